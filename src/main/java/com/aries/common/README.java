@@ -1,0 +1,7 @@
+package com.aries.common;
+
+/**
+ * Common Lib
+ */
+public class README {
+}

@@ -1,0 +1,13 @@
+package com.aries.common.bean;
+
+/**
+ * Carries a single boolean state, false when the key is absent.
+ */
+public class MutedBean {
+
+    /**
+     * state : false
+     */
+
+    public boolean state;
+}

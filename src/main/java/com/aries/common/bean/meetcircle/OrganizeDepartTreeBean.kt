@@ -1,0 +1,14 @@
+package com.aries.common.bean.meetcircle
+
+class OrganizeDepartTreeBean(
+        val root: OrganizeDepartTreeItem
+) {
+    /**
+     * One node; children has this same type, so the tree nests to any depth.
+     */
+    class OrganizeDepartTreeItem(
+            val name: String,
+            val groupId: Long,
+            val children: List<OrganizeDepartTreeItem>
+    )
+}

@@ -1,0 +1,5 @@
+package com.aries.common.event;
+
+//清除红点的事件
+public class ClearRedPiontEvent {
+}

@@ -1,0 +1,6 @@
+package com.aries.common.event
+
+/**
+ * Carries no data. Receiving the type is the signal to reload message counts.
+ */
+class OnMessageCountRefreshEvent

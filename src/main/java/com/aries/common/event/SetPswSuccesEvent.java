@@ -1,0 +1,8 @@
+package com.aries.common.event;
+
+/**
+ * 修改密码之后关闭登录页面
+ */
+
+public class SetPswSuccesEvent {
+}

@@ -1,0 +1,8 @@
+package com.aries.common.event;
+
+/**
+ * 签到成功页关闭页面
+ */
+
+public class SignPostSuccessEvent {
+}

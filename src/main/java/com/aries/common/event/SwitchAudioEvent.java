@@ -1,0 +1,5 @@
+package com.aries.common.event;
+
+//切换音频
+public class SwitchAudioEvent {
+}

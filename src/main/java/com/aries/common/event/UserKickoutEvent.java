@@ -1,0 +1,5 @@
+package com.aries.common.event;
+
+//被踢下线事件
+public class UserKickoutEvent {
+}

@@ -1,0 +1,8 @@
+package com.cyvano.aries.module.classes.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class StudentShowDynamic {
+
+}

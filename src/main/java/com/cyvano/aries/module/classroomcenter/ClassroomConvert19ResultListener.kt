@@ -1,0 +1,24 @@
+package com.cyvano.aries.module.classroomcenter
+
+import com.aries.common.manager.AManager
+import com.aries.common.service.OnResultListener
+import com.lantalio.net.netr.bean.BaseEntity
+
+internal class ClassroomConvert19ResultListener(private val parent: ClassroomConvert19ClickListener) : OnResultListener {
+
+    /**
+     * Opens the share page on every result without checking status; a null entity passes null url
+     * and share fields.
+     */
+    override fun onResult(entity: BaseEntity?) {
+        AManager.getInstance().startHtmlActivityShare(
+            parent.adapter.mContext,
+            entity?.rt?.get("fileUrl") as String?,
+            entity?.rt?.get("shareTitle") as String?,
+            entity?.rt?.get("shareDesc") as String?,
+            entity?.rt?.get("shareIcon") as String?, parent.classroomMediaInfo != null && parent.classroomMediaInfo.isShare == 1)
+        // Watch statistics are recorded after opening, with the item id passed as a string.
+        parent.adapter.mediaWatchStatistics(parent.adapter.mClassRoomId, parent.classroomMediaInfo?.materialsClassRoomId, "${parent.item.id}")
+    }
+
+}

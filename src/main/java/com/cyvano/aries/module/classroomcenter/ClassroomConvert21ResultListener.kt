@@ -1,0 +1,16 @@
+package com.cyvano.aries.module.classroomcenter
+
+import com.aries.common.service.OnResultListener
+import com.lantalio.net.netr.bean.BaseEntity
+
+internal class ClassroomConvert21ResultListener(private val parent: ClassroomConvert21ClickListener) : OnResultListener {
+
+    override fun onResult(entity: BaseEntity?) {
+        // Only a SUCCESS status reaches the callback; missing rt fields become the text "null".
+        if (entity?.status == "SUCCESS") {
+            // Arguments go in the order url, title, icon, desc.
+            parent.adapter.mShareListener?.invoke("${entity.rt?.get("fileUrl")}", "${entity.rt?.get("shareTitle")}", "${entity.rt?.get("shareIcon")}", "${entity.rt?.get("shareDesc")}")
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.cyvano.aries.module.classroomcenter
+
+import com.aries.common.service.OnResultListener
+import com.lantalio.net.netr.bean.BaseEntity
+
+internal class ClassroomConvert25ResultListener(private val parent: ClassroomConvert25ClickListener) : OnResultListener {
+
+    override fun onResult(entity: BaseEntity?) {
+        if (entity?.status == "SUCCESS") {
+            // The url comes from the local media; missing values become the text "null".
+            parent.adapter.mShareListener?.invoke("${parent.classroomMediaInfo?.url}", "${entity.rt?.get("shareTitle")}", "${entity.rt?.get("shareIcon")}", "${entity.rt?.get("shareDesc")}")
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.cyvano.aries.module.discuss.bean;
+
+/**
+ * Has no fields or methods and carries no data.
+ */
+public class DiscussThemeBean {
+}

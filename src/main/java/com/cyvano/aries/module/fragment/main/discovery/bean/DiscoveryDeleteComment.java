@@ -1,0 +1,14 @@
+package com.cyvano.aries.module.fragment.main.discovery.bean;
+
+import com.ralnoto.wisdomtreeforteacher.bean.BaseBean;
+
+/**
+ * Delete-comment reply, which carries only an int result.
+ */
+public class DiscoveryDeleteComment extends BaseBean {
+    public RT rt;
+
+    public class RT {
+        public int result;
+    }
+}

@@ -1,0 +1,5 @@
+package com.cyvano.aries.module.fragment.main.discovery.mvp.listener;
+
+public interface IDiscoveryCompanyInfoListener {
+    void onDiscoveryCompanyInfo(Object rsg);
+}

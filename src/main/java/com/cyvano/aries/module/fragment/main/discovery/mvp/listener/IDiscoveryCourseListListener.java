@@ -1,0 +1,5 @@
+package com.cyvano.aries.module.fragment.main.discovery.mvp.listener;
+
+public interface IDiscoveryCourseListListener {
+    void onDiscoveryDiscoveryCourseList(Object rsg);
+}

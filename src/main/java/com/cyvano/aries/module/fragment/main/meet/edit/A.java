@@ -1,0 +1,7 @@
+package com.cyvano.aries.module.fragment.main.meet.edit;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class A {
+}

@@ -1,0 +1,174 @@
+package com.cyvano.aries.module.fragment.main.study.video.adapter;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvano.aries.R;
+import com.cyvano.aries.view.DownloadRoundProgressBar;
+import com.lantalio.audio.bean.ChapterInfo;
+import com.lantalio.audio.bean.ProgressBean;
+import com.lantalio.common.util.utils.LogCatUtil;
+import com.lantalio.common.util.utils.TimeFormat;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * This chapter list has no notes, flower card or watch progress. Only the playing row shows its
+ * state, and rows lock on isHaveClass rather than openStudy.
+ */
+public class VerticalChapterLightAdapter extends BaseMultiItemQuickAdapter<ChapterInfo.CoursesBean, BaseViewHolder> {
+
+
+    private int playCurrent;
+
+    private boolean currentPaused;
+
+    private String flowerCardShowName = "花语卡";
+
+    private Map<String, ProgressBean> mProgressMap;
+
+    public VerticalChapterLightAdapter(List<ChapterInfo.CoursesBean> data) {
+        super(data);
+        addItemType(1, R.layout.item_chapter_vertical);
+        addItemType(2, R.layout.item_chapter_title);
+        addItemType(3, R.layout.item_lesson_title);
+        addItemType(4, R.layout.item_video_empty);
+    }
+
+    /**
+     * Marks the row whose video position equals current as playing and clears the paused flag. The
+     * list is not refreshed here; rows change only when they are rebound.
+     */
+    public void setPlayCurrent(int current) {
+        playCurrent = current;
+        currentPaused = false;
+
+    }
+
+    public void setCurrentPaused(boolean currentPaused) {
+        this.currentPaused = currentPaused;
+    }
+
+
+    /**
+     * Rows are recycled, so both branches set tv_process, the divider and the name color. In
+     * BaseViewHolder, setGone(id, true) makes the view visible and false hides it.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, ChapterInfo.CoursesBean item) {
+        switch (helper.getItemViewType()) {
+            case 1:
+                int playPos = item.getVideoPosition();
+                int duration = item.getTotalVideoSec();
+                //正在播放的视频处理
+                if (playPos == playCurrent) {
+                    helper.setTextColor(R.id.tv_name, Color.parseColor("#A69A62"));
+                    helper.setGone(R.id.tv_process, true);
+                    helper.setGone(R.id.divide, true);
+                    helper.setGone(R.id.ll_note, false);
+                    helper.setGone(R.id.tv_card, false);
+                    helper.setGone(R.id.tv_total,true);
+
+                    if (currentPaused) {
+                        helper.setText(R.id.tv_process, "已暂停");
+                    } else {
+                        helper.setText(R.id.tv_process, "正在播放");
+                    }
+                } else {
+                    helper.setGone(R.id.ll_note, false);
+                    helper.setGone(R.id.tv_card, false);
+                    helper.setGone(R.id.tv_total,true);
+                    helper.setTextColor(R.id.tv_name, Color.parseColor("#666666"));
+                    helper.setGone(R.id.tv_process, false);
+                    helper.setGone(R.id.divide, false);
+                }
+                helper.setText(R.id.tv_name, item.getTitle());
+                helper.setText(R.id.tv_play_count, String.format(Locale.CHINA, "%d次播放",  item.videoWatchNum));
+                helper.setText(R.id.tv_total, TimeFormat.getTime(duration));
+                // tv_card is already hidden on both branches, so this only changes its text.
+                if(item.haveFlowerCard){
+                    helper.setText(R.id.tv_card,flowerCardShowName);
+                }else {
+                    helper.setGone(R.id.tv_card,false);
+                }
+                //设置进度
+                DownloadRoundProgressBar progressBar = helper.getView(R.id.downLoadProgressBar);
+                progressBar.setForColumnUse(true);
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setMax(100);
+                // Guards the division. With totalSize 0 the float result is not finite, and the
+                // int cast would give a meaningless value. For example, 30 of 120 gives (int)(0.25
+                // * 100) = 25.
+                if (item.totalSize <= 0) {
+                    progressBar.setProgress(0);
+                } else {
+                    LogCatUtil.DLog("college-tag","item.currentSize= " + item.currentSize + "   item.totalSize= " + item.totalSize + "  videoId: " + item.getVideoId() + "  progress = " + (int) (item.currentSize * 1.0f / item.totalSize * 100));
+                    progressBar.setProgress((int) (item.currentSize * 1.0f / item.totalSize * 100));
+                }
+                // Reset before the state check, because only state 103 swaps to the success view
+                // and every other state needs the bar visible.
+                helper.getView(R.id.rl_download_success).setVisibility(View.GONE);
+                helper.getView(R.id.rl_progress_bar).setVisibility(View.VISIBLE);
+                ImageView iv_down_state = helper.getView(R.id.iv_down_state);
+                //判断下载状态
+                if (item.getDownLoadState() == 101) {
+                    iv_down_state.setImageResource(R.mipmap.iv_download_waiting);
+                } else if (item.getDownLoadState() == 104 || item.downLoadState == 105) {
+                    iv_down_state.setImageResource(R.mipmap.iv_download_pause);
+                } else if (item.getDownLoadState() == 102) {
+                    iv_down_state.setImageResource(R.mipmap.iv_downloading);
+                } else if (item.getDownLoadState() == 103) {
+                    helper.getView(R.id.rl_download_success).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.rl_progress_bar).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.rl_download_success).setVisibility(View.GONE);
+                    helper.getView(R.id.rl_progress_bar).setVisibility(View.VISIBLE);
+                    iv_down_state.setImageResource(R.mipmap.iv_download_click);
+                }
+                // An isHaveClass value of 0 locks the row and hides both download views whatever
+                // their state. This must stay after the state check so that it overrides it.
+                if (item.isHaveClass == 0) {
+
+                    helper.setTextColor(R.id.tv_name, Color.parseColor("#666666"));
+                    helper.setGone(R.id.rl_progress_bar, false);
+                    helper.getView(R.id.rl_download_success).setVisibility(View.GONE);
+                    helper.setGone(R.id.rl_lock, true);
+                } else {
+                    helper.setGone(R.id.rl_lock, false);
+                }
+                helper.addOnClickListener(R.id.rl_progress_bar);
+                break;
+            case 2:
+                helper.setText(R.id.tv_title, item.getTitle());
+                if (!TextUtils.isEmpty(item.speaker)) {
+                    helper.setText(R.id.tv_speak, item.speaker);
+                } else {
+                    helper.setText(R.id.tv_speak, "");
+                }
+                break;
+            case 3:
+                helper.setText(R.id.tv_title, item.getTitle());
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void setProgressMap(Map<String, ProgressBean> map) {
+        mProgressMap = map;
+    }
+
+    public void setFlowerCardShowName(String flowerCardShowName) {
+        this.flowerCardShowName = flowerCardShowName;
+    }
+
+    public String getFlowerCardShowName() {
+        return flowerCardShowName;
+    }
+}

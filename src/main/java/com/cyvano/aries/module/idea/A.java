@@ -1,0 +1,7 @@
+package com.cyvano.aries.module.idea;
+
+/**
+ * Declares no fields or methods; only the implicit default constructor exists.
+ */
+public class A {
+}

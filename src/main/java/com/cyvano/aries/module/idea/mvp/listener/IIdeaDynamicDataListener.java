@@ -1,0 +1,8 @@
+package com.cyvano.aries.module.idea.mvp.listener;
+
+/**
+ * Response arrives untyped as Object, so implementers must check its type before casting.
+ */
+public interface IIdeaDynamicDataListener {
+    void onIdeaDynamicData(Object response);
+}

@@ -1,0 +1,16 @@
+package com.cyvano.aries.module.newaries.adapter.schoolbag
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * With an odd item count, the last item takes the whole row.
+ */
+class SchoolBagStudentSpanSizeLookup(
+        private val rvButtons: RecyclerView?
+) : GridLayoutManager.SpanSizeLookup() {
+    override fun getSpanSize(position: Int): Int {
+        // With 3 items, positions 0 and 1 take one span each and position 2 takes the full row.
+        return if ((rvButtons?.adapter?.itemCount ?: 0) % 2 == 1 && position == (rvButtons?.adapter?.itemCount ?: 0) - 1) 2 else 1
+    }
+}

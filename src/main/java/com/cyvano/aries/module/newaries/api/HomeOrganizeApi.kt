@@ -1,0 +1,11 @@
+package com.cyvano.aries.module.newaries.api
+
+/**
+ * Declares no endpoints; it only gives HomeOrganizePresenter its API type.
+ */
+interface HomeOrganizeApi {
+
+
+
+
+}

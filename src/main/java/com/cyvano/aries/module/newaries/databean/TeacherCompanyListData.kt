@@ -1,0 +1,8 @@
+package com.cyvano.aries.module.newaries.databean
+
+/**
+ * The property keeps the spelling companys.
+ */
+class TeacherCompanyListData(
+    val companys : List<TeacherCompanyBean>
+)

@@ -1,0 +1,24 @@
+package com.cyvano.aries.module.newaries.fragment.schoolbag
+
+import com.aries.common.service.OnResultListener
+import com.cyvano.aries.module.newaries.databean.SchoolbagClassroomResult
+import com.lantalio.net.netr.bean.BaseEntity
+
+internal class StudentClassroomResultListener constructor(private val listener: ClassroomDataListListener) :
+    OnResultListener<SchoolbagClassroomResult?> {
+    override fun onResult(entity: BaseEntity<SchoolbagClassroomResult?>?) {
+        // Counted on every response, failed ones included, before the status check.
+        listener.fragment.loadTimes++
+        if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
+            if (entity.rt.result.getClassRoomOpenDtos() != null && !entity.rt.result.getClassRoomOpenDtos().isEmpty()) {
+                for (databean in entity.rt.result.getClassRoomOpenDtos()) {
+                    // 0 marks student reminders; isTeacher is left as it came.
+                    databean.remindType = 0
+                }
+                listener.fragment.classroomDatas.addAll(entity.rt.result.getClassRoomOpenDtos())
+            }
+            // Runs on every SUCCESS, even when no entries were added.
+            listener.fragment.fillClassroomList()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyvano.aries.module.study;
+
+/**
+ * Declares no fields or methods.
+ */
+public class StudyModule {
+}

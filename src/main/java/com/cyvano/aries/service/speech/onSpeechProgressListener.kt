@@ -1,0 +1,16 @@
+package com.cyvano.aries.service.speech
+
+/**
+ * Engine-neutral progress events. Stopping or interrupting playback is reported as onSpeakPaused.
+ */
+interface onSpeechProgressListener {
+    fun onSpeakBegin()
+
+    fun onSpeakPaused()
+
+    fun onSpeakResumed()
+
+    fun onSpeakCompleted()
+
+    fun onSpeakError()
+}
