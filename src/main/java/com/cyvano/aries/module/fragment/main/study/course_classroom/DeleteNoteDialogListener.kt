@@ -14,6 +14,6 @@ class DeleteNoteDialogListener(val fragment: ClassroomCourseNoteFragment2,
      */
     override fun onExitClick() {
         dialog.dismiss()
-        fragment.mPresenter.delete(UserManager.getInstance().uid, noteId.toString(), DeleteNoteResultListener(this))
+        fragment.mPresenter.delete(UserManager.getInstance().uid, noteId.toString(), DeleteNoteResultListener<Any>(this))
     }
 }

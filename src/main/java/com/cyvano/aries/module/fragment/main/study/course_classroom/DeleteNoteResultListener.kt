@@ -1,21 +1,33 @@
 package com.cyvano.aries.module.fragment.main.study.course_classroom
 
+import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.service.OnResultListener
 import com.aries.common.util.ToastUtils
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.cyvano.aries.module.fragment.main.study.video.adapter.CourseNoteListAdapter
 import com.lantalio.net.netr.bean.BaseEntity
 
 /**
- * Removes the row at parent.position only on "SUCCESS". A "TOAST" status shows the server message,
+ * Removes the row at position only on "SUCCESS". A "TOAST" status shows the server message,
  * and any other result is ignored.
  */
-internal class DeleteNoteResultListener<T>(val parent: DeleteNoteExitListener)
+internal class DeleteNoteResultListener<T>(val fragment: CommBaseListFragment<MultiItemEntity, CourseNoteListAdapter>,
+                                           val position: Int)
 : OnResultListener<Map<String, Int>>{
+    constructor(parent: DeleteNoteExitListener) : this(parent.fragment, parent.position)
+
+    /**
+     * Handles the delete-note reply. On success it removes the row at the position captured when the
+     * dialog was built.
+     */
+    constructor(listener: DeleteNoteDialogListener) : this(listener.fragment, listener.position)
+
     override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
         if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
-            ToastUtils.show(parent.fragment.activity, "删除成功", 0)
-            parent.fragment.mAdapter.remove(parent.position)
+            ToastUtils.show(fragment.activity, "删除成功", 0)
+            fragment.mAdapter.remove(position)
         }else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-            ToastUtils.show(parent.fragment.activity, entity.message, 0)
+            ToastUtils.show(fragment.activity, entity.message, 0)
         }
     }
 }

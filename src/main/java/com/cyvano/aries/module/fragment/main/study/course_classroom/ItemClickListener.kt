@@ -6,7 +6,10 @@ import com.aries.common.bean.note.CourseNoteSubList
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-internal class ItemClickListener(val fragment: ClassroomCourseNoteFragment)
+/**
+ * 列表的条目点击事件
+ */
+internal class ItemClickListener(val fragment: ClassroomCourseNoteFragment2)
     : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(
         adapter: BaseQuickAdapter<Any, BaseViewHolder>,
@@ -20,7 +23,7 @@ internal class ItemClickListener(val fragment: ClassroomCourseNoteFragment)
                 return
             }
             // Taps on chapters are dropped while blockClickState is set. The collapse and
-            // local-expand branches clear it at once.
+            // local-expand branches clear it at once; the load branch leaves it set.
             fragment!!.blockClickState = true
             val info =
                 adapter.data[i] as CourseNoteChapterList.CourseNoteChapterInfo
@@ -32,6 +35,8 @@ internal class ItemClickListener(val fragment: ClassroomCourseNoteFragment)
                 // 如果有sub_items的话
                 if (info.hasSubItem()) {
                     fragment!!.mAdapter.expand(i + fragment!!.mAdapter.headerLayoutCount)
+                    // The 200 ms delay lets expanded rows lay out before scrolling to the
+                    // chapter.
                     fragment!!.mRecyclerView.postDelayed(ItemScrollRunnable(
                         this,
                         i
@@ -39,6 +44,8 @@ internal class ItemClickListener(val fragment: ClassroomCourseNoteFragment)
                     fragment.blockClickState = false
                 } else {
                     // 如果没有 从后台请求
+                    // The chapter has no sub-items yet, so they are assembled first, using the
+                    // adapter position including headers.
                     fragment.expandItemAfterAssemableDate(info,
                         i + fragment!!.mAdapter.headerLayoutCount
                     )

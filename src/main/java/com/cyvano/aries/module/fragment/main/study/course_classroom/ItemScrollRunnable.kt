@@ -1,10 +1,14 @@
 package com.cyvano.aries.module.fragment.main.study.course_classroom
 
+/**
+ * 滚动动画
+ */
 internal class ItemScrollRunnable(
     private val parent: ItemClickListener,
     private val position: Int
 ) : Runnable{
     override fun run() {
+        // Scrolls the tapped row to the list top. If the row is not laid out, it scrolls by zero.
         val recyclerView = parent.fragment.mRecyclerView
         val viewHolder = parent.fragment.mRecyclerView.findViewHolderForAdapterPosition(position)
         val itemView = viewHolder?.itemView
