@@ -1,0 +1,63 @@
+package com.cyvano.aries;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.cyvano.aries.view.audio.ImgPosition;
+import com.lantalio.common.util.utils.ACache;
+import com.lantalio.common.util.utils.GlobalContext;
+import com.tencent.tinker.entry.DefaultApplicationLike;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * @description: 应用入口（Tinker ApplicationLike，由 AriesTinkerApplication 代理加载）
+ */
+public class AriesApplication extends DefaultApplicationLike implements ViewModelStoreOwner {
+
+    private static AriesApplication instance;
+
+    /**
+     * 图文音频中图片的位置
+     */
+    public static List<ImgPosition> imgPositions = new ArrayList<>();
+    /**
+     * 已加载的图片，按图片地址缓存
+     */
+    public static Map<String, Drawable> picMaps = new HashMap<>();
+
+    public ACache mACache;
+
+    private final ViewModelStore viewModelStore = new ViewModelStore();
+
+    public AriesApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
+                            long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent);
+        instance = this;
+    }
+
+    public static AriesApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        GlobalContext.setAppContext(getApplication());
+        mACache = ACache.get(getApplication(), false);
+    }
+
+    @NonNull
+    @Override
+    public ViewModelStore getViewModelStore() {
+        return viewModelStore;
+    }
+}
