@@ -1,0 +1,52 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator.MagicIndicator), written from
+// this project's callers: a tab strip view that holds a CommonNavigator and passes it the pager's
+// scroll and selection events.
+package net.lucode.hackware.magicindicator;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+public class MagicIndicator extends FrameLayout {
+    private CommonNavigator mNavigator;
+
+    public MagicIndicator(Context context) {
+        super(context);
+    }
+
+    public MagicIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNavigator(CommonNavigator navigator) {
+        if (mNavigator == navigator) {
+            return;
+        }
+        removeAllViews();
+        mNavigator = navigator;
+        if (navigator != null) {
+            addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            navigator.build();
+        }
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (mNavigator != null) {
+            mNavigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
+    }
+
+    public void onPageSelected(int position) {
+        if (mNavigator != null) {
+            mNavigator.onPageSelected(position);
+        }
+    }
+
+    public void onPageScrollStateChanged(int state) {
+        if (mNavigator != null) {
+            mNavigator.onPageScrollStateChanged(state);
+        }
+    }
+}
