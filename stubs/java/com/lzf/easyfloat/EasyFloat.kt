@@ -214,8 +214,10 @@ class EasyFloat {
         }
 
         private fun removeFromWindow(frame: View) {
-            if (frame.isAttachedToWindow) {
+            try {
                 windowManager.removeView(frame)
+            } catch (e: IllegalArgumentException) {
+                // Already gone from the window.
             }
         }
 

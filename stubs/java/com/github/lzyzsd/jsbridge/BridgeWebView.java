@@ -5,6 +5,8 @@
 package com.github.lzyzsd.jsbridge;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -43,6 +45,7 @@ public class BridgeWebView extends WebView {
     }
 
     private final Map<String, BridgeHandler> handlers = new HashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnScrollChangeListener onScrollListener;
 
     public BridgeWebView(Context context) {
@@ -116,7 +119,7 @@ public class BridgeWebView extends WebView {
                 }
                 final String script = "window.WebViewJavascriptBridge._dispatchResponse("
                         + JSONObject.quote(callbackId) + "," + JSONObject.quote(response == null ? "" : response) + ");";
-                post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         evaluateJavascript(script, null);
@@ -129,7 +132,7 @@ public class BridgeWebView extends WebView {
     private class NativeReceiver {
         @JavascriptInterface
         public void postMessage(final String message) {
-            post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     dispatch(message);

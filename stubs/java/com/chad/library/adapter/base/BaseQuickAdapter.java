@@ -78,7 +78,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mNextLoadEnable;
     private boolean mLoadMoreEndGone;
     private int mLoadMoreStatus = LOAD_MORE_DEFAULT;
-    private View mLoadMoreView;
 
     private RecyclerView mRecyclerView;
 
@@ -202,11 +201,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---------------------------------------------------------------- recycler view
 
     public void bindToRecyclerView(RecyclerView recyclerView) {
-        if (getRecyclerView() == recyclerView) {
-            return;
-        }
         mRecyclerView = recyclerView;
-        recyclerView.setAdapter(this);
+        if (recyclerView.getAdapter() != this) {
+            recyclerView.setAdapter(this);
+        }
     }
 
     public RecyclerView getRecyclerView() {
@@ -321,7 +319,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         switch (viewType) {
             case LOADING_VIEW:
-                holder = createBaseViewHolder(detach(getLoadMoreView()));
+                holder = createBaseViewHolder(newLoadMoreView(parent.getContext()));
                 break;
             case HEADER_VIEW:
                 holder = createBaseViewHolder(detach(mHeaderLayout));
@@ -411,7 +409,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         switch (holder.getItemViewType()) {
             case LOADING_VIEW:
-                bindLoadMoreView();
+                bindLoadMoreView(holder.itemView);
                 autoLoadMore();
                 break;
             case HEADER_VIEW:
@@ -724,7 +722,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoadMoreStatus = LOAD_MORE_LOADING;
-        bindLoadMoreView();
         Runnable request = new Runnable() {
             @Override
             public void run() {
@@ -740,39 +737,34 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    private View getLoadMoreView() {
-        if (mLoadMoreView == null) {
-            Context context = mContext != null ? mContext : mRecyclerView.getContext();
-            LinearLayout layout = new LinearLayout(context);
-            layout.setOrientation(LinearLayout.HORIZONTAL);
-            layout.setGravity(Gravity.CENTER);
-            int height = (int) (40 * context.getResources().getDisplayMetrics().density);
-            layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-            ProgressBar progress = new ProgressBar(context);
-            int size = height / 2;
-            layout.addView(progress, new LinearLayout.LayoutParams(size, size));
-            TextView text = new TextView(context);
-            text.setPadding(size / 2, 0, 0, 0);
-            layout.addView(text);
-            layout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mLoadMoreStatus == LOAD_MORE_FAIL) {
-                        mLoadMoreStatus = LOAD_MORE_DEFAULT;
-                        autoLoadMore();
-                    }
+    /** The load-more row: a spinner and a line of text; tapping it after a failure asks again. */
+    private View newLoadMoreView(Context context) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
+        layout.setGravity(Gravity.CENTER);
+        int height = (int) (40 * context.getResources().getDisplayMetrics().density);
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        ProgressBar progress = new ProgressBar(context);
+        int size = height / 2;
+        layout.addView(progress, new LinearLayout.LayoutParams(size, size));
+        TextView text = new TextView(context);
+        text.setPadding(size / 2, 0, 0, 0);
+        layout.addView(text);
+        layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mLoadMoreStatus == LOAD_MORE_FAIL) {
+                    mLoadMoreStatus = LOAD_MORE_DEFAULT;
+                    bindLoadMoreView(v);
+                    autoLoadMore();
                 }
-            });
-            mLoadMoreView = layout;
-        }
-        return mLoadMoreView;
+            }
+        });
+        return layout;
     }
 
-    private void bindLoadMoreView() {
-        if (mLoadMoreView == null) {
-            return;
-        }
-        LinearLayout layout = (LinearLayout) mLoadMoreView;
+    private void bindLoadMoreView(View view) {
+        LinearLayout layout = (LinearLayout) view;
         View progress = layout.getChildAt(0);
         TextView text = (TextView) layout.getChildAt(1);
         switch (mLoadMoreStatus) {
@@ -829,10 +821,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return subItemCount;
     }
 
-    /** Sub items that are themselves expanded bring their own sub items along. */
+    /** Sub items that are themselves expanded bring their own sub items along; returns how many. */
     @SuppressWarnings("unchecked")
     private int recursiveExpand(int position, List<T> list) {
-        int count = list.size();
+        int count = 0;
         int pos = position + list.size() - 1;
         for (int i = list.size() - 1; i >= 0; i--, pos--) {
             if (list.get(i) instanceof IExpandable) {
@@ -840,7 +832,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 if (item.isExpanded() && hasSubItems(item)) {
                     List<T> subList = item.getSubItems();
                     mData.addAll(pos + 1, subList);
-                    count += recursiveExpand(pos + 1, subList);
+                    count += subList.size() + recursiveExpand(pos + 1, subList);
                 }
             }
         }
