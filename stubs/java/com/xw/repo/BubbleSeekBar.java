@@ -150,11 +150,11 @@ public class BubbleSeekBar extends View {
         invalidate();
     }
 
-    public int getProgress() {
+    private int getProgress() {
         return Math.round(progress);
     }
 
-    public float getProgressFloat() {
+    private float getProgressFloat() {
         return progress;
     }
 
