@@ -28,7 +28,11 @@ grep -v '^\s*#' left-out.txt | sed 's/\s*#.*//; s/\s*$//' | grep . | sort -u > $
 (cd $src && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > $T/all-sources.list
 comm -23 $T/all-sources.list <(sed "s|^$src/||" $T/left-out.list | sort) > $T/included.list
 tar -C $src -cf - -T $T/included.list | tar -C $inc -xf -
-echo "first-commit source files: compiled $(wc -l < $T/included.list), left out $(($(wc -l < $T/all-sources.list) - $(wc -l < $T/included.list)))"
+first=$(git rev-list --max-parents=0 HEAD 2>/dev/null | tail -1)
+if [ -n "$first" ]; then
+  git ls-tree -r --name-only "$first" -- $src | sed "s|^$src/||" | sort | comm -12 - $T/all-sources.list > $T/first-commit.list
+  echo "first-commit source files: compiled $(comm -12 $T/first-commit.list $T/included.list | wc -l), left out $(comm -23 $T/first-commit.list $T/included.list | wc -l)"
+fi
 
 # 3. R and the resources apk
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
