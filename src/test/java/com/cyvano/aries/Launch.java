@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyvano.aries.config.BackendConfig;
+
+import backend.BackendStandIn;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -27,9 +31,15 @@ import java.io.FileOutputStream;
  */
 public class Launch {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // the backend stand-in, and the setting that points the app's hosts at it
+        BackendStandIn backend = new BackendStandIn().start();
+        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+        System.out.println("Backend stand-in: " + backend.baseUrl());
         Result result = new JUnitCore().run(Session.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.out.println("Requests the app sent: " + backend.requests().size());
+        backend.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
