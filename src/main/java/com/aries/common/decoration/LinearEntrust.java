@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * linearlayoutmanager分割线委托实现类：项与项之间留间距，最后一项不留
+ * linearlayoutmanager分割线委托实现类：第 position 项起在前面留间距
  */
 public class LinearEntrust extends SpacesItemDecorationEntrust {
 
@@ -29,14 +29,17 @@ public class LinearEntrust extends SpacesItemDecorationEntrust {
         }
         boolean vertical = isVertical(parent);
         int childCount = parent.getChildCount();
-        for (int i = 0; i < childCount - 1; i++) {
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) < position) {
+                continue;
+            }
             if (vertical) {
-                int top = child.getBottom();
-                mDivider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + topBottom);
+                int bottom = child.getTop();
+                mDivider.setBounds(parent.getPaddingLeft(), bottom - topBottom, parent.getWidth() - parent.getPaddingRight(), bottom);
             } else {
-                int left = child.getRight();
-                mDivider.setBounds(left, parent.getPaddingTop(), left + leftRight, parent.getHeight() - parent.getPaddingBottom());
+                int right = child.getLeft();
+                mDivider.setBounds(right - leftRight, parent.getPaddingTop(), right, parent.getHeight() - parent.getPaddingBottom());
             }
             mDivider.draw(c);
         }
@@ -44,13 +47,11 @@ public class LinearEntrust extends SpacesItemDecorationEntrust {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
-        boolean last = position == count - 1;
+        boolean spaced = parent.getChildAdapterPosition(view) >= position;
         if (isVertical(parent)) {
-            outRect.set(0, 0, 0, last ? 0 : topBottom);
+            outRect.set(0, spaced ? topBottom : 0, 0, 0);
         } else {
-            outRect.set(0, 0, last ? 0 : leftRight, 0);
+            outRect.set(spaced ? leftRight : 0, 0, 0, 0);
         }
     }
 }

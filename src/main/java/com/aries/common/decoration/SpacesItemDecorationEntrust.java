@@ -19,6 +19,10 @@ public abstract class SpacesItemDecorationEntrust {
      * 颜色为 0 时不绘制，只留间距
      */
     protected Drawable mDivider;
+    /**
+     * 从第几行（列表为第几项）起在前面留间距，默认 1：首行不留
+     */
+    protected int position = 1;
 
     public SpacesItemDecorationEntrust(int leftRight, int topBottom, int mColor) {
         this.leftRight = leftRight;
@@ -26,6 +30,10 @@ public abstract class SpacesItemDecorationEntrust {
         if (mColor != 0) {
             mDivider = new ColorDrawable(mColor);
         }
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public abstract void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state);
