@@ -1,0 +1,13 @@
+package com.aries.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * 通用用户信息
+ */
+public class CommonUserInfoBean implements Serializable {
+    public String id;
+    public String uid;
+    public String name;
+    public String avatar;
+}
