@@ -1,6 +1,6 @@
 package com.cyvano.aries.module.common.listener;
 
-import com.cyvano.aries.module.common.bean.CompanyLogo;
+import com.aries.common.bean.CompanyLogo;
 import com.lantalio.net.netr.bean.BaseEntity;
 
 /**

@@ -1,0 +1,7 @@
+package com.cyvano.aries.module.common.bean;
+
+/**
+ * Answer to setRead; callers check only that it is present.
+ */
+public class ReadBean {
+}
