@@ -2,6 +2,7 @@
 """Recompute left-out.txt: start from every first-commit source file (or, given folders or files, from the current
 list less those),
 compile, leave out each file that the compilers report an error in, and repeat until the build compiles.
+With --keep it starts from the current list as it is (after a merge).
 Reasons already written in left-out.txt for a path stay."""
 import re, subprocess, sys, os
 
@@ -33,9 +34,11 @@ def write_list(paths, reasons):
             f.write(p + ('  # ' + r if r else '') + '\n')
 
 def main():
-    prefixes = [a.rstrip('/') for a in sys.argv[1:]]
+    prefixes = [a.rstrip('/') for a in sys.argv[1:] if a != '--keep']
     paths, reasons = read_list() if os.path.exists('left-out.txt') else ([], {})
-    if prefixes:  # try again only the files under these folders (or these files)
+    if '--keep' in sys.argv:  # keep the list, only add what fails (after a merge)
+        left = set(paths)
+    elif prefixes:  # try again only the files under these folders (or these files)
         left = set(p for p in paths if not any(p == x or p.startswith(x + '/') for x in prefixes))
     else:  # from scratch; paths with a written reason stay
         left = set(p for p in paths if reasons.get(p))
