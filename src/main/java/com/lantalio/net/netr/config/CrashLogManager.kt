@@ -70,7 +70,7 @@ object CrashLogManager {
             val pi = pm.getPackageInfo(GlobalContext.getAppContext().packageName,
                     PackageManager.GET_ACTIVITIES)
             // versionName may be null and is then written as the text "null".
-            versionName = pi.versionName ?: "null"
+            versionName = if (pi.versionName == null) "null" else pi.versionName
             versionCode = "" + pi.versionCode
             infos.put("versionName", versionName)
             infos.put("versionCode", versionCode)
