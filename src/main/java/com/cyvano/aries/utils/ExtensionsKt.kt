@@ -2,7 +2,9 @@
 
 package com.cyvano.aries.utils
 
+import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -10,6 +12,8 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
+
+import androidx.core.content.ContextCompat
 
 import com.aries.common.base.BaseFragment
 import com.aries.common.base.ui.CommonBaseActivity
@@ -121,3 +125,8 @@ fun putDataToIntent(intent: Intent, vararg pair: Pair<String, Any>) {
         }
     }
 }
+
+/**
+ * 取 mipmap（或 drawable）资源图片
+ */
+fun Context.mipmapDrawable(id: Int): Drawable? = ContextCompat.getDrawable(this, id)
