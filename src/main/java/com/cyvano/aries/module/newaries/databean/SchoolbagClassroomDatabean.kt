@@ -1,6 +1,6 @@
 package com.cyvano.aries.module.newaries.databean
 
-import com.cyvano.aries.module.login.bean.LoginResult
+import com.aries.common.bean.LoginResult
 
 /**
  * Only isTeacher and remindType are var, so they can change after construction; every other field
