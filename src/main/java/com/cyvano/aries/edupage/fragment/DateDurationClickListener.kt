@@ -7,7 +7,7 @@ import com.cyvano.aries.view.CalendarBottomDialogFr
  * construction. Any other type is ignored.
  */
 internal class DateDurationClickListener(
-    private val outer: EduHomeOrganizeInitView4,
+    private val outer: InitViewListener,
     private val type: Int,
 ) : CalendarBottomDialogFr.OnCameraTypeSelectListener {
     override fun onCameraTypeSelect(timeFrameArray: LongArray?, timeStrArray: Array<out String?>?) {

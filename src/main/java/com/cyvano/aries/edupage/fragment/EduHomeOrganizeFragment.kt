@@ -506,7 +506,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
         //推荐课程
         10002 -> {
           mCompanyPresenter.courseListForOrganization(
-            UserManager.getInstance().uid,saascompanyId, 10002.toString(), SplitLoadCourseListener(this@EduHomeOrganizeFragment)
+            UserManager.getInstance().uid,saascompanyId, 10002.toString(), SplitLoadCompanyDataListener(this@EduHomeOrganizeFragment)
           )
         }
 

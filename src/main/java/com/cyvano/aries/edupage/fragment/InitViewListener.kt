@@ -22,7 +22,7 @@ import com.lantalio.net.netr.bean.BaseEntity
  * Routes clicks from the organize home adapter back to the fragment. It keeps no state of its own
  * and reads and writes the fragment's fields directly.
  */
-class InitViewListener(private val fragment: EduHomeOrganizeFragment) : HomeOrganizeAdapter.OnCourseSwitchListener {
+class InitViewListener(val fragment: EduHomeOrganizeFragment) : HomeOrganizeAdapter.OnCourseSwitchListener {
 
     override fun onDateDurationClick() {}
 

@@ -10,7 +10,7 @@ import com.cyvano.aries.module.fragment.main.newdiscovery.widget.basepopup.SaasS
 import com.lantalio.net.netr.bean.BaseEntity
 
 internal class SwitchRankCourseListener(
-    private val outer: EduHomeOrganizeInitView4,
+    private val outer: InitViewListener,
 ) : SaasSwitchPopup.OnSaasListClickedListener {
     /**
      * Nothing happens when the popup is absent.

@@ -15,7 +15,7 @@ import com.lantalio.net.netr.bean.BaseEntity
  * 团队环比课程切换
  */
 internal class SwitchTeamCourseListener(
-    private val outer: EduHomeOrganizeInitView4,
+    private val outer: InitViewListener,
 ) : SaasSwitchPopup.OnSaasListClickedListener {
     /**
      * The companyId parameter carries the chosen course id. position also indexes teamCourses, so
