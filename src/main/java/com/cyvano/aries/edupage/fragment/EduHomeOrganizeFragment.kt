@@ -124,7 +124,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
         refreshData()
       }
     })
-    homeOrganizeAdapter.setOnCourseSwitchListener(CourseSwitchListener(this@EduHomeOrganizeFragment))
+    homeOrganizeAdapter.setOnCourseSwitchListener(InitViewListener(this@EduHomeOrganizeFragment))
   }
 
   /**
