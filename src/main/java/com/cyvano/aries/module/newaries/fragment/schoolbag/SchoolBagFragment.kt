@@ -301,7 +301,7 @@ class SchoolBagFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             })
-            mBagPresenter.getAgencyEventCollege(true, AgencyEventCollegeListener(this))
+            mBagPresenter.getAgencyEventCollege(true, MattersListener(this))
         } else {
             // These are the views shown only to a logged-in user.
             flTitle?.visibility = View.GONE
@@ -433,7 +433,7 @@ class SchoolBagFragment : BaseFragment(), View.OnClickListener {
         // switch does not keep entries from the previous role.
         loadTimes = 0 // 记录重置一下
         classroomDatas.clear()
-        mEduPresenter.getCollegeCompanyId(ClassroomDataListener(this, isTeacher))
+        mEduPresenter.getCollegeCompanyId(ClassroomDataListListener(this, isTeacher))
     }
 
     fun fillClassroomList()  {
