@@ -1,0 +1,37 @@
+package com.aries.chat.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of fragments with a tab title each; titles and fragments go by the same index.
+ */
+public class TypeFragmentAdapter extends FragmentPagerAdapter {
+
+    private final String[] titles;
+    private final List<Fragment> fragments;
+
+    public TypeFragmentAdapter(FragmentManager fm, String[] titles, List<Fragment> fragments) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.titles = titles;
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+}
