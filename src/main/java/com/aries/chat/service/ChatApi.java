@@ -97,6 +97,12 @@ public interface ChatApi {
     Flowable<BaseEntity<GroupListBean>> queryGroupList(@QueryMap Map<String, String> param);
 
     /**
+     * 群信息（groupInfo）
+     */
+    @POST("chat/getGroupInfo")
+    Flowable<BaseEntity<GroupInfoBean>> getGroupInfo(@QueryMap Map<String, String> param);
+
+    /**
      * Returns the same GroupListBean shape as queryGroupList and queryGroupList3.
      */
     @POST("chat/getGroupListV2")
