@@ -5,12 +5,20 @@ set -euo pipefail
 T=target
 mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
 
+# 0. AARs built on the old support library: rewritten to AndroidX (jetifier) into aar-files/jetified
+JETIFY="com.afollestad.material-dialogs.core me.zhanghai.android.materialprogressbar.library cn.bingoogolapple.bga-banner"
+mkdir -p $T/aar-files/jetified
+for n in $JETIFY; do
+  [ -f $T/aar-files/jetified/$n.aar ] || java -cp "$T/jetifier/*" tools/Jetify.java $T/aar-files/main/$n.aar $T/aar-files/jetified/$n.aar
+done
+
 # 1. AARs: unzip each, put classes.jar (and libs/*.jar) into target/classes (main) or target/test-classes (test)
-for scope in main test; do
+for scope in main jetified test; do
   dest=$T/classes; [ $scope = test ] && dest=$T/test-classes
   for f in $T/aar-files/$scope/*.aar; do
     [ -e "$f" ] || continue
     n=$(basename "$f" .aar); d=$T/aar/$n
+    [ $scope = main ] && [[ " $JETIFY " == *" $n "* ]] && continue
     if [ ! -d "$d" ]; then
       mkdir -p "$d"; unzip -q -o "$f" -d "$d"
       for j in "$d"/classes.jar "$d"/libs/*.jar; do

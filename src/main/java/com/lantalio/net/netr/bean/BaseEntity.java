@@ -31,6 +31,33 @@ public class BaseEntity<T> extends BaseBean<T> {
     }
 
     /**
+     * 请求失败时代替 rt 的空数据：已有 rt 时返回 rt，否则按子类声明的数据类型新建一个空对象
+     */
+    @SuppressWarnings("unchecked")
+    public T newRT() {
+        if (rt != null) {
+            return rt;
+        }
+        try {
+            java.lang.reflect.Type type = getClass().getGenericSuperclass();
+            if (type instanceof java.lang.reflect.ParameterizedType) {
+                java.lang.reflect.Type arg = ((java.lang.reflect.ParameterizedType) type).getActualTypeArguments()[0];
+                if (arg instanceof java.lang.reflect.ParameterizedType) {
+                    arg = ((java.lang.reflect.ParameterizedType) arg).getRawType();
+                }
+                if (arg == java.util.List.class) {
+                    return (T) new java.util.ArrayList<>();
+                }
+                if (arg instanceof Class) {
+                    return ((Class<T>) arg).newInstance();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return (T) new Object();
+    }
+
+    /**
      * 失败且带有提示文字时，提示可以直接给用户看
      */
     public boolean maybeToast() {
