@@ -25,11 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendStandIn;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * The app's network core against the backend stand-in: AbleClient with its interceptors, the
@@ -131,5 +136,42 @@ public class AbleClientTest {
         assertNotNull(offline.getRt());
         assertEquals("u10001", offline.getRt().getUid());
         assertEquals(1, backend.requests("/getUserInfo").size());
+    }
+
+    @Test
+    public void jsonBodyGetsTheCommonParamsWithoutOverwritingTheCallers() throws Exception {
+        api();
+        Request request = new Request.Builder().url(backend.baseUrl() + "/edu/search")
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "{\"platform\":\"9\",\"q\":\"java\"}"))
+                .build();
+        try (Response response = AbleClient.okHttpClient().newCall(request).execute()) {
+            assertTrue(response.isSuccessful());
+        }
+
+        String body = backend.requests("/edu/search").get(0).bodyText();
+        assertTrue(body, body.contains("\"platform\":\"9\""));
+        assertTrue(body, body.contains("\"q\":\"java\""));
+        assertTrue(body, body.contains("\"uid\":\"u10001\""));
+        assertTrue(body, body.contains("\"platFormCompanyUid\":\"-1\""));
+    }
+
+    @Test
+    public void logoutIsNeverAnsweredFromTheCache() throws Exception {
+        api();
+        Request request = new Request.Builder().url(backend.baseUrl() + "/user/logout").get().build();
+        try (Response response = AbleClient.okHttpClient().newCall(request).execute()) {
+            assertTrue(response.isSuccessful());
+        }
+        Thread.sleep(200);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        backend.stop();
+
+        try (Response response = AbleClient.okHttpClient().newCall(request).execute()) {
+            throw new AssertionError("answered without the server: " + response);
+        } catch (IOException expected) {
+            // no cached copy: the call needs the stopped server
+        }
     }
 }
