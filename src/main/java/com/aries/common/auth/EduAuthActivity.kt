@@ -130,7 +130,7 @@ class EduAuthActivity : FragmentActivity() {
             } else {
                 //存储用户信息
                 SaveUserInfoUtil.save(userInfo)
-                val messageEvent = MessageEvent("USER_LOGIN_SUCCESS")
+                val messageEvent = MessageEvent<Any>("USER_LOGIN_SUCCESS")
                 messageEvent.flag = 1
                 EventBus.getDefault().post(messageEvent)
                 jump()

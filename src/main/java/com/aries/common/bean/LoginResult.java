@@ -19,6 +19,10 @@ public class LoginResult {
      */
     public boolean registeredStatus;
     public User user;
+    /**
+     * 登录后进入的主界面类名
+     */
+    public String mainClassName;
 
     public String getUid() {
         return uid;
@@ -38,6 +42,14 @@ public class LoginResult {
 
     public User getUser() {
         return user;
+    }
+
+    public String getMainClassName() {
+        return mainClassName;
+    }
+
+    public void setMainClassName(String mainClassName) {
+        this.mainClassName = mainClassName;
     }
 
     public static class User {
@@ -116,6 +128,10 @@ public class LoginResult {
 
         public String getCollegeCompanyId() {
             return collegeCompanyId;
+        }
+
+        public void setCollegeCompanyId(String collegeCompanyId) {
+            this.collegeCompanyId = collegeCompanyId;
         }
 
         public String getPlatFormCompanyUid() {

@@ -1,0 +1,33 @@
+package com.aries.common.base.ui;
+
+/**
+ * 懒加载基类：视图已创建且对用户可见时才调用一次 initData()
+ */
+public abstract class CommonLazyFragment extends CommonBaseFragment {
+
+    /**
+     * 是否对用户可见
+     */
+    private boolean isVisible = true;
+
+    /**
+     * 是否是第一次加载
+     */
+    private boolean isFirstLoad = true;
+
+    protected void lazyLoadData() {// 防止重复加载
+        if (isFirstLoad && isVisible && getView() != null) {
+            isFirstLoad = false;
+            initData();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        isVisible = isVisibleToUser;
+        if (isVisibleToUser) {
+            lazyLoadData();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.aries.common.indexbar;
+
+/**
+ * 索引栏条目：首字母（或分组名）和拼音，供 CompareSort 排序
+ */
+public class PinyinIndexBean {
+    private String letter;
+    private String pinyin;
+
+    public String getLetter() {
+        return letter;
+    }
+
+    public void setLetter(String letter) {
+        this.letter = letter;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
+}
