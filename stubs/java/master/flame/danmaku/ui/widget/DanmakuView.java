@@ -32,6 +32,7 @@ import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 public class DanmakuView extends View implements IDanmakuView {
 
     private static final long BASE_DURATION = 3800;
+    private static final long FRAME_MS = 16;
 
     private static class Shown {
         final BaseDanmaku danmaku;
@@ -72,7 +73,7 @@ public class DanmakuView extends View implements IDanmakuView {
             }
             step();
             invalidate();
-            postOnAnimation(this);
+            postDelayed(this, FRAME_MS);
         }
     };
 
@@ -126,7 +127,7 @@ public class DanmakuView extends View implements IDanmakuView {
         paused = false;
         lastFrame = SystemClock.uptimeMillis();
         removeCallbacks(frame);
-        postOnAnimation(frame);
+        postDelayed(frame, FRAME_MS);
     }
 
     @Override
@@ -140,7 +141,7 @@ public class DanmakuView extends View implements IDanmakuView {
         if (started && paused) {
             paused = false;
             lastFrame = SystemClock.uptimeMillis();
-            postOnAnimation(frame);
+            postDelayed(frame, FRAME_MS);
         }
     }
 
@@ -314,7 +315,7 @@ public class DanmakuView extends View implements IDanmakuView {
         super.onAttachedToWindow();
         if (started && !paused) {
             lastFrame = SystemClock.uptimeMillis();
-            postOnAnimation(frame);
+            postDelayed(frame, FRAME_MS);
         }
     }
 
