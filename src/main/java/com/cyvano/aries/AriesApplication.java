@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.cyvano.aries.view.audio.ImgPosition;
 import com.lantalio.common.util.utils.ACache;
 import com.lantalio.common.util.utils.GlobalContext;
+import com.tencent.mmkv.MMKV;
 import com.tencent.tinker.entry.DefaultApplicationLike;
 
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ public class AriesApplication extends DefaultApplicationLike implements ViewMode
     public void onCreate() {
         super.onCreate();
         GlobalContext.setAppContext(getApplication());
+        MMKV.initialize(getApplication());
         mACache = ACache.get(getApplication(), false);
     }
 
