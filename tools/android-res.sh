@@ -6,7 +6,7 @@ T=target
 mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
 
 # 0. AARs built on the old support library: rewritten to AndroidX (jetifier) into aar-files/jetified
-JETIFY="com.afollestad.material-dialogs.core me.zhanghai.android.materialprogressbar.library cn.bingoogolapple.bga-banner"
+JETIFY="com.afollestad.material-dialogs.core me.zhanghai.android.materialprogressbar.library"
 mkdir -p $T/aar-files/jetified
 for n in $JETIFY; do
   [ -f $T/aar-files/jetified/$n.aar ] || java -cp "$T/jetifier/*" tools/Jetify.java $T/aar-files/main/$n.aar $T/aar-files/jetified/$n.aar
