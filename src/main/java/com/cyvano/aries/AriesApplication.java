@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.service.Host;
 import com.cyvano.aries.view.audio.ImgPosition;
 import com.lantalio.common.util.utils.ACache;
 import com.lantalio.common.util.utils.GlobalContext;
@@ -53,6 +55,18 @@ public class AriesApplication extends DefaultApplicationLike implements ViewMode
         super.onCreate();
         GlobalContext.setAppContext(getApplication());
         mACache = ACache.get(getApplication(), false);
+        initHost();
+    }
+
+    /**
+     * 服务地址：生产环境；本次运行给出后台地址（系统属性 aries.backend）时，全部指向它
+     */
+    private void initHost() {
+        Host.setHost(Host.app);
+        String backend = BackendConfig.getBackend();
+        if (backend != null) {
+            BackendConfig.apply(backend);
+        }
     }
 
     @NonNull

@@ -1,5 +1,7 @@
 package com.aries.common.bean;
 
+import com.google.gson.JsonElement;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -26,7 +28,7 @@ public class BannerBean {
         public String h5Url;
         public String shareUrl;
         public String shareImg;
-        public String content;
+        public JsonElement content;
         public String mainId;
         public String showTime;
     }

@@ -77,8 +77,12 @@ public class DownLoadService extends Service implements Handler.Callback {
         super.onCreate();
         manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         receiver=new DownLoadBroadcastReceiver();
-        ContextCompat.registerReceiver(this, receiver, new IntentFilter("com_aries_download_receiver"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        // androidx.core here is 1.3.2, which has no ContextCompat.registerReceiver(..., flags)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, new IntentFilter("com_aries_download_receiver"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, new IntentFilter("com_aries_download_receiver"));
+        }
         handler=new Handler(this);
     }
 
