@@ -104,8 +104,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.aries.common.DataBinderMapperImpl());
+    result.add(new com.chad.library.DataBinderMapperImpl());
+    result.add(new com.dordenex.tcc.DataBinderMapperImpl());
+    result.add(new com.dordenex.zscloudclass.DataBinderMapperImpl());
     return result;
   }
 

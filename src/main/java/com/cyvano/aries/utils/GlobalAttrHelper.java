@@ -32,7 +32,7 @@ public class GlobalAttrHelper {
             @Override
             public void onSuccess(BaseEntity<MaxSecondBean> entity) {
                 if (entity != null && "SUCCESS".equals(entity.status) && entity.rt != null) {
-                    PreferenceHelper.setInt(KEY_VIDEO_CUT_MAX_SECOND, entity.rt.maxSecond);
+                    PreferenceHelper.setInt(KEY_VIDEO_CUT_MAX_SECOND, entity.rt.getMaxSecond());
                 }
             }
 

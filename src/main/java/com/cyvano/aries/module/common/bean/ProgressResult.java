@@ -2,7 +2,7 @@ package com.cyvano.aries.module.common.bean;
 
 import com.lantalio.audio.bean.ProgressBean;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * A course's study progress (getCourseProgress) or the answer to saveStudyTime: result tells
@@ -12,7 +12,7 @@ public class ProgressResult {
     private boolean result;
     private int watchPercent;
     private LastStudyBean lastStudiedDto;
-    private List<ProgressBean> studiedInfos;
+    private ArrayList<ProgressBean> studiedInfos;
 
     public boolean getResult() {
         return result;
@@ -38,11 +38,11 @@ public class ProgressResult {
         this.lastStudiedDto = lastStudiedDto;
     }
 
-    public List<ProgressBean> getStudiedInfos() {
+    public ArrayList<ProgressBean> getStudiedInfos() {
         return studiedInfos;
     }
 
-    public void setStudiedInfos(List<ProgressBean> studiedInfos) {
+    public void setStudiedInfos(ArrayList<ProgressBean> studiedInfos) {
         this.studiedInfos = studiedInfos;
     }
 
