@@ -2,7 +2,6 @@ package com.cyvano.aries;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelStore;
@@ -11,6 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.service.Host;
 import com.cyvano.aries.view.audio.ImgPosition;
+import com.cyvano.aries.view.audio.UrlImageGetter;
 import com.lantalio.common.util.utils.ACache;
 import com.lantalio.common.util.utils.GlobalContext;
 import com.tencent.tinker.entry.DefaultApplicationLike;
@@ -34,7 +34,7 @@ public class AriesApplication extends DefaultApplicationLike implements ViewMode
     /**
      * 已加载的图片，按图片地址缓存
      */
-    public static Map<String, Drawable> picMaps = new HashMap<>();
+    public static Map<String, UrlImageGetter.UrlDrawable> picMaps = new HashMap<>();
 
     public ACache mACache;
 
