@@ -13,6 +13,7 @@ import com.cyvano.aries.view.audio.ImgPosition;
 import com.cyvano.aries.view.audio.UrlImageGetter;
 import com.lantalio.common.util.utils.ACache;
 import com.lantalio.common.util.utils.GlobalContext;
+import com.tencent.mmkv.MMKV;
 import com.tencent.tinker.entry.DefaultApplicationLike;
 
 import java.util.ArrayList;
@@ -54,6 +55,8 @@ public class AriesApplication extends DefaultApplicationLike implements ViewMode
     public void onCreate() {
         super.onCreate();
         GlobalContext.setAppContext(getApplication());
+        // PreferenceHelper and the http cache keep their values in MMKV
+        MMKV.initialize(getApplication());
         mACache = ACache.get(getApplication(), false);
         initHost();
     }
