@@ -53,8 +53,8 @@ class TinkerInitService(name: String = "TinkerInitService") : IntentService(name
         TinkerPatchPresenter().getTinkerPatch(
                 UserManager.getInstance().uid,
                 "3227443b1457ef324d8899657662bd0d6abd2053",
-                object : OnResultListener {
-                    override fun onResult(entity: BaseEntity?) {
+                object : OnResultListener<MutableMap<String, String>> {
+                    override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
                         if (entity != null && entity.rt != null && entity.status == "SUCCESS") {
                             val rt = entity.rt as Map<*, *>
                             val fileUrl = rt["fileUrl"] as String?

@@ -192,6 +192,19 @@ public class AudioRecordManagerPro {
         notifyTime(0);
     }
 
+    /**
+     * 释放录音机并移除全部监听（录音界面离开时调用），正在录的内容丢弃
+     */
+    public void releaseRecording() {
+        File file = outputFile;
+        boolean wasActive = isRecording || isPause;
+        resetRecorder();
+        if (wasActive && file != null && file.exists()) {
+            file.delete();
+        }
+        listeners.clear();
+    }
+
     private long getRecordSeconds() {
         long millis = recordedMillis;
         if (isRecording) {
