@@ -24,6 +24,13 @@ public class ToastUtils {
         mToast.show();
     }
 
+    public static void show(Context context, int resId, int duration) {
+        if (context == null) {
+            return;
+        }
+        show(context, context.getText(resId), duration);
+    }
+
     public static void showShort(CharSequence text) {
         show(GlobalContext.getAppContext(), text, Toast.LENGTH_SHORT);
     }

@@ -118,8 +118,8 @@ class WeChatLoginManager(private val context: Context, private val mode: Int = 0
                         //跳转絮叨绑定
                         (context as? CommonBaseActivity)?.let { activity ->
                             val intent = Intent(activity, ValidateCodeLoginActivity::class.java)
-                            intent.putDataToIntent("weChatLogin" to true
-                                    , "openId" to openid, "unionId" to unionid, "iconurl" to iconurl)
+                            putDataToIntent(intent, "weChatLogin" to true
+                                    , "openId" to openid!!, "unionId" to unionid!!, "iconurl" to iconurl!!)
                             activity.startActivity(intent)
                         }
                     }
