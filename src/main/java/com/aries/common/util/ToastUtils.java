@@ -28,7 +28,7 @@ public class ToastUtils {
         if (context == null) {
             return;
         }
-        show(context, context.getText(resId), duration);
+        show(context, context.getString(resId), duration);
     }
 
     public static void showShort(CharSequence text) {
