@@ -4,8 +4,8 @@ import com.aries.common.manager.AManager
 import com.aries.common.service.OnResultListener
 import com.lantalio.net.netr.bean.BaseEntity
 
-class DocumentPreviewResultListener(val outer: DocumentPreviewClickListener) : OnResultListener{
-    override fun onResult(entity: BaseEntity?) {
+class DocumentPreviewResultListener(val outer: DocumentPreviewClickListener) : OnResultListener<MutableMap<String, String>> {
+    override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
         // Only status "SUCCESS" opens the share page. rt is read as a map for fileUrl, shareTitle,
         // shareDesc and shareIcon, and a missing key gives null.
         if (entity?.status == "SUCCESS") {

@@ -107,10 +107,10 @@ class SchoolBagCollegeCourseAdapter(val isTeachList: Boolean) :
                 }
 
             } else {
-                // The list and class name go through static setters, so they must be set before
+                // The list and class name go through companion properties, so they must be set before
                 // the activity starts. mContext must be an Activity for the cast.
-                SchoolBagTeacherCourseListActivity.setListData(item?.courseList)
-                SchoolBagTeacherCourseListActivity.setClassName(item?.className ?: "")
+                SchoolBagTeacherCourseListActivity.listData = item?.courseList
+                SchoolBagTeacherCourseListActivity.className = item?.className ?: ""
                 ActivityUtils.startActivity(mContext as Activity, SchoolBagTeacherCourseListActivity::class.java)
             }
         }

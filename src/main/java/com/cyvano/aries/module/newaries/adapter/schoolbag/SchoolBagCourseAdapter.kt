@@ -163,7 +163,7 @@ class SchoolBagCourseAdapter : BaseQuickAdapter<HomeSchoolbagCourseList.Schoolba
             // capture the current item, not one from an earlier bind.
             helper?.getView<TextView>(R.id.rtv_study_record)?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    AManager.getInstance().startHtmlActivity(mContext, item.learningFileURL, "学习档案", "2", UserManager.getInstance().uid, false)
+                    AManager.getInstance().startHtmlActivity(mContext, item.LearningFileURL, "学习档案", "2", UserManager.getInstance().uid, false)
                     helper.setGone(R.id.iv_study_record_red ,false)
                     PreferenceHelper.setInt("sp_key_schoolbag_course_process_red" + item.courseId.toString(), item.studyPlanStatusRedPoint)
                 }

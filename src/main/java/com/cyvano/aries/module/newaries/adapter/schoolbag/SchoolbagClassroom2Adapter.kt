@@ -32,7 +32,7 @@ class SchoolbagClassroom2Adapter: BaseQuickAdapter<SchoolbagTaskList.SchoolbagTa
         helper?.itemView?.setOnClickListener {
             val mCcClassroomRouter =
                 CcClassroomRouter(mContext, item.id.toString(), false, item.status.toString())
-            mCcClassroomRouter.setClassRoomType(item.classRoomType)
+            mCcClassroomRouter.classRoomType = item.classRoomType
             mCcClassroomRouter.jumpClassroom()
         }
     }

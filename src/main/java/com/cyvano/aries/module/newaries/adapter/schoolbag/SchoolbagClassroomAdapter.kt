@@ -128,7 +128,7 @@ class SchoolbagClassroomAdapter(val mFragment: Fragment, val mBagPresenter: Scho
                 LiveUtil.getInstance().startLiveActivty(mContext, item.id, false)
             } else {
                 val cc = CcClassroomRouter(mContext, item.id, item.isTeacher, item.status.toString())
-                cc.setClassRoomType(item.classRoomType)
+                cc.classRoomType = item.classRoomType
                 cc.jumpClassroom()
             }
         }

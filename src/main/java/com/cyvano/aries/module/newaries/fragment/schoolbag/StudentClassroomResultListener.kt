@@ -10,12 +10,12 @@ internal class StudentClassroomResultListener constructor(private val listener: 
         // Counted on every response, failed ones included, before the status check.
         listener.fragment.loadTimes++
         if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
-            if (entity.rt.result.getClassRoomOpenDtos() != null && !entity.rt.result.getClassRoomOpenDtos().isEmpty()) {
-                for (databean in entity.rt.result.getClassRoomOpenDtos()) {
+            if (entity.rt.result.classRoomOpenDtos != null && !entity.rt.result.classRoomOpenDtos.isEmpty()) {
+                for (databean in entity.rt.result.classRoomOpenDtos) {
                     // 0 marks student reminders; isTeacher is left as it came.
                     databean.remindType = 0
                 }
-                listener.fragment.classroomDatas.addAll(entity.rt.result.getClassRoomOpenDtos())
+                listener.fragment.classroomDatas.addAll(entity.rt.result.classRoomOpenDtos)
             }
             // Runs on every SUCCESS, even when no entries were added.
             listener.fragment.fillClassroomList()

@@ -10,12 +10,12 @@ internal class TeacherClassroomResultListener constructor(private val listener: 
         // Counted on every response, failed ones included, before the status check.
         listener.fragment.loadTimes++
         if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
-            if (entity.rt.result.getClassRoomOpenDtos() != null && !entity.rt.result.getClassRoomOpenDtos().isEmpty()) {
-                for (databean in entity.rt.result.getClassRoomOpenDtos()) {
+            if (entity.rt.result.classRoomOpenDtos != null && !entity.rt.result.classRoomOpenDtos.isEmpty()) {
+                for (databean in entity.rt.result.classRoomOpenDtos) {
                     // 1 marks teacher reminders; the student listener uses 0.
                     databean.remindType = 1
                 }
-                listener.fragment.classroomDatas.addAll(entity.rt.result.getClassRoomOpenDtos().map {
+                listener.fragment.classroomDatas.addAll(entity.rt.result.classRoomOpenDtos.map {
                     // Sets the flag in place and keeps the same object.
                     it.isTeacher = true
                     it
