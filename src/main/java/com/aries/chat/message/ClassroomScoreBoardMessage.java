@@ -62,7 +62,7 @@ public class ClassroomScoreBoardMessage extends MessageContent {
             // optString returns the array's JSON text for Gson. Each element maps to
             // ScoreRefreshInfo, with "scoreboardId" read into uuid.
             if (jsonObject.has("data"))
-                refreshInfos = GsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<ScoreRefreshInfo>>() {}.getType());
+                refreshInfos = (List<ScoreRefreshInfo>) GsonUtil.parseJsonToList(jsonObject.optString("data"), new TypeToken<List<ScoreRefreshInfo>>() {}.getType());
 
         } catch (JSONException e) {
             LogCatUtil.DLog("JSONException", e.getMessage());
