@@ -28,7 +28,7 @@ class CcUserGroupVideoAdapter :
     //<userId, Boolean[video状态, audio状态, 按钮状态白板]>
     private val uuidIdentityList = LinkedHashMap<Int, Array<Boolean?>>()
 
-    var mTotalClassroomMembers: MutableMap<Int, CloudClassMessageBean.User>? = null
+    var mTotalClassroomMembers: Map<Int, CloudClassMessageBean.User>? = null
 
     //recyclerview宽高
     private val whRegion by lazy {
@@ -151,11 +151,11 @@ class CcUserGroupVideoAdapter :
         }
 
         //恢复自己的音视频 保存本地状态
-        if (videoActive != null && CloudClassManager.getLocalUid() == uuid) rtcEngine?.muteLocalVideo(
+        if (videoActive != null && CloudClassManager.localUid == uuid) rtcEngine?.muteLocalVideo(
             0,
             !videoActive
         )
-        if (audioActive != null && CloudClassManager.getLocalUid() == uuid) rtcEngine?.muteLocalAudio(
+        if (audioActive != null && CloudClassManager.localUid == uuid) rtcEngine?.muteLocalAudio(
             !audioActive
         )
 

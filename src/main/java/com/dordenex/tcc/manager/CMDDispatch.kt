@@ -66,7 +66,7 @@ class CMDDispatch {
             CloudClassManager.localUid.toString(),
             dataJson,
             if (isCoach) 1 else 2,
-            object : OnResult3Listener<Map<String, Int>>() {
+            object : OnResult3Listener<Map<String, Int>?>() {
                 override fun onSuccess(t: Map<String, Int>?) {
                     onOptionStateListener?.onSuccess()
                 }
@@ -94,7 +94,7 @@ class CMDDispatch {
             "",
             "",
             if (isCoach) 1 else 2,
-            object : OnResult3Listener<Map<String, Int>>() {
+            object : OnResult3Listener<Map<String, Int>?>() {
                 override fun onSuccess(t: Map<String, Int>?) {
                     onOptionStateListener?.onSuccess()
                 }
@@ -227,7 +227,7 @@ class CMDDispatch {
      */
     fun getIntLiveOnlineConf(
         groupId: String,
-        listener: OnResult3Listener<IntLiveOnlionConfigBean>
+        listener: OnResult3Listener<IntLiveOnlionConfigBean?>
     ) {
         liveClassroomPresenter.getIntLiveOnlineConf(groupId, listener)
 
@@ -239,7 +239,7 @@ class CMDDispatch {
      */
     fun getClassroomDiscussionConf(
         squadId: String,
-        listener: OnResult3Listener<IntLiveOnlionConfigBean>
+        listener: OnResult3Listener<IntLiveOnlionConfigBean?>
     ) {
         liveClassroomPresenter.getClassroomDiscussionConf(
             UserManager.getInstance().uid,
@@ -253,7 +253,7 @@ class CMDDispatch {
      * 获取直播课堂分组讨论配置, 获取分组id
      */
     fun getClassroomDiscussionConf(
-        listener: OnResult3Listener<IntLiveOnlionConfigBean>
+        listener: OnResult3Listener<IntLiveOnlionConfigBean?>
     ) {
         val chatApi = httpExplorer.getApiService(
             this,
@@ -286,7 +286,7 @@ class CMDDispatch {
      * 获取直播课堂分组讨论列表
      */
     fun getClassroomDiscussionList(
-        listener: OnResult3Listener<CcDiscussionList>
+        listener: OnResult3Listener<CcDiscussionList?>
     ) {
         liveClassroomPresenter.getClassroomDiscussionList(
             UserManager.getInstance().uid,
@@ -300,7 +300,7 @@ class CMDDispatch {
      */
     fun getClassroomDiscussionToken(
         squadId: String,
-        listener: OnResult3Listener<Map<String, String>>
+        listener: OnResult3Listener<Map<String, String>?>
     ) {
         liveClassroomPresenter.getClassroomDiscussionToken(UserManager.getInstance().uid, squadId, listener)
     }
@@ -308,7 +308,7 @@ class CMDDispatch {
     /***
      * 获取分组讨论权限角色
      */
-    fun getDiscussionRole(squadId: String, listener: OnResult3Listener<Map<String, String>>) {
+    fun getDiscussionRole(squadId: String, listener: OnResult3Listener<Map<String, String>?>) {
         liveClassroomPresenter.getDiscussionRole(squadId, listener)
     }
 
@@ -354,7 +354,7 @@ class CMDDispatch {
      */
     fun getClassroomDiscussionWorkList(
         discussId: String,
-        listener: OnResult3Listener<CcDiscussionWorkList>
+        listener: OnResult3Listener<CcDiscussionWorkList?>
     ) {
         val chatApi = httpExplorer.getApiService(
             this,
@@ -386,7 +386,7 @@ class CMDDispatch {
     /**
      * 课堂发礼物
      */
-    fun postLiveGift(flowerType: Int, listener: OnResult3Listener<Map<String, String>>) {
+    fun postLiveGift(flowerType: Int, listener: OnResult3Listener<Map<String, String>?>) {
         liveClassroomPresenter.postLiveGift(
             UserManager.getInstance().uid,
             CloudClassManager.groupId,
@@ -543,7 +543,7 @@ class CMDDispatch {
      */
     fun inviteTeacherJoinInDiscussion(
         discussId: String,
-        listener: OnResult3Listener<Map<String, Int>>?
+        listener: OnResult3Listener<Map<String, Int>?>?
     ) {
         liveClassroomPresenter.msgInform(
             CloudClassManager.classRoomId,
@@ -564,7 +564,7 @@ class CMDDispatch {
      */
     fun sendTeacherJoinInAndPublish(
         targetUIds: String,
-        listener: OnResult3Listener<Map<String, Int>>?
+        listener: OnResult3Listener<Map<String, Int>?>?
     ) {
         liveClassroomPresenter.msgInform(
             CloudClassManager.classRoomId,
@@ -585,7 +585,7 @@ class CMDDispatch {
      */
     fun sendTeacherLogout(
         targetUIds: String,
-        listener: OnResult3Listener<Map<String, Int>>?
+        listener: OnResult3Listener<Map<String, Int>?>?
     ) {
         liveClassroomPresenter.msgInform(
             CloudClassManager.classRoomId,
@@ -629,7 +629,7 @@ class CMDDispatch {
             targetUIds,
             dataJson,
             if (isCoach) 1 else 2,
-            object : OnResult3Listener<Map<String, Int>>() {
+            object : OnResult3Listener<Map<String, Int>?>() {
                 override fun onSuccess(t: Map<String, Int>?) {
                     onOptionStateListener?.onSuccess()
                 }
@@ -669,7 +669,7 @@ class CMDDispatch {
      * 一键全体上台
      */
     fun stageUpAll() {
-        getIntLiveOnlineConf(CloudClassManager.groupId, object : OnResult3Listener<IntLiveOnlionConfigBean>() {
+        getIntLiveOnlineConf(CloudClassManager.groupId, object : OnResult3Listener<IntLiveOnlionConfigBean?>() {
             override fun onSuccess(t: IntLiveOnlionConfigBean?) {
                 val mandateMemList = t?.result?.mandateMem?.split(",")
                 val onLineTeacherList = t?.result?.onlineTeacher?.split(",")?.toMutableList()
@@ -702,7 +702,7 @@ class CMDDispatch {
      * 一键全体下台
      */
     fun stageDownAll() {
-        getIntLiveOnlineConf(CloudClassManager.groupId, object : OnResult3Listener<IntLiveOnlionConfigBean>() {
+        getIntLiveOnlineConf(CloudClassManager.groupId, object : OnResult3Listener<IntLiveOnlionConfigBean?>() {
             override fun onSuccess(t: IntLiveOnlionConfigBean?) {
                 // An empty magnifyMem sends nothing.
                 if (t?.result?.magnifyMem?.isEmpty() == true) return

@@ -229,7 +229,7 @@ class CcMessageDispatch {
                         // The result arrives asynchronously, so listeners are notified later and
                         // may receive null. If release() has already run, the cleared set means no
                         // listener sees it.
-                        HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<VotesDetailsBean?> {
+                        HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<VotesDetailsBean?>() {
                             override fun onSuccess(bean: VotesDetailsBean?) {
                                 // The statistics result is stamped with the voteId from the
                                 // message. A null bean stays null.
@@ -241,7 +241,7 @@ class CcMessageDispatch {
 
                     } else if (messageContent.refreshType == 3) { // 投票详情
 
-                        HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<VotesDetailsBean?> {
+                        HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<VotesDetailsBean?>() {
                             override fun onSuccess(bean: VotesDetailsBean?) {
                                 notifyVoteReceived(messageContent.refreshType, bean)
                             }
@@ -266,7 +266,7 @@ class CcMessageDispatch {
             map["uid"] = UserManager.getInstance().uid
             map["groupId"] = message.targetId
             map["voteId"] = voteMessage.voteId.toString()
-            HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<VotesDetailsBean?> {
+            HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<VotesDetailsBean?>() {
                 override fun onSuccess(bean: VotesDetailsBean?) {
                     // A VoteMessage is always reported as type 3, the same as a vote-detail
                     // refresh.
@@ -276,7 +276,7 @@ class CcMessageDispatch {
 
         } else if (message?.content is RollCallMessage) {
             val rollCallMessage: RollCallMessage = message.content as RollCallMessage
-            HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<RollCallBean?> {
+            HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<RollCallBean?>() {
                 override fun onSuccess(bean: RollCallBean?) {
                     notifyRollCallReceived(bean)
                 }
@@ -285,7 +285,7 @@ class CcMessageDispatch {
             val rollCallGroupMessage: RollCallGroupMessage = message.content as RollCallGroupMessage
             //请求接口，获取分组点名具体信息
             //调用分组点名接口
-            HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<RollCallBean?> {
+            HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<RollCallBean?>() {
                 override fun onSuccess(bean: RollCallBean?) {
                     notifyRollCallGroupReceived(bean)
                 }

@@ -194,7 +194,7 @@ class ChatLoader {
      * 监听到融云服务端链接状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRongYunConnectEvent(connectEvent: RongYunConnectEvent<*>) {
+    fun onRongYunConnectEvent(connectEvent: RongYunConnectEvent) {
         LogCatUtil.ELog("$TAG-tcc", "connectEvent$connectEvent")
         val status: ConnectionStatus? = connectEvent.data as ConnectionStatus?
         if (status === ConnectionStatus.CONNECTED) {

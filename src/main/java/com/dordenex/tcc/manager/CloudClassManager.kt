@@ -64,7 +64,7 @@ class CloudClassManager {
         ) {
             classRoomId = businessId
             this.interactiveLiveBusinessType = interactiveLiveBusinessType
-            cmdDispatch.setCoach(isCoach)
+            cmdDispatch.isCoach = isCoach
             liveClassroomPresenter.getIntLiveStatus(businessId,
                 interactiveLiveBusinessType,
                 object : OnResult3Listener<IntLiveInfoDataBean?>() {
@@ -85,8 +85,8 @@ class CloudClassManager {
                                 liveClassroomPresenter.joinRoomPower(businessId,
                                     interactiveLiveBusinessType,
                                     if (isCoach) "1" else "2",
-                                    object : OnResult3Listener<Map<String?, String?>?>() {
-                                        override fun onSuccess(t: Map<String?, String?>?) {
+                                    object : OnResult3Listener<Map<String, String>?>() {
+                                        override fun onSuccess(t: Map<String, String>?) {
                                             if (t?.get("joinRoom") == "true") {
                                                 liveClassroomPresenter.getIntLiveRoomInfo(
                                                     UserManager.getInstance().uid,
@@ -216,12 +216,12 @@ class CloudClassManager {
         ) {
             classRoomId = businessId
             this.interactiveLiveBusinessType = interactiveLiveBusinessType
-            cmdDispatch.setCoach(isCoach)
+            cmdDispatch.isCoach = isCoach
             liveClassroomPresenter.joinRoomPower(businessId,
                 interactiveLiveBusinessType,
                 if (isCoach) "1" else "2",
-                object : OnResult3Listener<Map<String?, String?>?>() {
-                    override fun onSuccess(t: Map<String?, String?>?) {
+                object : OnResult3Listener<Map<String, String>?>() {
+                    override fun onSuccess(t: Map<String, String>?) {
                         if (t?.get("joinRoom") == "true") {
                             liveClassroomPresenter.getIntLiveRoomInfo(
                                 UserManager.getInstance().uid,
@@ -308,7 +308,7 @@ class CloudClassManager {
         ) {
             classRoomId = businessId
             this.interactiveLiveBusinessType = interactiveLiveBusinessType
-            cmdDispatch.setCoach(isCoach)
+            cmdDispatch.isCoach = isCoach
             liveClassroomPresenter.getIntLiveRoomInfo(UserManager.getInstance().uid,
                 interactiveLiveBusinessType,
                 businessId,

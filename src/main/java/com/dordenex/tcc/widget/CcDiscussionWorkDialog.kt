@@ -47,10 +47,10 @@ class CcDiscussionWorkDialog(context: Context) : Dialog(context, R.style.common_
     }
 
     private fun loadData() {
-        CloudClassManager.getCmdDispatch()
+        CloudClassManager.cmdDispatch
             .getClassroomDiscussionWorkList(
-                CloudClassManager.getDiscussId(),
-                object : OnResult3Listener<CcDiscussionWorkList> {
+                CloudClassManager.discussId,
+                object : OnResult3Listener<CcDiscussionWorkList?>() {
                     // Only success is handled, so a failed request leaves the current list in
                     // place.
                     override fun onSuccess(result: CcDiscussionWorkList?) {

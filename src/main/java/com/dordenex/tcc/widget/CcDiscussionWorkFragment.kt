@@ -38,9 +38,9 @@ class CcDiscussionWorkFragment : BaseToolsDialogFragment() {
     }
 
     override fun initData() {
-        CloudClassManager.getCmdDispatch().getClassroomDiscussionWorkList(
-            CloudClassManager.getDiscussId(),
-            object : OnResult3Listener<CcDiscussionWorkList> {
+        CloudClassManager.cmdDispatch.getClassroomDiscussionWorkList(
+            CloudClassManager.discussId,
+            object : OnResult3Listener<CcDiscussionWorkList?>() {
                 override fun onSuccess(result: CcDiscussionWorkList?) {
                     (mRecyclerView?.adapter as BaseQuickAdapter<CcDiscussionWorkList.CcDiscussionWorkInfo, *>).setNewData(
                         result?.result

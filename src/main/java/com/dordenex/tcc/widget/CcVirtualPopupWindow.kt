@@ -65,7 +65,7 @@ class CcVirtualPopupWindow(private val context: Context) : PopupWindow(context) 
         ccVirtualBgImageAdapter = CcVirtualBgImageAdapter()
         ccVirtualBgImageAdapter?.addHeaderView(headerCcVirtualRemove)
         ccVirtualBgImageAdapter?.addFooterView(footerCcVirtualAdd)
-        ccVirtualBgImageAdapter?.setNewData(CloudClassManager.getCcActivityViewModel()?.adImageList)
+        ccVirtualBgImageAdapter?.setNewData(CloudClassManager.ccActivityViewModel?.adImageList)
         recyclerView?.adapter = ccVirtualBgImageAdapter
 
         // Preview follows the popup: attach on show and detach on dismiss, where local video focus
@@ -85,7 +85,7 @@ class CcVirtualPopupWindow(private val context: Context) : PopupWindow(context) 
         headerCcVirtualRemove.setOnClickListener {
             // Clears the selection with -1 and turns the virtual background off.
             ccVirtualBgImageAdapter?.hitItem(-1)
-            CloudClassManager.getCcActivityViewModel()?.setEnableVirtualBackground(false)
+            CloudClassManager.ccActivityViewModel?.setEnableVirtualBackground(false)
         }
 
         // Picks exactly one image; the result must be matched on request code 1002.
@@ -131,7 +131,7 @@ class CcVirtualPopupWindow(private val context: Context) : PopupWindow(context) 
     }
 
     private fun endPreview() {
-        CloudClassManager.getCcActivityViewModel()?.resumeFocusLocalVideo()
+        CloudClassManager.ccActivityViewModel?.resumeFocusLocalVideo()
     }
 
     fun addImage(s: String) {

@@ -42,7 +42,7 @@ class UserGroupVideoViewPro @JvmOverloads constructor(
     }
 
     fun setRtcEngine(value: TRTCCloud?) {
-        ccUserGroupVideoAdapter?.setRtcEngine(value)
+        ccUserGroupVideoAdapter?.rtcEngine = value
 
         this.rtcEngine = value
     }
@@ -73,7 +73,7 @@ class UserGroupVideoViewPro @JvmOverloads constructor(
     }
 
     fun setClassMembersList(totalClassroomMembers: Map<Int, CloudClassMessageBean.User>) {
-        ccUserGroupVideoAdapter?.setMTotalClassroomMembers(totalClassroomMembers)
+        ccUserGroupVideoAdapter?.mTotalClassroomMembers = totalClassroomMembers
     }
 
     fun setWhiteboardStatus(uuid: Int, active: Boolean) {

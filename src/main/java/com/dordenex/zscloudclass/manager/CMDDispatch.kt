@@ -185,7 +185,7 @@ class CMDDispatch {
         liveClassroomPresenter.getClassroomDiscussionToken(UserManager.getInstance().uid, squadId, listener)
     }
 
-    fun getDiscussionRole(squadId: String, listener: OnResult3Listener<MutableMap<String, String>>){
+    fun getDiscussionRole(squadId: String, listener: OnResult3Listener<Map<String, String>>){
         liveClassroomPresenter.getDiscussionRole(squadId, listener)
     }
 

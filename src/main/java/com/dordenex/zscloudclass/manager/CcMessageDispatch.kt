@@ -207,7 +207,7 @@ class CcMessageDispatch {
                     param["groupId"] = message.targetId
                     param["voteId"] = "${messageContent.businessId}"
                     if (messageContent.refreshType == 1) {
-                        HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<VotesDetailsBean?> {
+                        HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<VotesDetailsBean?>() {
                             override fun onSuccess(bean: VotesDetailsBean?) {
                                 // The statistics response gets the vote id from the message before
                                 // it is passed on. A null response is passed on as null.
@@ -216,7 +216,7 @@ class CcMessageDispatch {
                             }
                         }).voteStatisticsData(param)
                     } else if (messageContent.refreshType == 3) {
-                        HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<VotesDetailsBean> {
+                        HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<VotesDetailsBean>() {
                             override fun onSuccess(result: VotesDetailsBean?) {
                                 notifyVoteReceived(messageContent.refreshType, result)
                             }
@@ -238,14 +238,14 @@ class CcMessageDispatch {
             param["voteId"] = voteMessage.voteId.toString()
             // A VoteMessage always reaches listeners as refresh type 3, carrying the fetched vote
             // details.
-            HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<VotesDetailsBean> {
+            HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<VotesDetailsBean>() {
                 override fun onSuccess(result: VotesDetailsBean?) {
                     notifyVoteReceived(3, result)
                 }
             }).requestVoteDetails(param)
         } else if (message?.content is RollCallMessage) {
             val content = (message.content as RollCallMessage)
-            HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<RollCallBean> {
+            HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<RollCallBean>() {
                 override fun onSuccess(result: RollCallBean?) {
                     notifyRollCallReceived(result)
                 }
@@ -253,7 +253,7 @@ class CcMessageDispatch {
 
         } else if (message?.content is RollCallGroupMessage) {
             val content = (message.content as RollCallGroupMessage)
-            HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<RollCallBean> {
+            HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<RollCallBean>() {
                 override fun onSuccess(result: RollCallBean?) {
                     notifyRollCallGroupReceived(result)
                 }
@@ -269,7 +269,7 @@ class CcMessageDispatch {
         }
     }
 
-    private fun notifyRoomStateChange(msgType: Int, user: CloudClassMessageBean.User?) {
+    private fun notifyRoomStateChange(msgType: Int, user: CloudClassMessageBean.User) {
         listenerSet.forEach {
             it.onRoomStateChange(msgType, user)
         }
@@ -287,51 +287,51 @@ class CcMessageDispatch {
         }
     }
 
-    private fun notifyTimerShowReceived(msgType: Int, data: JSONObject?) {
+    private fun notifyTimerShowReceived(msgType: Int, data: JSONObject) {
         listenerSet.forEach {
             it.onTimerShowReceived(msgType, data)
         }
     }
 
-    private fun notifyInviteTeacherReceived(msgType: Int, data: JSONObject?) {
+    private fun notifyInviteTeacherReceived(msgType: Int, data: JSONObject) {
         listenerSet.forEach {
             it.onInviteTeacherChange(msgType, data)
         }
     }
 
-    private fun notifyPeerCustomMsgReceived(msgType: Int, data: JSONObject?, targetUids: String?) {
+    private fun notifyPeerCustomMsgReceived(msgType: Int, data: JSONObject, targetUids: String) {
         listenerSet.forEach {
             it.onPeerCustomMsgReceived(msgType, data, targetUids)
         }
     }
 
-    private fun notifyPlayerChangeEvent(msgType: Int, data: JSONObject?, targetUids: String?) {
+    private fun notifyPlayerChangeEvent(msgType: Int, data: JSONObject, targetUids: String) {
         listenerSet.forEach {
             it.onPlayerChangeEvent(msgType, data, targetUids)
         }
     }
 
-    private fun notifyWarmPlayerChangeEvent(msgType: Int, data: JSONObject?, targetUids: String?) {
+    private fun notifyWarmPlayerChangeEvent(msgType: Int, data: JSONObject, targetUids: String) {
         listenerSet.forEach {
             it.onWarmPlayerChangeEvent(msgType, data, targetUids)
         }
     }
 
-    private fun notifyUserJoinOrLeave(msgType: Int, userInfo: CloudClassMessageBean.User?,
-                                      targetUIds: String?, data: JSONObject?) {
+    private fun notifyUserJoinOrLeave(msgType: Int, userInfo: CloudClassMessageBean.User,
+                                      targetUIds: String, data: JSONObject) {
         listenerSet.forEach {
             it.onUserJoinOrLeave(msgType, userInfo, targetUIds, data)
         }
     }
 
-    private fun notifyDiscussionUserJoinOrLeave(msgType: Int, userInfo: CloudClassMessageBean.User?,
-                                                targetUIds: String?, data: JSONObject?) {
+    private fun notifyDiscussionUserJoinOrLeave(msgType: Int, userInfo: CloudClassMessageBean.User,
+                                                targetUIds: String, data: JSONObject) {
         listenerSet.forEach {
             it.onDiscussionUserJoinOrLeave(msgType, userInfo, targetUIds, data)
         }
     }
 
-    private fun notifyPerambulate(msgType: Int, targetUIds: String?) {
+    private fun notifyPerambulate(msgType: Int, targetUIds: String) {
         listenerSet.forEach {
             it.onPerambulateReceived(msgType, targetUIds)
         }
@@ -373,24 +373,24 @@ class CcMessageDispatch {
         }
     }
 
-    private fun notifyDiscussionRoomState(msgType: Int, data: JSONObject?) {
+    private fun notifyDiscussionRoomState(msgType: Int, data: JSONObject) {
         this.listenerSet.forEach {
             it.onDiscussionStateChange(msgType, data)
         }
     }
 
-    private fun notifyGiftTypeState(msgType: Int, data: JSONObject?) {
+    private fun notifyGiftTypeState(msgType: Int, data: JSONObject) {
         this.listenerSet.forEach {
             it.onGiftTypeStateChange(msgType, data)
         }
     }
 
-    private fun notifyDiscussionTimeChange(msgType: Int, data: JSONObject?) {
+    private fun notifyDiscussionTimeChange(msgType: Int, data: JSONObject) {
         this.listenerSet.forEach {
             it.onDiscussionTimeChange(msgType, data)
         }
     }
-    private fun notifyUserScoreChange(data:ClassroomScoreBoardMessage.ScoreRefreshInfo?){
+    private fun notifyUserScoreChange(data:ClassroomScoreBoardMessage.ScoreRefreshInfo){
         this.listenerSet.forEach {
             it.onUserScoreChange(data)
         }

@@ -150,7 +150,7 @@ class ChatLoader {
                 txt,
                 userInfo?.portraitUri.toString(),
                 messageType = messageType,
-                imgUrl = imgUrl
+                imageUri = imgUrl
             )
         )
         // Listeners get the new list size, not the new item's index. After a fifth message is

@@ -28,7 +28,7 @@ class CloudClassManager {
                   businessId: String, tokenRole: String = "0", status: String = "-1") {
             classRoomId = businessId
             this.interactiveLiveBusinessType = interactiveLiveBusinessType
-            cmdDispatch.setCoach(isCoach)
+            cmdDispatch.isCoach = isCoach
             liveClassroomPresenter.getIntLiveStatus(businessId, interactiveLiveBusinessType,
                     object : OnResult3Listener<IntLiveInfoDataBean>() {
 
@@ -132,7 +132,7 @@ class CloudClassManager {
                         businessId: String, tokenRole: String = "0", status: String = "-1") {
             classRoomId = businessId
             this.interactiveLiveBusinessType = interactiveLiveBusinessType
-            cmdDispatch.setCoach(isCoach)
+            cmdDispatch.isCoach = isCoach
             // Unlike lunch, this skips the status lookup and goes straight to the entry check.
             liveClassroomPresenter.joinRoomPower(businessId, interactiveLiveBusinessType, if (isCoach) "1" else "2",
                     object : OnResult3Listener<Map<String, String>>() {
@@ -200,7 +200,7 @@ class CloudClassManager {
             // info and opens CcTeacherPublishActivity directly.
             classRoomId = businessId
             this.interactiveLiveBusinessType = interactiveLiveBusinessType
-            cmdDispatch.setCoach(isCoach)
+            cmdDispatch.isCoach = isCoach
 
 
             liveClassroomPresenter.getIntLiveRoomInfo(

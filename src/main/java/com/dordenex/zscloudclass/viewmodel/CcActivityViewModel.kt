@@ -41,7 +41,7 @@ class CcActivityViewModel : ViewModel() {
 
     fun requestAdImageList() {
         httpExplorer.getApiService(this, LiveClassroomApi::class.java,
-            object : OnResult3Listener<LiveClassroomInfoBean.CcAdImageList> {
+            object : OnResult3Listener<LiveClassroomInfoBean.CcAdImageList>() {
                 override fun onSuccess(data: LiveClassroomInfoBean.CcAdImageList?) {
                     adImageList = data?.records?.map { it.url } ?: adImageList
                 }

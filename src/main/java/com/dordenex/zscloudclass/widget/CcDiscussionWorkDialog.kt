@@ -53,7 +53,7 @@ class CcDiscussionWorkDialog(
 
     private fun loadData() {
         CloudClassManager.cmdDispatch.getClassroomDiscussionWorkList(
-            CloudClassManager.discussId, object : OnResult3Listener<CcDiscussionWorkList> {
+            CloudClassManager.discussId, object : OnResult3Listener<CcDiscussionWorkList>() {
                 override fun onSuccess(t: CcDiscussionWorkList?) {
                     // Each load builds a new adapter and replaces the previous one. A null result
                     // is passed straight to setNewData.

@@ -42,7 +42,7 @@ class CcDiscussionWorkFragment : BaseToolsDialogFragment() {
     }
 
     override fun initData() {
-        CloudClassManager.cmdDispatch.getClassroomDiscussionWorkList(CloudClassManager.discussId, object : OnResult3Listener<CcDiscussionWorkList> {
+        CloudClassManager.cmdDispatch.getClassroomDiscussionWorkList(CloudClassManager.discussId, object : OnResult3Listener<CcDiscussionWorkList>() {
             // This relies on the adapter installed in initView. The cast fails if mRecyclerView or
             // its adapter is null.
             override fun onSuccess(t: CcDiscussionWorkList?) {

@@ -119,7 +119,7 @@ class UserGroupVideoView @JvmOverloads constructor(
                     }
                 }
             }
-            remoteVideoView.rtcEngine = rtcEngine
+            remoteVideoView.setRtcEngine(rtcEngine)
             remoteVideoView.setupRemoteVideo(uuid, hasVideoPublished)
             uuidIdentityList.add(uuid)
             addView(remoteVideoView)

@@ -23,7 +23,7 @@ class UserGroupVideoViewPro : ViewGroup {
      */
     var rtcEngine: RtcEngine? = null
         set(value) {
-            ccUserGroupVideoAdapter?.setRtcEngine(value);
+            ccUserGroupVideoAdapter?.rtcEngine = value;
             field = value
         }
 
@@ -61,7 +61,7 @@ class UserGroupVideoViewPro : ViewGroup {
     }
 
     fun setClassMembersList(totalClassroomMembers: MutableMap<Int, CloudClassMessageBean.User>) {
-        ccUserGroupVideoAdapter?.setMTotalClassroomMembers(totalClassroomMembers)
+        ccUserGroupVideoAdapter?.mTotalClassroomMembers = totalClassroomMembers
     }
 
     fun setWhiteboardStatus(uuid: Int, active: Boolean) {
