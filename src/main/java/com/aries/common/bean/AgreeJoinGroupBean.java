@@ -1,0 +1,9 @@
+package com.aries.common.bean;
+
+/**
+ * The result text of the request; "成功" when it went through.
+ */
+public class AgreeJoinGroupBean {
+
+    public String state;
+}

@@ -1,0 +1,9 @@
+package com.aries.common.bean;
+
+/**
+ * The id of the group just created.
+ */
+public class CreateGroupBean {
+
+    public String groupId;
+}
