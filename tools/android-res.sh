@@ -16,6 +16,8 @@ for scope in main test; do
       for j in "$d"/classes.jar "$d"/libs/*.jar; do
         [ -e "$j" ] || continue
         if unzip -l "$j" | grep -q ' META-INF/'; then unzip -q -o "$j" -d $dest -x 'META-INF/*'; else unzip -q -o "$j" -d $dest; fi
+        # Kotlin top-level declarations (core-ktx's View.isVisible, ViewGroup.children) are found through the module files
+        unzip -q -o "$j" 'META-INF/*.kotlin_module' -d $dest 2>/dev/null || true
       done
     fi
   done
