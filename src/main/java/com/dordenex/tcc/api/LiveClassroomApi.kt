@@ -43,7 +43,7 @@ interface LiveClassroomApi {
 
     @POST("classRoomGroup/allStudentMemV3")
     fun getClassGroupMemberList(
-        @Query("uid") uid: String,
+        @Query("uid") uid: String?,
         @Query("classRoomId") classRoomId: String
     ): Flowable<BaseEntity<GroupLeaderListBean>>
 
@@ -153,7 +153,7 @@ interface LiveClassroomApi {
     @FormUrlEncoded
     @POST("interactiveLive/addLiveGiftLog")
     fun postLiveGift(
-        @Field("uid") uid: String,
+        @Field("uid") uid: String?,
         @Field("classRoomGroupId") groupId: String = "0",
         @Field("businessId") businessId: String = "0",
         @Field("businessType") businessType: String = "0",

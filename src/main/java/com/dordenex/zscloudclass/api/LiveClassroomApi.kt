@@ -73,7 +73,7 @@ interface LiveClassroomApi {
      */
     @POST("classRoomGroup/allStudentMemV3")
     fun getClassGroupMemberList(
-        @Query("uid") uid: String,
+        @Query("uid") uid: String?,
         @Query("classRoomId") classRoomId: String
     ): Flowable<BaseEntity<GroupLeaderListBean>>
 
@@ -335,7 +335,7 @@ interface LiveClassroomApi {
     @POST("interactiveLive/addLiveGiftLog")
     @FormUrlEncoded
     fun postLiveGift(
-        @Field("uid") uid: String,
+        @Field("uid") uid: String?,
         @Field("classRoomGroupId") groupId: String? = "0",
         @Field("businessId") businessId: String? = "0",
         @Field("businessType") businessType: String? = "0",
