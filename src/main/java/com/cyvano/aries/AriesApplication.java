@@ -2,13 +2,15 @@ package com.cyvano.aries;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.service.Host;
 import com.cyvano.aries.view.audio.ImgPosition;
+import com.cyvano.aries.view.audio.UrlImageGetter;
 import com.lantalio.common.util.utils.ACache;
 import com.lantalio.common.util.utils.GlobalContext;
 import com.tencent.mmkv.MMKV;
@@ -33,7 +35,7 @@ public class AriesApplication extends DefaultApplicationLike implements ViewMode
     /**
      * 已加载的图片，按图片地址缓存
      */
-    public static Map<String, Drawable> picMaps = new HashMap<>();
+    public static Map<String, UrlImageGetter.UrlDrawable> picMaps = new HashMap<>();
 
     public ACache mACache;
 
@@ -53,8 +55,21 @@ public class AriesApplication extends DefaultApplicationLike implements ViewMode
     public void onCreate() {
         super.onCreate();
         GlobalContext.setAppContext(getApplication());
+        // PreferenceHelper and the http cache keep their values in MMKV
         MMKV.initialize(getApplication());
         mACache = ACache.get(getApplication(), false);
+        initHost();
+    }
+
+    /**
+     * 服务地址：生产环境；本次运行给出后台地址（系统属性 aries.backend）时，全部指向它
+     */
+    private void initHost() {
+        Host.setHost(Host.app);
+        String backend = BackendConfig.getBackend();
+        if (backend != null) {
+            BackendConfig.apply(backend);
+        }
     }
 
     @NonNull
