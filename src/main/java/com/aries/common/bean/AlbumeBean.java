@@ -38,6 +38,10 @@ public class AlbumeBean implements Serializable {
         public String frontCover;
         public int resourceCount;
         public long createTime;
+        /**
+         * 按 createTime 算出的分组日期（页面填入）
+         */
+        public String createTimeStr;
         public String create_uid;
         public String createName;
         public String createUserAvatar;

@@ -35,6 +35,14 @@ public class CourseInfoBean implements Serializable {
          */
         public int type;
         public int videoNumber;
+        /**
+         * 0 不可分享 1 可分享
+         */
+        public int isShare;
+        /**
+         * 1 可试看
+         */
+        public int isTryToSee;
         public List<Teacher> listTeacher;
         public List<Chapter> listchapterzh;
     }
@@ -73,8 +81,22 @@ public class CourseInfoBean implements Serializable {
          * 上次播放位置（毫秒）
          */
         public long lastTime;
-        public List<Line> lines;
+        public List<VedioListBean.Vedio> lines;
         public VideoInfo vedioInfoMap;
+
+        /**
+         * 下载用的视频地址：节的第一条线路，没有时取 mp4 的第一条线路；都没有时为 null
+         */
+        public String getVideoUrl() {
+            if (lines != null && !lines.isEmpty() && lines.get(0).lineUrl != null) {
+                return lines.get(0).lineUrl;
+            }
+            if (vedioInfoMap != null && vedioInfoMap.mp4 != null && vedioInfoMap.mp4.initVideoOpenDto != null
+                    && vedioInfoMap.mp4.initVideoOpenDto.lines != null && !vedioInfoMap.mp4.initVideoOpenDto.lines.isEmpty()) {
+                return vedioInfoMap.mp4.initVideoOpenDto.lines.get(0).lineUrl;
+            }
+            return null;
+        }
     }
 
     public static class VideoInfo implements Serializable {
@@ -83,6 +105,7 @@ public class CourseInfoBean implements Serializable {
     }
 
     public static class Media implements Serializable {
+        public String videoId;
         public int duration;
         public long size;
         public String thumbnail;
@@ -90,13 +113,6 @@ public class CourseInfoBean implements Serializable {
     }
 
     public static class VideoOpen implements Serializable {
-        public List<Line> lines;
-    }
-
-    public static class Line implements Serializable {
-        public String lineID;
-        public String lineName;
-        public String lineUrl;
-        public String audioUrl;
+        public List<VedioListBean.Vedio> lines;
     }
 }

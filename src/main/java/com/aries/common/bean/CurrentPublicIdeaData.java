@@ -18,6 +18,14 @@ public class CurrentPublicIdeaData {
         public String ideaContent;
         public String courseName;
         public String lessonName;
+        public String courseId;
+        public String lessonId;
+        public String createPersonDepartStr;
+        /**
+         * 谁可以看
+         */
+        public int showLimit;
+        public long createTime;
         /**
          * 想法所在视频的时间点（秒）
          */

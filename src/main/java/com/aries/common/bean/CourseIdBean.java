@@ -1,0 +1,11 @@
+package com.aries.common.bean;
+
+import java.util.List;
+
+/**
+ * 用户已加入的课程 id 列表
+ */
+public class CourseIdBean {
+
+    public List<String> list;
+}
