@@ -1254,6 +1254,114 @@ public class AManager {
     }
 
     /**
+     * 课堂资料的 H5 页（带分享信息）
+     *
+     * @param isShowBtn 是否显示分享按钮
+     */
+    public void startHtmlActivity3(Context context, String htmlLinks, String htmlName, String shareTitle,
+                                   String shareContent, String sharePic, boolean isShowBtn) {
+        Uri uri = Uri
+                .parse(scheme + "://" + packname)
+                .buildUpon()
+                .appendPath("htmlactivity")
+                .build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        DiscoveryShareDailyParams shareParams = new DiscoveryShareDailyParams();
+        shareParams.shareLink = htmlLinks;
+        // 页面标题取分享标题，没有时取资料名称
+        shareParams.shareTitle = TextUtils.isEmpty(shareTitle) ? htmlName : shareTitle;
+        shareParams.shareSubtitle = shareContent;
+        shareParams.sharePic = sharePic;
+        shareParams.isShowBtn = isShowBtn;
+        intent.putExtra("share_info", shareParams);
+        resolveActivity(context, intent);
+    }
+
+    /**
+     * 课堂资料（H5 问卷等）的编辑页
+     *
+     * @param classroomId          课堂id
+     * @param materialsClassRoomId 课堂资料id
+     * @param businessType         业务类型
+     * @param materialsId          资料id
+     */
+    public void startMaterialH5EditActivity(Context context, String classroomId, String materialsClassRoomId,
+                                            String businessType, String materialsId) {
+        Uri uri = Uri
+                .parse(scheme + "://" + mainPackName)
+                .buildUpon()
+                .appendPath("materialH5Edit")
+                .appendQueryParameter("classroomId", classroomId)
+                .appendQueryParameter("materialsClassRoomId", materialsClassRoomId)
+                .appendQueryParameter("businessType", businessType)
+                .appendQueryParameter("materialsId", materialsId)
+                .build();
+        resolveActivity(context, new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    /**
+     * 课堂附件的阅读页
+     *
+     * @param isStudent 学生（非教练）打开
+     */
+    public void startMaterialHtmlReadActivity(Context context, String classroomId, String materialsClassRoomId,
+                                              String businessType, String materialsId, boolean isStudent) {
+        Uri uri = Uri
+                .parse(scheme + "://" + mainPackName)
+                .buildUpon()
+                .appendPath("materialHtmlRead")
+                .appendQueryParameter("classroomId", classroomId)
+                .appendQueryParameter("materialsClassRoomId", materialsClassRoomId)
+                .appendQueryParameter("businessType", businessType)
+                .appendQueryParameter("materialsId", materialsId)
+                .appendQueryParameter("isStudent", String.valueOf(isStudent))
+                .build();
+        resolveActivity(context, new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    /**
+     * 课堂附件的详情（编辑）页
+     *
+     * @param msgId 课堂消息id
+     */
+    public void startMaterialDetailActivity(Context context, String classroomId, String msgId,
+                                            String materialsClassRoomId, String materialsId) {
+        Uri uri = Uri
+                .parse(scheme + "://" + mainPackName)
+                .buildUpon()
+                .appendPath("materialDetail")
+                .appendQueryParameter("classroomId", classroomId)
+                .appendQueryParameter("msgId", msgId)
+                .appendQueryParameter("materialsClassRoomId", materialsClassRoomId)
+                .appendQueryParameter("materialsId", materialsId)
+                .build();
+        resolveActivity(context, new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    /**
+     * 分享页
+     *
+     * @param isStudent 学生（非教练）分享
+     * @param type      分享类型
+     */
+    public void startShareActivity(Context context, boolean isStudent, String shareUrl, String title,
+                                   String shareTitle, String shareContent, String shareImgUrl, int type) {
+        Uri uri = Uri
+                .parse(scheme + "://" + mainPackName)
+                .buildUpon()
+                .appendPath("share")
+                .appendQueryParameter("isStudent", String.valueOf(isStudent))
+                .appendQueryParameter("shareUrl", shareUrl)
+                .appendQueryParameter("title", title)
+                .appendQueryParameter("shareTitle", shareTitle)
+                .appendQueryParameter("shareContent", shareContent)
+                .appendQueryParameter("shareImgUrl", shareImgUrl)
+                .appendQueryParameter("type", String.valueOf(type))
+                .build();
+        resolveActivity(context, new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    /**
      * 课程回顾的视屏播放(老)
      * @param context
      * @param videoUrl      视频路径
