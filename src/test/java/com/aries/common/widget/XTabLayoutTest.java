@@ -1,0 +1,65 @@
+package com.aries.common.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.aries.common.base.ui.CommonFragmentPagerAdapterPro;
+import com.aries.common.widget.xtablayout.XTabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/**
+ * Job "Shared UI kit": the tab bar over a pager of fragments takes its tabs from the page titles, a tapped tab
+ * turns the page, a turned page selects its tab, and only the current page's fragment is resumed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XTabLayoutTest {
+
+    @Test
+    public void tabsAndPagesFollowEachOther() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        XTabLayout tabs = new XTabLayout(activity);
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(View.generateViewId());
+        root.addView(tabs, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 120));
+        root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 800));
+        activity.setContentView(root);
+        Fragment[] pages = {new Fragment(), new Fragment(), new Fragment()};
+
+        pager.setAdapter(new CommonFragmentPagerAdapterPro(activity.getSupportFragmentManager(),
+                new String[]{"消息", "通知", "公告"}, Arrays.asList(pages)));
+        tabs.setupWithViewPager(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("通知", tabs.getTabAt(1).getText().toString());
+        assertEquals(0, tabs.getSelectedTabPosition());
+
+        tabs.getTabAt(2).getmView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(pages[2].isResumed());
+        assertTrue(!pages[1].isResumed());
+
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertTrue(tabs.getTabAt(1).isSelected());
+    }
+}
