@@ -1,9 +1,12 @@
 package com.aries.common.bean;
 
 /**
- * The result text of the request; "成功" when it went through.
+ * 同意入群申请的结果
  */
 public class AgreeJoinGroupBean {
 
+    /**
+     * state : 成功
+     */
     public String state;
 }

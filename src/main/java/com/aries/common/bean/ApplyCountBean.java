@@ -1,7 +1,7 @@
 package com.aries.common.bean;
 
 /**
- * Answer of chat/getApply; the app reads none of its fields.
+ * 入群申请数（页面只看 status）
  */
 public class ApplyCountBean {
 }

@@ -1,9 +1,12 @@
 package com.aries.common.bean;
 
 /**
- * Carries a single boolean state, false when the key is absent.
+ * 解散群组的结果
  */
 public class DestoryGroupBean {
 
+    /**
+     * state : true
+     */
     public boolean state;
 }

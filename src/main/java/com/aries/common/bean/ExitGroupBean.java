@@ -1,9 +1,12 @@
 package com.aries.common.bean;
 
 /**
- * Carries a single boolean state, false when the key is absent.
+ * 退出群组（或移出成员）的结果
  */
 public class ExitGroupBean {
 
+    /**
+     * state : true
+     */
     public boolean state;
 }

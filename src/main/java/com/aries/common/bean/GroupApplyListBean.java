@@ -3,20 +3,24 @@ package com.aries.common.bean;
 import java.util.List;
 
 /**
- * Requests to join a group. userName and userAvatar are filled in afterwards from the user query.
+ * 入群申请列表
  */
 public class GroupApplyListBean {
+
     public List<Apply> applyList;
 
     public static class Apply {
         public String applyId;
-        public String uid;
         public String groupId;
+        public String uid;
         /**
-         * "2" once agreed.
+         * 用户信息另行查询后填入
          */
-        public String isAgree;
         public String userName;
         public String userAvatar;
+        /**
+         * "2" 已同意
+         */
+        public String isAgree;
     }
 }

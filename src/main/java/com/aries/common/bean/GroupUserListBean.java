@@ -1,7 +1,7 @@
 package com.aries.common.bean;
 
 /**
- * Answer of the group member query; the app reads none of its fields.
+ * 群成员信息（页面只看 status）
  */
 public class GroupUserListBean {
 }

@@ -3,9 +3,10 @@ package com.aries.common.bean;
 import java.util.List;
 
 /**
- * Users looked up by uid.
+ * 用户列表
  */
 public class UserListBean {
+
     private List<User> users;
 
     public List<User> getUsers() {
@@ -16,7 +17,7 @@ public class UserListBean {
         this.users = users;
     }
 
-    public static class User {
+    public static class User implements java.io.Serializable {
         public String uid;
         public String name;
         public String avatar;
