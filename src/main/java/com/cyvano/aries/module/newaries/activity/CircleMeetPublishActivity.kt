@@ -214,7 +214,7 @@ class CircleMeetPublishActivity : BaseActivity() {
                     "",
                     ints?.get(0).toString(),
                     ints?.get(1).toString(),
-                    object : OnResult3Listener<Any> {
+                    object : OnResult3Listener<Any>() {
                         override fun onSuccess(t: Any?) {
                             finish()
                             ToastUtils.show(this@CircleMeetPublishActivity, "保存成功", Toast.LENGTH_SHORT)
@@ -240,7 +240,7 @@ class CircleMeetPublishActivity : BaseActivity() {
                     UserManager.getInstance().companyId,
                     ints?.get(0).toString(),
                     ints?.get(1).toString(),
-                    object : OnResult3Listener<Any> {
+                    object : OnResult3Listener<Any>() {
                         override fun onSuccess(t: Any?) {
                             finish()
                             ToastUtils.show(this@CircleMeetPublishActivity, "保存成功", Toast.LENGTH_SHORT)

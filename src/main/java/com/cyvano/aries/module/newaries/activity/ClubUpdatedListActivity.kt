@@ -66,7 +66,7 @@ class ClubUpdatedListActivity :
     override fun refreshData() {
         mPresenter.getUpdateContentList(
             lastUpdateTime,
-            object : OnResultListener<ClubUpdatedWrapListData>() {
+            object : OnResultListener<ClubUpdatedWrapListData> {
                 override fun onResult(entity: BaseEntity<ClubUpdatedWrapListData>?) {
                     if (entity?.rt != null && "SUCCESS".equals(entity?.status)) {
                         fillLoadData(entity?.rt?.data)

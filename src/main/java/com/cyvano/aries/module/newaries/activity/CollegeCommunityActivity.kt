@@ -60,7 +60,7 @@ class CollegeCommunityActivity : BaseActivity() {
             if(isFromTeaching){
                 // The teaching response is read from courseList, while the study response below is
                 // read from courses.
-                schoolBagPresenter.queryTeacherCourseList(7, object : OnResult3Listener<HomeSchoolbagCourseList> {
+                schoolBagPresenter.queryTeacherCourseList(7, object : OnResult3Listener<HomeSchoolbagCourseList>() {
                     override fun onSuccess(t: HomeSchoolbagCourseList?) {
                         courseBean = t?.courseList?.getOrNull(0)
                         queryNoteChapterList()
@@ -68,7 +68,7 @@ class CollegeCommunityActivity : BaseActivity() {
                     }
                 })
             }else{
-                schoolBagPresenter.queryStudyCourseList("7", object : OnResult3Listener<HomeSchoolbagCourseList> {
+                schoolBagPresenter.queryStudyCourseList("7", object : OnResult3Listener<HomeSchoolbagCourseList>() {
                     override fun onSuccess(t: HomeSchoolbagCourseList?) {
                         courseBean = t?.courses?.getOrNull(0)
                         queryNoteChapterList()

@@ -68,7 +68,7 @@ class CollegeTeacherCommunityActivity : BaseActivity() {
         // teacher flag only if initData has already run.
         if (isFromTeaching) {//如果老师真实接口返回班级名
             if (TextUtils.isEmpty(mClassName)) {
-                mPresenter.getCourseClassInfo(intent.getStringExtra("classId"), object : OnResult3Listener<CourseClassBasicInfoData?> {
+                mPresenter.getCourseClassInfo(intent.getStringExtra("classId"), object : OnResult3Listener<CourseClassBasicInfoData?>() {
                     override fun onSuccess(data: CourseClassBasicInfoData?) {
                         if (data != null) {
                             mClassName = ViewUtils.getContent(data.className)

@@ -90,7 +90,7 @@ class CourseCommunityActivity : BaseActivity() {
         if (courseBean == null) {
             if (isFromTeaching) {
                 schoolBagPresenter.queryTeacherCourseList(7,
-                    object : OnResult3Listener<HomeSchoolbagCourseList>{
+                    object : OnResult3Listener<HomeSchoolbagCourseList>(){
                         override fun onSuccess(t: HomeSchoolbagCourseList?) {
                             var courseList =  t?.courseList
                             choice_view.setCourseList(CourseChoiceListWrapper(courseList,0))
@@ -104,7 +104,7 @@ class CourseCommunityActivity : BaseActivity() {
                 )
             } else {
                 schoolBagPresenter.queryStudyCourseList("7",
-                    object : OnResult3Listener<HomeSchoolbagCourseList>{
+                    object : OnResult3Listener<HomeSchoolbagCourseList>(){
                         override fun onSuccess(t: HomeSchoolbagCourseList?) {
                             var courseList =  t?.courses
                             choice_view.setCourseList(CourseChoiceListWrapper(courseList,0))

@@ -107,7 +107,7 @@ class GlobalWorkListActivity : BaseActivity() {
             intent.getStringExtra("taskId"),// taskId（任务ID）
             intent.getStringExtra("businessType"),//  businessType（产品类型）
             intent.getStringExtra("classId"), //  classId（班级id）
-            object : OnResult3Listener<SchoolbagStudentTaskListTemp2> {
+            object : OnResult3Listener<SchoolbagStudentTaskListTemp2>() {
                 override fun onSuccess(t: SchoolbagStudentTaskListTemp2?) {
                     // A null response leaves the list null, so allFinish() stays false.
                     workResultList = t?.list

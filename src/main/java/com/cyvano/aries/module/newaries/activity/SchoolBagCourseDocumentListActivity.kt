@@ -36,7 +36,7 @@ class SchoolBagCourseDocumentListActivity : CommBaseListActivity<ClassroomMediaI
         schoolBagPresenter.bindLifecycle(this)
         schoolBagPresenter.getMaterialsCourseList(
                 intent.getStringExtra("courseId"),
-                object : OnResult3Listener<Map<String, String>> {
+                object : OnResult3Listener<Map<String, String>>() {
                     override fun onSuccess(o: Map<String, String>?) {
                         val type = object : TypeToken<BaseResponseListBean<ClassroomMediaInfo>>() {
                         }.type

@@ -130,7 +130,7 @@ interface HomeClubApi {
      * 经营俱乐部 大咖分享
      */
     @POST("staff/entrepreneurShare")
-    fun getBossShareVideoList(@Query("uid") uid: String,
+    fun getBossShareVideoList(@Query("uid") uid: String?,
                               @Query("platform") platform: String): Flowable<BaseEntity<RecommendVideoList>>
 
 

@@ -47,7 +47,7 @@ class HomeClubPresenter : BaseAriesPresenter<HomeClubApi>() {
     }
 
     fun getClubEntrepreneurLabelList(listener: OnResultListener<ClubEntrepreneurLabelData>) {
-        execute(listener, mApiService.clubEntrepreneurLabelList)
+        execute(listener, mApiService.getClubEntrepreneurLabelList())
     }
 
     /**
@@ -118,7 +118,7 @@ class HomeClubPresenter : BaseAriesPresenter<HomeClubApi>() {
      * 用于【今日推荐】创业专栏
      */
     fun getLearnColumn(listener: OnResultListener<RecommendTheoryList>) {
-        execute(listener, mApiService.learnColumn)
+        execute(listener, mApiService.getLearnColumn())
     }
 
     /**
@@ -134,7 +134,7 @@ class HomeClubPresenter : BaseAriesPresenter<HomeClubApi>() {
      * 创业筛选专栏
      */
     fun getSelectLearnColumn(listener: OnResultListener<RecommendTheoryList>) {
-        execute(listener, mApiService.selectLearnColumn)
+        execute(listener, mApiService.getSelectLearnColumn())
     }
 
     /**
@@ -216,7 +216,7 @@ class HomeClubPresenter : BaseAriesPresenter<HomeClubApi>() {
     }
 
     fun getRecommendEntrepreneurList(listener: OnResultListener<ConvesationBossGuestList>) {
-        execute(listener, mApiService.recommendEntrepreneurList)
+        execute(listener, mApiService.getRecommendEntrepreneurList())
     }
 
 

@@ -96,7 +96,7 @@ class HomeCoursePresenter : BaseAriesPresenter<HomeCourseApi>() {
             listener,
             mApiService.findCourseListByLabel2(
                 labelJson,
-                collegeCompanyId = UserManager.getInstance().collegeCompanyId
+                companyId = UserManager.getInstance().collegeCompanyId
             )
         )
     }

@@ -79,7 +79,7 @@ class TitbitsPublishListActivity : BaseActivity() {
             UserManager.getInstance().getUid(),
             pageIndex,
             titbitSort.toString(),
-            object : OnResult3Listener<DailyStaticInfo> {
+            object : OnResult3Listener<DailyStaticInfo>() {
 
                 override fun onSuccess(dailyStaticInfo: DailyStaticInfo?) {
                     // The refresh spinner is stopped on both success and error.

@@ -45,7 +45,7 @@ class HomeLevel2CourseListFragment : BaseFragment() {
     }
 
     override fun refreshData() {
-        mPresenter.findTagList(object : OnResult3Listener<HomeCourseTagList> {
+        mPresenter.findTagList(object : OnResult3Listener<HomeCourseTagList>() {
             override fun onSuccess(data: HomeCourseTagList?) {
                 level1List.clear()
                 tab_layout1.removeAllTabs()
@@ -71,7 +71,7 @@ class HomeLevel2CourseListFragment : BaseFragment() {
     }
 
     private fun getCourseListWithLabel() {
-        mPresenter.findCourseListByLabel2(generateLabelJson(), object : OnResult3Listener<HomeCourseLevelListData> {
+        mPresenter.findCourseListByLabel2(generateLabelJson(), object : OnResult3Listener<HomeCourseLevelListData>() {
             override fun onSuccess(data: HomeCourseLevelListData?) {
                 adapter?.setNewData(data?.list?.records)
             }

@@ -212,7 +212,7 @@ class SchoolBagFragment : BaseFragment(), View.OnClickListener {
      */
     private fun loadDaySignStatus() {
         if (UserManager.getInstance().isLogin) {
-            mBagPresenter.getShowDaySignStatus(object : OnResult3Listener<DaySignStatusConfigBean> {
+            mBagPresenter.getShowDaySignStatus(object : OnResult3Listener<DaySignStatusConfigBean>() {
                 override fun onSuccess(map: DaySignStatusConfigBean?) {
                     // This assumes a non-null config; a null one throws here.
                     ivDaysign?.visible(map?.isNeedBuuton()!!)
@@ -247,7 +247,7 @@ class SchoolBagFragment : BaseFragment(), View.OnClickListener {
             nsvShoolbag?.visibility = View.GONE
             tvCoachHome?.visibility = View.VISIBLE
             loadUserInfo()
-            mBagPresenter.getSchoolbagUserRoleList(object : OnResult3Listener<SchoolbagUserRoleConfigList> {
+            mBagPresenter.getSchoolbagUserRoleList(object : OnResult3Listener<SchoolbagUserRoleConfigList>() {
                 override fun onSuccess(roleConfigList: SchoolbagUserRoleConfigList?) {
                     // The role is captured before the response overwrites isCurrentRoleTeacher, so
                     // the call below can tell whether the role actually changed.
@@ -289,7 +289,7 @@ class SchoolBagFragment : BaseFragment(), View.OnClickListener {
             })
             // 课程表课程列表
             loadCourseTimetableList()
-            mBagPresenter.getCourseListForTimeTable(object : OnResult3Listener<JoinSaasCourseListBean> {
+            mBagPresenter.getCourseListForTimeTable(object : OnResult3Listener<JoinSaasCourseListBean>() {
                 override fun onSuccess(courseList: JoinSaasCourseListBean?) {
                     timetableCourseList = courseList?.data
                     // The selector arrow is shown only when there is more than one course to
@@ -327,7 +327,7 @@ class SchoolBagFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun loadCourseTimetableList() {
-        mBagPresenter.getCourseTimetableCollege(selectTimeTableCourseId, object : OnResult3Listener<CourseTimeTableList> {
+        mBagPresenter.getCourseTimetableCollege(selectTimeTableCourseId, object : OnResult3Listener<CourseTimeTableList>() {
             override fun onSuccess(timetableList: CourseTimeTableList?) {
                 // 课程表
                 if (timetableList?.data?.isNotEmpty()!!) {

@@ -93,7 +93,7 @@ class Schoolbag2CCourseFragment : CommBaseListFragment<HomeSchoolbagCourseList.S
     public override fun refreshData() {
         currPageNum = 1
 
-        mBagPresenter.get2CCourseList(object : OnResult3Listener<HomeSchoolbagCourseList> {
+        mBagPresenter.get2CCourseList(object : OnResult3Listener<HomeSchoolbagCourseList>() {
             override fun onSuccess(info: HomeSchoolbagCourseList?) {
                 if (info?.courses == null || info.courses.isEmpty()) {
                     // One column lets the empty or error view span the full width instead of one

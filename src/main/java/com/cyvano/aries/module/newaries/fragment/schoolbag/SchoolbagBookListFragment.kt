@@ -90,7 +90,7 @@ class SchoolbagBookListFragment : CommBaseListFragment<SchoolbagBookBean, School
     public override fun refreshData() {
         currPageNum = 1
 
-        mBagPresenter.getMyReadBook(object : OnResult3Listener<SchoolbagBookListData> {
+        mBagPresenter.getMyReadBook(object : OnResult3Listener<SchoolbagBookListData>() {
             override fun onSuccess(info: SchoolbagBookListData?) {
                 if (info?.data == null || info.data.isEmpty()) {
                     // Null or empty data uses one column so the empty view is not squeezed into a

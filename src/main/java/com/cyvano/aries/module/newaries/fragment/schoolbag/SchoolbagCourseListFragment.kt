@@ -52,7 +52,7 @@ class SchoolbagCourseListFragment : CommBaseListFragment<HomeSchoolbagCourseList
 
     override fun refreshData() {
         currPageNum = 1
-        mBagPresenter.getCourseListForCollege(object : OnResult3Listener<HomeSchoolbagCourseList> {
+        mBagPresenter.getCourseListForCollege(object : OnResult3Listener<HomeSchoolbagCourseList>() {
             override fun onSuccess(courseList: HomeSchoolbagCourseList?) {
                 fillLoadData(courseList?.courses)
 

@@ -36,7 +36,7 @@ class SchoolbagManagerListFragment : CommBaseListFragment<HomeSchoolbagCourseLis
 
     override fun initView() {
         mRefreshLayout.isEnabled = false
-        mAdapter.setMBagPresenter(mBagPresenter)
+        mAdapter.mBagPresenter = mBagPresenter
     }
 
     override fun loadMoreData() {
@@ -57,7 +57,7 @@ class SchoolbagManagerListFragment : CommBaseListFragment<HomeSchoolbagCourseLis
                     // equals the group index used by selectCourseTyped.
                     var list = ArrayList<String>()
                     this@SchoolbagManagerListFragment.list.forEach { k->
-                        list.add(k?.name)
+                        list.add(k.name)
                     }
                     managerListListener?.onTabTitlesResule(list)
 

@@ -44,7 +44,7 @@ class SchoolbagTeachListFragment : CommBaseListFragment<HomeSchoolbagCourseList.
 
     override fun refreshData() {
         currPageNum = 1
-        mBagPresenter.getTeachCourseListForCollege(object : OnResult3Listener<HomeSchoolbagCourseList> {
+        mBagPresenter.getTeachCourseListForCollege(object : OnResult3Listener<HomeSchoolbagCourseList>() {
             override fun onSuccess(courseList: HomeSchoolbagCourseList?) {
                 fillLoadData(courseList?.courses)
                 if (courseList?.courses != null && courseList.courses.isEmpty()) {

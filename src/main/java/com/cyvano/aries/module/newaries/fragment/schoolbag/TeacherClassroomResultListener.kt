@@ -5,8 +5,8 @@ import com.cyvano.aries.module.newaries.databean.SchoolbagClassroomResult
 import com.lantalio.net.netr.bean.BaseEntity
 
 internal class TeacherClassroomResultListener constructor(private val listener: ClassroomDataListListener) :
-    OnResultListener<SchoolbagClassroomResult?> {
-    override fun onResult(entity: BaseEntity<SchoolbagClassroomResult?>?) {
+    OnResultListener<SchoolbagClassroomResult> {
+    override fun onResult(entity: BaseEntity<SchoolbagClassroomResult>?) {
         // Counted on every response, failed ones included, before the status check.
         listener.fragment.loadTimes++
         if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
