@@ -6,7 +6,7 @@ T=target
 mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
 
 # 0. AARs built on the old support library: rewritten to AndroidX (jetifier) into aar-files/jetified
-JETIFY="com.afollestad.material-dialogs.core me.zhanghai.android.materialprogressbar.library cn.bingoogolapple.bga-banner"
+JETIFY="com.afollestad.material-dialogs.core me.zhanghai.android.materialprogressbar.library"
 mkdir -p $T/aar-files/jetified
 for n in $JETIFY; do
   [ -f $T/aar-files/jetified/$n.aar ] || java -cp "$T/jetifier/*" tools/Jetify.java $T/aar-files/main/$n.aar $T/aar-files/jetified/$n.aar
@@ -24,6 +24,8 @@ for scope in main jetified test; do
       for j in "$d"/classes.jar "$d"/libs/*.jar; do
         [ -e "$j" ] || continue
         if unzip -l "$j" | grep -q ' META-INF/'; then unzip -q -o "$j" -d $dest -x 'META-INF/*'; else unzip -q -o "$j" -d $dest; fi
+        # Kotlin top-level declarations (core-ktx's View.isVisible, ViewGroup.children) are found through the module files
+        unzip -q -o "$j" 'META-INF/*.kotlin_module' -d $dest 2>/dev/null || true
       done
     fi
   done
