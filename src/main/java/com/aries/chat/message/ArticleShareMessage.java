@@ -113,7 +113,7 @@ public class ArticleShareMessage extends MessageContent {
         return img;
     }
 
-    public String getH5Url() {
+    public String getH5Ulr() {
         return h5Url;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.aries.chat.R
 import com.aries.chat.adapter.DetailOptionVotersAdapter
 import com.aries.chat.model.OptionVotersBean
@@ -25,7 +26,7 @@ import java.util.TreeMap
 
 class VoteNoOptionsListDialog : DialogFragment() {
 
-    private val chatPresenter by lazy { ChatPresenter(null) }
+    private val chatPresenter by lazy { ChatPresenter(null as FragmentActivity?) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Throws if the fragment is not attached to an activity.

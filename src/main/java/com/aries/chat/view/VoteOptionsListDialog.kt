@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 
 import com.aries.chat.R
@@ -34,7 +35,7 @@ class VoteOptionsListDialog : DialogFragment() {
     private lateinit var mVotersListBean: OptionVotersBean
     private lateinit var page_text: TextView
     private var mViewsList: ArrayList<View>? = null
-    private val chatPresenter: ChatPresenter by lazy { ChatPresenter(null) }
+    private val chatPresenter: ChatPresenter by lazy { ChatPresenter(null as FragmentActivity?) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity())

@@ -6,6 +6,10 @@ package com.aries.common.indexbar;
 public class PinyinIndexBean {
     private String letter;
     private String pinyin;
+    /**
+     * 是否为该字母分组的第一项（显示字母标题）
+     */
+    private boolean firstPosition;
 
     public String getLetter() {
         return letter;
@@ -21,5 +25,13 @@ public class PinyinIndexBean {
 
     public void setPinyin(String pinyin) {
         this.pinyin = pinyin;
+    }
+
+    public boolean isFirstPosition() {
+        return firstPosition;
+    }
+
+    public void setFirstPosition(boolean firstPosition) {
+        this.firstPosition = firstPosition;
     }
 }
