@@ -62,6 +62,7 @@ data class CloudClassMessageBean(
         override fun compareTo(other: User): Int {
             when(this.guestRole == other.guestRole){
                 true -> return  0
+                else -> {}
             }
             return when(guestRole){
                 true -> -1
