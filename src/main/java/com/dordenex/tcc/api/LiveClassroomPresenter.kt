@@ -29,7 +29,7 @@ import io.reactivex.functions.BiFunction
  */
 class LiveClassroomPresenter : BaseLifecyclePresenter<LiveClassroomApi> {
 
-    constructor(activity: FragmentActivity) : super(activity)
+    constructor(activity: FragmentActivity?) : super(activity)
     constructor(fragment: Fragment) : super(fragment)
 
     override fun createApi(): Class<LiveClassroomApi> {

@@ -30,7 +30,7 @@ class LiveClassroomPresenter : BaseLifecyclePresenter<LiveClassroomApi> {
      * The two constructors let the presenter be created from either an activity or a fragment.
      * Both hand that owner to BaseLifecyclePresenter.
      */
-    constructor(fragmentActivity: FragmentActivity) : super(fragmentActivity) {}
+    constructor(fragmentActivity: FragmentActivity?) : super(fragmentActivity) {}
     constructor(fragment: Fragment) : super(fragment) {}
 
     /**
