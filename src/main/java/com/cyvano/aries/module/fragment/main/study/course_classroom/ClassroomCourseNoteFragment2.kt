@@ -220,11 +220,11 @@ class ClassroomCourseNoteFragment2 : CommBaseListFragment<MultiItemEntity, Cours
         super.initListener()
         mAdapter.setEnableLoadMore(false)
         mAdapter.setOnItemClickListener(ItemClickListener(this))
-        mAdapter.setOnLongClickListener(LongClickListener(this))
-        mAdapter.setOnCopyLongClickListener(CopyLongClickListener(this))
-        mAdapter.setOnSelectClickListener(SelectClickListener(this))
-        mAdapter.setOnDelVoiceListener(DelVoiceListener(this))
-        mAdapter.setOnMoreClickListener(MoreClickListener(this))
+        mAdapter.setOnLongClickListener(AttachmentMenuAction(this))
+        mAdapter.setOnCopyLongClickListener(LongPressMenuAction(this))
+        mAdapter.setOnSelectClickListener(ClassroomCourseNoteFragment2InitListener4(this))
+        mAdapter.setOnDelVoiceListener(ClassroomCourseNoteFragment2InitListener5(this))
+        mAdapter.setOnMoreClickListener(ClassroomCourseNoteFragment2InitListener6(this))
         // Leaving select mode also drops every selected id, so a later share starts from an empty
         // set.
         mContentView.findViewById<View>(R.id.tv_cancel_send).setOnClickListener {
@@ -342,9 +342,9 @@ class ClassroomCourseNoteFragment2 : CommBaseListFragment<MultiItemEntity, Cours
     internal fun expandItemAfterAssemableDate(info: CourseNoteChapterList.CourseNoteChapterInfo, position: Int) {
         // A lessonId of -1 means no lesson, so notes are queried without a lesson filter.
         if (info.lessonId != -1) {
-            mPresenter.queryNotesListByLessonId(UserManager.getInstance().uid, "", info.lessonId, courseType, LessonNotesListener(this, info, position))
+            mPresenter.queryNotesListByLessonId(UserManager.getInstance().uid, "", info.lessonId, courseType, ExpandAfterLoadListenerA(this, info, position))
         } else {
-            mPresenter.queryNotesList(UserManager.getInstance().uid, "", courseType, NotesListener(this, info, position))
+            mPresenter.queryNotesList(UserManager.getInstance().uid, "", courseType, ExpandAfterLoadListenerB(this, info, position))
         }
     }
 

@@ -37,19 +37,41 @@ class CourseNoteListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseVie
         addItemType(1, R.layout.item_course_note_sub_voice)
     }
 
+    @set:JvmName("assignOnLongClickListener")
     var onLongClickListener: ((BaseQuickAdapter<Any, BaseViewHolder>, View, Int, Int) -> Boolean)? = null
+    @set:JvmName("assignOnDelVoiceListener")
     var onDelVoiceListener: ((BaseQuickAdapter<Any, BaseViewHolder>, View, Int, Int) -> Boolean)? = null
+    @set:JvmName("assignOnMoreClickListener")
     var onMoreClickListener: ((View, Int, Int, Boolean) -> Unit)? = null
+    @set:JvmName("assignSelectMode")
     var selectMode: Boolean = false
     var allMode: Boolean = false
+    @set:JvmName("assignKeyWords")
     var keyWords: String = ""
     /**
      * Holds the noteIds of checked notes. Checkbox state is restored from it on every bind, so
      * selection survives recycling.
      */
+    @get:JvmName("hitSetValue")
     val hitSet = mutableSetOf<Int>() //多选
+    @set:JvmName("assignOnCopyLongClickListener")
     var onCopyLongClickListener: ((View) -> Boolean)? = null
+    @set:JvmName("assignOnSelectClickListener")
     var onSelectClickListener: ((View) -> Boolean)? = null
+
+    // Java-style accessors, as the note screens call them.
+    fun setOnLongClickListener(l: ((BaseQuickAdapter<Any, BaseViewHolder>, View, Int, Int) -> Boolean)?) { onLongClickListener = l }
+    fun setOnDelVoiceListener(l: ((BaseQuickAdapter<Any, BaseViewHolder>, View, Int, Int) -> Boolean)?) { onDelVoiceListener = l }
+    fun setOnMoreClickListener(l: ((View, Int, Int, Boolean) -> Unit)?) { onMoreClickListener = l }
+    fun setOnCopyLongClickListener(l: ((View) -> Boolean)?) { onCopyLongClickListener = l }
+    fun setOnSelectClickListener(l: ((View) -> Boolean)?) { onSelectClickListener = l }
+    fun setKeyWords(keyWords: String) { this.keyWords = keyWords }
+    fun getHitSet(): MutableSet<Int> = hitSet
+    fun getSelecteMode(): Boolean = selectMode
+    fun setSelectMode(selectMode: Boolean) { this.selectMode = selectMode }
+    var isSelectMode: Boolean
+        get() = selectMode
+        @JvmName("assignIsSelectMode") set(value) { selectMode = value }
 
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
         when (item?.itemType) {
@@ -269,3 +291,4 @@ class CourseNoteListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseVie
     }
 
 }
+
