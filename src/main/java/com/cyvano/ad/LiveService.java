@@ -3,7 +3,6 @@ package com.cyvano.ad;
 import com.cyvano.ad.bean.LivingStringUrlBean;
 
 import io.reactivex.Flowable;
-import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,6 +23,6 @@ public interface LiveService {
 
     @Streaming
     @GET
-    Observable<ResponseBody> downLoadFile(@Url String urlStr);
+    Flowable<ResponseBody> downLoadFile(@Url String urlStr);
 
 }

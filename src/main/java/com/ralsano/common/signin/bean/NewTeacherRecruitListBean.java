@@ -51,6 +51,9 @@ public class NewTeacherRecruitListBean extends BaseBean {
             this.recruitStudyDateCountDtos = recruitStudyDateCountDtos;
         }
 
+        public static class RecruitStudyDateCountDtosBean {
+        }
+
     }
 
 }
