@@ -1,12 +1,9 @@
 package com.aries.common.bean;
 
 /**
- * 同意入群申请的结果
+ * The result text of the request; "成功" when it went through.
  */
 public class AgreeJoinGroupBean {
 
-    /**
-     * state : 成功
-     */
     public String state;
 }

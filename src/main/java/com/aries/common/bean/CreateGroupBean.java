@@ -1,12 +1,9 @@
 package com.aries.common.bean;
 
 /**
- * 创建群组的结果
+ * The id of the group just created.
  */
 public class CreateGroupBean {
 
-    /**
-     * groupId : 10001
-     */
     public String groupId;
 }

@@ -1,7 +1,7 @@
 package com.aries.common.bean;
 
 /**
- * 群成员信息（页面只看 status）
+ * Answer of the group member query; the app reads none of its fields.
  */
 public class GroupUserListBean {
 }
