@@ -1,12 +1,9 @@
 package com.aries.common.bean;
 
 /**
- * 退出群组（或移出成员）的结果
+ * Carries a single boolean state, false when the key is absent.
  */
 public class ExitGroupBean {
 
-    /**
-     * state : true
-     */
     public boolean state;
 }
