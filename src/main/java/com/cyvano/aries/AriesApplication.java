@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.aries.common.manager.AManager;
+import com.aries.common.manager.Common;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.service.Host;
 import com.cyvano.aries.view.audio.ImgPosition;
@@ -59,6 +61,14 @@ public class AriesApplication extends DefaultApplicationLike implements ViewMode
         MMKV.initialize(getApplication());
         mACache = ACache.get(getApplication(), false);
         initHost();
+        // 路由：aries://com.cyvano.aries/...
+        Common.getInstance(getApplication()).init(new Common.Configuration.Builder()
+                .setAppName("aries")
+                .setHost(Host.API_MAIN_DOMAIN)
+                .setAhost(Host.API_COLLEGE)
+                .setIsOpenNetCore(Host.OPEN_NET_CORE)
+                .build());
+        AManager.getInstance().setPackname(getApplication());
     }
 
     /**
