@@ -22,7 +22,7 @@ import com.lantalio.net.netr.bean.BaseEntity
 class ClubUpdatedListActivity :
     CommBaseListActivity<ClubUpdatedOuterData, ClubUpdatedAdapter>() {
     companion object {
-        fun createIntent(context: Context): Intent {
+        fun createIntent(context: Context?): Intent {
             val intent = Intent(context, ClubUpdatedListActivity::class.java)
             return intent
         }

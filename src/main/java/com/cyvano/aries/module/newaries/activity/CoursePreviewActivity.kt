@@ -125,8 +125,8 @@ class CoursePreviewActivity : BaseActivity() {
                             }
                         }
                     }
-                    mPresenter.whetherSeniorSaid(courseId, object : OnResultListener<Any> {
-                        override fun onResult(entity: BaseEntity<Any>?) {
+                    mPresenter.whetherSeniorSaid(courseId, object : OnResultListener<Map<String, Int>> {
+                        override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
                             if (entity?.rt != null && "SUCCESS" == entity.status) {
                                 entity.rt.let {
                                     val m = it as Map<*, *>

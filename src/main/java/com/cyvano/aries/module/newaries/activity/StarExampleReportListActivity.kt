@@ -102,8 +102,8 @@ class StarExampleReportListActivity :CommBaseListActivity<StarExapleReportListDa
         // The header request is independent of the list; if it fails, the header keeps its
         // inflated layout without data.
         mPresenter.getStarExampleDetail(mUid, mCourseId, mCourseType,mWorkId, mClassId, object :
-            OnResultListener<Any> {
-            override fun onResult(entity: BaseEntity<Any>?) {
+            OnResultListener<Map<String, String>> {
+            override fun onResult(entity: BaseEntity<Map<String, String>>?) {
                 if (entity != null && "SUCCESS" == entity.status && null != entity.rt) {
                     // rt is an untyped map here; workName, courseName and starLevelBgImg are each
                     // cast to a nullable String.

@@ -138,8 +138,8 @@ class StarPersonalWorkListActivity : CommBaseListActivity<AnswerListDataBean.Ans
                 val bean = mAdapter.getItem(position)!!
                 // Sends 2 when the item is already liked and 1 otherwise. The local state changes
                 // only after a SUCCESS reply.
-                mPresenter.likeHomeworkItem(mUid, bean.commentId, mWorkId, if (bean.isLike) 2 else 1, bean.classId, bean.companyId, bean.recruitId, bean.courseId, object : OnResultListener<Any> {
-                    override fun onResult(entity: BaseEntity<Any>?) {
+                mPresenter.likeHomeworkItem(mUid, bean.commentId, mWorkId, if (bean.isLike) 2 else 1, bean.classId, bean.companyId, bean.recruitId, bean.courseId, object : OnResultListener<Map<String, String>> {
+                    override fun onResult(entity: BaseEntity<Map<String, String>>?) {
                         if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                             // Flipped only on success, so a failed or TOAST reply leaves the like
                             // state and count unchanged.

@@ -236,6 +236,6 @@ interface HomeCourseApi {
 
     //获取课程章节功能开放信息
     @POST("baseCourse/getCourseChapterOpenInfo")
-    fun getCourseChapterOpenInfo(@Query("uid") uid: String,
+    fun getCourseChapterOpenInfo(@Query("uid") uid: String?,
                                  @Query("courseId") courseId: String): Flowable<BaseEntity<ChapterInfo>>
 }

@@ -174,7 +174,7 @@ class HomeCoursePresenter : BaseAriesPresenter<HomeCourseApi>() {
      * moment.
      */
     fun getCourseChapterOpenInfo(
-        uid: String = UserManager.getInstance().uid,
+        uid: String? = UserManager.getInstance().uid,
         courseId: String,
         listener: OnResultListener<ChapterInfo>
     ) {

@@ -174,8 +174,8 @@ class CourseVideoPreviewFragment : BaseFragment() {
         // getInt gives 0 for a missing itemId, so "0" is sent then. With no arguments at all, the
         // string "null" is sent.
         mPresenter.getCourseChapterOperationInfo(arguments?.getInt("itemId").toString(), object :
-            OnResultListener<Any> {
-            override fun onResult(result: BaseEntity<Any>?) {
+            OnResultListener<Map<String, String>> {
+            override fun onResult(result: BaseEntity<Map<String, String>>?) {
                 if (result != null && result.rt != null && "SUCCESS" == result.status) {
                     val data = result.rt
                     data?.let {

@@ -26,8 +26,8 @@ class CompanySelectListActivity : BaseActivity() {
             var companys = if ("-1" == adapter.getItem(adapter.mPos)?.id) {
                 val sb = StringBuilder()
                 adapter.data.forEach {
-                    if ("-1" != it.id) {
-                        sb.append("${it.id},")
+                    if ("-1" != it?.id) {
+                        sb.append("${it?.id},")
                     }
                 }
                 // Drops the trailing comma, e.g. ids 3 and 7 give "3,7," then "3,7". If no other

@@ -75,7 +75,7 @@ class CourseClassSelectListActivity : BaseActivity() {
                         // The classes sit under the "class" key. That JSON is turned back into
                         // text and parsed as a TeacherCourseClassBean list.
                         listDatas = GsonUtil.parseJsonToList(listMap?.get("class")?.toString(), object : TypeToken<List<TeacherCourseClassBean>>() {}.type) as MutableList<TeacherCourseClassBean>?
-                        adapter.setNewData(listDatas)
+                        adapter.setNewData(listDatas as MutableList<TeacherCourseClassBean?>?)
                     }
                 })
     }

@@ -207,7 +207,7 @@ class TitbitsPublishListActivity : BaseActivity() {
                         dailyShowAdapter?.getItem(i)?.videoImg,
                         dailyShowAdapter?.getItem(i)?.showId.toString(),
                         dailyShowAdapter?.getItem(i)?.showText,
-                        dailyShowAdapter?.getItem(i)?.images as ArrayList<out Any>?,
+                        dailyShowAdapter?.getItem(i)?.images as ArrayList<String>?,
                         true
                     ), RESULT_CODE_PUBLISH
                 )

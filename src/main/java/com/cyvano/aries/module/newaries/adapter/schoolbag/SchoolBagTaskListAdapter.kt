@@ -50,7 +50,7 @@ class SchoolBagTaskListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity?, Bas
                 // Exactly one coach shows that coach's name. Zero or several show a count instead,
                 // e.g. 3 gives "3人".
                 helper?.setText(R.id.tv_coach, if (item.userQueryDtos.size <= 1 && item.userQueryDtos.size != 0) (item.userQueryDtos.get(0) as SchoolbagTaskList.SchoolbagTaskItemTeacherInfo).name else item.userQueryDtos.size.toString() + "人")
-                helper?.setText(R.id.tv_1, "已学 ${DateUtils.longtime2hhmm(item?.listSumMsg?.DIGIT_KNOWLEDGE?.totalLearnTime)}")
+                helper?.setText(R.id.tv_1, "已学 ${DateUtils.longtime2hhmm(item?.listSumMsg?.DIGIT_KNOWLEDGE?.totalLearnTime ?: 0L)}")
                 helper?.setText(R.id.tv_2, "${item?.listSumMsg?.KNOWLEDGEMAP?.knowledgeMapCount}份")
                 helper?.setText(R.id.tv_3, "${item?.listSumMsg?.PERSONAL_ACTIVITY?.count2}份")
                 helper?.setText(R.id.tv_4, "${item?.listSumMsg?.GROUP_ACTIVITY?.count2}份")
@@ -77,7 +77,7 @@ class SchoolBagTaskListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity?, Bas
                     classroomRecyclerView?.visibility = View.GONE
                 } else {
                     classroomRecyclerView?.visibility = View.VISIBLE
-                    val newClassRoom = classRoomsPublished.toMutableList().filter { it.isPublish() != 0 }
+                    val newClassRoom = classRoomsPublished.toMutableList().filter { it.isPublish != 0 }
                     // A new adapter is built on every bind, so the rows always match this item.
                     var itemAdapter = SchoolbagClassroom2Adapter()
                     itemAdapter.setNewData(newClassRoom)
@@ -86,9 +86,9 @@ class SchoolBagTaskListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity?, Bas
 
 
                 // These three sections are shown only when isFinish is true.
-                helper?.setGone(R.id.cl_22, item?.isFinish)
-                helper?.setGone(R.id.cl_33, item?.isFinish)
-                helper?.setGone(R.id.cl_44, item?.isFinish)
+                helper?.setGone(R.id.cl_22, item.isFinish)
+                helper?.setGone(R.id.cl_33, item.isFinish)
+                helper?.setGone(R.id.cl_44, item.isFinish)
 
                 // The section scores use the same tens and units split as the total.
                 helper?.setText(R.id.tv_gold_count_2, "${(item?.listSumMsg?.KNOWLEDGEMAP?.singleScore!! / 10)}")

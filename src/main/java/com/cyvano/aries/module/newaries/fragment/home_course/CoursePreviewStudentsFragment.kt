@@ -92,8 +92,8 @@ class CoursePreviewStudentsFragment : CommBaseListFragment<HomeCourseDataBean.Co
     private fun doCollect(position: Int, isCollected: Boolean) {
         // 2 cancels an existing collection and 1 adds one. The choice follows the item's state at
         // click time.
-        mPresenter.collectIdea(mAdapter.getItem(position)!!.ideaId, if (isCollected) 2 else 1, object : OnResultListener<CollectionIdea.RT?> {
-            override fun onResult(entity: BaseEntity<CollectionIdea.RT?>?) {
+        mPresenter.collectIdea(mAdapter.getItem(position)!!.ideaId, if (isCollected) 2 else 1, object : OnResultListener<CollectionIdea.RT> {
+            override fun onResult(entity: BaseEntity<CollectionIdea.RT>?) {
                 if (entity != null && entity.getRt() != null && "SUCCESS" == entity.status) {
                     if (isCollected) {
                         showToast(R.string.collect_cancel)
@@ -116,8 +116,8 @@ class CoursePreviewStudentsFragment : CommBaseListFragment<HomeCourseDataBean.Co
      */
     private fun doRaise(position: Int, isPraise: Boolean) {
         // Same 2 = undo, 1 = do convention as collectIdea, but passed as a string.
-        mPresenter.raiseIdea(mAdapter.getItem(position)!!.ideaId, if (isPraise) "2" else "1", object : OnResultListener<RaiseIdea.RT?> {
-            override fun onResult(entity: BaseEntity<RaiseIdea.RT?>?) {
+        mPresenter.raiseIdea(mAdapter.getItem(position)!!.ideaId, if (isPraise) "2" else "1", object : OnResultListener<RaiseIdea.RT> {
+            override fun onResult(entity: BaseEntity<RaiseIdea.RT>?) {
                 if (entity != null && entity.getRt() != null && "SUCCESS" == entity.status) {
                     val lideaDetailDynamic:HomeCourseDataBean.CoursePreviewNoteBean? =
                         mAdapter.getItem(position)
@@ -177,8 +177,8 @@ class CoursePreviewStudentsFragment : CommBaseListFragment<HomeCourseDataBean.Co
     override fun refreshData() {
         // The video list and the note list are requested independently. A failed video request
         // leaves the old videos in place and does not stop the notes from loading.
-        mPresenter.getSeniorSaidVideoList(arguments?.getString("courseId")?:"",1,-1,0,object : OnResultListener<SeniorSaidVideoListData?> {
-            override fun onResult(entity: BaseEntity<SeniorSaidVideoListData?>?) {
+        mPresenter.getSeniorSaidVideoList(arguments?.getString("courseId")?:"",1,-1,0,object : OnResultListener<SeniorSaidVideoListData> {
+            override fun onResult(entity: BaseEntity<SeniorSaidVideoListData>?) {
                 if (entity != null && entity.getRt() != null && "SUCCESS" == entity.status) {  //请求成功
                  val data=entity.getRt()?.data
                     seniorSaidVideoAdapter.setNewData(data)
@@ -195,8 +195,8 @@ class CoursePreviewStudentsFragment : CommBaseListFragment<HomeCourseDataBean.Co
         // not.
         val courseId = arguments?.getString("courseId")!!
         val courseType = arguments?.getString("courseType") ?: ""
-        mPresenter.getMoreNoteList(courseId,courseType,1,0, object : OnResultListener<HomeCourseDataBean.CoursePreviewNoteListData?> {
-            override fun onResult(entity: BaseEntity<HomeCourseDataBean.CoursePreviewNoteListData?>?) {
+        mPresenter.getMoreNoteList(courseId,courseType,1,0, object : OnResultListener<HomeCourseDataBean.CoursePreviewNoteListData> {
+            override fun onResult(entity: BaseEntity<HomeCourseDataBean.CoursePreviewNoteListData>?) {
                 if (entity != null && entity.getRt() != null && "SUCCESS" == entity.status) {  //请求成功
                     getIdeaDynamicData(entity.getRt()?.data!!)
                 } else {        //请求失败
@@ -212,7 +212,7 @@ class CoursePreviewStudentsFragment : CommBaseListFragment<HomeCourseDataBean.Co
     /**
      * 根据笔记ID 获取动态数据
      */
-    private fun getIdeaDynamicData(raws: MutableList<HomeCourseDataBean.CoursePreviewNoteBean>) {
+    private fun getIdeaDynamicData(raws: List<HomeCourseDataBean.CoursePreviewNoteBean>) {
         // Joins the ids with commas and no trailing separator. For example, ids 11, 12 and 13
         // become "11,12,13".
         val ideaIds = StringBuilder("")
@@ -233,8 +233,8 @@ class CoursePreviewStudentsFragment : CommBaseListFragment<HomeCourseDataBean.Co
             fillLoadData(raws)
             return
         }
-        mPresenter.getNoteListDynamicData(ideaIds.toString(), object : OnResultListener<IdeaDynamicData.RT?> {
-            override fun onResult(entity: BaseEntity<IdeaDynamicData.RT?>?) {
+        mPresenter.getNoteListDynamicData(ideaIds.toString(), object : OnResultListener<IdeaDynamicData.RT> {
+            override fun onResult(entity: BaseEntity<IdeaDynamicData.RT>?) {
                 if (entity != null && entity.getRt() != null && "SUCCESS" == entity.status) {
                     val dynamicEntity = entity.getRt()
                     val dynamicLists = dynamicEntity?.showList

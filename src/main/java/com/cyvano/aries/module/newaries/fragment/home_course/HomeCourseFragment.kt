@@ -100,8 +100,8 @@ class HomeCourseFragment : BaseFragment() {
     }
 
     override fun refreshData() {
-        getMCoursePresenter().getHomeCourseTabLink(object : OnResultListener<Any> {
-            override fun onResult(entity: BaseEntity<Any>?) {
+        getMCoursePresenter().getHomeCourseTabLink(object : OnResultListener<Map<String, String>> {
+            override fun onResult(entity: BaseEntity<Map<String, String>>?) {
                 if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                     val rt = entity.rt
                     // Without an imgUrl key the link image keeps its current visibility. It is
@@ -129,8 +129,8 @@ class HomeCourseFragment : BaseFragment() {
 
             }
         })
-        getMCoursePresenter().getHomeConfig(1, object : OnResultListener<Any> {
-            override fun onResult(entity: BaseEntity<Any>?) {
+        getMCoursePresenter().getHomeConfig(1, object : OnResultListener<Map<String, String>> {
+            override fun onResult(entity: BaseEntity<Map<String, String>>?) {
                 // The refresh spinner is cleared only by this reply, not by the tab link or banner
                 // replies.
                 swipeRefresh.isRefreshing = false

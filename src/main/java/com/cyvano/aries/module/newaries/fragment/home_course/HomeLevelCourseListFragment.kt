@@ -47,7 +47,7 @@ class HomeLevelCourseListFragment : BaseFragment() {
                         // Only SUCCESS and TOAST responses with a non-null rt are handled. Any
                         // other result leaves the pager as it was.
                         if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
-                            var courseList: MutableList<HomeCourseDataBean.HomeCourseListData> =
+                            var courseList: List<HomeCourseDataBean.HomeCourseListData> =
                                 entity.rt.courseList
 
                             fragments.clear()
@@ -92,7 +92,7 @@ class HomeLevelCourseListFragment : BaseFragment() {
                 object : OnResultListener<HomeCourseDataBean.HomeCourseWrapListData> {
                     override fun onResult(entity: BaseEntity<HomeCourseDataBean.HomeCourseWrapListData>?) {
                         if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
-                            var courseList: MutableList<HomeCourseDataBean.HomeCourseListData> =
+                            var courseList: List<HomeCourseDataBean.HomeCourseListData> =
                                 entity.rt.courseList
 
                             fragments.clear()

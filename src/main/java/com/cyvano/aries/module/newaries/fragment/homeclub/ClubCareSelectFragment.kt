@@ -119,8 +119,8 @@ class ClubCareSelectFragment : BaseViewPagerFragment() {
             if (llBottomTips != null && llBottomTips?.visibility == View.GONE) {
                 // Sends the stored update time, or "0" if none has been saved yet.
                 mPresenter.getUpdateContentNum(PreferenceHelper.getString("main_club_bottom_update_time","0"),
-                    object : OnResultListener<Any> {
-                        override fun onResult(entity: BaseEntity<Any>?) {
+                    object : OnResultListener<Map<String, String>> {
+                        override fun onResult(entity: BaseEntity<Map<String, String>>?) {
                             if (entity?.status == "SUCCESS" && entity.rt != null) {
                                 // rt is read as a map, and its "data" entry becomes the tips text;
                                 // a missing entry leaves the text null.

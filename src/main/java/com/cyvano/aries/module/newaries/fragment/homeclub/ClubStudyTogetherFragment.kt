@@ -657,7 +657,7 @@ class ClubStudyTogetherFragment :BaseViewPagerFragment(){
     val mPresenter: HomeClubPresenter by lazy { HomeClubPresenter() }//微俱乐部
     val mNotePresenter: HomeCoursePresenter by lazy { HomeCoursePresenter() }//发现笔记岛
     val bossShareAdapter: SymbiosisVideoAdapter by lazy { SymbiosisVideoAdapter() }
-    val noteIslandAdapter: NoteListShowAdapter by lazy { NoteListShowAdapter() }
+    val noteIslandAdapter: NoteListShowAdapter by lazy(NoteIslandAdapterInitializer)
 
     private fun getIdeaDynamicData(ideas: List<HomeCourseDataBean.CoursePreviewNoteBean>) {
         val sb = StringBuilder("")

@@ -275,7 +275,7 @@ class ConversationBossDetailFragment : BaseFragment() {
         }
         bannerView.setData(
                 bannerBean.bannerList,
-                mBannerListener as CommonBannerVpAdapter.onBannerListener?
+                mBannerListener as CommonBannerVpAdapter.onBannerListener<BannerBean.Banner>?
         )
     }
 
