@@ -114,7 +114,7 @@ class CcTeacherVoteListAdapter : BaseQuickAdapter<ClassroomTools.ClassroomToolBe
         tvVoteType?.text = if (votesDetailsBean.checkType == 0) "单选题" else "多选题"
         tvVoteTitle?.text = "${votesDetailsBean.formatName}${votesDetailsBean.title}"
         tvVoteContent?.text = votesDetailsBean.content
-        if (tvVoteContent != null )tvVoteContent.visible(isNotNullOrEmpty(votesDetailsBean.content))
+        if (tvVoteContent != null )tvVoteContent.visible(votesDetailsBean.content.isNotNullOrEmpty())
         tvVotePersonSum?.text = "共${votesDetailsBean.options.sumBy { it.voteCount }}票"
         if (tvVotePersonSum != null ) tvVotePersonSum.visible(!votesDetailsBean.canVote)
 

@@ -125,7 +125,7 @@ class CcVoteListAdapter : BaseQuickAdapter<ClassroomToolBean, BaseViewHolder>(R.
             votesDetailsBean.formatName + votesDetailsBean.title
 
         tvVoteContent?.text = votesDetailsBean.content
-        tvVoteContent?.visible(isNotNullOrEmpty(votesDetailsBean.content))
+        tvVoteContent?.visible(votesDetailsBean.content.isNotNullOrEmpty())
         // Sums the counts of all options. For example, counts 3 and 2 show 共5票.
         val voteCount = votesDetailsBean.options.sumOf { it.voteCount }
         tvPersonSum?.text = "共" + voteCount + "票"

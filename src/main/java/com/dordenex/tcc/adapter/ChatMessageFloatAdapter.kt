@@ -29,7 +29,7 @@ class ChatMessageFloatAdapter : BaseQuickAdapter<MessageBean, BaseViewHolder>(R.
             value.setSpan(colorSpan, 0, strLength + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        if (isNotNullOrEmpty(item?.text)) {
+        if (item?.text.isNotNullOrEmpty()) {
             value.append(item?.text)
         }
         helper?.setText(R.id.tv_text, value)
