@@ -1,9 +1,12 @@
 package com.aries.common.bean;
 
 /**
- * The id of the group just created.
+ * 创建群组的结果
  */
 public class CreateGroupBean {
 
+    /**
+     * groupId : 10001
+     */
     public String groupId;
 }

@@ -1,9 +1,12 @@
 package com.aries.common.bean;
 
 /**
- * The result text of the request; "成功" when it went through.
+ * 删除入群申请的结果
  */
 public class DeleteJoinGroupBean {
 
+    /**
+     * state : 成功
+     */
     public String state;
 }
