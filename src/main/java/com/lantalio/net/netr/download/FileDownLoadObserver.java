@@ -8,14 +8,23 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import io.reactivex.FlowableSubscriber;
 import io.reactivex.observers.DisposableObserver;
+
+import org.reactivestreams.Subscription;
 
 import okhttp3.ResponseBody;
 
 /**
  * 文件下载的订阅者：saveFile 在工作线程把响应体写到文件并报告进度，成功或失败回调给子类
+ * 下载接口有的返回 Observable，有的返回 Flowable，两种都可以订阅
  */
-public abstract class FileDownLoadObserver<T> extends DisposableObserver<T> {
+public abstract class FileDownLoadObserver<T> extends DisposableObserver<T> implements FlowableSubscriber<T> {
+
+    @Override
+    public void onSubscribe(Subscription s) {
+        s.request(Long.MAX_VALUE);
+    }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
