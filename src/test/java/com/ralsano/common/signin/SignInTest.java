@@ -1,0 +1,173 @@
+package com.ralsano.common.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvano.aries.config.BackendConfig;
+import com.lantalio.common.util.cache.PreferenceHelper;
+import com.ralsano.common.signin.activity.SignInGestureActivity;
+import com.ralsano.common.signin.activity.SignInHistoryActivity;
+import com.ralsano.common.signin.activity.SignInPublishTabActivity;
+import com.ralsano.common.signin.activity.SignListActivity;
+import com.ralsano.common.signin.activity.SignManagerRouterActivity;
+import com.ralsano.common.signin.views.gestureview.CustomLockView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.BackendStandIn;
+
+/**
+ * Sign-in jobs against the backend stand-in: publishing a gesture sign-in, signing in by drawing
+ * it, browsing a group's sign-ins and seeing who signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private static BackendStandIn backend;
+    private Application app;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn().start();
+        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BackendConfig.PROPERTY);
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        PreferenceHelper.setString("user_info_id", "u10001");
+    }
+
+    private static void waitUntil(String what, java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) return;
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
+    private static Map<String, List<String>> lastQuery(String path) {
+        List<BackendStandIn.Request> sent = backend.requests(path);
+        assertFalse("no request to " + path, sent.isEmpty());
+        return sent.get(sent.size() - 1).queryParams;
+    }
+
+    /** Draws through the given nodes of the 3x3 grid (0 top left, 8 bottom right). */
+    private static void draw(CustomLockView lock, int... nodes) {
+        float cell = lock.getWidth() / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < nodes.length; i++) {
+            float x = cell * (nodes[i] % 3) + cell / 2;
+            float y = cell * (nodes[i] / 3) + cell / 2;
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        lock.dispatchTouchEvent(MotionEvent.obtain(t, t + nodes.length, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void teacherPublishesAGestureSignIn() throws Exception {
+        final Activity page = Robolectric.buildActivity(SignInPublishTabActivity.class,
+                SignInPublishTabActivity.createIntent(app, "g901")).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View commit = page.findViewById(R.id.btn_signin_commit);
+        CustomLockView lock = page.findViewById(R.id.lockLayout);
+
+        draw(lock, 0, 1);
+        assertFalse("two points are too few", commit.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        ((EditText) page.findViewById(R.id.et_title)).setText("第三周周一课堂签到");
+        draw(lock, 0, 1, 4, 8);
+        assertTrue(commit.isEnabled());
+        commit.performClick();
+        waitUntil("the sign-in is created", () -> page.isFinishing());
+
+        Map<String, List<String>> query = lastQuery("classtool/sign/createSign");
+        assertEquals("g901", query.get("groupId").get(0));
+        assertEquals("u10001", query.get("uid").get(0));
+        assertEquals("第三周周一课堂签到", query.get("title").get(0));
+        assertEquals("0148", query.get("signGesture").get(0));
+        assertEquals("2", query.get("signType").get(0));
+        assertEquals("300000", query.get("durationTime").get(0));
+    }
+
+    @Test
+    public void studentIsRoutedToTheGestureAndSignsIn() throws Exception {
+        Intent entry = new Intent(app, SignManagerRouterActivity.class);
+        entry.putExtra("check_id", "sg801");
+        entry.putExtra("uid", "u10001");
+        entry.putExtra("groupId", "g901");
+        Activity router = Robolectric.buildActivity(SignManagerRouterActivity.class, entry).setup().get();
+        waitUntil("the router decides", () -> router.isFinishing());
+        Intent next = shadowOf(router).getNextStartedActivity();
+        assertEquals(SignInGestureActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("sg801", lastQuery("classtool/sign/checkUserSign").get("signId").get(0));
+
+        final Activity gesture = Robolectric.buildActivity(SignInGestureActivity.class, next).setup().visible().get();
+        waitUntil("the sign-in is loaded", () -> backend.requests("classtool/sign/checkUserSign").size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        draw((CustomLockView) gesture.findViewById(R.id.lockLayout), 0, 1, 4, 8);
+        waitUntil("the gesture is sent", () -> !backend.requests("classtool/sign/doSign").isEmpty());
+        Map<String, List<String>> query = lastQuery("classtool/sign/doSign");
+        assertEquals("sg801", query.get("signId").get(0));
+        assertEquals("g901", query.get("groupId").get(0));
+        assertEquals("0148", query.get("signGesture").get(0));
+    }
+
+    @Test
+    public void groupSignInsAndWhoSignedIn() throws Exception {
+        Intent entry = new Intent(app, SignListActivity.class);
+        entry.putExtra("uid", "u10001");
+        entry.putExtra("groupId", "g901");
+        Activity list = Robolectric.buildActivity(SignListActivity.class, entry).setup().visible().get();
+        final RecyclerView recyclerView = list.findViewById(R.id.recycler_view);
+        waitUntil("the list is shown", () -> recyclerView.getAdapter().getItemCount() >= 2);
+        assertEquals("g901", lastQuery("classtool/sign/list").get("groupId").get(0));
+
+        Intent history = new Intent(app, SignInHistoryActivity.class);
+        history.putExtra("uid", "u10001");
+        history.putExtra("check_id", "sg801");
+        history.putExtra("groupId", "g901");
+        history.putExtra("is_group_chart", true);
+        Activity page = Robolectric.buildActivity(SignInHistoryActivity.class, history).setup().visible().get();
+        waitUntil("the users are shown", () -> !backend.requests("classtool/sign/userList").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.flyco.tablayout.SlidingTabLayout tabs = page.findViewById(R.id.tab_layout);
+        assertEquals("已签(2)", tabs.getTitleView(0).getText().toString());
+        assertEquals("未签(1)", tabs.getTitleView(1).getText().toString());
+    }
+}
