@@ -3,6 +3,7 @@ package com.cyvano.ad;
 import com.cyvano.ad.bean.LivingStringUrlBean;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -23,6 +24,6 @@ public interface LiveService {
 
     @Streaming
     @GET
-    Flowable<ResponseBody> downLoadFile(@Url String urlStr);
+    Observable<ResponseBody> downLoadFile(@Url String urlStr);
 
 }

@@ -24,6 +24,7 @@ import com.lantalio.net.netr.download.FileDownLoadObserver;
 import com.lantalio.net.netr.subsciber.PureJsonSubscriber;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
@@ -509,7 +510,7 @@ public class AdvertisementService extends Service{
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         LiveService downLoadService = retrofit.create(LiveService.class);
-        Flowable<ResponseBody> fileFlowable = downLoadService.downLoadFile(url);
+        Observable<ResponseBody> fileFlowable = downLoadService.downLoadFile(url);
         // The request runs on io and the file is written on computation. The observer runs on the
         // main thread, so cache writes and the next queue step happen there.
         fileFlowable.subscribeOn(Schedulers.io()) //请求数据在io线程
