@@ -1,7 +1,7 @@
 package com.aries.common.bean;
 
 /**
- * 入群申请数（页面只看 status）
+ * Answer of chat/getApply; the app reads none of its fields.
  */
 public class ApplyCountBean {
 }

@@ -1,12 +1,9 @@
 package com.aries.common.bean;
 
 /**
- * 解散群组的结果
+ * Carries a single boolean state, false when the key is absent.
  */
 public class DestoryGroupBean {
 
-    /**
-     * state : true
-     */
     public boolean state;
 }

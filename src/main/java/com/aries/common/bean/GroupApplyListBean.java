@@ -3,24 +3,20 @@ package com.aries.common.bean;
 import java.util.List;
 
 /**
- * 入群申请列表
+ * Requests to join a group. userName and userAvatar are filled in afterwards from the user query.
  */
 public class GroupApplyListBean {
-
     public List<Apply> applyList;
 
     public static class Apply {
         public String applyId;
-        public String groupId;
         public String uid;
+        public String groupId;
         /**
-         * 用户信息另行查询后填入
-         */
-        public String userName;
-        public String userAvatar;
-        /**
-         * "2" 已同意
+         * "2" once agreed.
          */
         public String isAgree;
+        public String userName;
+        public String userAvatar;
     }
 }

@@ -1,12 +1,12 @@
 package com.aries.common.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * 用户列表
+ * Users looked up by uid.
  */
 public class UserListBean {
-
     private List<User> users;
 
     public List<User> getUsers() {
@@ -17,7 +17,10 @@ public class UserListBean {
         this.users = users;
     }
 
-    public static class User implements java.io.Serializable {
+    /**
+     * Serializable: company question beans carry it in their extras.
+     */
+    public static class User implements Serializable {
         public String uid;
         public String name;
         public String avatar;
