@@ -14,8 +14,13 @@ import com.aries.chat.adapter.TypeFragmentAdapter;
 import com.aries.chat.view.CreateVoteDialog;
 import com.aries.chat.view.VoteListPopup;
 import com.aries.common.base.ui.CommonBaseActivity;
+import com.aries.chat.utils.VoteConstantKey;
 import com.aries.common.manager.UserManager;
 import com.google.android.material.tabs.TabLayout;
+import com.lantalio.common.util.base.MessageEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +29,7 @@ import java.util.List;
  * 群投票列表：已发布（VoteListFragment）与未发布（PreparePublishListFragment）两页，
  * 右上角筛选全部/我创建的，底部按钮发起投票。
  * isVoteType 1 进入时弹出发起投票的选择框，2 直接进入自定义投票。
+ * 投票页发布后通知本页关闭，存为草稿后通知本页切到未发布。
  */
 public class VoteListTabActivity extends CommonBaseActivity implements View.OnClickListener {
 
@@ -152,6 +158,20 @@ public class VoteListTabActivity extends CommonBaseActivity implements View.OnCl
             voteListPopup.setVisibility(voteListPopup.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } else if (id == R.id.tv_create_vote) {
             showCreateVoteDialog();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVoteListEvent(MessageEvent event) {
+        if (event == null || event.getMessage() == null) {
+            return;
+        }
+        if (VoteConstantKey.VOTE_LIST_TAB_FINISH.equals(event.getMessage())) {
+            finish();
+        } else if (VoteConstantKey.VOTE_LIST_TAB_SHOW_PRE_VOTE.equals(event.getMessage())) {
+            viewPager.setCurrentItem(1);
+        } else if (VoteConstantKey.VOTE_LIST_TAB_SHOW_VOTE_LIST.equals(event.getMessage())) {
+            viewPager.setCurrentItem(0);
         }
     }
 }

@@ -12,6 +12,13 @@ class Utils {
 
     static Context getApp() {
         Context context = GlobalContext.getAppContext();
+        if (context == null) {
+            try {
+                context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            } catch (Exception e) {
+                context = null;
+            }
+        }
         if (context instanceof Application) {
             ActivityUtils.init((Application) context);
         }

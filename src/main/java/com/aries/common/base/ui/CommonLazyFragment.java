@@ -1,7 +1,7 @@
 package com.aries.common.base.ui;
 
 /**
- * 懒加载基类：视图已创建且对用户可见时才调用一次 initData()
+ * 懒加载基类：视图已创建且对用户可见时才调用一次 refreshData()（列表子类在那里拉取第一页）
  */
 public abstract class CommonLazyFragment extends CommonBaseFragment {
 
@@ -18,7 +18,7 @@ public abstract class CommonLazyFragment extends CommonBaseFragment {
     protected void lazyLoadData() {// 防止重复加载
         if (isFirstLoad && isVisible && getView() != null) {
             isFirstLoad = false;
-            initData();
+            refreshData();
         }
     }
 
