@@ -8,14 +8,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import io.reactivex.observers.DisposableObserver;
+import io.reactivex.subscribers.ResourceSubscriber;
 
 import okhttp3.ResponseBody;
 
 /**
  * 文件下载的订阅者：saveFile 在工作线程把响应体写到文件并报告进度，成功或失败回调给子类
  */
-public abstract class FileDownLoadObserver<T> extends DisposableObserver<T> {
+public abstract class FileDownLoadObserver<T> extends ResourceSubscriber<T> {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
