@@ -38,6 +38,10 @@ public class AlbumeBean implements Serializable {
         public String frontCover;
         public int resourceCount;
         public long createTime;
+        /**
+         * createTime as the day text the album groups by, filled in on the client.
+         */
+        public String createTimeStr;
         public String create_uid;
         public String createName;
         public String createUserAvatar;

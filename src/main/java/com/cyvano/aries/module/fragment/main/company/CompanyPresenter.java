@@ -60,6 +60,7 @@ import com.lantalio.net.netr.bean.BaseEntity;
 import com.lantalio.net.netr.subsciber.PureJsonSubscriber;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.functions.BiFunction;
 
 import java.util.HashMap;
@@ -533,9 +534,9 @@ public class CompanyPresenter extends BaseAriesPresenter<CompanySaasApi> {
         // A non-positive date is sent as an empty string, e.g. startDate 0 sends "". This home
         // query passes 0 for both page size and page index, while queryProduceList below asks for
         // pages of 10.
-        Flowable<OrganizeProduceList> queryProduceList = originApiService.queryProduceList(UserManager.getInstance().getUid(), startDate > 0 ? startDate + "" : "", endDate > 0 ? endDate + "" : "", 1, 0, 0, companyId, true, 1, sortMethod);
+        Observable<BaseEntity<OrganizeProduceList>> queryProduceList = originApiService.queryProduceList(UserManager.getInstance().getUid(), startDate > 0 ? startDate + "" : "", endDate > 0 ? endDate + "" : "", 1, 0, 0, companyId, true, 1, sortMethod);
         //未读答案数量
-        Flowable<Map<String, Integer>> queryProduceUnReadNum = originApiService.queryProduceUnReadNum(UserManager.getInstance().getUid(), 1, companyId);
+        Observable<BaseEntity<Map<String, Integer>>> queryProduceUnReadNum = originApiService.queryProduceUnReadNum(UserManager.getInstance().getUid(), 1, companyId);
         // Both requests are combined into one callback, which delivers the list with the unread
         // count folded in.
         zipObservable(queryProduceList, queryProduceUnReadNum, new BiFunction<OrganizeProduceList, Map<String, Integer>, OrganizeProduceList>() {
@@ -739,7 +740,7 @@ public class CompanyPresenter extends BaseAriesPresenter<CompanySaasApi> {
             @Override
             public void onError(String errorMsg) {
                 if (listener != null) {
-                    listener.onResult(null, sortBean);
+                    listener.onResult((BaseEntity<T>) null, sortBean);
                 }
             }
         });
@@ -760,7 +761,7 @@ public class CompanyPresenter extends BaseAriesPresenter<CompanySaasApi> {
             @Override
             public void onError(String errorMsg) {
                 if (listener != null) {
-                    listener.onResult(null, sortBean);
+                    listener.onResult((T) null, sortBean);
                 }
             }
         });

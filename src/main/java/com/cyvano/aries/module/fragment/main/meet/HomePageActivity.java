@@ -1294,6 +1294,11 @@ public class HomePageActivity extends BaseActivity implements MeetContract.IView
     }
 
     @Override
+    public void onFollowList(BaseEntity<MyFollowInfo> entity, String error) {
+
+    }
+
+    @Override
     public void onFollow(BaseEntity<FollowResult> entity, String error, int position) {
         // The button is re-enabled before any early return, so a failed or empty response does not
         // leave it unclickable.

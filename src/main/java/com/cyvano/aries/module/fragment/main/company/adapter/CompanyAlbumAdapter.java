@@ -71,7 +71,7 @@ public class CompanyAlbumAdapter extends BaseQuickAdapter<AlbumeBean, BaseViewHo
         mImageAdapter.setIsLiveCompa(mIsLiveCompa);
         recyclerView.setAdapter(mImageAdapter);//设置Adapter
         ArrayList<String> picList = new ArrayList<String>();
-        ArrayList<Integer> picIdList = new ArrayList<Integer>();
+        ArrayList<String> picIdList = new ArrayList<String>();
         HashMap<Integer, Boolean> deleteMap = new HashMap<Integer, Boolean>();
 
         // With a null list the grid stays empty, no click listener is set, and the title colour is

@@ -4,14 +4,14 @@ import com.aries.common.bean.TeacherListBean;
 import com.aries.common.bean.meetcircle.BaseCompanyBean;
 
 import java.io.Serializable;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 public class EpCourse extends BaseCompanyBean {
     /**
      * Keys are Strings; the map and its lists may be null until assigned.
      */
-    public HashMap<String, List<EpCourseItem>> map;
+    public Map<String, List<EpCourseItem>> map;
 
     public static class EpCourseItem implements Serializable {
 

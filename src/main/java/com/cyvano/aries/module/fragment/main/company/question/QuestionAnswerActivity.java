@@ -200,7 +200,7 @@ public class QuestionAnswerActivity extends BaseActivity implements MeetEditImaA
                     // One entry is always the plus tile, so the number of images left to pick is
                     // IMAGE_SIZE - size + 1. For example, 3 photos plus the tile give size 4, so 9
                     // - 4 + 1 = 6 more can be chosen.
-                    MatisseHelper.chooseImage(this, (IMAGE_SIZE - dragImages.size() + 1), 1002);
+                    MatisseHelper.chooseImage(QuestionAnswerActivity.this, (IMAGE_SIZE - dragImages.size() + 1), 1002);
 
                 } else {
                     ArrayList<String> images = new ArrayList<>();

@@ -288,7 +288,7 @@ public class MeetPresenter extends BaseLifecyclePresenter<MeetService> implement
     public void pulishEduDailyShow(String uid, String showText, String images, int jurisdiction, int userType, int showType, String companyId, String imageWidth, String imageHeight, OnResult3Listener<Object> onResult3Listener) {
         // A TreeMap keeps the parameters in sorted key order, unlike the HashMap used by
         // getEduDailyStatic.
-        Map<String, Object> requestMap = new TreeMap<String, Object>();
+        Map<String, String> requestMap = new TreeMap<String, String>();
         // A null or empty uid is sent as "", so the uid key is always present.
         requestMap.put("uid", StringUtils.isEmpty(uid)?"":uid);
         if (!StringUtils.isEmpty(showText)) {
@@ -319,7 +319,7 @@ public class MeetPresenter extends BaseLifecyclePresenter<MeetService> implement
 
     public void pulishEduCoachDailyShow(String uid, String showText, String images, int jurisdiction,
                                         int userType, int showType, String companyId, String courseId, String courseType, String classIds, String liveId, String imageWidth, String imageHeight, OnResult3Listener<Object> onResult3Listener) {
-        Map<String, Object> requestMap = new TreeMap<String, Object>();
+        Map<String, String> requestMap = new TreeMap<String, String>();
         requestMap.put("uid", StringUtils.isEmpty(uid)?"":uid);
         if (!StringUtils.isEmpty(showText)) {
             requestMap.put("showText", showText);
