@@ -1,5 +1,6 @@
 package com.aries.common.util;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
@@ -46,5 +47,24 @@ public class ImageUtils {
             return null;
         }
         return new int[]{options.outWidth, options.outHeight};
+    }
+
+    /**
+     * 缩放位图；宽或高传 0 时按另一边等比缩放，recycle 为 true 时回收原图
+     */
+    public static Bitmap resizeBitmap(Bitmap src, int width, int height, boolean recycle) {
+        if (src == null || src.getWidth() == 0 || src.getHeight() == 0 || (width <= 0 && height <= 0)) {
+            return src;
+        }
+        if (width <= 0) {
+            width = Math.max(1, Math.round(src.getWidth() * (float) height / src.getHeight()));
+        } else if (height <= 0) {
+            height = Math.max(1, Math.round(src.getHeight() * (float) width / src.getWidth()));
+        }
+        Bitmap result = Bitmap.createScaledBitmap(src, width, height, true);
+        if (recycle && result != src && !src.isRecycled()) {
+            src.recycle();
+        }
+        return result;
     }
 }

@@ -127,6 +127,14 @@ fun putDataToIntent(intent: Intent, vararg pair: Pair<String, Any>) {
 }
 
 /**
+ * Same as putDataToIntent(intent, pairs), called on the intent itself; a pair with a null value
+ * puts nothing.
+ */
+@JvmName("putDataToIntentOn")
+fun Intent.putDataToIntent(vararg pair: Pair<String, Any?>) =
+    putDataToIntent(this, *pair.mapNotNull { p -> p.second?.let { p.first to it } }.toTypedArray())
+
+/**
  * 取 mipmap（或 drawable）资源图片
  */
 fun Context.mipmapDrawable(id: Int): Drawable? = ContextCompat.getDrawable(this, id)

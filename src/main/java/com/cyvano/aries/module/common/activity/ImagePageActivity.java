@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 图片查看页：在 ImagePagerActivity 的基础上带上调用方的参数。params 里有 classHashCode 时，
@@ -28,13 +29,13 @@ public class ImagePageActivity extends ImagePagerActivity {
         startImagePagerActivity(context, imgUrls, position, isShowMoreMenu, viewData, null);
     }
 
-    public static void startImagePagerActivity(Context context, ArrayList<String> imgUrls, int position, boolean isShowMoreMenu, ViewData viewData, HashMap<String, String> params) {
+    public static void startImagePagerActivity(Context context, ArrayList<String> imgUrls, int position, boolean isShowMoreMenu, ViewData viewData, Map<String, String> params) {
         Intent intent = new Intent(context, ImagePageActivity.class);
         intent.putStringArrayListExtra(INTENT_IMGURLS, imgUrls);
         intent.putExtra(INTENT_POSITION, position);
         intent.putExtra(INTENT_IS_SHOW_MORE_MENU, isShowMoreMenu);
         if (params != null) {
-            intent.putExtra(INTENT_PARAMS, params);
+            intent.putExtra(INTENT_PARAMS, new HashMap<>(params));
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         context.startActivity(intent);

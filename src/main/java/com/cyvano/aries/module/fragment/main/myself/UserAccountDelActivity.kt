@@ -95,8 +95,8 @@ class UserAccountDelActivity : BaseActivity() {
                             SaveUserInfoUtil.clear()
                             AppInfoUtils.clear()
                             AManager.getInstance().startMain(this@UserAccountDelActivity, -1)
-                            EventBus.getDefault().post(MessageEvent("USER_LOGIN_OUT"))
-                            EventBus.getDefault().post(MessageEvent("user_click_login_out"))
+                            EventBus.getDefault().post(MessageEvent<Any>("USER_LOGIN_OUT"))
+                            EventBus.getDefault().post(MessageEvent<Any>("user_click_login_out"))
                         }
 
                     }

@@ -58,7 +58,7 @@ class AboutPhotosFragment : CommBaseListFragment<String, DailyPhotoAdapter>() {
 
     private fun loadData() {
         // A missing "type" argument is sent as an empty string.
-        aboutPresenter.getPhotosList(20, lastId, arguments?.getString("type") ?: "", object : OnResult3Listener<AboutPhotosList> {
+        aboutPresenter.getPhotosList(20, lastId, arguments?.getString("type") ?: "", object : OnResult3Listener<AboutPhotosList>() {
             override fun onSuccess(t: AboutPhotosList?) {
                 val arrayList = t?.records?.map { it.url }
                 fillLoadData(arrayList)

@@ -6,5 +6,5 @@ package com.cyvano.aries.module.fragment.main.about.fragment
 class AboutPhotosSectionList(
     val title: String,
     val type: String,
-    val records: MutableList<AboutPhotosList.AboutPhotosInfo>
+    val records: List<AboutPhotosList.AboutPhotosInfo>
 )

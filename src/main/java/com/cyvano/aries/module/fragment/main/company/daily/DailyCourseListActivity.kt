@@ -86,7 +86,7 @@ class DailyCourseListActivity : BaseActivity(){
         })
     }
 
-    private fun createTabsAndFragments(dailyCourseTypeNumOpenDtos: MutableList<DailyTypeInfo.DailyType>?) {
+    private fun createTabsAndFragments(dailyCourseTypeNumOpenDtos: List<DailyTypeInfo.DailyType>?) {
         var fragments = ArrayList<Fragment>()
         dailyCourseTypeNumOpenDtos?.let {
             // One fragment per course type, in list order, each given its typeId and the shared
