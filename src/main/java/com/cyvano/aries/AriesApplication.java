@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.aries.common.manager.AManager;
+import com.aries.common.config.AppConfig;
 import com.aries.common.manager.Common;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.service.Host;
@@ -59,6 +60,8 @@ public class AriesApplication extends DefaultApplicationLike implements ViewMode
     public void onCreate() {
         super.onCreate();
         GlobalContext.setAppContext(getApplication());
+        // the chat message providers read their strings through AppConfig.app
+        AppConfig.app = getApplication();
         // PreferenceHelper and the http cache keep their values in MMKV
         MMKV.initialize(getApplication());
         // xUtils (downloads, DensityUtil) needs its application before first use

@@ -81,7 +81,9 @@ public class ConversationFragment extends Fragment {
     }
 
     private void refresh() {
-        if (mTargetId == null || mConversationType == null) return;
+        if (mTargetId == null || mConversationType == null || messageList == null) return;
+        // a list in the middle of a layout takes the change with the next store event
+        if (messageList.isComputingLayout()) return;
         adapter.setMessages(RongIMClient.getInstance().getStoredMessages(mConversationType, mTargetId));
         if (adapter.getItemCount() > 0) messageList.scrollToPosition(adapter.getItemCount() - 1);
     }
