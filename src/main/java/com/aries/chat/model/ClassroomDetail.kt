@@ -1,7 +1,9 @@
 package com.aries.chat.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Only TblClassRoomOpenDto, coachIds and assistant are nullable; callers must handle a missing
+ * Only tblClassRoomOpenDto, coachIds and assistant are nullable; callers must handle a missing
  * open record or missing staff lists.
  */
 class ClassroomDetail(
@@ -11,7 +13,9 @@ class ClassroomDetail(
         val courseId: String,
         val groupId: Int,
         val userLongId: String,
-        val TblClassRoomOpenDto: ClassRoomOpenDto?,
+        // callers read tblClassRoomOpenDto; the older capitalised key is read too
+        @SerializedName(value = "tblClassRoomOpenDto", alternate = ["TblClassRoomOpenDto"])
+        val tblClassRoomOpenDto: ClassRoomOpenDto?,
         val coachIds: List<ClassroomCoach>?,
         val assistant: List<ClassroomAssistant>?
 ) {
