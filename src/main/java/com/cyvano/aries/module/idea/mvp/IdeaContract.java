@@ -133,12 +133,7 @@ public interface IdeaContract {
 		 */
 		void delIdeaReply(String pageNo, String pageSize, String toUserId, int position);
 
-		/**
-		 * pageSize comes before pageNo here and in deleteIdea. Both are Strings, so a swapped call
-		 * still compiles. IModel.publishIdea also takes a trailing content argument this signature
-		 * lacks.
-		 */
-		void publishIdea(String pageSize, String pageNo, String toUserId, String courseId, String lessonId, String cellId, String type, String title);
+		void publishIdea(String ideaId, String uid, String ideaContent, String courseId, String lessonId, String dotTime, String showLimit, String classId, String recruitId);
 
 		void raiseIdea(String pageNo, String pageSize, String toUserId, int position);
 
