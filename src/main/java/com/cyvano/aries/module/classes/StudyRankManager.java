@@ -79,7 +79,7 @@ public class StudyRankManager {
                 callbackListener(key, studyRankInfo, false);
                 return ;
             }
-            Map<String, String> totalTimeMap = null;
+            Map<String, Long> totalTimeMap = null;
             if(bean != null) {
                 totalTimeMap = bean.getLearnTimeMap();
             }
