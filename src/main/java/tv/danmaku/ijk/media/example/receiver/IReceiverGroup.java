@@ -49,6 +49,8 @@ public interface IReceiverGroup {
 
     interface OnCoverVisiableInteruptFilter {
         boolean isInteruptCoverShow(String name, boolean visiable);
+
+        boolean isInteruptCoverHide(String name, boolean visiable);
     }
 
     interface OnGroupValueUpdateListener {
