@@ -4,6 +4,7 @@ package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.Uri;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -108,6 +109,12 @@ public class AndroidMediaPlayer implements IMediaPlayer {
     @Override
     public void setLooping(boolean looping) {
         mInternalMediaPlayer.setLooping(looping);
+    }
+
+    /** Playback speed, through MediaPlayer's PlaybackParams. */
+    public void setSpeed(float speed) {
+        PlaybackParams params = mInternalMediaPlayer.getPlaybackParams();
+        mInternalMediaPlayer.setPlaybackParams(params.setSpeed(speed));
     }
 
     @Override

@@ -1,9 +1,7 @@
 // Stand-in for ijkplayer's tv.danmaku.ijk.media.player.IjkMediaPlayer (native, not served): plays through
 // android.media.MediaPlayer (see AndroidMediaPlayer); options are kept but have no native engine to reach.
-// Playback speed goes through MediaPlayer's PlaybackParams.
 package tv.danmaku.ijk.media.player;
 
-import android.media.PlaybackParams;
 import android.os.Bundle;
 
 import java.util.HashMap;
@@ -53,10 +51,5 @@ public final class IjkMediaPlayer extends AndroidMediaPlayer {
 
     public void setOnNativeInvokeListener(OnNativeInvokeListener listener) {
         mOnNativeInvokeListener = listener;
-    }
-
-    public void setSpeed(float speed) {
-        PlaybackParams params = mInternalMediaPlayer.getPlaybackParams();
-        mInternalMediaPlayer.setPlaybackParams(params.setSpeed(speed));
     }
 }
