@@ -28,6 +28,13 @@ public final class NetRequestManager {
         }
     }
 
+    /** Cancels every running request. */
+    public synchronized void releaseNetCallback() {
+        for (Disposable callback : new ArrayList<>(mCallbacks)) {
+            releaseNetCallback(callback);
+        }
+    }
+
     public synchronized void releaseNetCallback(Disposable callback) {
         if (callback == null) {
             return;
