@@ -24,7 +24,7 @@ class ListenListActivity : BaseActivity(), View.OnClickListener {
 
     companion object {
         @JvmStatic
-        fun createIntent(context: Context,title:String,listType: String, fromCollect: Boolean): Intent {
+        fun createIntent(context: Context,title:String?,listType: String?, fromCollect: Boolean): Intent {
             return Intent(context, ListenListActivity::class.java).apply {
                 putExtra("listType", listType)
                 putExtra("fromCollect", fromCollect)

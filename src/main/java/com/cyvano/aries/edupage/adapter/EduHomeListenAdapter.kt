@@ -55,8 +55,8 @@ class EduHomeListenAdapter(val mActivity: FragmentActivity, val mEduPresenter: E
         // example, a count of 3 shows "已收藏 3".
         var collectTitle: String = "已收藏"
         // This request is sent on every bind.
-        mEduPresenter.getCollectNumber(item?.type, object : OnResultListener<Any> {
-            override fun onResult(entity: BaseEntity<Any>?) {
+        mEduPresenter.getCollectNumber(item?.type, object : OnResultListener<Map<String, Int>> {
+            override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
                 if (entity?.rt!= null && "SUCCESS" == entity?.status) {
                     if ((entity?.rt as Map<String, Int>).containsKey("count")) {
                         val collectCount: Int = (entity?.rt as Map<String, Int>)["count"]!!

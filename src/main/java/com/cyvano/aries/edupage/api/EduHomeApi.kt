@@ -227,7 +227,7 @@ interface EduHomeApi {
     @POST("tblCollectionV2/getCollectNumber")
     fun getCollectNumber(@Query("uid") uid: String=UserManager.getInstance().uid,
                          @Query("businessType") businessType:Int,
-                         @Query("type") type:String):Flowable<BaseEntity<Map<String,Int>>>
+                         @Query("type") type:String?):Flowable<BaseEntity<Map<String,Int>>>
 
     /**
      * The Kotlin name orderType is sent under the wire name "order". businessType defaults to 15
@@ -361,7 +361,7 @@ interface EduHomeApi {
      * Unlike most calls here, uid has no default, so the caller always supplies it.
      */
     @POST("discovery/activitySectionV3")
-    fun getClassroomTabList(@Query("uid") uid: String,
+    fun getClassroomTabList(@Query("uid") uid: String?,
                             @Query("type") type:Int
     ): Flowable<BaseEntity<CoachSectionNameList>>
 
@@ -378,7 +378,7 @@ interface EduHomeApi {
     @POST("kc/task/student/list")
     fun getStudentBagTaskList( @Query("uid") uid: String,
                                @Query("companyId") companyId: String,
-                               @Query("projectIds") projectIds: String,
+                               @Query("projectIds") projectIds: String?,
                                @Query("classIds") classIds: String?,
                                @Query("pageIndex") pageIndex: String,
                                @Query("pageSize") pageSize: String,

@@ -110,7 +110,7 @@ class EduHomePresenter: BaseLifecyclePresenter<EduHomeApi> {
     }
 
     fun getCollectNumber(type: String?, listener: OnResultListener<Map<String, Int>>?) {
-        execute(listener, mApiService.getCollectNumber(resourceType = 15, type = type))
+        execute(listener, mApiService.getCollectNumber(businessType = 15, type = type))
     }
 
     fun getHomeListenInfo(listener: OnResultListener<HomeListenInfoListData>?) {

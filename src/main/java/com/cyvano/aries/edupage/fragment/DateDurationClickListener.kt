@@ -10,7 +10,7 @@ internal class DateDurationClickListener(
     private val outer: InitViewListener,
     private val type: Int,
 ) : CalendarBottomDialogFr.OnCameraTypeSelectListener {
-    override fun onCameraTypeSelect(timeFrameArray: LongArray?, timeStrArray: Array<out String?>?) {
+    override fun onCameraTypeSelect(timeFrameArray: LongArray?, timeStrArray: Array<String>?) {
         if (type == 10104) {
             //生产指标
             val index = outer.fragment.homeOrganizeAdapter.data.indexOfFirst {

@@ -72,8 +72,8 @@ class EduHeadlineListFragment : CommBaseListFragment<OrganizeHeadline.OrganizeHe
         // of the !! on the label id.
         mEduPresenter.getHomeOrgnizeHeadlineList(nextId, 20, arguments?.getString("newsLabelId", "")!!,
             sortType,
-            object : OnResultListener<OrganizeHeadline?> {
-                override fun onResult(entity: BaseEntity<OrganizeHeadline?>?) {
+            object : OnResultListener<OrganizeHeadline> {
+                override fun onResult(entity: BaseEntity<OrganizeHeadline>?) {
                     // The dialog is dismissed on every result, failures included.
                     if (null != pd) {
                         pd.dismiss()

@@ -28,7 +28,7 @@ class EduHomeCoachFragment : BaseFragment() {
     private var fragmentPagerAdapter: CommonFragmentPagerAdapterPro? = null
     val mEduPresenter by lazy { EduHomePresenter(this) }
     var fragments: MutableList<CommonBaseFragment> = mutableListOf()
-    var list: MutableList<HomeCourseDataBean.HomeCourseListData>? = null
+    var list: List<HomeCourseDataBean.HomeCourseListData>? = null
 
     /**
      * Maps labelId to the latest data id seen for it, and is persisted as JSON. It is declared as
@@ -130,8 +130,8 @@ class EduHomeCoachFragment : BaseFragment() {
         // has been saved yet.
         mEduPresenter.findCoachLabelByLabelId(
             str,
-            object : OnResultListener<HomeCourseDataBean.HomeCourseWrapListData?> {
-                override fun onResult(entity: BaseEntity<HomeCourseDataBean.HomeCourseWrapListData?>?) {
+            object : OnResultListener<HomeCourseDataBean.HomeCourseWrapListData> {
+                override fun onResult(entity: BaseEntity<HomeCourseDataBean.HomeCourseWrapListData>?) {
                     if (entity?.rt != null && entity?.rt?.list != null && "SUCCESS" == entity?.status) {
                         // Pages are rebuilt on each successful load, with one HtmlFragment and
                         // title per list entry, in list order.

@@ -85,7 +85,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
 
   internal var courseId = "-1"
   internal var teamSectionCourseId = "-1"
-  private var saasSwitchPopup: SaasSwitchPopup? = null
+  internal var saasSwitchPopup: SaasSwitchPopup? = null
 
   private var titbitSort = 1
   private var produceSort = 2
@@ -399,7 +399,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
       }
     )
     // Runs alongside the section request. Icons in the header do not wait for the sections.
-    mCompanyPresenter.queryOrganizeH5Tab(saascompanyId, object : OnResult3Listener<OrganizeTopH5List> {
+    mCompanyPresenter.queryOrganizeH5Tab(saascompanyId, object : OnResult3Listener<OrganizeTopH5List>() {
         override fun onSuccess(t: OrganizeTopH5List?) {
           setHeadConf(t?.records)
         }
@@ -411,7 +411,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
     )
   }
 
-  private fun setHeadConf(list: MutableList<OrganizeTopH5List.OrganizeTopH5Info>?) {
+  private fun setHeadConf(list: List<OrganizeTopH5List.OrganizeTopH5Info>?) {
     // Both icons are hidden first, so an entry missing from a newer response does not leave an old
     // icon with a stale link.
     iv_edu_course?.visible(false)
@@ -464,7 +464,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
 
     for (sectionInfo in pageHorizontalList) {
       // Sections with isShow() == 2 get no placeholder, so they never hold up hadAllData.
-      if (sectionInfo.isShow() == 2) {
+      if (sectionInfo.isShow == 2) {
         //非展示的模块
         continue
       }
@@ -568,7 +568,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
           // XOR with 3 swaps between 2 and 1: 2 xor 3 = 1, 1 xor 3 = 2.
           produceSort = produceSort xor PRODUCE_FLAG
           mCompanyPresenter.queryProduceHomeList(
-            saascompanyId, -1, -1, produceSort, object : OnResult3Listener<OrganizeProduceList> {
+            saascompanyId, -1, -1, produceSort, object : OnResult3Listener<OrganizeProduceList>() {
               override fun onSuccess(t: OrganizeProduceList?) {
                 if (t?.records != null && t.records.isNotEmpty()) {
                   // The sort used is stored on the bean so the section can show the current order.
@@ -588,7 +588,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
 
         //研教AI
         10102 -> {
-          mCompanyPresenter.queryStudyAIReport(timeFrameArray[0], timeFrameArray[1], saascompanyId, object : OnResult3Listener<OrganizeAIReportWrapper> {
+          mCompanyPresenter.queryStudyAIReport(timeFrameArray[0], timeFrameArray[1], saascompanyId, object : OnResult3Listener<OrganizeAIReportWrapper>() {
             override fun onSuccess(t: OrganizeAIReportWrapper?) {
               if (t?.ret == null) {
                 removeDataBySectionType(10102)
@@ -656,7 +656,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
           titbitSort = (titbitSort + 1) % 2
           mCompanyPresenter.dailyShowData(
             true, UserManager.getInstance().uid, -1L, -1L,
-            "", saascompanyId, titbitSort.toString(), object : OnResult3Listener<DailyStaticInfo> {
+            "", saascompanyId, titbitSort.toString(), object : OnResult3Listener<DailyStaticInfo>() {
               override fun onSuccess(dailyStaticInfo: DailyStaticInfo?) {
                 if (dailyStaticInfo?.rs != null && dailyStaticInfo.rs.isNotEmpty()) {
                   dailyStaticInfo.titbitSort = titbitSort
@@ -687,7 +687,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
    * 云课上新
    */
   private fun getMonthCloudclassData(monthDate: Long) {
-    mCompanyPresenter.getMonthCloudClassLearning(monthDate, -1L, -1L, saascompanyId, object : OnResult3Listener<OrgnizeMonthCloudclassListData> {
+    mCompanyPresenter.getMonthCloudClassLearning(monthDate, -1L, -1L, saascompanyId, object : OnResult3Listener<OrgnizeMonthCloudclassListData>() {
         // The month is stored on the result so the section knows which month it shows.
         override fun onSuccess(t: OrgnizeMonthCloudclassListData) {
           t.currentMonthDate = monthDate
@@ -727,7 +727,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
    */
   internal fun queryStudyAIReport(timeFrameArray: LongArray, timeStrArray: Array<String>) {
     // Failures are ignored, so the section keeps the previous range's report.
-    mCompanyPresenter.queryStudyAIReport(timeFrameArray[0], timeFrameArray[1], saascompanyId, object : OnResult3Listener<OrganizeAIReportWrapper> {
+    mCompanyPresenter.queryStudyAIReport(timeFrameArray[0], timeFrameArray[1], saascompanyId, object : OnResult3Listener<OrganizeAIReportWrapper>() {
         override fun onSuccess(t: OrganizeAIReportWrapper?) {
           t?.ret?.let {
             it.timeStrArray = timeStrArray
@@ -751,7 +751,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
     titbitSort = (titbitSort + 1) % 2
     mCompanyPresenter.dailyShowData(
       true, UserManager.getInstance().uid, -1L, -1L,
-      "", saascompanyId, titbitSort.toString(), object : OnResult3Listener<DailyStaticInfo> {
+      "", saascompanyId, titbitSort.toString(), object : OnResult3Listener<DailyStaticInfo>() {
         override fun onSuccess(dailyStaticInfo: DailyStaticInfo?) {
           if (dailyStaticInfo?.rs != null && dailyStaticInfo.rs.isNotEmpty()) {
             dailyStaticInfo.titbitSort = titbitSort
@@ -773,7 +773,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
     // value.
     produceSort = produceSort xor PRODUCE_FLAG
     mCompanyPresenter.queryProduceHomeList(
-      saascompanyId, -1, -1, produceSort, object : OnResult3Listener<OrganizeProduceList> {
+      saascompanyId, -1, -1, produceSort, object : OnResult3Listener<OrganizeProduceList>() {
         override fun onSuccess(t: OrganizeProduceList?) {
           if (t?.records != null && t.records.isNotEmpty()) {
             t.produceSort = produceSort

@@ -115,8 +115,8 @@ class HomeEduFragment : BaseFragment() {
 
 
     override fun refreshData() {
-        mCoursePresenter.getHomeConfig(0, object : OnResultListener<Any?> {
-            override fun onResult(entity: BaseEntity<Any?>?) {
+        mCoursePresenter.getHomeConfig(0, object : OnResultListener<Map<String, String>> {
+            override fun onResult(entity: BaseEntity<Map<String, String>>?) {
                 // The refresh indicator is cleared on every response, including a null one.
                 mRefreshLayout?.isRefreshing = false
                 if (entity != null && entity.rt != null) {

@@ -39,27 +39,7 @@ class InitViewListener(val fragment: EduHomeOrganizeFragment) : HomeOrganizeAdap
         fragment.fragmentManager?.let {
             calendarBottomFr.show(it, "onDateDurationClick")
         }
-        calendarBottomFr.setTypeSelectListener(object : CalendarBottomDialogFr.OnCameraTypeSelectListener {
-            // The picked week and time are not passed on. The query uses the time frame and sort
-            // order stored on the matching section.
-            override fun onSelectType(week: Int, time: String) {
-                if (type != 10104 && type != 10105) return
-                // Finds the first section of this type. The index ends equal to the list size when
-                // none matches, and then nothing is queried.
-                var index = 0
-                for (key in fragment.homeOrganizeAdapter.data) {
-                    if (key.type == type) break
-                    index++
-                }
-                if (index >= fragment.homeOrganizeAdapter.data.size) return
-                val section = fragment.homeOrganizeAdapter.data[index]
-                if (type == 10104) {
-                    fragment.queryProduceRank(section.timeFrameArray, section.timeStrArray, section.sortMethod)
-                } else {
-                    fragment.queryCoachRank(section.timeFrameArray, section.timeStrArray, section.sortMethod)
-                }
-            }
-        })
+        calendarBottomFr.setTypeSelectListener(DateDurationClickListener(this, type))
     }
 
     /**
@@ -132,35 +112,7 @@ class InitViewListener(val fragment: EduHomeOrganizeFragment) : HomeOrganizeAdap
         fragment.saasSwitchPopup = SaasSwitchPopup(fragment.activity)
         fragment.saasSwitchPopup!!.setData(fragment.courseList)
         fragment.saasSwitchPopup!!.showPopupWindow()
-        fragment.saasSwitchPopup!!.setSaasListClickedListener(object : SaasSwitchPopup.OnSaasListClickedListener {
-            override fun onSaasListClick(item: SaasListDataBean.SaasListItem?) {
-                // The id is stored as text, so picking the all-courses entry gives "-1", which the
-                // handler below treats as all courses.
-                fragment.courseId = item!!.companyId.toString()
-                fragment.mCompanyPresenter.learningRankingsConfig(UserManager.getInstance().uid, fragment.saascompanyId, fragment.courseId, "1", object : OnResultListener<OrganizeLeaderBoard> {
-                    override fun onResult(result: BaseEntity<OrganizeLeaderBoard>?) {
-                        // On success section 10002 is refilled. A TOAST status removes it, and any
-                        // other failure leaves it as it is.
-                        if (result != null && result.rt != null && "SUCCESS" == result.status) {
-                            val weekStudyInfo = result.rt.weekStudyInfo
-                            weekStudyInfo.companyId = fragment.saascompanyId
-                            weekStudyInfo.courseId = fragment.courseId
-                            if ("-1" != fragment.courseId) {
-                                // For any id other than "-1", getCourseNameById must find the
-                                // course.
-                                weekStudyInfo.courseName = fragment.getCourseNameById(fragment.courseId)!!.courseName
-                                weekStudyInfo.courseType = fragment.getCourseNameById(fragment.courseId)!!.courseType
-                            } else {
-                                weekStudyInfo.courseName = "全部课程"
-                            }
-                            fragment.fillDataBySectionType(weekStudyInfo, 10002)
-                        } else if (result != null && "TOAST" == result.status) {
-                            fragment.removeDataBySectionType(10002)
-                        }
-                    }
-                })
-            }
-        })
+        fragment.saasSwitchPopup!!.setSaasListClickedListener(SwitchRankCourseListener(this))
     }
 
     /**
@@ -186,31 +138,7 @@ class InitViewListener(val fragment: EduHomeOrganizeFragment) : HomeOrganizeAdap
         fragment.saasSwitchPopup = SaasSwitchPopup(fragment.activity)
         fragment.saasSwitchPopup!!.setData(fragment.teamCourseList)
         fragment.saasSwitchPopup!!.showPopupWindow()
-        fragment.saasSwitchPopup!!.setSaasListClickedListener(object : SaasSwitchPopup.OnSaasListClickedListener {
-            override fun onSaasListClick(item: SaasListDataBean.SaasListItem?) {
-                fragment.teamSectionCourseId = item!!.companyId
-                // Looked up once and captured, so the name shown on the result belongs to the
-                // course that was queried.
-                val organizeCourseInfo = fragment.getTeamCourseNameById(fragment.teamSectionCourseId)
-                fragment.mCompanyPresenter.statisticsNum(UserManager.getInstance().uid, fragment.saascompanyId,
-                        StringHelper.arrayToStr(organizeCourseInfo.classIds),
-                        "" + organizeCourseInfo.courseId,
-                        "" + organizeCourseInfo.courseType,
-                        1, object : OnResultListener<Map<String, Int>> {
-                    // On success section 10004 is refilled. A TOAST status removes it, and other
-                    // failures leave it unchanged.
-                    override fun onResult(result: BaseEntity<Map<String, Int>>?) {
-                        if (result != null && result.rt != null && "SUCCESS" == result.status) {
-                            val organizeStatisticsNumObject = OrganizeStatisticsNum(result.rt)
-                            organizeStatisticsNumObject.courseName = organizeCourseInfo.courseName
-                            fragment.fillDataBySectionType(organizeStatisticsNumObject, 10004)
-                        } else if (result != null && "TOAST" == result.status) {
-                            fragment.removeDataBySectionType(10004)
-                        }
-                    }
-                })
-            }
-        })
+        fragment.saasSwitchPopup!!.setSaasListClickedListener(SwitchTeamCourseListener(this))
     }
 
     /**

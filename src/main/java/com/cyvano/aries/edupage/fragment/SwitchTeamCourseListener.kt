@@ -40,7 +40,7 @@ internal class SwitchTeamCourseListener(
                     override fun onResult(entity: BaseEntity<Any>) {
                         if (entity.rt != null && "SUCCESS" == entity.status) {
                             // rt arrives untyped and is read as a map to build the counts.
-                            val organizeStatisticsNum = OrganizeStatisticsNum(entity.rt as Map<Any, Any>?)
+                            val organizeStatisticsNum = OrganizeStatisticsNum(entity.rt as Map<String, Int>)
                             // The course name comes from the local list, not from the response.
                             organizeStatisticsNum.setCourseName(organizeCourseInfo.courseName)
                             outer.fragment.fillDataBySectionType(

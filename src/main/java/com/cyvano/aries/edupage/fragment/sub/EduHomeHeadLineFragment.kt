@@ -46,7 +46,7 @@ class EduHomeHeadLineFragment : BaseFragment() {
                 tab_layout?.getTabAt(position)?.customView?.run {
                     // Opening a page hides its dot. The id is already stored, so the dot does not
                     // come back on the next load.
-                    findViewById<View>(R.id.point_remind)?.let { visible(it, false) }
+                    findViewById<View>(R.id.point_remind)?.let { it.visible(false) }
                 }
             }
 
@@ -60,7 +60,7 @@ class EduHomeHeadLineFragment : BaseFragment() {
     }
 
     override fun initData() {
-        mEduPresenter.getHeadLinesLabel(object : OnResult3Listener<HeadLinesLabelList> {
+        mEduPresenter.getHeadLinesLabel(object : OnResult3Listener<HeadLinesLabelList>() {
             override fun onSuccess(t: HeadLinesLabelList?) {
                 val rs = t?.rs
                 // A null or empty response keeps the current pages and tabs.
@@ -108,7 +108,7 @@ class EduHomeHeadLineFragment : BaseFragment() {
                     val tab = tab_layout?.newTab()?.setCustomView(R.layout.tab_edu_home_moocs)
                     if(isReds.get(index)&&tab!=null){
                         tab?.customView?.run {
-                            findViewById<View>(R.id.point_remind)?.let { visible(it, true) }
+                            findViewById<View>(R.id.point_remind)?.let { it.visible(true) }
                         }
                     }
                     tab?.customView?.findViewById<TextView>(R.id.tv_tab)?.run {

@@ -145,8 +145,8 @@ class EduHomeListenArticleFragment : BaseFragment() {
     }
 
     override fun refreshData() {
-        mEduPresenter.getCollectNumber("2",object : OnResultListener<Any> {
-            override fun onResult(entity: BaseEntity<Any>?) {
+        mEduPresenter.getCollectNumber("2",object : OnResultListener<Map<String, Int>> {
+            override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
                 var textArticleStr = "已收藏"
                 if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                    val rt = entity.rt as Map<*, *>?

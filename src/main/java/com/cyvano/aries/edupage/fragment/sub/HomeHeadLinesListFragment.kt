@@ -63,7 +63,7 @@ class HomeHeadLinesListFragment : CommBaseListFragment<DailyStaticInfo.DailyStat
     }
 
     private fun loadData(){
-        eduHomePresenter.dailyShowStaticData(pageIndex, pageSize, arguments?.getInt("dynamicType") ?: -1,headLinesListSort, object : OnResult3Listener<DailyStaticInfo> {
+        eduHomePresenter.dailyShowStaticData(pageIndex, pageSize, arguments?.getInt("dynamicType") ?: -1,headLinesListSort, object : OnResult3Listener<DailyStaticInfo>() {
             override fun onSuccess(t: DailyStaticInfo?) {
                 // Only the first page reports a header time, taken from its top item, so loading
                 // more pages never changes the header.

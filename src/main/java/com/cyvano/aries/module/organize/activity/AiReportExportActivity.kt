@@ -163,7 +163,7 @@ class AiReportExportActivity : BaseActivity() {
                     mCompanyPresenter.queryStudyAIReport(
                         timeFrameArray[0],
                         timeFrameArray[1],
-                        saasCompanyId, object : OnResult3Listener<OrganizeAIReportWrapper> {
+                        saasCompanyId, object : OnResult3Listener<OrganizeAIReportWrapper>() {
                             override fun onSuccess(t: OrganizeAIReportWrapper?) {
                                 val aIReportInfo = t?.ret
                                 if (aIReportInfo == null) {
@@ -186,7 +186,7 @@ class AiReportExportActivity : BaseActivity() {
                         saasCompanyId,
                         timeFrameArray[0],
                         timeFrameArray[1],
-                        1, object : OnResult3Listener<OrganizeProduceList> {
+                        1, object : OnResult3Listener<OrganizeProduceList>() {
 
                             override fun onSuccess(others: OrganizeProduceList?) {
                                 val rs = others?.records
@@ -208,7 +208,7 @@ class AiReportExportActivity : BaseActivity() {
                         -1,
                         timeFrameArray[0],
                         timeFrameArray[1],
-                        saasCompanyId, object : OnResult3Listener<OrgnizeMonthCloudclassListData> {
+                        saasCompanyId, object : OnResult3Listener<OrgnizeMonthCloudclassListData>() {
 
                             override fun onSuccess(rs: OrgnizeMonthCloudclassListData) {
                                 // The current time is stored on the response before the empty
@@ -278,7 +278,7 @@ class AiReportExportActivity : BaseActivity() {
                         timeFrameArray[1],
                         "",
                         saasCompanyId,
-                        "0", object : OnResult3Listener<DailyStaticInfo> {
+                        "0", object : OnResult3Listener<DailyStaticInfo>() {
                             override fun onSuccess(dailyStaticInfo: DailyStaticInfo?) {
                                 // A null response also counts as empty here. In the else branch
                                 // dailyStaticInfo is therefore non-null, and the cast cannot fail
