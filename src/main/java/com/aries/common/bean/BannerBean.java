@@ -10,6 +10,7 @@ import java.util.List;
  */
 public class BannerBean {
     public List<Banner> bannerList;
+    public List<Banner> result;
 
     public static class Banner implements Serializable {
         public String id;

@@ -25,7 +25,7 @@ class EduHomeJingangButtonAdapter : BaseQuickAdapter<HomeCourseDataBean.SchoolBa
         helper?.setText(R.id.tv_main_newcourse, item?.moduleName)
         // The reminder icon is hidden explicitly when absent, so a recycled row does not keep an
         // earlier item's icon.
-        if (isNotNullOrEmpty(item?.tipsIcon)) {
+        if (item?.tipsIcon.isNotNullOrEmpty()) {
             helper?.setGone(R.id.iv_newcourse_remind, true);
             ViewUtils.intoIv(item?.tipsIcon, helper?.getView(R.id.iv_newcourse_remind))
         } else {

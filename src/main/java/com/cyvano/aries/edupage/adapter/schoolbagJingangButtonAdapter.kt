@@ -29,7 +29,7 @@ class schoolbagJingangButtonAdapter : BaseQuickAdapter<HomeCourseDataBean.School
         helper?.setText(R.id.tv_main_newcourse, item?.moduleName)
 
         //显示提醒角标
-        if (isNotNullOrEmpty(item?.tipsIcon)) {
+        if (item?.tipsIcon.isNotNullOrEmpty()) {
             // Here setGone(id, true) makes the view visible and false hides it, so the badge shows
             // only when tipsIcon is present.
             helper?.setGone(R.id.iv_newcourse_remind, true)

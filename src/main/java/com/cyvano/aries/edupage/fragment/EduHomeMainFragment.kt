@@ -204,7 +204,7 @@ class EduHomeMainFragment constructor() : BaseFragment() {
                     entity.rt!!.result.forEach {
                         // Each entry with code 1 sends its own banner request, and the activity
                         // block takes the module name of that entry.
-                        if (it.getCode() == 1) {
+                        if (it.code == 1) {
                             mEduPresenter.getActivityBanners(object :
                                 OnResult3Listener<BannerBean>() {
                                 override fun onSuccess(t: BannerBean?) {
@@ -217,7 +217,7 @@ class EduHomeMainFragment constructor() : BaseFragment() {
                                     ll_activity?.visible(true)
                                     var tv_activity: TextView =
                                         requireView().findViewById(R.id.tv_activity)
-                                    tv_activity.text = it.getModuleName()
+                                    tv_activity.text = it.moduleName
                                     val adapter = EduHomeActivityAdapter()
                                     adapter.setNewData(t?.result)
                                     rv_activity?.setAdapter(adapter)
@@ -236,7 +236,7 @@ class EduHomeMainFragment constructor() : BaseFragment() {
                                     }
                                 }
                             })
-                        } else if (it.getCode() == 2) {
+                        } else if (it.code == 2) {
                         }
                     }
 

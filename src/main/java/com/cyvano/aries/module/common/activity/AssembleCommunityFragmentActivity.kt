@@ -59,7 +59,7 @@ class AssembleCommunityFragmentActivity : BaseActivity() {
                 // non-null cast inside the callback.
                 if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                     entity.rt?.run {
-                        courseData.teacherNames = this["teacherNames"] as List<String>
+                        courseData.teacherNames = this["teacherNames"] as MutableList<String>
                         courseData.courseName = this["courseName"] as String
                         courseData.acrossCourseImage = this["acrossCourseImage"] as String
                     }

@@ -147,7 +147,7 @@ class CommonCollectionView : LinearLayout {
                                 }
                                 isCollection = !isCollection
                                 setCollectionState()
-                                EventBus.getDefault().post(MessageEvent("collect_listen_sucess"))
+                                EventBus.getDefault().post(MessageEvent<Any>("collect_listen_sucess"))
                                 // The context must be a CommonBaseActivity here. The host gets
                                 // RESULT_CANCELED after collecting and RESULT_OK after
                                 // un-collecting.

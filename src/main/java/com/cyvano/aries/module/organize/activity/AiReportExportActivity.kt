@@ -236,7 +236,7 @@ class AiReportExportActivity : BaseActivity() {
                         timeFrameArray[1],
                         1,
                         2,
-                        object : OnResultListener<OrgnizeProduceRankData>() {
+                        object : OnResultListener<OrgnizeProduceRankData> {
                             override fun onResult(entity: BaseEntity<OrgnizeProduceRankData>?) {
                                 if (entity?.rt == null || "SUCCESS" != entity.status) {
                                     removeDataBySectionType(10104)
@@ -257,7 +257,7 @@ class AiReportExportActivity : BaseActivity() {
                 10105 -> {
                     // 教练列表-TAB
                     mCompanyPresenter.getCoachRankTab(saasCompanyId,
-                        object : OnResultListener<CoachRankData>() {
+                        object : OnResultListener<CoachRankData> {
                             override fun onResult(entity: BaseEntity<CoachRankData>?) {
                                 if (entity?.rt == null || "SUCCESS" != entity.status) {
                                     removeDataBySectionType(10105)

@@ -228,7 +228,7 @@ class AIReportExportAdapter : BaseMultiItemQuickAdapter<BaseCompanyBean, BaseVie
         // Always asks for page 1.
         mCompanyPresenter.getCoachRankData(UserManager.getInstance().uid, UserManager.getInstance().saasCompanyId.toString(),
                 arrTime[0], arrTime[1], type, 1, sortMethod,
-                object : OnResultListener<OrgnizeCoachRankData>() {
+                object : OnResultListener<OrgnizeCoachRankData> {
                     override fun onResult(info: BaseEntity<OrgnizeCoachRankData>?) {
                         // Only SUCCESS fills the list and only TOAST shows a message. Any other
                         // status, or a null rt, leaves the list as it was.
