@@ -28,6 +28,14 @@ public class ClassGroupListFragment extends BaseNoloadMoreListFragment<GroupList
 
     }
 
+    /**
+     * 可见后首次加载群列表
+     */
+    @Override
+    public void initData() {
+        refreshData();
+    }
+
     @Override
     public void initListener() {
         super.initListener();
