@@ -201,7 +201,7 @@ public class HomePageActivity extends BaseActivity implements MeetContract.IView
         }
         isOnlyShowDynamic = intent.getBooleanExtra("isOnlyShowDynamic", false);
         mFromVideo = intent.getBooleanExtra("INTENT_EXTRA_FROM_VIDEO_DETAIL", false);
-        mPresenter = new MeetPresenter(this);
+        mPresenter = new MeetPresenter((MeetContract.IView) this);
         mHomeMyToolKitPresenter = new HomeMyToolKitPresenter(this);
         commonPresenter = new CommonPresenter(new AbstractCommonTract() {
             @Override

@@ -149,7 +149,7 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
         // only once. Later calls only reload the sentence and article tips.
         if (!isRefresh) {
             mRvDailyShow.setLayoutManager(new LinearLayoutManager(getActivity()));
-            mPresenter = new MeetPresenter(this);
+            mPresenter = new MeetPresenter((MeetContract.IView) this);
             mAdapter = new DailyShowAdapter(R.layout.item_daily_show, null, false);
             mAdapter.setScreenWidth(PhoneUtils.deviceWidth(getActivity()));
             ((SimpleItemAnimator) mRvDailyShow.getItemAnimator()).setSupportsChangeAnimations(false);

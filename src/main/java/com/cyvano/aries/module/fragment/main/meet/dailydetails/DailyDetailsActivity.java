@@ -196,7 +196,7 @@ public class DailyDetailsActivity extends BaseActivity implements DailyDetailsCo
         if (leaderInfos != null) {
             LogCatUtil.DLog("college-tag", "leaderInfos size = " + leaderInfos.size());
         }
-        detailsPresenter = new DailyDetailsPresenter(this);
+        detailsPresenter = new DailyDetailsPresenter((DailyDetailsConstract.IView) this);
         detailsPresenter.bindLifecycle(this);
         // Without params, fromType is false, which matches the params later built from the server.
         dailyDetailsAdapter = new DailyDetailsAdapter(R.layout.adapter_meet_comment_item, dailyDetailsParams != null && dailyDetailsParams.fromType);
