@@ -16,6 +16,8 @@ import com.lantalio.common.util.utils.GlobalContext;
 import com.tencent.mmkv.MMKV;
 import com.tencent.tinker.entry.DefaultApplicationLike;
 
+import org.xutils.x;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -57,6 +59,8 @@ public class AriesApplication extends DefaultApplicationLike implements ViewMode
         GlobalContext.setAppContext(getApplication());
         // PreferenceHelper and the http cache keep their values in MMKV
         MMKV.initialize(getApplication());
+        // xUtils (x.http, its DensityUtil) reads the application it is initialized with
+        x.Ext.init(getApplication());
         mACache = ACache.get(getApplication(), false);
         initHost();
     }
