@@ -39,7 +39,7 @@ public class AlbumeBean implements Serializable {
         public int resourceCount;
         public long createTime;
         /**
-         * createTime as the day text the album groups by, filled in on the client.
+         * 按 createTime 算出的分组日期（页面填入）
          */
         public String createTimeStr;
         public String create_uid;

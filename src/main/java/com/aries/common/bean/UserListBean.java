@@ -1,5 +1,6 @@
 package com.aries.common.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -16,7 +17,10 @@ public class UserListBean {
         this.users = users;
     }
 
-    public static class User {
+    /**
+     * Serializable: company question beans carry it in their extras.
+     */
+    public static class User implements Serializable {
         public String uid;
         public String name;
         public String avatar;

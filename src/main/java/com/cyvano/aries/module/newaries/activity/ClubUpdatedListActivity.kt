@@ -22,7 +22,7 @@ import com.lantalio.net.netr.bean.BaseEntity
 class ClubUpdatedListActivity :
     CommBaseListActivity<ClubUpdatedOuterData, ClubUpdatedAdapter>() {
     companion object {
-        fun createIntent(context: Context): Intent {
+        fun createIntent(context: Context?): Intent {
             val intent = Intent(context, ClubUpdatedListActivity::class.java)
             return intent
         }
@@ -66,7 +66,7 @@ class ClubUpdatedListActivity :
     override fun refreshData() {
         mPresenter.getUpdateContentList(
             lastUpdateTime,
-            object : OnResultListener<ClubUpdatedWrapListData>() {
+            object : OnResultListener<ClubUpdatedWrapListData> {
                 override fun onResult(entity: BaseEntity<ClubUpdatedWrapListData>?) {
                     if (entity?.rt != null && "SUCCESS".equals(entity?.status)) {
                         fillLoadData(entity?.rt?.data)

@@ -218,9 +218,9 @@ interface HomeCourseApi {
      */
     @POST("TheSeniorSaidController/listTheSeniorSaidNoteForEdu")
     fun getNoteIslandList(@Query("uid") uid: String,
-                               @Query("companyId") companyId: String,
-                               @Query("courseId") courseId: String,
-                               @Query("courseType") courseType: String,
+                               @Query("companyId") companyId: String?,
+                               @Query("courseId") courseId: String?,
+                               @Query("courseType") courseType: String?,
                                @Query("pageFrom") pageFrom: Int,
                                @Query("pageSize") pageSize: Int,
                                @Query("pageNum") pageNum: Int,
@@ -236,6 +236,6 @@ interface HomeCourseApi {
 
     //获取课程章节功能开放信息
     @POST("baseCourse/getCourseChapterOpenInfo")
-    fun getCourseChapterOpenInfo(@Query("uid") uid: String,
+    fun getCourseChapterOpenInfo(@Query("uid") uid: String?,
                                  @Query("courseId") courseId: String): Flowable<BaseEntity<ChapterInfo>>
 }

@@ -96,7 +96,7 @@ class HomeCoursePresenter : BaseAriesPresenter<HomeCourseApi>() {
             listener,
             mApiService.findCourseListByLabel2(
                 labelJson,
-                collegeCompanyId = UserManager.getInstance().collegeCompanyId
+                companyId = UserManager.getInstance().collegeCompanyId
             )
         )
     }
@@ -174,7 +174,7 @@ class HomeCoursePresenter : BaseAriesPresenter<HomeCourseApi>() {
      * moment.
      */
     fun getCourseChapterOpenInfo(
-        uid: String = UserManager.getInstance().uid,
+        uid: String? = UserManager.getInstance().uid,
         courseId: String,
         listener: OnResultListener<ChapterInfo>
     ) {

@@ -79,7 +79,7 @@ class TitbitsPublishListActivity : BaseActivity() {
             UserManager.getInstance().getUid(),
             pageIndex,
             titbitSort.toString(),
-            object : OnResult3Listener<DailyStaticInfo> {
+            object : OnResult3Listener<DailyStaticInfo>() {
 
                 override fun onSuccess(dailyStaticInfo: DailyStaticInfo?) {
                     // The refresh spinner is stopped on both success and error.
@@ -207,7 +207,7 @@ class TitbitsPublishListActivity : BaseActivity() {
                         dailyShowAdapter?.getItem(i)?.videoImg,
                         dailyShowAdapter?.getItem(i)?.showId.toString(),
                         dailyShowAdapter?.getItem(i)?.showText,
-                        dailyShowAdapter?.getItem(i)?.images as ArrayList<out Any>?,
+                        dailyShowAdapter?.getItem(i)?.images as ArrayList<String>?,
                         true
                     ), RESULT_CODE_PUBLISH
                 )
