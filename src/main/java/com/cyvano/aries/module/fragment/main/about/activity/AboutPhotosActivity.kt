@@ -18,6 +18,8 @@ class AboutPhotosActivity : BaseActivity() {
     override fun initView() {
         val fragment = AboutPhotosFragment()
         fragment.arguments = Bundle().apply { putString("type", intent.getStringExtra("type")) }
+        // The grid loads lazily once it is shown; here it is the whole screen.
+        fragment.userVisibleHint = true
         supportFragmentManager.beginTransaction().replace(R.id.fl_content, fragment).commit()
     }
 
