@@ -1,7 +1,7 @@
 package com.aries.chat.model
 
 /**
- * Only TblClassRoomOpenDto, coachIds and assistant are nullable; callers must handle a missing
+ * Only tblClassRoomOpenDto, coachIds and assistant are nullable; callers must handle a missing
  * open record or missing staff lists.
  */
 class ClassroomDetail(
@@ -11,7 +11,7 @@ class ClassroomDetail(
         val courseId: String,
         val groupId: Int,
         val userLongId: String,
-        val TblClassRoomOpenDto: ClassRoomOpenDto?,
+        val tblClassRoomOpenDto: ClassRoomOpenDto?,
         val coachIds: List<ClassroomCoach>?,
         val assistant: List<ClassroomAssistant>?
 ) {

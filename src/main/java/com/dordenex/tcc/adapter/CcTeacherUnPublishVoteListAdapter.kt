@@ -98,7 +98,7 @@ class CcTeacherUnPublishVoteListAdapter :
         // A groupId that is not numeric falls back to 0.
         adapter?.groupId = CloudClassManager.groupId.toIntOrNull() ?: 0
         adapter?.voteId = votesDetailsBean.voteId
-        adapter?.isMultiple = votesDetailsBean.checkType == 1
+        adapter?.multiple = votesDetailsBean.checkType == 1
 
         tvVoteAction?.setOnClickListener {
             // Publish reports layoutPosition, read at tap time.

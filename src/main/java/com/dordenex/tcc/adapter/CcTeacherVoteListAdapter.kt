@@ -151,7 +151,7 @@ class CcTeacherVoteListAdapter : BaseQuickAdapter<ClassroomTools.ClassroomToolBe
         noteAdapter?.isCoach=false
         noteAdapter?.groupId=item.groupId
         noteAdapter?.voteId=votesDetailsBean.voteId
-        noteAdapter?.isMultiple=votesDetailsBean.checkType==1
+        noteAdapter?.multiple=votesDetailsBean.checkType==1
 
         tvVoteAction?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View) {

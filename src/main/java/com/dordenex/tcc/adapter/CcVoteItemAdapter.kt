@@ -178,7 +178,7 @@ class CcVoteItemAdapter : BaseQuickAdapter<Options, BaseViewHolder>(R.layout.ite
     /**
      * This returns the live map, so later binds keep changing what the caller holds.
      */
-    fun recordProgress(): Map<Int, Int> {
+    fun recordProgress(): MutableMap<Int, Int> {
         return progressMap
     }
 

@@ -159,15 +159,15 @@ class CcVoteListAdapter : BaseQuickAdapter<ClassroomToolBean, BaseViewHolder>(R.
         println("" + helper?.adapterPosition + "--------" + helper?.itemView!!)
         helper?.itemView?.setTag(R.id.list_data_index, helper.adapterPosition)
         noteAdapter?.canVote = votesDetailsBean.canVote
-        noteAdapter?.setCanSeeOptionStat(votesDetailsBean.canSeeOptionStat)
+        noteAdapter?.canSeeOptionStat = votesDetailsBean.canSeeOptionStat
         val canSeeOptionStatMessage = votesDetailsBean.canSeeOptionStatMessage
-        noteAdapter?.setCanSeeOptionStatMessage(canSeeOptionStatMessage)
-        noteAdapter?.setCoach(false)
-        noteAdapter?.setGroupId(item.groupId)
-        noteAdapter?.setVoteId(votesDetailsBean.voteId)
+        noteAdapter?.canSeeOptionStatMessage = canSeeOptionStatMessage
+        noteAdapter?.isCoach = false
+        noteAdapter?.groupId = item.groupId
+        noteAdapter?.voteId = votesDetailsBean.voteId
         // checkType 1 is multiple choice. Any other value is treated as single choice here, while
         // the label above shows 多选题 for anything but 0.
-        noteAdapter?.setMultiple(votesDetailsBean.checkType == 1)
+        noteAdapter?.multiple = votesDetailsBean.checkType == 1
         tvAction?.setOnClickListener {
             val optionIds = noteAdapter?.getOptionIds()
             val voteId = votesDetailsBean.voteId

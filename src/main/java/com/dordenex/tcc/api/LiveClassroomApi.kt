@@ -86,7 +86,7 @@ interface LiveClassroomApi {
     fun delClassRoomMaterials(
         @Field("uid") uid: String,
         @Field("classRoomId") classRoomId: String,
-        @Field("materialsClassRoomIds") materialsClassRoomIds: String
+        @Field("materialsClassRoomIds") materialsClassRoomIds: String?
     ): Observable<BaseEntity<Any>>
 
     @POST("interactiveLive/livePlaybackList")

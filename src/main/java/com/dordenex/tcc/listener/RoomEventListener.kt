@@ -50,6 +50,11 @@ interface RoomEventListener {
     fun onRoomStateChange(msgType: Int, user: CloudClassMessageBean.User) {}
 
     /**
+     * 操作指令（ActionMsgReceived）
+     */
+    fun onActionMsgReceived(msgType: Int, user: CloudClassMessageBean.User) {}
+
+    /**
      * 收到自定义点对点消息.
      *
      * @param msgType Int

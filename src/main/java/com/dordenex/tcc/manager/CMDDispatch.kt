@@ -643,11 +643,11 @@ class CMDDispatch {
 
     fun publishClassRoom() {
         // No listener is attached, so the outcome is not reported.
-        httpExplorer.getApiService(this, LiveClassroomApi::class.java, null).publishClassRoom(CloudClassManager.classRoomId)
+        httpExplorer.getApiService<LiveClassroomApi, Any>(this, LiveClassroomApi::class.java, null).publishClassRoom(CloudClassManager.classRoomId)
     }
 
     fun recordTask() {
-        httpExplorer.getApiService(this, LiveClassroomApi::class.java, null).recordTask(CloudClassManager.classRoomId)
+        httpExplorer.getApiService<LiveClassroomApi, Any>(this, LiveClassroomApi::class.java, null).recordTask(CloudClassManager.classRoomId)
     }
 
     fun stopRecordTask(onOptionStateListener: OnOptionStateListener?) {

@@ -63,7 +63,7 @@ class CCPlayerViewGroup @JvmOverloads constructor(
             updateAspectRatio(AspectRatio.AspectRatio_FIT_PARENT)
             setZOrderMediaOverlay(true)
         }
-        ccVideoPlayer.videoSurfaceHolder = findViewById(R.id.video_surface)
+        ccVideoPlayer.setVideoSurfaceHolder(findViewById(R.id.video_surface))
         findViewById<ImageView>(R.id.iv_close_view).visibility =
             if (CloudClassManager.cmdDispatch.isCoach) View.VISIBLE else View.GONE
     }
@@ -224,13 +224,13 @@ class CCPlayerViewGroup @JvmOverloads constructor(
             MediaItem.Builder()
                 .setUri(getDecodeUrl(videoUrl!!))
                 .setTag(it.materialsName)
-                .setMediaId(it.materialsClassRoomId)
+                .setMediaId(it.materialsClassRoomId ?: "")
                 .build()
         }
         ccVideoPlayer.startDataSource(
             mediaItemArray,
             classroomWarmVideoPlayPointList.ccWarmVideoPlayPoint?.recordsIndex!!,
-            classroomWarmVideoPlayPointList.ccWarmVideoPlayPoint?.playProcess!! * 1000
+            classroomWarmVideoPlayPointList.ccWarmVideoPlayPoint?.playProcess!! * 1000L
         )
         tag = "playWarmVideo"
     }

@@ -85,7 +85,7 @@ class CcVirtualPopupWindow(private val context: Context) : PopupWindow(context) 
         headerCcVirtualRemove.setOnClickListener {
             // Clears the selection with -1 and turns the virtual background off.
             ccVirtualBgImageAdapter?.hitItem(-1)
-            CloudClassManager.ccActivityViewModel?.setEnableVirtualBackground(false)
+            CloudClassManager.ccActivityViewModel?.enableVirtualBackground = false
         }
 
         // Picks exactly one image; the result must be matched on request code 1002.

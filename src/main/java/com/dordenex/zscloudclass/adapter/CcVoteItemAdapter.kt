@@ -170,7 +170,7 @@ class CcVoteItemAdapter() :
     /**
      * Returns the live map, not a copy, so later binds change what the caller holds.
      */
-    fun recordProgress(): Map<Int, Int> = progressMap
+    fun recordProgress(): MutableMap<Int, Int> = progressMap
 
     fun recordSet(): Set<String> = set
 

@@ -126,7 +126,7 @@ class CcVoteListAdapter : BaseQuickAdapter<ClassroomTools.ClassroomToolBean, Bas
             //是否显示结果
             canSeeOptionStat = votesDetails.canSeeOptionStat
             canSeeOptionStatMessage = votesDetails.canSeeOptionStatMessage
-            coach = false
+            isCoach = false
             //班级id
             groupId = item.groupId
             //投票id
@@ -137,7 +137,7 @@ class CcVoteListAdapter : BaseQuickAdapter<ClassroomTools.ClassroomToolBean, Bas
 
         // Reads the selected option ids when tapped. With no selection nothing is sent.
         tvVoteAction?.setOnClickListener {
-            val optionIds = mNoteAdapter?.optionIds
+            val optionIds = mNoteAdapter?.getOptionIds()
             val voteId2 = votesDetails.voteId
 
             if (optionIds.isNullOrEmpty()) {

@@ -153,7 +153,7 @@ class CCPlayerViewGroup @JvmOverloads constructor(
         }
 
         val seekBar = findViewById<SeekBar>(R.id.video_progress)
-        seekBar.visible = true
+        seekBar.visible(true)
         seekBar.max = totalTime
         seekBar.progress = currentTime
         // Cancelling first keeps a single tick timer per view.
@@ -219,7 +219,7 @@ class CCPlayerViewGroup @JvmOverloads constructor(
             return
         }
         visibility = VISIBLE
-        findViewById<SeekBar>(R.id.video_progress).visible = false
+        findViewById<SeekBar>(R.id.video_progress).visible(false)
         // 将每条记录的视频地址组装成MediaItem
         val dataList = mutableListOf<MediaItem>()
         for (play in inner) {
@@ -230,12 +230,12 @@ class CCPlayerViewGroup @JvmOverloads constructor(
             }
             dataList.add(
                 MediaItem.Builder().setUri(getDecodeUrl(videoInfoData?.videoUrl!!))
-                    .setTag(play.materialsName).setMediaId(play.materialsClassRoomId).build()
+                    .setTag(play.materialsName).setMediaId(play.materialsClassRoomId ?: "").build()
             )
         }
         ccVideoPlayer.startDataSource(
             dataList, classroomWarmVideoPlayPointList.ccWarmVideoPlayPoint?.recordsIndex!!,
-            classroomWarmVideoPlayPointList.ccWarmVideoPlayPoint?.playProcess!! * 1000
+            classroomWarmVideoPlayPointList.ccWarmVideoPlayPoint?.playProcess!! * 1000L
         )
     }
 

@@ -83,7 +83,7 @@ class CcVirtualPopupWindow constructor(private val context: Context): PopupWindo
         ccVirtualBgImageAdapter = CcVirtualBgImageAdapter()
         ccVirtualBgImageAdapter?.addHeaderView(headerView)
         ccVirtualBgImageAdapter?.addFooterView(footerView)
-        ccVirtualBgImageAdapter?.setNewData(CloudClassManager.ccActivityViewModel?.getAdImageList())
+        ccVirtualBgImageAdapter?.setNewData(CloudClassManager.ccActivityViewModel?.adImageList)
         recyclerView?.adapter = ccVirtualBgImageAdapter
 
 

@@ -72,6 +72,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mHeadAndEmptyEnable;
     private boolean mFootAndEmptyEnable;
     private boolean mFooterViewAsFlow;
+    private boolean mHeaderViewAsFlow;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoadMoreEnable;
@@ -259,6 +260,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean isFullSpanType(int type) {
         if (type == FOOTER_VIEW) {
             return !mFooterViewAsFlow;
+        }
+        if (type == HEADER_VIEW) {
+            return !mHeaderViewAsFlow;
         }
         return type == HEADER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW;
     }
@@ -551,6 +555,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (position != -1) {
             notifyItemRemoved(position);
         }
+    }
+
+    /** In a grid, true lets the header take one cell instead of the whole row. */
+    public void setHeaderViewAsFlow(boolean headerViewAsFlow) {
+        mHeaderViewAsFlow = headerViewAsFlow;
     }
 
     /** In a grid, true lets the footer take one cell instead of the whole row. */

@@ -11,6 +11,7 @@ import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.aries.chat.adapter.DetailOptionVotersAdapter
 import com.aries.chat.adapter.OneViewPagerAdapter
@@ -86,7 +87,7 @@ class CcVoteOptionsListDialog:DialogFragment() {
         }
     }
 
-    private val chatPresenter by lazy { ChatPresenter(null) }
+    private val chatPresenter by lazy { ChatPresenter(null as FragmentActivity?) }
     private lateinit var mVotersListBean: OptionVotersBean
 
     /**

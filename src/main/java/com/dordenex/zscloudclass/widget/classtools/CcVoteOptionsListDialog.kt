@@ -12,6 +12,7 @@ import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.aries.chat.adapter.DetailOptionVotersAdapter
 import com.aries.chat.adapter.OneViewPagerAdapter
@@ -32,7 +33,7 @@ class CcVoteOptionsListDialog : DialogFragment() {
     private lateinit var page_text: TextView
     private var mViewsList: ArrayList<View>? = null
     private lateinit var mVotersListBean: OptionVotersBean
-    private val chatPresenter: ChatPresenter by lazy { ChatPresenter(null) }
+    private val chatPresenter: ChatPresenter by lazy { ChatPresenter(null as FragmentActivity?) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Throws if the fragment is not attached to an activity.
