@@ -1399,7 +1399,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
                     }
                 }
             });
-        } else if (Objects.equals(ccPlayerViewGroup.getTag_2(), "playWarmVideo")) {
+        } else if (Objects.equals(ccPlayerViewGroup.getTag(), "playWarmVideo")) {
             ccPlayerViewGroup.stopWarmPlayer();
         }
 
@@ -2050,7 +2050,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
         // player and force the microphone off.
         if (status == 2) {
             mCoverView.setRoomMicStatusEnable(true);
-            if (null != ccPlayerViewGroup && Objects.equals(ccPlayerViewGroup.getTag_2(), "playVideo")) {
+            if (null != ccPlayerViewGroup && Objects.equals(ccPlayerViewGroup.getTag(), "playVideo")) {
                 userGroupVideoView.showAllSurfaceView();
                 ccPlayerViewGroup.destroy();
                 ccPlayerViewGroup.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * 通用用户信息
  */
 public class CommonUserInfoBean implements Serializable {
-    public String id;
+    public int id;
     public String uid;
     public String name;
     public String avatar;

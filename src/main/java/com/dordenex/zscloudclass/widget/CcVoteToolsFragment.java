@@ -49,7 +49,7 @@ public class CcVoteToolsFragment extends BaseToolsDialogFragment {
     
     mAdapter.registerVoteActionListener((type, voteId, optionIds, position) -> {
       // 提交投票
-      TreeMap<String, Object> map = new TreeMap<>();
+      TreeMap<String, String> map = new TreeMap<>();
       map.put("uid", UserManager.getInstance().getUid());
       map.put("groupId", getArguments().getString("groupId", "-1"));
       map.put("voteId", voteId);

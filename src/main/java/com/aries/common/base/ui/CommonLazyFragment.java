@@ -30,4 +30,11 @@ public abstract class CommonLazyFragment extends CommonBaseFragment {
             lazyLoadData();
         }
     }
+
+    /**
+     * 是否懒加载（子类可覆盖）
+     */
+    protected boolean setLazyMode() {
+        return true;
+    }
 }
