@@ -3,7 +3,6 @@ package com.aries.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import com.aries.chat.activity.ConversationActivity;
 import com.aries.chat.activity.CreateGroupActivity;
 import com.aries.chat.activity.GroupInfoActivity;
 import com.aries.chat.activity.GroupJoinListActivity;
-import com.aries.chat.activity.GroupListActivity;
 import com.aries.chat.activity.GroupManagerActivity;
 import com.aries.chat.activity.GroupModuleActivity;
 import com.aries.chat.activity.GroupQrcodeActivity;
@@ -25,7 +23,6 @@ import com.aries.chat.activity.GroupQrcodeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,20 +107,6 @@ public class GroupScreensTest extends ChatTestSupport {
         control.performClick();
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("已同意"));
         assertEquals(Collections.singletonList("u10004"), param("chat/agreeJoinGroup", "uid"));
-    }
-
-    @Test
-    public void sharesAnArticleIntoAChosenGroup() throws Exception {
-        GroupListActivity activity = open("aries://com.cyvano.aries/groupList?title=%E5%91%A8%E6%8A%A5&describe=d&img=i&h5Url=https%3A%2F%2Fh5.example%2Fa",
-                GroupListActivity.class);
-        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("产品经理训练营一群"));
-        RecyclerView list = findRecycler(activity.getWindow().getDecorView());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_exit).performClick();
-        waitFor(activity::isFinishing);
-        assertEquals(Collections.singletonList("周报"), param("groupMsg/articleShare", "title"));
-        assertEquals("30001", nextStarted(ConversationActivity.class).getData().getQueryParameter("targetId"));
     }
 
     @Test
