@@ -51,6 +51,7 @@ public class AbleClientTest {
         PreferenceHelper.setString("user_info_id", "u10001");
         PreferenceHelper.setString("USER_INFO_COMPANY_ID", "c20001");
         PreferenceHelper.setString("user_info_ticket_login", "tk-u10001-0001");
+        PreferenceHelper.setString("USER_INFO_PLATFORM_COMPANY_UID", "p3001");
         HttpConfig.APP_ACCESS_TOKEN = "token-abc";
         backend = new BackendStandIn().start();
     }
@@ -152,7 +153,7 @@ public class AbleClientTest {
         assertTrue(body, body.contains("\"platform\":\"9\""));
         assertTrue(body, body.contains("\"q\":\"java\""));
         assertTrue(body, body.contains("\"uid\":\"u10001\""));
-        assertTrue(body, body.contains("\"platFormCompanyUid\":\"-1\""));
+        assertTrue(body, body.contains("\"platFormCompanyUid\":\"p3001\""));
     }
 
     @Test
