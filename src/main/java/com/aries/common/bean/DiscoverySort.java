@@ -2,18 +2,25 @@ package com.aries.common.bean;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 发现页/企业页的栏目排序
  */
 public class DiscoverySort implements Serializable {
     public List<SortBean> list;
+    public Sort sort;
 
     public static class Sort implements Serializable {
         public List<SortBean> bannerSort;
     }
 
     public static class SortBean implements Serializable {
+        public String journalId;
+        /**
+         * 栏目的网页配置，url 为地址
+         */
+        public Map<String, String> descColor;
         public int journalType;
         public String journalName;
         public String journalDesc;

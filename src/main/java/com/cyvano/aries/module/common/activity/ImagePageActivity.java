@@ -41,6 +41,13 @@ public class ImagePageActivity extends ImagePagerActivity {
         context.startActivity(intent);
     }
 
+    /** 查看单张图片 */
+    public static void startSimpleImagePagerActivity(Context context, String imgUrl) {
+        ArrayList<String> imgUrls = new ArrayList<>();
+        imgUrls.add(imgUrl);
+        startImagePagerActivity(context, imgUrls, 0, false, null);
+    }
+
     @Override
     public void initData() {
         super.initData();

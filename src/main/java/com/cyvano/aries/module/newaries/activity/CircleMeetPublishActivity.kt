@@ -185,7 +185,7 @@ class CircleMeetPublishActivity : BaseActivity() {
                     publishToServer(ossUrls, content, ints)
                 }
 
-                override fun onError(mes: String) {
+                override fun onError(mes: String?) {
                     progressDialog.dismiss()
                     blockClickState = false
                 }

@@ -154,7 +154,7 @@ class CollegeCommunityActivity : BaseActivity() {
     }
 
     override fun initView() {
-        common_title_view.title =intent.getStringExtra("showTitle")
+        common_title_view.setTitle(intent.getStringExtra("showTitle"))
         tabLayout.setupWithViewPager(viewPager)
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {

@@ -248,7 +248,7 @@ class LinkDiscussActivity : BaseActivity() {
         loadList()
         loadDetail()
         uploadOssPresenter = CommonUploadOssPresenter(object : CommonUploadOssPresenter.OnUploadOssListener {
-            override fun onSuccess(infos: MutableList<CommonUploadOssPresenter.UpLoadFileInfo>?) {
+            override fun onSuccess(infos: MutableList<CommonUploadOssPresenter.UpLoadFileInfo>) {
                 // The uploaded file is the compressed path stored in dragImages by MyRunnable.
                 // Width and height are set only when both are returned.
                 if (infos!!.size > 0) {
@@ -400,7 +400,7 @@ class LinkDiscussActivity : BaseActivity() {
             if (msg.what == 1) {
                 val infoList = ArrayList<CommonUploadOssPresenter.UpLoadFileInfo>()
                 infoList.add(CommonUploadOssPresenter.UpLoadFileInfo(File(dragImages), "", ""))
-                uploadOssPresenter.setList(infoList)
+                uploadOssPresenter.list = infoList
                 uploadOssPresenter.uploadOssByFileList("uploadImage", "imageFile")
             }
         }

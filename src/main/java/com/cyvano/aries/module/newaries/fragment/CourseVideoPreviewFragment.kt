@@ -93,7 +93,7 @@ class CourseVideoPreviewFragment : BaseFragment() {
                         // Resumes at the second captured before the switch. For example, a
                         // position of 75400 ms gives mCurrentTime 75, so playback restarts at
                         // 75000 ms and up to 999 ms are played again.
-                        video_player?.start(mCurrentTime * 1000)
+                        video_player?.start(mCurrentTime * 1000L)
 
                         // The line menu reads the selected index from the group value.
                         // setVideoLines resets it to 0 for each new chapter, so the chosen line is
@@ -126,7 +126,7 @@ class CourseVideoPreviewFragment : BaseFragment() {
         type = arguments?.getString("type")
         // The sign button is shown only for types other than "1", and only when an apply URL was
         // passed in.
-        if (type != "1" && isNotNullOrEmpty(arguments?.getString("applyUrl"))) {
+        if (type != "1" && arguments?.getString("applyUrl").isNotNullOrEmpty()) {
             iv_sign?.visible(true)
         }
         mPresenter.getCourseChapterOpenInfo(
@@ -181,7 +181,7 @@ class CourseVideoPreviewFragment : BaseFragment() {
                     data?.let {
                         val map = it as Map<String, String>
                         val item = map["data"]
-                        if (isNotNullOrEmpty(item)) {
+                        if (item.isNotNullOrEmpty()) {
                             requireView().findViewById<TextView>(R.id.tv_study_time).text = item
                             requireView().findViewById<TextView>(R.id.tv_study_time).visible(true)
                         }
@@ -276,8 +276,8 @@ class CourseVideoPreviewFragment : BaseFragment() {
                     }
                 }
         controllerCover?.setVideoListAdapter(mInternalChapterAdapter)
-        controllerCover?.getCoverChildView(ControllerCover.ChildView.Back)?.visible(false)
-        controllerCover?.getCoverChildView(ControllerCover.ChildView.Title)?.visible(false)
+        controllerCover?.getCoverChildView<View>(ControllerCover.ChildView.Back)?.visible(false)
+        controllerCover?.getCoverChildView<View>(ControllerCover.ChildView.Title)?.visible(false)
     }
 
     private var mInternalChapterAdapter: TeamCourseChapterAdapter? = null
@@ -572,12 +572,12 @@ class CourseVideoPreviewFragment : BaseFragment() {
                 // In portrait the button is not made visible, but the has-line flag is still set
                 // for the controller.
                 if (video_player!!.isLandscape) {
-                    val btn = controllerCover!!.getCoverChildView(ControllerCover.ChildView.LineChoose)
+                    val btn = controllerCover!!.getCoverChildView<View>(ControllerCover.ChildView.LineChoose)
                     btn.visibility = View.VISIBLE
                 }
                 groupValue.putBoolean("value_ui_controller_has_line", true)
             } else {
-                val btn = controllerCover!!.getCoverChildView(ControllerCover.ChildView.LineChoose)
+                val btn = controllerCover!!.getCoverChildView<View>(ControllerCover.ChildView.LineChoose)
                 btn.visibility = View.GONE
                 groupValue.putBoolean("value_ui_controller_has_line", false)
             }
@@ -601,8 +601,8 @@ class CourseVideoPreviewFragment : BaseFragment() {
             container.setPadding(0, 0, 0, 0)
             container.layoutParams = params
             iv_sign?.visible(false)
-            controllerCover?.getCoverChildView(ControllerCover.ChildView.Back)?.visible(true)
-            controllerCover?.getCoverChildView(ControllerCover.ChildView.Title)?.visible(true)
+            controllerCover?.getCoverChildView<View>(ControllerCover.ChildView.Back)?.visible(true)
+            controllerCover?.getCoverChildView<View>(ControllerCover.ChildView.Title)?.visible(true)
         } else {
             val padding = DensityUtil.dip2px(6f)
             val set = ConstraintSet()
@@ -615,11 +615,11 @@ class CourseVideoPreviewFragment : BaseFragment() {
             params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
             container.layoutParams = params
             // In portrait the sign button comes back only when an apply URL was passed in.
-            if (isNotNullOrEmpty(arguments?.getString("applyUrl"))) {
+            if (arguments?.getString("applyUrl").isNotNullOrEmpty()) {
                 iv_sign?.visible(true)
             }
-            controllerCover?.getCoverChildView(ControllerCover.ChildView.Back)?.visible(false)
-            controllerCover?.getCoverChildView(ControllerCover.ChildView.Title)?.visible(false)
+            controllerCover?.getCoverChildView<View>(ControllerCover.ChildView.Back)?.visible(false)
+            controllerCover?.getCoverChildView<View>(ControllerCover.ChildView.Title)?.visible(false)
         }
     }
 

@@ -124,7 +124,7 @@ class CcClassroomRouter(
                 public override fun onSuccess(t: ClassroomDetail?) {
                     // Server type 1 uses the tcc cloud class manager. Any other type, or missing
                     // details, uses the zscloudclass one.
-                    if (t != null && t.tblClassRoomOpenDto != null && t.tblClassRoomOpenDto.getServerType() == 1) {
+                    if (t != null && t.tblClassRoomOpenDto != null && t.tblClassRoomOpenDto.serverType == 1) {
                         CloudClassManager.lunch(
                             mContext,
                             isCoach,

@@ -42,7 +42,7 @@ class CourseClassSelectListActivity : BaseActivity() {
             finish()
         }
         // Picking another course replaces courseBean and reloads its classes.
-        choice_view.registerSelectFunction(listener = {
+        choice_view.registerSelectFunction(function = {
             courseBean = it
             requestClassList()
         })

@@ -38,7 +38,7 @@ class StudentsNoteVoiceAdapter (val maxWidth: Int) : BaseQuickAdapter<CurrentPub
         // Tapping the clip that is playing stops it and returns. Tapping another clip stops the
         // current one first, so only one plays at a time.
         if (AudioPlayManagerPro.isPlaying) {
-            if (uri == AudioPlayManagerPro.playingUri) {
+            if (uri == AudioPlayManagerPro.getPlayingUri()) {
                 AudioPlayManagerPro.stopPlay()
                 return
             } else

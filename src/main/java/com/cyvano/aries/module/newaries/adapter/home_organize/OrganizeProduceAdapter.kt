@@ -33,7 +33,7 @@ class OrganizeProduceAdapter constructor(layoutId: Int = R.layout.item_organize_
         // Parsed on every bind; the constructor color must be a string Color.parseColor accepts,
         // or binding throws.
         viewHolder?.getView<View>(R.id.divider)?.setBackgroundColor(Color.parseColor(color))
-        viewHolder?.setGone(R.id.tv_t_group,isNotNullOrEmpty(item?.contentCommitDesc))
+        viewHolder?.setGone(R.id.tv_t_group,item?.contentCommitDesc.isNotNullOrEmpty())
         // A missing updateTime is formatted as epoch 0.
         viewHolder?.setText(R.id.tv_time,DateUtils.generateTimeExculdeDay(Date(item?.updateTime ?: 0)))
         viewHolder?.setText(R.id.tv_read_num,"阅读 ${item?.readNum}")

@@ -167,8 +167,8 @@ class CoursePreviewStudentsFragment : CommBaseListFragment<HomeCourseDataBean.Co
         tv_note_more.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 AssembleFragmentActivity.startForJava(context!!,"更多笔记",
-                    StudentsNoteListFragment::class.java, Pair<String, String?>("courseId",arguments?.getString("courseId")),
-                    Pair<String, String?>("courseType", arguments?.getString("courseType")))
+                    StudentsNoteListFragment::class.java, Pair<String, String>("courseId",arguments?.getString("courseId") ?: ""),
+                    Pair<String, String>("courseType", arguments?.getString("courseType") ?: ""))
             }
 
         })
@@ -318,7 +318,7 @@ class CoursePreviewStudentsFragment : CommBaseListFragment<HomeCourseDataBean.Co
     override fun onPause() {
         super.onPause()
         // 停止正在播放的音频
-        if (AudioPlayManagerPro.isPlaying()) {
+        if (AudioPlayManagerPro.isPlaying) {
             AudioPlayManagerPro.stopPlay()
         }
     }

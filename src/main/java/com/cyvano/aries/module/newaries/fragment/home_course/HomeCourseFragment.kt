@@ -213,8 +213,8 @@ class HomeCourseFragment : BaseFragment() {
                      * 查询是否有企业的课程
                      */
                     if (UserManager.getInstance().isLogin) {
-                        EduHomePresenter(this@HomeCourseFragment).getCollegeCompanyId(object : OnResult3Listener<MutableMap<String, String>>() {
-                            override fun onSuccess(t: MutableMap<String, String>?) {
+                        EduHomePresenter(this@HomeCourseFragment).getCollegeCompanyId(object : OnResult3Listener<Map<String, String>>() {
+                            override fun onSuccess(t: Map<String, String>?) {
                                 // When the reply has no id, "-1" is stored and used for the course
                                 // query.
                                 val collegeCompanyId = t?.get("collegeCompanyId") ?: "-1"

@@ -396,19 +396,19 @@ class ClubStudyTogetherFragment :BaseViewPagerFragment(){
             // call, so the flag only stops later calls.
             playerInitialized = true
             val coverReceiver = videoPlayer.getReceiverGroup().getReceiver("cover_controller") as ControllerCover
-            coverReceiver.getCoverChildView(ControllerCover.ChildView.TopLayout).visibility = View.GONE
-            coverReceiver.getCoverChildView(ControllerCover.ChildView.BottomLayout).visibility = View.GONE
+            coverReceiver.getCoverChildView<View>(ControllerCover.ChildView.TopLayout).visibility = View.GONE
+            coverReceiver.getCoverChildView<View>(ControllerCover.ChildView.BottomLayout).visibility = View.GONE
 
             val replayCover = videoPlayer.getReceiverGroup().getReceiver("cover_replay") as ReplayCover
-            replayCover.getCoverChildView(ReplayCover.ChildView.Back).visibility = View.GONE
+            replayCover.getCoverChildView<View>(ReplayCover.ChildView.Back).visibility = View.GONE
             val unknowCover =
                 videoPlayer.getReceiverGroup().getReceiver("cover_unknow_error") as UnknowErrorCover
 
-            unknowCover.getCoverChildView(UnknowErrorCover.ChildView.Back).visibility = View.GONE
+            unknowCover.getCoverChildView<View>(UnknowErrorCover.ChildView.Back).visibility = View.GONE
             val mobileCover =
                 videoPlayer.getReceiverGroup().getReceiver("cover_moblienet_middle") as MobileNetMiddleCover
 
-            mobileCover.getCoverChildView(MobileNetMiddleCover.ChildView.Back).visibility = View.GONE
+            mobileCover.getCoverChildView<View>(MobileNetMiddleCover.ChildView.Back).visibility = View.GONE
 
             videoPlayer.addVideoEventListener(object:IPlayer.VideoEventListener{
                 override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
@@ -630,7 +630,7 @@ class ClubStudyTogetherFragment :BaseViewPagerFragment(){
             override fun onResult(entity: BaseEntity<RecommendVideoList>?) {
                 if (entity!=null&&"SUCCESS"==entity.status&&(entity.rt!=null)){
                     val bossSpeakVideoData = entity.rt
-                    bossShareAdapter.setNewData(bossSpeakVideoData?.getRecords())
+                    bossShareAdapter.setNewData(bossSpeakVideoData?.records)
                 }
             }
         })

@@ -244,17 +244,17 @@ class ConversationBossDetailFragment : BaseFragment() {
             playerInitialized = true
             //隐藏ControllerCover 一些布局
             val controllerCover = mPlayer.receiverGroup.getReceiver("cover_controller") as ControllerCover
-            controllerCover.getCoverChildView(ControllerCover.ChildView.TopLayout).setVisibility(View.GONE)
-            controllerCover.getCoverChildView(ControllerCover.ChildView.BottomLayout).setVisibility(View.GONE)
+            controllerCover.getCoverChildView<View>(ControllerCover.ChildView.TopLayout).setVisibility(View.GONE)
+            controllerCover.getCoverChildView<View>(ControllerCover.ChildView.BottomLayout).setVisibility(View.GONE)
             //隐藏ReplayCover 布局
             val replayCover = mPlayer.receiverGroup.getReceiver("cover_replay") as ReplayCover
-            replayCover.getCoverChildView(ReplayCover.ChildView.Back).setVisibility(View.GONE)
+            replayCover.getCoverChildView<View>(ReplayCover.ChildView.Back).setVisibility(View.GONE)
             //隐藏UnknowErrorCover 布局
             val unknowCover = mPlayer.receiverGroup.getReceiver("cover_unknow_error") as UnknowErrorCover
-            unknowCover.getCoverChildView(UnknowErrorCover.ChildView.Back).setVisibility(View.GONE)
+            unknowCover.getCoverChildView<View>(UnknowErrorCover.ChildView.Back).setVisibility(View.GONE)
             //隐藏MobileNetMiddleCover 布局
             val mobileCover = mPlayer.receiverGroup.getReceiver("cover_moblienet_middle") as MobileNetMiddleCover
-            mobileCover.getCoverChildView(MobileNetMiddleCover.ChildView.Back).setVisibility(View.GONE)
+            mobileCover.getCoverChildView<View>(MobileNetMiddleCover.ChildView.Back).setVisibility(View.GONE)
         }
     }
 

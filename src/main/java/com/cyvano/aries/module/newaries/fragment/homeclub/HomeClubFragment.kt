@@ -319,7 +319,7 @@ class HomeClubFragment : BaseFragment() {
                 bossPoi = i
             }else if(fragment is ClubCareSelectFragment){
                 careSelectFragment = fragment
-                careSelectFragment!!.setMListener(object :ClubCareSelectFragment.OnCarefulSelectClickListener{
+                careSelectFragment!!.mListener = (object :ClubCareSelectFragment.OnCarefulSelectClickListener{
                     override fun onbossClick(bossId: String) {
                         if (this@HomeClubFragment::bossListFragment.isInitialized){
                             viewPager.currentItem =bossPoi

@@ -19,5 +19,5 @@ internal class VideoPlayerOnDestroyRef(fragment: ClubStudyTogetherFragment) :
     /**
      * Anything other than an AriesVideoView or null throws ClassCastException.
      */
-    override fun set(value: Any?) { (boundReceiver as ClubStudyTogetherFragment).videoPlayer = value as AriesVideoView? }
+    override fun set(value: Any?) { (boundReceiver as ClubStudyTogetherFragment).videoPlayer = value as AriesVideoView }
 }

@@ -19,5 +19,5 @@ internal class VideoPlayerOnPauseRef(fragment: ClubStudyTogetherFragment) :
     /**
      * A value that is neither null nor an AriesVideoView throws ClassCastException.
      */
-    override fun set(value: Any?) { (boundReceiver as ClubStudyTogetherFragment).videoPlayer = value as AriesVideoView? }
+    override fun set(value: Any?) { (boundReceiver as ClubStudyTogetherFragment).videoPlayer = value as AriesVideoView }
 }

@@ -19,5 +19,5 @@ internal class VideoPlayerOnResumeRef(fragment: ClubStudyTogetherFragment) :
     /**
      * Non-null values of any other type than AriesVideoView throw ClassCastException.
      */
-    override fun set(value: Any?) { (boundReceiver as ClubStudyTogetherFragment).videoPlayer = value as AriesVideoView? }
+    override fun set(value: Any?) { (boundReceiver as ClubStudyTogetherFragment).videoPlayer = value as AriesVideoView }
 }

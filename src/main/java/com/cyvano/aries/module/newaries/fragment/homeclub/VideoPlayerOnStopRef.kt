@@ -19,5 +19,5 @@ internal class VideoPlayerOnStopRef(fragment: ClubStudyTogetherFragment) :
     /**
      * Accepts only null or an AriesVideoView; anything else throws ClassCastException.
      */
-    override fun set(value: Any?) { (boundReceiver as ClubStudyTogetherFragment).videoPlayer = value as AriesVideoView? }
+    override fun set(value: Any?) { (boundReceiver as ClubStudyTogetherFragment).videoPlayer = value as AriesVideoView }
 }

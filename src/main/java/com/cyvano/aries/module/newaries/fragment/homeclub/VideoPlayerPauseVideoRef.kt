@@ -19,5 +19,5 @@ internal class VideoPlayerPauseVideoRef(fragment: ClubStudyTogetherFragment) :
     /**
      * Passing anything except null or an AriesVideoView throws ClassCastException here.
      */
-    override fun set(value: Any?) { (boundReceiver as ClubStudyTogetherFragment).videoPlayer = value as AriesVideoView? }
+    override fun set(value: Any?) { (boundReceiver as ClubStudyTogetherFragment).videoPlayer = value as AriesVideoView }
 }

@@ -21,6 +21,7 @@ import com.cyvano.aries.module.fragment.main.study.bean.CourseList
 import com.cyvano.aries.module.fragment.main.study.video.StudyDetailsActivity
 import com.cyvano.aries.module.newaries.adapter.home_organize.StarPersonalWorkAdapter
 import com.cyvano.aries.module.newaries.api.SchoolBagPresenter
+import com.cyvano.aries.module.newaries.databean.HomeSchoolbagCourseList
 
 class StarPersonalWorkListFragment : CommBaseListFragment<CourseHomeworkListData.CourseHomeworkData, StarPersonalWorkAdapter>() {
     private lateinit var courseBean: HomeSchoolbagCourseList.SchoolbagCourseBean//课程信息
@@ -89,7 +90,7 @@ class StarPersonalWorkListFragment : CommBaseListFragment<CourseHomeworkListData
             // Only SUCCESS with a non-null rt opens the course. TOAST shows the server message,
             // and any other status or a null result does nothing.
             if (it != null && it!!.status == "SUCCESS" && it.rt != null) {
-                if (it.rt.isHaveClass() == 1) {//已开课
+                if (it.rt.isHaveClass == 1) {//已开课
                     // A courseSeeVideo of 0 blocks entry and shows the server's reason.
                     if (it.rt.courseInfo.courseSeeVideo == 0) {
                         ToastUtils.show(activity, it.rt.courseInfo.courseSeeVideoMessage, Toast.LENGTH_SHORT)

@@ -77,8 +77,8 @@ class HomeMoocsFragment : BaseFragment() {
                 }
             }
         }
-        mBookPresenter.getBanner("3", object : OnResultListener<BannerBean?> {
-            override fun onResult(entity: BaseEntity<BannerBean?>?) {
+        mBookPresenter.getBanner("3", object : OnResultListener<BannerBean> {
+            override fun onResult(entity: BaseEntity<BannerBean>?) {
                 if (entity != null && entity.rt != null && entity.status == "SUCCESS") {
                     if (entity.rt!!.bannerList != null && !entity.rt!!.bannerList.isNullOrEmpty()) {
                         bannerView.setData(entity.rt!!.bannerList, 4, object : CommonBannerListener() {
@@ -96,8 +96,8 @@ class HomeMoocsFragment : BaseFragment() {
                 }
             }
         })
-        mBookPresenter.findByLabelFree(object : OnResultListener<HomeCourseDataBean.HomeCourseWrapListData?> {
-            override fun onResult(entity: BaseEntity<HomeCourseDataBean.HomeCourseWrapListData?>?) {
+        mBookPresenter.findByLabelFree(object : OnResultListener<HomeCourseDataBean.HomeCourseWrapListData> {
+            override fun onResult(entity: BaseEntity<HomeCourseDataBean.HomeCourseWrapListData>?) {
                 if (entity != null && entity.rt != null && entity.status == "SUCCESS") {
                     // An empty course list returns early. The previous tabs and the current error
                     // view state stay as they were.

@@ -215,11 +215,11 @@ class SchoolBagFragment : BaseFragment(), View.OnClickListener {
             mBagPresenter.getShowDaySignStatus(object : OnResult3Listener<DaySignStatusConfigBean>() {
                 override fun onSuccess(map: DaySignStatusConfigBean?) {
                     // This assumes a non-null config; a null one throws here.
-                    ivDaysign?.visible(map?.isNeedBuuton()!!)
-                    if (map?.isNeedBuuton()!!) {
+                    ivDaysign?.visible(map?.isNeedBuuton!!)
+                    if (map?.isNeedBuuton!!) {
                         ViewUtils.intoIv(map?.buttonImageUrl, ivDaysign)
                         ViewUtils.intoIv(map?.tipImageUrl, ivDaysignTip)
-                        if (map?.isNeedTip()!!) {
+                        if (map?.isNeedTip!!) {
                             // The tip appears only when a button is needed and the config asks for
                             // it.
                             switchDaySign(true)
@@ -276,8 +276,8 @@ class SchoolBagFragment : BaseFragment(), View.OnClickListener {
                 }
             })
             // 获取学习情况数据
-            mBagPresenter.getStudySituationData( UserManager.getInstance().uid, object : OnResultListener<Any> {
-                override fun onResult(entity: BaseEntity<Any>?) {
+            mBagPresenter.getStudySituationData( UserManager.getInstance().uid, object : OnResultListener<Map<String, Int>> {
+                override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
                     if (null != entity && null != entity.rt && "SUCCESS" == entity.status) {
                         val map = entity.rt as Map<*, *>?
                         tvLoginCount?.text = (map?.get("currentWeekLoginNum") as Int?).toString()
@@ -332,7 +332,7 @@ class SchoolBagFragment : BaseFragment(), View.OnClickListener {
                 // 课程表
                 if (timetableList?.data?.isNotEmpty()!!) {
                     rlVourseTimetable?.visibility = View.GONE
-                    timetableAdapter?.setTotalData(timetableList?.data, timetableList?.tblCurriculumPlanDto, tvExpandCourseTimetable)
+                    timetableAdapter?.setTotalData(timetableList!!.data, timetableList.tblCurriculumPlanDto, tvExpandCourseTimetable)
                     updateTimeTableExpandBtn()
                 } else {
                     rlVourseTimetable?.visibility = View.GONE

@@ -44,7 +44,7 @@ class SchoolbagBookListFragment : CommBaseListFragment<SchoolbagBookBean, School
         super.initListener()
         //跳转到详情
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            if (mAdapter.getItem(position)?.isOverdue() == 2) {
+            if (mAdapter.getItem(position)?.isOverdue == 2) {
                 ToastUtils.showCenterToast(context, mAdapter.getItem(position)?.courseSeeVideoMessage)
             } else {
                 BookVideoDetailsActivity.startAction(context, mAdapter.getItem(position)?.id)
