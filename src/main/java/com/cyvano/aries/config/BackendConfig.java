@@ -5,6 +5,7 @@ import com.aries.common.config.IPHost;
 import com.cyvano.ad.ADConfig;
 import com.cyvano.aries.service.Host;
 import com.cyvano.pay.config.PayConfig;
+import com.lantalio.net.netr.config.HttpConfig;
 import com.lantalio.share.config.ShareConfig;
 
 import tv.danmaku.ijk.media.example.net.IjkIP;
@@ -33,6 +34,7 @@ public class BackendConfig {
      */
     public static void apply(String backend) {
         String base = backend.endsWith("/") ? backend.substring(0, backend.length() - 1) : backend;
+        HttpConfig.BACKEND = base;
 
         Host.API_SHINE = at(base, Host.API_SHINE);
         Host.API_SHINE_ERP = at(base, Host.API_SHINE_ERP);

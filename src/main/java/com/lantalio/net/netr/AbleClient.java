@@ -3,6 +3,7 @@ package com.lantalio.net.netr;
 import com.aries.common.config.IPHost;
 import com.lantalio.common.util.utils.GlobalContext;
 import com.lantalio.net.netr.config.HttpConfig;
+import com.lantalio.net.netr.interceptor.BackendInterceptor;
 import com.lantalio.net.netr.interceptor.InterceptorUtil;
 
 import io.reactivex.Flowable;
@@ -102,7 +103,8 @@ public class AbleClient {
         builder.addInterceptor(InterceptorUtil.getCommonHeaderInterceptor(HttpConfig.APP_CONFIG_APP_NAME))
                 .addInterceptor(InterceptorUtil.getAriesCacheInterceptor())
                 .addInterceptor(InterceptorUtil.getEduCommonParametersInterceptor())
-                .addInterceptor(InterceptorUtil.getLogInterceptor());
+                .addInterceptor(InterceptorUtil.getLogInterceptor())
+                .addInterceptor(new BackendInterceptor());
         // Bypasses any system proxy.
         builder.proxy(Proxy.NO_PROXY);//不使用代理
 

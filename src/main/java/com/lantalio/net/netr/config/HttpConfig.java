@@ -14,6 +14,8 @@ public class HttpConfig {
     public static String APP_CONFIG_VERSION_NAME = "";
     /** 公共参数 appId */
     public static String APP_CONFIG_APPID = "";
+    /** 后台地址设置（BackendConfig）给出的地址，设置后所有请求都发往它，见 BackendInterceptor */
+    public static String BACKEND = null;
 
     /**
      * 给 H5 链接加上公共参数（platform、appVersion、appId、uid、companyId），链接里已有的参数不重复添加
