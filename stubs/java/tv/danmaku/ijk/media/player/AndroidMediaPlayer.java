@@ -14,6 +14,8 @@ import java.io.IOException;
 public class AndroidMediaPlayer implements IMediaPlayer {
 
     protected final MediaPlayer mInternalMediaPlayer = new MediaPlayer();
+    /** Whether a source is set: like ijkplayer, a player without one reports 0 for times. */
+    private boolean mHasSource;
 
     @Override
     public void setDisplay(SurfaceHolder sh) {
@@ -28,6 +30,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
     @Override
     public void setDataSource(Context context, Uri uri) throws IOException {
         mInternalMediaPlayer.setDataSource(context, uri);
+        mHasSource = true;
     }
 
     @Override
@@ -77,12 +80,12 @@ public class AndroidMediaPlayer implements IMediaPlayer {
 
     @Override
     public long getCurrentPosition() {
-        return mInternalMediaPlayer.getCurrentPosition();
+        return mHasSource ? mInternalMediaPlayer.getCurrentPosition() : 0;
     }
 
     @Override
     public long getDuration() {
-        return mInternalMediaPlayer.getDuration();
+        return mHasSource ? mInternalMediaPlayer.getDuration() : 0;
     }
 
     @Override
@@ -93,6 +96,7 @@ public class AndroidMediaPlayer implements IMediaPlayer {
     @Override
     public void reset() {
         mInternalMediaPlayer.reset();
+        mHasSource = false;
     }
 
     @Override
@@ -114,6 +118,9 @@ public class AndroidMediaPlayer implements IMediaPlayer {
     /** Playback speed, through MediaPlayer's PlaybackParams. */
     public void setSpeed(float speed) {
         PlaybackParams params = mInternalMediaPlayer.getPlaybackParams();
+        if (params == null) {
+            params = new PlaybackParams();
+        }
         mInternalMediaPlayer.setPlaybackParams(params.setSpeed(speed));
     }
 
