@@ -11,7 +11,12 @@ import android.widget.EditText;
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +47,17 @@ public class QuestionAnswerActivityTest {
     public static void stopBackend() {
         System.clearProperty(BackendConfig.PROPERTY);
         backend.stop();
+    }
+
+    /**
+     * ButterKnife drops every click after one until a runnable it posts to the main looper runs;
+     * when an earlier test ends right after a click, the looper reset drops that runnable.
+     */
+    @Before
+    public void clicksAreTakenAgain() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     private QuestionAnswerActivity openFromTheQuestion() {
