@@ -51,10 +51,10 @@ class CcClassroomRouter(
                 }
                 // Both cloud class managers get the same flags before anything launches, so the
                 // switch option matches whichever one is started.
-                com.dordenex.zscloudclass.manager.CloudClassManager.setShowSwitchEntrance(4 == classRoomType)
-                com.dordenex.zscloudclass.manager.CloudClassManager.setCanSwitchEntrance(canSwitchEntrance)
-                com.dordenex.tcc.manager.CloudClassManager.setShowSwitchEntrance(4 == classRoomType)
-                com.dordenex.tcc.manager.CloudClassManager.setCanSwitchEntrance(canSwitchEntrance)
+                com.dordenex.zscloudclass.manager.CloudClassManager.showSwitchEntrance = 4 == classRoomType
+                com.dordenex.zscloudclass.manager.CloudClassManager.canSwitchEntrance = canSwitchEntrance
+                com.dordenex.tcc.manager.CloudClassManager.showSwitchEntrance = 4 == classRoomType
+                com.dordenex.tcc.manager.CloudClassManager.canSwitchEntrance = canSwitchEntrance
                 // Direct offline mode skips the choice dialog and the status refresh, so the
                 // stored status is used as is.
                 if (offlineDirectMode) {

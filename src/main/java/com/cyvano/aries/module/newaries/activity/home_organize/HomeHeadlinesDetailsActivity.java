@@ -192,7 +192,7 @@ public class HomeHeadlinesDetailsActivity extends BaseActivity implements DailyD
         if (null != leaderInfos) {
             LogCatUtil.DLog("college-tag", "leaderInfos size = " + leaderInfos.size());
         }
-        detailsPresenter = new DailyDetailsPresenter(this);
+        detailsPresenter = new DailyDetailsPresenter((DailyDetailsConstract.IView) this);
         detailsPresenter.bindLifecycle(this);
         // The flag passed to the adapter is fromType, and it is false when no params came in the
         // intent.

@@ -115,11 +115,11 @@ class SchoolbagClassroomAdapter(val mFragment: Fragment, val mBagPresenter: Scho
         // Listeners are set on every bind so they capture this item. Mode "0" opens documents and
         // "1" opens work.
         helper?.getView<View>(R.id.tv_document_name)?.setOnClickListener {
-            CloudClassManager.setClassRoomId(item.id)
+            CloudClassManager.classRoomId = item.id
             CloudClassManager.startClassroomActivityWithMode(mContext, item.isTeacher, "0", false, false)
         }
         helper?.getView<View>(R.id.tv_work)?.setOnClickListener {
-            CloudClassManager.setClassRoomId(item.id)
+            CloudClassManager.classRoomId = item.id
             CloudClassManager.startClassroomActivityWithMode(mContext, item.isTeacher, "1", false, false)
         }
         helper?.itemView?.setOnClickListener {

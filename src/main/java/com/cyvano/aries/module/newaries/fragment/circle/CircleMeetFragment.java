@@ -199,7 +199,7 @@ public class CircleMeetFragment extends BaseFragment implements MeetContract.IVi
         // it true, and only reopening the comment dialog sets it back to false.
         if (!isRefresh) {
             mRvDailyShow.setLayoutManager(new LinearLayoutManager(getActivity()));
-            mPresenter = new MeetPresenter(this);
+            mPresenter = new MeetPresenter((MeetContract.IView) this);
             mAdapter = new DailyShowAdapter(R.layout.item_daily_show, null, false);
             mAdapter.setScreenWidth(PhoneUtils.deviceWidth(getActivity()));
             // Turning off change animations makes notifyItemChanged rebind the row in place
