@@ -12,7 +12,8 @@ import okhttp3.Response;
 /**
  * The backend setting (com.cyvano.aries.config.BackendConfig) for addresses that no host field
  * holds, such as an absolute URL in an API annotation: while HttpConfig.BACKEND is set, a request
- * to any other host goes to the backend instead, with its own path and query.
+ * to any other machine goes to the backend instead, with its own path and query. Requests to the
+ * backend's own machine keep their port.
  */
 public class BackendInterceptor implements Interceptor {
 
@@ -21,7 +22,7 @@ public class BackendInterceptor implements Interceptor {
         Request request = chain.request();
         HttpUrl backend = HttpConfig.BACKEND == null ? null : HttpUrl.parse(HttpConfig.BACKEND);
         HttpUrl url = request.url();
-        if (backend == null || (url.host().equals(backend.host()) && url.port() == backend.port())) {
+        if (backend == null || url.host().equals(backend.host())) {
             return chain.proceed(request);
         }
         HttpUrl moved = url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
