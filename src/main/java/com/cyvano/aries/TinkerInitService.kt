@@ -87,7 +87,7 @@ class TinkerInitService(name: String = "TinkerInitService") : IntentService(name
         }
         SampleResultService.initTempVersion("tinker_3227443b1457ef324d8899657662bd0d6abd2053", appVersionNumber)
         val fileDir = AriesApplication.getInstance().application.filesDir.path + File.separator + "edu"
-        FileDownLoadManager.getInstance().startTask(patchUrl, fileDir, "patch_signed", object : FileDownLoadManager.FileDownLoadCallBack {
+        FileDownLoadManager.getInstance().startTask(patchUrl, fileDir, "patch_signed", object : FileDownLoadManager.FileDownLoadCallBack() {
             override fun onFinished() {
                 TinkerInstaller.onReceiveUpgradePatch(application, fileDir + File.separator + "patch_signed")
             }

@@ -128,7 +128,7 @@ object SpeechTextManager{
         // Before the engine reports success nothing is spoken, and the listener only gets
         // onSpeakError.
         if (initializeState) {
-            LogCatUtil.DLog("SpeechTextManager - speak", engine?.speak(text, listener).toString())
+            LogCatUtil.DLog("SpeechTextManager - speak", engine?.speak(text ?: "", listener).toString())
             pause = false
         } else {
             listener?.onSpeakError()
@@ -179,7 +179,7 @@ object SpeechTextManager{
 
     private fun start(pos: Int, id: Int) {
         errorCount = 0
-        mPresenter.getClubListenInfo(null, id, StartResultListener)
+        mPresenter.getClubListenInfo(id = id, listener = StartResultListener)
     }
 
     // 音频上传记录开始时间

@@ -177,7 +177,7 @@ object AudioPlayManagerPro {
      * 获取当前播放的语音 Uri
      *
      */
-    fun getPlayingUri(): Uri? {
+    val playingUri: Uri? get() {
         // Never returns null; Uri.EMPTY stands for no current clip.
         return if (mUriPlaying != null) {
             mUriPlaying

@@ -34,11 +34,11 @@ class UploadZipCleanWorker(context: Context, workerParameters: WorkerParameters)
                 CommonUploadOssPresenter(
                     mutableListOf(CommonUploadOssPresenter.UpLoadFileInfo(fileByPath)),
                     object : CommonUploadOssPresenter.OnUploadOssListener {
-                        override fun onSuccess(list: List<CommonUploadOssPresenter.UpLoadFileInfo>) {
+                        override fun onSuccess(list: MutableList<CommonUploadOssPresenter.UpLoadFileInfo>) {
                             // This listener's callbacks finish the work once the userErrorLog call
                             // below answers.
                             val apiService =
-                                HttpExplorer().getApiService(this@UploadZipCleanWorker, UploadErrorApi::class.java, object : OnResult3Listener<Any> {
+                                HttpExplorer().getApiService(this@UploadZipCleanWorker, UploadErrorApi::class.java, object : OnResult3Listener<Any>() {
                                     override fun onError() {
                                         // 上传失败的情况下删除zip文件
                                         FileUtils.delete(fileByPath)
@@ -68,7 +68,7 @@ class UploadZipCleanWorker(context: Context, workerParameters: WorkerParameters)
                             apiService.userErrorLog(ossUrl, map.toString())
                         }
 
-                        override fun onError(mes: String) {
+                        override fun onError(mes: String?) {
                             completer.setException(IllegalStateException(mes))
                             completer.setCancelled()
                         }
