@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.aries.chat.manager.ChatManager;
 import com.aries.common.config.AppConfig;
 import com.aries.common.manager.AManager;
 import com.aries.common.manager.Common;
@@ -20,11 +25,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
 import java.util.concurrent.Callable;
 
 import backend.BackendStandIn;
+import io.rong.imkit.RongIM;
 
 /**
  * The classroom tests' start: the backend stand-in with the app's hosts pointed at it, and user
@@ -34,6 +49,9 @@ import backend.BackendStandIn;
 public abstract class ClassroomTestSupport {
 
     private static BackendStandIn shared;
+    /** A copy of stubs/backend/data that a test may change for itself (see record). */
+    private static Path data;
+    private final Map<Path, byte[]> changed = new HashMap<>();
     protected BackendStandIn backend;
     private int firstRequest;
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -41,7 +59,16 @@ public abstract class ClassroomTestSupport {
     @Before
     public void startBackendAndSignIn() throws Exception {
         if (shared == null) {
-            shared = new BackendStandIn().start();
+            Path source = new File(System.getProperty(BackendStandIn.DATA_PROPERTY, "stubs/backend/data")).toPath();
+            data = Files.createTempDirectory("classroom-records");
+            try (Stream<Path> files = Files.walk(source)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Path target = data.resolve(source.relativize(file).toString());
+                    if (Files.isDirectory(file)) Files.createDirectories(target);
+                    else Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            shared = new BackendStandIn(data.toFile()).start();
         }
         backend = shared;
         firstRequest = backend.requests().size();
@@ -55,8 +82,27 @@ public abstract class ClassroomTestSupport {
         PreferenceHelper.setBoolean("USER_INFO_LOGIN", true);
     }
 
+    private boolean imConnected;
+
+    /** Answers path with json for this test only. */
+    protected void record(String path, String json) throws IOException {
+        Path file = data.resolve(path + ".json");
+        if (!changed.containsKey(file)) changed.put(file, Files.exists(file) ? Files.readAllBytes(file) : null);
+        Files.write(file, json.getBytes(StandardCharsets.UTF_8));
+    }
+
     @After
-    public void stopBackend() {
+    public void stopBackend() throws IOException {
+        for (Map.Entry<Path, byte[]> e : changed.entrySet()) {
+            if (e.getValue() == null) Files.deleteIfExists(e.getKey());
+            else Files.write(e.getKey(), e.getValue());
+        }
+        changed.clear();
+        if (imConnected) {
+            // signing out, as the app does on logout: the next test connects afresh
+            ChatManager.getInstance().disConnect();
+            imConnected = false;
+        }
         for (int i = started.size() - 1; i >= 0; i--) {
             try {
                 started.get(i).pause().stop().destroy();
@@ -65,6 +111,57 @@ public abstract class ClassroomTestSupport {
             }
         }
         started.clear();
+    }
+
+    /** What the program's start and main screen do for IM: init, then connect with the server's token. */
+    protected void connectIm() throws Exception {
+        RongIM.init(RuntimeEnvironment.getApplication(), "YOUR_RONG_APP_KEY");
+        ChatManager.getInstance().enSureConnect(false);
+        waitFor(() -> ChatManager.getInstance().isConnected());
+        imConnected = true;
+    }
+
+    /** The screen main enters a classroom from (the router and plugin views pass theirs). */
+    protected Activity caller() {
+        return start(androidx.fragment.app.FragmentActivity.class, new Intent());
+    }
+
+    /** Camera, microphone and storage, which the classroom screens ask for. */
+    protected static void grantAv() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Enters classroom cr2001 through the manager as main does and opens the screen it starts. */
+    protected <T extends Activity> T enter(boolean isCoach, Class<T> screen) throws Exception {
+        grantAv();
+        com.dordenex.tcc.manager.CloudClassManager.lunch(caller(), isCoach, "1", "cr2001", "0", "-1");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        T activity = start(screen, nextStarted(screen));
+        waitFor(() -> {
+            com.tencent.trtc.TRTCCloud cloud = com.dordenex.tcc.manager.CloudClassManager.Companion.getGlobalRtcEngine();
+            return cloud != null && cloud.isInRoom();
+        });
+        return activity;
+    }
+
+    /** The first TextView under root showing text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds view. */
+    protected static View rowOf(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     /** Builds and shows an activity; it is destroyed after the test. */

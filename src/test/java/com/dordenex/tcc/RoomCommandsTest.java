@@ -1,0 +1,52 @@
+package com.dordenex.tcc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.aries.chat.message.CloudClassGroupMessage;
+import com.dordenex.tcc.manager.CloudClassManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+/**
+ * Classroom IM commands (tcc): a group message of the class reaches the open classroom screen
+ * through CloudClassManager.dispatchMsg, as the app's IM view model hands it over.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomCommandsTest extends ClassroomTestSupport {
+
+    /** A teacher's class command as it comes over the wire. */
+    private static Message command(String groupId, String module, int msgType) throws Exception {
+        JSONObject json = new JSONObject()
+                .put("module", module).put("msgType", msgType).put("receiverUids", "*").put("targetUIds", "")
+                .put("data", new JSONObject().put("discussId", "d7001"))
+                .put("user", new JSONObject().put("id", "t20001").put("name", "周老师").put("userId", 90010).put("userRole", 1));
+        CloudClassGroupMessage content = new CloudClassGroupMessage(json.toString().getBytes("UTF-8"));
+        Message message = Message.obtain(groupId, Conversation.ConversationType.GROUP, content);
+        message.setObjectName("aries:groupIntLiveMsg");
+        return message;
+    }
+
+    @Test
+    public void discussionEndReachesTheClassroomScreen() throws Exception {
+        CloudClassroomActivity activity = enter(false, CloudClassroomActivity.class);
+        View point = activity.findViewById(R.id.discuss_point);
+        // the squad discussion is running when the student enters
+        waitFor(() -> point.getVisibility() == View.VISIBLE);
+        // another class's command is not this room's
+        CloudClassManager.Companion.dispatchMsg(command("3999", "GroupDiscussStatus", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, point.getVisibility());
+        CloudClassManager.Companion.dispatchMsg(command("3001", "GroupDiscussStatus", 2));
+        waitFor(() -> point.getVisibility() == View.GONE);
+    }
+}

@@ -1,0 +1,108 @@
+package com.dordenex.zscloudclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.aries.common.service.OnResult3Listener;
+import com.dordenex.tcc.ClassroomTestSupport;
+import com.dordenex.zscloudclass.api.LiveClassroomPresenter;
+import com.dordenex.zscloudclass.bean.IntLiveInfoDataBean;
+import com.dordenex.zscloudclass.manager.CloudClassManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.agora.rtc.Constants;
+import io.agora.rtc.RtcEngine;
+
+/**
+ * The zscloudclass classroom (Agora video, Herewhite board), the one main opens for classrooms
+ * whose server type is not 1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ZsClassroomTest extends ClassroomTestSupport {
+
+    private CloudClassroomActivity enterAsStudent() throws Exception {
+        grantAv();
+        CloudClassManager.lunch(caller(), false, "1", "cr2001", "0", "-1");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = nextStarted(CloudClassroomActivity.class);
+        assertEquals("2", param("/interactiveLive/joinRoomPowerV2", "roomType").get(0));
+        assertEquals("cr2001", intent.getStringExtra("channelName"));
+        CloudClassroomActivity activity = start(CloudClassroomActivity.class, intent);
+        waitFor(() -> {
+            RtcEngine engine = CloudClassManager.Companion.getGlobalRtcEngine();
+            return engine != null && "cr2001".equals(engine.getChannelName());
+        });
+        return activity;
+    }
+
+    @Test
+    public void studentEntersAndAttendsTheAgoraClass() throws Exception {
+        enterAsStudent();
+        // the room info comes from the Agora path of the backend
+        assertEquals("cr2001", param("/interactiveLive/getIntLiveRoomInfo", "businessId").get(0));
+        RtcEngine engine = CloudClassManager.Companion.getGlobalRtcEngine();
+        assertEquals(Constants.CLIENT_ROLE_AUDIENCE, engine.getClientRole());
+    }
+
+    @Test
+    public void chatMessageIsSentToTheClassChatRoom() throws Exception {
+        connectIm();
+        CloudClassroomActivity activity = enterAsStudent();
+        activity.findViewById(R.id.iv_message).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        EditText input = popup.getContentView().findViewById(R.id.et_input);
+        input.setText("周老师，可以再讲一遍吗");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> input.getText().length() == 0);
+        assertEquals("周老师，可以再讲一遍吗", CloudClassManager.Companion.getChatLoader().loadMessage().get(0).getText());
+    }
+
+    @Test
+    public void phonePublishesItsCameraIntoTheAgoraChannel() throws Exception {
+        grantAv();
+        CloudClassManager.lunchTeacherPublish(caller(), true, "cr2001", "1", "0", "-1");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        start(CcTeacherPublishActivity.class, nextStarted(CcTeacherPublishActivity.class));
+        waitFor(() -> {
+            RtcEngine engine = CloudClassManager.Companion.getGlobalRtcEngine();
+            return engine != null && "cr2001".equals(engine.getChannelName());
+        });
+        assertEquals("90020", param("/interactiveLive/getUToken", "userId").get(0));
+        assertEquals(Constants.CLIENT_ROLE_BROADCASTER, CloudClassManager.Companion.getGlobalRtcEngine().getClientRole());
+    }
+
+    @Test
+    public void liveStatusIsReadForMain() throws Exception {
+        AtomicReference<IntLiveInfoDataBean> answer = new AtomicReference<>();
+        new LiveClassroomPresenter((androidx.fragment.app.FragmentActivity) null).getIntLiveStatus("cr2001", "1", new OnResult3Listener<IntLiveInfoDataBean>() {
+            @Override
+            public void onSuccess(IntLiveInfoDataBean bean) {
+                answer.set(bean);
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        assertEquals(1, answer.get().result.status);
+        assertEquals(20, answer.get().result.skipType);
+        assertEquals("cr2001", param("/interactiveLive/liveStatus", "businessId").get(0));
+    }
+
+    @Test
+    public void floatingWindowServiceGetsTheRoom() throws Exception {
+        CloudClassManager.Companion.showAppWindowCloudClass(RuntimeEnvironment.getApplication(), "cc", false, "1400100002",
+                "board-room-cr2001", "board-sig", "90010", "90001", "1400100001", "sig-u10001", "cr2001");
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(CCFloatingPlayService.class.getName(), service.getComponent().getClassName());
+        assertEquals("cr2001", service.getStringExtra("channelName"));
+    }
+}
