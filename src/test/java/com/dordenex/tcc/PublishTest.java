@@ -2,6 +2,7 @@ package com.dordenex.tcc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dordenex.tcc.manager.CloudClassManager;
@@ -48,5 +49,17 @@ public class PublishTest extends ClassroomTestSupport {
         assertEquals("90021", param("/txLive/getUToken", "userId").get(0));
         assertEquals(TRTCCloudDef.TRTCRoleAnchor, cloud().getRole());
         assertEquals(true, cloud().isLocalAudioStarted());
+    }
+
+    @Test
+    public void noCameraIsPublishedOnceTheClassHasEnded() throws Exception {
+        String conf = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/data/interactiveLive/intLiveOnlineConf.json")), "UTF-8");
+        record("interactiveLive/intLiveOnlineConf", conf.replace("\"status\": \"1\"", "\"status\": \"2\""));
+        grantAv();
+        CloudClassManager.lunchTeacherPublish(caller(), true, "cr2001", "1", "0", "-1", "-1");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        start(CcTeacherPublishActivity.class, nextStarted(CcTeacherPublishActivity.class));
+        waitFor(() -> "课堂已结束".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(param("/txLive/getUToken", "userId").isEmpty());
     }
 }
