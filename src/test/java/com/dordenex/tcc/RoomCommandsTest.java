@@ -26,10 +26,14 @@ public class RoomCommandsTest extends ClassroomTestSupport {
 
     /** A teacher's class command as it comes over the wire. */
     private static Message command(String groupId, String module, int msgType) throws Exception {
+        return command(groupId, module, msgType, "t20001");
+    }
+
+    private static Message command(String groupId, String module, int msgType, String senderUid) throws Exception {
         JSONObject json = new JSONObject()
                 .put("module", module).put("msgType", msgType).put("receiverUids", "*").put("targetUIds", "")
                 .put("data", new JSONObject().put("discussId", "d7001"))
-                .put("user", new JSONObject().put("id", "t20001").put("name", "周老师").put("userId", 90010).put("userRole", 1));
+                .put("user", new JSONObject().put("id", senderUid).put("name", "周老师").put("userId", 90010).put("userRole", 1));
         CloudClassGroupMessage content = new CloudClassGroupMessage(json.toString().getBytes("UTF-8"));
         Message message = Message.obtain(groupId, Conversation.ConversationType.GROUP, content);
         message.setObjectName("aries:groupIntLiveMsg");
@@ -48,5 +52,16 @@ public class RoomCommandsTest extends ClassroomTestSupport {
         assertEquals(View.VISIBLE, point.getVisibility());
         CloudClassManager.Companion.dispatchMsg(command("3001", "GroupDiscussStatus", 2));
         waitFor(() -> point.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void ownDiscussionCommandIsNotTakenBack() throws Exception {
+        CloudClassroomActivity activity = enter(false, CloudClassroomActivity.class);
+        View point = activity.findViewById(R.id.discuss_point);
+        waitFor(() -> point.getVisibility() == View.VISIBLE);
+        // a discussion command the signed-in user sent comes back over the group: it is not applied
+        CloudClassManager.Companion.dispatchMsg(command("3001", "GroupDiscussStatus", 2, "u10001"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, point.getVisibility());
     }
 }

@@ -56,6 +56,16 @@ public class ZsClassroomTest extends ClassroomTestSupport {
     }
 
     @Test
+    public void coachAlsoGetsTheClassroomScreen() throws Exception {
+        CloudClassManager.lunch(caller(), true, "1", "cr2001", "0", "-1");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        // zscloudclass has no teacher screen: a coach joins as room type 1 into the same one
+        Intent intent = nextStarted(CloudClassroomActivity.class);
+        assertEquals(true, intent.getBooleanExtra("isCoach", false));
+        assertEquals("1", param("/interactiveLive/joinRoomPowerV2", "roomType").get(0));
+    }
+
+    @Test
     public void chatMessageIsSentToTheClassChatRoom() throws Exception {
         connectIm();
         CloudClassroomActivity activity = enterAsStudent();
