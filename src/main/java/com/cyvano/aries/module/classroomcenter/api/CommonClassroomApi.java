@@ -384,5 +384,18 @@ public interface CommonClassroomApi {
     Flowable<BaseEntity<Map<String, String>>> updateScoreboardShowStatus(@Field("uid") String uid, @Field("scoringType") int scoringType, @Field("classRoomId") String classRoomId,
                                                                          @Field("groupId") String groupId, @Field("isShow") int isShow);
 
+    /**
+     * 分组课堂问卷删除
+     */
+    @POST("basicApplyForWeb/deleteApply")
+    Flowable<BaseEntity<Map<String, String>>> deleteQuestionnare(@Query("uid") String uid, @Query("applyId") String applyId, @Query("businessId") String businessId, @Query("businessType") int businessType);
+
+    /**
+     * 移除课堂课件
+     */
+    @FormUrlEncoded
+    @POST("classtool/studyMaterials/delClassRoomMaterials")
+    Observable<BaseEntity<Object>> delClassRoomMaterials(@Field("uid") String uid, @Field("classRoomId") String classRoomId, @Field("classRoomStage") String classRoomStage,
+                                                         @Field("materialsClassRoomIds") String materialsClassRoomIds);
 
 }
