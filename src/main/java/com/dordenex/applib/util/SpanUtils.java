@@ -71,6 +71,14 @@ public class SpanUtils {
         });
     }
 
+    /**
+     * 追加一张图片；align 为 DynamicDrawableSpan 的对齐方式（2 居中）
+     */
+    public SpanUtils appendImage(int resourceId, int align) {
+        append(" ");
+        return textView == null ? this : span(new android.text.style.ImageSpan(textView.getContext(), resourceId, align));
+    }
+
     private SpanUtils span(Object what) {
         builder.setSpan(what, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;

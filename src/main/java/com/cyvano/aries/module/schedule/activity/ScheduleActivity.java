@@ -372,7 +372,7 @@ public class ScheduleActivity extends BaseActivity {
     private String ensureCorrectWatchTagJsonArray(String json) {
 
         List<CalendarWatchUserList.CalendarWatchUser> calendarWatchUsers =
-                GsonUtil.parseJsonToList(json, new TypeToken<List<CalendarWatchUserList.CalendarWatchUser>>() {
+                (List<CalendarWatchUserList.CalendarWatchUser>) GsonUtil.parseJsonToList(json, new TypeToken<List<CalendarWatchUserList.CalendarWatchUser>>() {
                 }.getType());
 
         // 存在非本人且 tagType 不为 3 的用户时 不是我的日程
@@ -514,7 +514,7 @@ public class ScheduleActivity extends BaseActivity {
         String cacheKey = GsonUtil.parseMapToJson(map);
         if (useCache) {
             //读取缓存
-            List<CalendarListBean.CalendarInfoBean> calendarInfoBeans = GsonUtil
+            List<CalendarListBean.CalendarInfoBean> calendarInfoBeans = (List<CalendarListBean.CalendarInfoBean>) GsonUtil
                     .parseJsonToList(PreferenceHelper.getString(cacheKey, ""),
                             new TypeToken<List<CalendarListBean.CalendarInfoBean>>() {
                             }.getType());
@@ -760,7 +760,7 @@ public class ScheduleActivity extends BaseActivity {
                 List<CalendarWatchUserList.CalendarWatchUser> calendarWatchUsers = null;
                 try {
                     calendarWatchUsers =
-                            GsonUtil.parseJsonToList(json, new TypeToken<List<CalendarWatchUserList.CalendarWatchUser>>() {
+                            (List<CalendarWatchUserList.CalendarWatchUser>) GsonUtil.parseJsonToList(json, new TypeToken<List<CalendarWatchUserList.CalendarWatchUser>>() {
                             }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
