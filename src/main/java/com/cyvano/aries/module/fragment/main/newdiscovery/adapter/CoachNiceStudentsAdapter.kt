@@ -16,7 +16,7 @@ class CoachNiceStudentsAdapter : BaseQuickAdapter<RecommendCoachStudentList.Reco
      * The avatar is loaded from blurImg, and title fills the introduction line.
      */
     override fun convert(helper: BaseViewHolder?, item: RecommendCoachStudentList.RecommendCoachStudent?) {
-        ViewUtils.intoUserIv(item?.blurImg, helper?.getView(R.id.iv_avatar))
+        ViewUtils.intoUserIv(item?.getBlurImg(), helper?.getView(R.id.iv_avatar))
         helper?.setText(R.id.name, item?.name)
         helper?.setText(R.id.tv_introduce, item?.title)
 

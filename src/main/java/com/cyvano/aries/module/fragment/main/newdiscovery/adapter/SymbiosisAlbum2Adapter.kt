@@ -24,7 +24,7 @@ class SymbiosisAlbum2Adapter : BaseQuickAdapter<SymbioticAlbumList.SymbioticAlbu
             // adapterPosition is read at click time, so it follows inserts and moves made since
             // this row was bound.
             val recyclerViewBitmap =
-                ClickUtil.getRecyclerViewBitmap(helper?.adapterPosition, recyclerView)
+                ClickUtil.getRecyclerViewBitmap(helper?.adapterPosition!!, recyclerView)
             ClassPhotoImageActivity.startImagePagerActivity(
                 mContext,
                 data,

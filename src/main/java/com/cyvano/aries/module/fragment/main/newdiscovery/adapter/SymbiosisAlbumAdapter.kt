@@ -23,7 +23,7 @@ class SymbiosisAlbumAdapter : BaseQuickAdapter<AlbumeBean.AlbumeBeanItem, BaseVi
                 data.add(bean.url)
             }
             val recyclerViewBitmap =
-                ClickUtil.getRecyclerViewBitmap(helper?.adapterPosition, recyclerView)
+                ClickUtil.getRecyclerViewBitmap(helper?.adapterPosition!!, recyclerView)
             ClassPhotoImageActivity.startImagePagerActivity(
                 mContext,
                 data,

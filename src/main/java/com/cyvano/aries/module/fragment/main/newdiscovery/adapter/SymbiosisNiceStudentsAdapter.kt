@@ -13,7 +13,7 @@ import com.cyvano.aries.R
  */
 class SymbiosisNiceStudentsAdapter : BaseQuickAdapter<RecommendCoachStudentList.RecommendCoachStudent, BaseViewHolder>(R.layout.item_nice_student) {
     override fun convert(helper: BaseViewHolder?, item: RecommendCoachStudentList.RecommendCoachStudent?) {
-        ViewUtils.intoUserIv(item?.blurImg, helper?.getView(R.id.iv_avatar))
+        ViewUtils.intoUserIv(item?.getBlurImg(), helper?.getView(R.id.iv_avatar))
         helper?.setText(R.id.name, item?.name)
         helper?.setText(R.id.tv_introduce, item?.title)
         // uid is passed through as is, so it is null when item is null.

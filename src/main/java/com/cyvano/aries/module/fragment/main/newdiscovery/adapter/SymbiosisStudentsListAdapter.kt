@@ -19,7 +19,7 @@ class SymbiosisStudentsListAdapter :
      */
     override fun convert(helper: BaseViewHolder?, item: RecommendCoachStudentList.RecommendCoachStudent?) {
 
-        ViewUtils.intoUserIv(item?.blurImg, helper?.getView<ImageView>(R.id.iv_avatar))
+        ViewUtils.intoUserIv(item?.getBlurImg(), helper?.getView<ImageView>(R.id.iv_avatar))
         helper?.setText(R.id.name, item?.name)
         helper?.setText(R.id.tv_introduce, item?.title)
         // Set again on every bind because rows are recycled. The listener captures this item, so a

@@ -47,13 +47,13 @@ class SymbiosisPresenter : BaseAriesPresenter<SymbiosisApi>() {
 
     //读书会-新思想
     fun readingPartyNewIdeas(pageNum: Int = 0, isHome: Boolean = true, listener: OnResultListener<RecommendVideoList>) {
-        execute(listener, mApiService.readingPartyNewIdeas(pageNum = pageNum, isHome = isHome)
+        execute(listener, mApiService.readingPartyNewIdeas(page = pageNum, home = isHome)
         )
     }
 
     //读书会-对谈
     fun readingPartyConversation(pageNum: Int = 0, isHome: Boolean = true, listener: OnResultListener<RecommendVideoList>) {
-        execute(listener, mApiService.readingPartyConversation(pageNum = pageNum, isHome = isHome)
+        execute(listener, mApiService.readingPartyConversation(page = pageNum, home = isHome)
         )
     }
 
@@ -71,26 +71,26 @@ class SymbiosisPresenter : BaseAriesPresenter<SymbiosisApi>() {
 
     //文章分享
     fun shareArticle(pageNum: Int = 0, isHome: Boolean = true, listener: OnResultListener<RecommendArticleList>) {
-        execute(listener, mApiService.shareArticle(pageNum = pageNum, isHome = isHome)
+        execute(listener, mApiService.shareArticle(page = pageNum, home = isHome)
         )
     }
 
     //获取创客挑战学员的作品列表
     fun getCoachStudentList(pageNum: Int = 0, isHome: Boolean = true, type: Int = 1, eventModuleId: Int = -1, listener: OnResultListener<RecommendCoachStudentList>) {
         // When the caller gives no values, type goes out as 1 and eventModuleId as -1, unchanged.
-        execute(listener, mApiService.getCoachStudentList(pageNum = pageNum, isHome = isHome, type = type, eventModuleId = eventModuleId)
+        execute(listener, mApiService.getCoachStudentList(page = pageNum, home = isHome, type = type, eventModuleId = eventModuleId)
         )
     }
 
     //获取创客挑战导师点评的视频列表
     fun getCoachVideoList(pageNum: Int = 0, isHome: Boolean = true, type: Int = 1, eventModuleId: Int = -1, listener: OnResultListener<RecommendVideoList>) {
-        execute(listener, mApiService.getCoachVideoList(pageNum = pageNum, isHome = isHome, type = type, eventModuleId = eventModuleId)
+        execute(listener, mApiService.getCoachVideoList(page = pageNum, home = isHome, type = type, eventModuleId = eventModuleId)
         )
     }
 
     //跟大师学赛道
     fun getCoachSectionName(type: String, listener: OnResultListener<CoachSectionNameList>) {
-        execute(listener, mApiService.getCoachSectionName(type = type)
+        execute(listener, mApiService.getCoachSectionName(galaxy = type)
         )
     }
 
@@ -98,19 +98,19 @@ class SymbiosisPresenter : BaseAriesPresenter<SymbiosisApi>() {
     fun getCoachAlbum(eventModuleId: Int = -1, isHome: Boolean = true, listener: OnResultListener<AlbumeBean>) {
         // The arguments are named, so writing eventModuleId before isHome here does not affect
         // which parameter receives which value.
-        execute(listener, mApiService.getCoachAlbum(isHome = isHome, eventModuleId = eventModuleId)
+        execute(listener, mApiService.getCoachAlbum(home = isHome, eventModuleId = eventModuleId)
         )
     }
 
     //排版相册
     fun getHolismAlbum(pageNum: Int = 0, isHome: Boolean = true, listener: OnResultListener<SymbioticAlbumList>) {
-        execute(listener, mApiService.getHolismAlbum(pageNum = pageNum, isHome = isHome)
+        execute(listener, mApiService.getHolismAlbum(page = pageNum, home = isHome)
         )
     }
 
     //获取课程点评列表
     fun getCoachReviewList(pageNum: Int = 0, listener: OnResultListener<RecommendCoachBean>) {
-        execute(listener, mApiService.getCoachReviewList(pageNum = pageNum)
+        execute(listener, mApiService.getCoachReviewList(page = pageNum)
         )
     }
 
@@ -142,7 +142,7 @@ class SymbiosisPresenter : BaseAriesPresenter<SymbiosisApi>() {
     fun getCoursePreviewVideoList(path: String, pageNum: Int, courseId: String, listener: OnResultListener<RecommendVideoList>) {
         // Unlike the other list calls, pageNum has no default here, so every caller must choose
         // the page.
-        execute(listener, mApiService.getCoursePreviewVideoList(path, pageNum = pageNum, courseId = courseId)
+        execute(listener, mApiService.getCoursePreviewVideoList(path, pageNumber = pageNum, courseId = courseId)
         )
     }
 
@@ -150,7 +150,7 @@ class SymbiosisPresenter : BaseAriesPresenter<SymbiosisApi>() {
     fun getSeniorSaidVideoList(courseId: String, type: String, pageNum: Int, listener: OnResultListener<SeniorSaidVideoListData>) {
         // Page size is fixed at 2 here, and callers cannot request another size. Paging moves
         // through pageNum only.
-        execute(listener, mApiService.getSeniorSaidVideoList(courseId = courseId, pageSize = 2, type = type, pageNum = pageNum)
+        execute(listener, mApiService.getSeniorSaidVideoList(courseId = courseId, pageSize = 2, pageFrom = 1, type = type, pageNum = pageNum)
         )
     }
 
