@@ -129,6 +129,19 @@ public class SelfChapterDownloadInfo implements DownLoadModel {
         this.position = position;
     }
 
+    /**
+     * 已下载的节还原成课程里的节（离线播放用）
+     */
+    public CourseInfoBean.Lesson toLesson() {
+        CourseInfoBean.Lesson lesson = new CourseInfoBean.Lesson();
+        lesson.courseId = courseId;
+        lesson.videoId = videoId;
+        lesson.chapterName = chapterName;
+        lesson.duration = timeLength;
+        lesson.size = totalSize;
+        return lesson;
+    }
+
     @Override
     public int getDownLoadType() {
         return TYPE_SELF_STUDY;

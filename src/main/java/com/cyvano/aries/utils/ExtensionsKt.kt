@@ -30,6 +30,9 @@ fun <R> String.safeRun(defValue: String = "", block: (String) -> R) {
 
 inline fun String.defValue(defValue: String) = if (this.isEmpty()) defValue else this
 
+@JvmName("defValueOf")
+inline fun defValue(value: String, defValue: String) = value.defValue(defValue)
+
 /**
  * Version support
  *

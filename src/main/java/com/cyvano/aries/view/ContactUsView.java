@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import java.util.List;
+
 /**
  * 联系方式：有内容时显示（电话、邮箱、网址可点击），没有时隐藏
  */
@@ -32,5 +34,9 @@ public class ContactUsView extends AppCompatTextView {
         setVisibility(VISIBLE);
         setText("联系我们：" + contactInfo);
         Linkify.addLinks(this, Linkify.PHONE_NUMBERS | Linkify.EMAIL_ADDRESSES | Linkify.WEB_URLS);
+    }
+
+    public void setContactInfo(List<String> contactInfo) {
+        setContactInfo(contactInfo == null ? null : TextUtils.join("  ", contactInfo));
     }
 }
