@@ -38,7 +38,7 @@ class StudentsNoteVoiceAdapter (val maxWidth: Int) : BaseQuickAdapter<CurrentPub
         // Tapping the clip that is playing stops it and returns. Tapping another clip stops the
         // current one first, so only one plays at a time.
         if (AudioPlayManagerPro.isPlaying) {
-            if (uri == AudioPlayManagerPro.getPlayingUri()) {
+            if (uri == AudioPlayManagerPro.playingUri) {
                 AudioPlayManagerPro.stopPlay()
                 return
             } else
