@@ -54,6 +54,13 @@ fun String?.isNotNullOrEmpty():Boolean{
     return !this.isNullOrEmpty()
 }
 
+/** The same as [View.visible] and [String.isNotNullOrEmpty], called with the view or text as argument. */
+@JvmName("visibleOf")
+fun visible(view: View, visible: Boolean) = view.visible(visible)
+
+@JvmName("isNotNullOrEmptyText")
+fun isNotNullOrEmpty(text: String?) = text.isNotNullOrEmpty()
+
 inline fun SpannableStringBuilder.setForegroundColor(color:Int,start:String,end: String = ""):SpannableStringBuilder{
     return with(this){
         // Colors from the first match of start up to, but not including, the first match of end,

@@ -74,6 +74,7 @@ public class ClassVideoPlayActivity extends CommonBaseActivity {
     private String title;
     private String videoId;
     private String videoPic;
+    private String videoUrl;
     private AriesMobileNetMiddleCover mobileNetMiddleCover;
     private ImageView ShotCut;
     private boolean skipShare;

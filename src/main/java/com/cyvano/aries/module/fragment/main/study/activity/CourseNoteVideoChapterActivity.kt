@@ -52,7 +52,7 @@ class CourseNoteVideoChapterActivity : BaseActivity() {
             if(adapter.mPos<0) setResult(Activity.RESULT_CANCELED, null)
             else {
                 val intent = Intent()
-                val params = adapter.params
+                val params = adapter.getParams()
                 intent.putExtra("id", params[0])
                 intent.putExtra("title", params[1])
                 // params[2] must hold a decimal integer, since toInt throws otherwise.

@@ -56,8 +56,7 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
     lateinit var uploadPresenter: CommonUploadOssPresenter
     private val newStudyPresenter = NewStudyPresenter(this)
 
-    override val systemBarColor: Int
-        get() {
+    override fun getSystemBarColor(): Int {
             return Color.parseColor("#fafafa")
         }
 
@@ -123,10 +122,10 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
 
     private fun queryFirstLessionId() {
         newStudyPresenter.getChapterInfoByIdsForApp(
-            uid = UserManager.getInstance().uid,
-            classIds = ClassroomCourseNoteFragment2.classIds,
-            chapterIds = ClassroomCourseNoteFragment2.chapterIds,
-            listener = object : OnResultListener<ChapterInfo> {
+            UserManager.getInstance().uid,
+            ClassroomCourseNoteFragment2.classIds,
+            ClassroomCourseNoteFragment2.chapterIds,
+            object : OnResultListener<ChapterInfo> {
                 override fun onResult(entity: BaseEntity<ChapterInfo>?) {
                     // Only SUCCESS and TOAST statuses are acted on. Any other response leaves the
                     // lesson unselected.
@@ -318,8 +317,8 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
                         whInfo="?width=${options.outWidth}&height=${options.outHeight}"
                     }
                     uploadPresenter = CommonUploadOssPresenter(
-                        files = photoMutableList,
-                        onUploadOssListener = object : CommonUploadOssPresenter.OnUploadOssListener {
+                        photoMutableList,
+                        object : CommonUploadOssPresenter.OnUploadOssListener {
                             override fun onSuccess(fileInfos: MutableList<UpLoadFileInfo>) {
                                 // Upload results are consumed in order, each replacing the next
                                 // local path in the list. This relies on fileInfos coming back in
@@ -384,8 +383,8 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
                      }
                 }
                 uploadPresenter = CommonUploadOssPresenter(
-                    files = photoMutableList,
-                    onUploadOssListener = object :
+                    photoMutableList,
+                    object :
                         CommonUploadOssPresenter.OnUploadOssListener {
                         override fun onSuccess(fileInfos: MutableList<UpLoadFileInfo>) {
                             val photos = fileInfos.map { "${it.ossUrl}$whInfo" }
@@ -446,14 +445,14 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
     private fun publishToServer(list: String?, content: String) {
         if (editable) {
             mPresenter.updateTextNote(
-                uid = UserManager.getInstance().uid,
-                courseId = courseId,
-                lessonId = if (lessonId.isNullOrEmpty()) "-1" else lessonId,
-                noteId = info?.noteId.toString(),
-                noteText = content,
-                pictures = list,
-                showLimit = if (iv_permission.isSelected) 1 else 2,
-                listener = object :
+                UserManager.getInstance().uid,
+                courseId,
+                if (lessonId.isNullOrEmpty()) "-1" else lessonId,
+                info?.noteId.toString(),
+                content,
+                list,
+                if (iv_permission.isSelected) 1 else 2,
+                object :
                     OnResultListener<Map<String, Int>> {
                     override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
                         if (entity?.rt != null && "SUCCESS" == entity.status) {
@@ -484,16 +483,16 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
             )
         } else {
             mPresenter.postTextNote2(
-                uid = UserManager.getInstance().uid,
-                courseId = courseId,
-                lessonId = lessonId,
-                content = content,
-                noteType = 0,
-                pictures = list,
-                showLimit = if (iv_permission.isSelected) 1 else 2,
-                courseType = courseType!!,
-                taskId = ClassroomCourseNoteFragment2.taskId ?: 0,
-                listener = object : OnResultListener<Map<String, Int>> {
+                UserManager.getInstance().uid,
+                courseId,
+                lessonId,
+                content,
+                0,
+                list,
+                if (iv_permission.isSelected) 1 else 2,
+                courseType!!,
+                ClassroomCourseNoteFragment2.taskId ?: 0,
+                object : OnResultListener<Map<String, Int>> {
                     override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
                         if (entity?.rt != null && "SUCCESS" == entity.status) {
                             LogCatUtil.DLog("postTextNote", entity.rt.toString())

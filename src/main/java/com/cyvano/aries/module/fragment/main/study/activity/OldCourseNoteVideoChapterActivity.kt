@@ -57,7 +57,7 @@ class OldCourseNoteVideoChapterActivity : BaseActivity() {
             else {
                 // This local intent shadows the launch intent and carries only id and title.
                 val intent = Intent()
-                val params = adapter.params
+                val params = adapter.getParams()
                 intent.putExtra("id", params[0])
                 intent.putExtra("title", params[1])
                 setResult(Activity.RESULT_OK, intent)

@@ -58,7 +58,7 @@ class OldCourseNoteVideoChapterActivity2 : BaseActivity() {
             if(adapter.mPos<0) setResult(Activity.RESULT_CANCELED, null)
             else {
                 val intent = Intent()
-                val params = adapter.params
+                val params = adapter.getParams()
                 intent.putExtra("id", params[0])
                 intent.putExtra("title", params[1])
                 // courseId is returned as the raw string in params[2], not converted.

@@ -83,7 +83,7 @@ class CourseAppraiseFragment : BaseBottomSheetDialogFragment() {
                     arguments?.getString("courseId"),
                     arguments?.getString("lessonId"),
                     ratingBar.rating.toInt(),
-                    appraiseTagAdapter.selectTags,
+                    appraiseTagAdapter.getSelectTags(),
                     editText.text.toString(),
                     object : OnResultListener<Any> {
                         override fun onResult(entity: BaseEntity<Any>?) {
@@ -162,7 +162,7 @@ class CourseAppraiseFragment : BaseBottomSheetDialogFragment() {
                             entity.rt.myEvaluation?.let {
                                 // An evaluation already exists, so the bar becomes display-only
                                 // and the input and submit button are hidden.
-                                ratingBar.isIndicator = true
+                                ratingBar.setIsIndicator(true)
                                 // Setting the rating here also fires the change listener
                                 // synchronously, which builds a clickable tag list from
                                 // starLevels. That is why starLevels is assigned above first. The

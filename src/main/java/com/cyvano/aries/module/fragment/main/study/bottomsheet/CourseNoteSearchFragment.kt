@@ -312,7 +312,7 @@ class CourseNoteSearchFragment : BaseBottomSheetDialogFragment() {
      */
     private fun queryNoteChapterAll() {
         mPresenter.queryNoteChapterAll(UserManager.getInstance().uid, UserManager.getInstance().companyId, mCourseId, arguments?.getString("classId"), 0, mCourseType
-                , pageNum, input, object : OnResult3Listener<CourseNoteChapterAllList> {
+                , pageNum, input, object : OnResult3Listener<CourseNoteChapterAllList>() {
             override fun onSuccess(t: CourseNoteChapterAllList?) {
                 if (CollectionsUtil.isListEmpty(t?.data)) {
                     // An empty first page means nothing matched, so the empty view is shown. An

@@ -99,7 +99,7 @@ class GoldwordCardBottomFragment : BaseBottomSheetDialogFragment() {
         val uid = UserManager.getInstance().uid
         // The untrimmed text is sent, not the trimmed range.
         val content = edit.text.toString()
-        mPresenter.commitFlowerCard(uid, content, mCourseId, mCourseType,object : OnResultListener<Map<String,String>>() {
+        mPresenter.commitFlowerCard(uid, content, mCourseId, mCourseType,object : OnResultListener<Map<String,String>> {
             override fun onResult(entity: BaseEntity<Map<String,String>>?) {
                 // Only SUCCESS with a non-null rt opens the card, using rt["result"] as its id.
                 // TOAST shows the server message; anything else is ignored.

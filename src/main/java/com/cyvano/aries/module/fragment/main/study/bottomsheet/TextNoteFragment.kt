@@ -149,7 +149,7 @@ class TextNoteFragment : BaseBottomSheetDialogFragment() {
                         blockClickState = false
                     }
 
-                    override fun onSuccess(list: List<CommonUploadOssPresenter.UpLoadFileInfo>) {
+                    override fun onSuccess(list: MutableList<CommonUploadOssPresenter.UpLoadFileInfo>) {
                         // The urls go to the server as a JSON array string. The text-only path
                         // sends null instead.
                         val collect = list.map { upLoadFileInfo -> "${upLoadFileInfo.ossUrl}$whInfo" }

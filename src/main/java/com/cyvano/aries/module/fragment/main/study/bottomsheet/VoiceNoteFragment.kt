@@ -64,7 +64,7 @@ class VoiceNoteFragment : BaseBottomSheetDialogFragment() {
 
         // The list stops growing at 230dp. Items are screen width minus 24dp, e.g. 1080px - 72px =
         // 1008px at density 3.
-        recyclerView.layoutManager = MaxHeightLinearLayoutManager(DensityUtil.dip2px(230f), getContext())
+        recyclerView.layoutManager = MaxHeightLinearLayoutManager(DensityUtil.dip2px(230f), requireContext())
         adapter = NoteVoiceAdapter(DensityUtil.getScreenWidth() - DensityUtil.dip2px(24f))
         recyclerView.adapter = adapter
 

@@ -127,7 +127,7 @@ class CourseNoteListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseVie
                 if (item.lessonId <= 0 || item.dotTime <= 0) {
                     tv_duration?.visibility = View.INVISIBLE
                 } else {
-                    tv_duration?.text = DateUtils.time2mmss(item.dotTime)
+                    tv_duration?.text = DateUtils.time2mmss(item.dotTime.toLong())
                     tv_duration?.visibility = View.VISIBLE
                 }
                 if (allMode) {
@@ -247,7 +247,7 @@ class CourseNoteListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseVie
                 // Here the duration is hidden only when lessonId is exactly -1 or dotTime is not
                 // positive.
                 if (item.lessonId != -1 && item.dotTime > 0) {
-                    tv_duration?.text = DateUtils.time2mmss(item.dotTime)
+                    tv_duration?.text = DateUtils.time2mmss(item.dotTime.toLong())
                     tv_duration?.visibility = View.VISIBLE
                 } else {
                     tv_duration?.visibility = View.INVISIBLE

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Matrix
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
@@ -49,6 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DaySignEditFragment : BaseFragment() {
     val mPresenter: CourseStudyPresenter by lazy {
@@ -358,7 +360,7 @@ class DaySignEditFragment : BaseFragment() {
      */
     fun getRViewFromActivityTitle(): TextView? {
         if (activity is AssembleFragmentActivity) {
-            return (activity as AssembleFragmentActivity).rightTextView
+            return (activity as AssembleFragmentActivity).getRightTextView()
         }
         return null
     }
@@ -378,5 +380,20 @@ class DaySignEditFragment : BaseFragment() {
         super.onDestroyView()
         mPresenter.destroy()
         scope.cancel()
+    }
+}
+
+/**
+ * 在后台线程解码相册选中的图片（按拍摄方向转正），再回到主线程显示为打卡卡片的背景
+ */
+internal suspend fun loadPickedImage(fragment: DaySignEditFragment, path: String) {
+    var bitmap = BitmapFactory.decodeFile(path) ?: return
+    val degree = ImageDegreeUtils.getBitmapDegree(path)
+    if (degree != 0) {
+        val matrix = Matrix().apply { postRotate(degree.toFloat()) }
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+    withContext(Dispatchers.Main) {
+        fragment.iv_bg?.setImageBitmap(bitmap)
     }
 }
