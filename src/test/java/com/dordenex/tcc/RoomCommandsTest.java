@@ -7,19 +7,20 @@ import android.os.Looper;
 import android.view.View;
 
 import com.aries.chat.message.CloudClassGroupMessage;
-import com.dordenex.tcc.manager.CloudClassManager;
+import com.cyvano.aries.service.AppIMViewMode;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 /**
- * Classroom IM commands (tcc): a group message of the class reaches the open classroom screen
- * through CloudClassManager.dispatchMsg, as the app's IM view model hands it over.
+ * Classroom IM commands (tcc): a group message of the class, handed to the app's IM view model as
+ * the IM receiver does, reaches the open classroom screen through CloudClassManager.dispatchMsg.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomCommandsTest extends ClassroomTestSupport {
@@ -40,6 +41,12 @@ public class RoomCommandsTest extends ClassroomTestSupport {
         return message;
     }
 
+    private final AppIMViewMode im = new AppIMViewMode(RuntimeEnvironment.getApplication());
+
+    private void receive(Message message) {
+        im.pushRongIMMessage(message, 0);
+    }
+
     @Test
     public void discussionEndReachesTheClassroomScreen() throws Exception {
         CloudClassroomActivity activity = enter(false, CloudClassroomActivity.class);
@@ -47,10 +54,10 @@ public class RoomCommandsTest extends ClassroomTestSupport {
         // the squad discussion is running when the student enters
         waitFor(() -> point.getVisibility() == View.VISIBLE);
         // another class's command is not this room's
-        CloudClassManager.Companion.dispatchMsg(command("3999", "GroupDiscussStatus", 2));
+        receive(command("3999", "GroupDiscussStatus", 2));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, point.getVisibility());
-        CloudClassManager.Companion.dispatchMsg(command("3001", "GroupDiscussStatus", 2));
+        receive(command("3001", "GroupDiscussStatus", 2));
         waitFor(() -> point.getVisibility() == View.GONE);
     }
 
@@ -60,7 +67,7 @@ public class RoomCommandsTest extends ClassroomTestSupport {
         View point = activity.findViewById(R.id.discuss_point);
         waitFor(() -> point.getVisibility() == View.VISIBLE);
         // a discussion command the signed-in user sent comes back over the group: it is not applied
-        CloudClassManager.Companion.dispatchMsg(command("3001", "GroupDiscussStatus", 2, "u10001"));
+        receive(command("3001", "GroupDiscussStatus", 2, "u10001"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, point.getVisibility());
     }
