@@ -83,6 +83,7 @@ public abstract class ClassroomTestSupport {
     }
 
     private boolean imConnected;
+    private boolean entered;
 
     /** Answers path with json for this test only. */
     protected void record(String path, String json) throws IOException {
@@ -92,16 +93,23 @@ public abstract class ClassroomTestSupport {
     }
 
     @After
-    public void stopBackend() throws IOException {
+    public void stopBackend() throws Exception {
         for (Map.Entry<Path, byte[]> e : changed.entrySet()) {
             if (e.getValue() == null) Files.deleteIfExists(e.getKey());
             else Files.write(e.getKey(), e.getValue());
         }
         changed.clear();
-        if (imConnected) {
-            // signing out, as the app does on logout: the next test connects afresh
+        if (imConnected || entered) {
+            // entering a classroom connects the IM (ChatLoader.init): let that land, then sign out as
+            // the app does on logout, so that the next test connects afresh
+            try {
+                waitFor(() -> ChatManager.getInstance().isConnected());
+            } catch (AssertionError notConnected) {
+                // a test that ended before the classroom's chat was set up
+            }
             ChatManager.getInstance().disConnect();
             imConnected = false;
+            entered = false;
         }
         for (int i = started.size() - 1; i >= 0; i--) {
             try {
@@ -123,6 +131,7 @@ public abstract class ClassroomTestSupport {
 
     /** The screen main enters a classroom from (the router and plugin views pass theirs). */
     protected Activity caller() {
+        entered = true;
         return start(androidx.fragment.app.FragmentActivity.class, new Intent());
     }
 

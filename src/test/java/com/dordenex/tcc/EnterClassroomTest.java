@@ -21,7 +21,7 @@ public class EnterClassroomTest extends ClassroomTestSupport {
 
     @Test
     public void studentEntersTheRoomTheServerGrants() throws Exception {
-        CloudClassManager.lunch(RuntimeEnvironment.getApplication(), false, "1", "cr2001", "0", "-1");
+        CloudClassManager.lunch(caller(), false, "1", "cr2001", "0", "-1");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         // a student asks to join as room type 2
         assertEquals("2", param("/interactiveLive/joinRoomPowerV2", "roomType").get(0));
