@@ -1,0 +1,63 @@
+package com.cyvano.aries.module.classes;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.classes.activity.ClassNewActivity;
+import com.lantalio.common.util.cache.PreferenceHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Open a company course's class page": ClassNewActivity, given only a course and a company,
+ * asks baseCourse/userCompanyClassInfo for the user's class and opens the class page on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassNewActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn().start();
+        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BackendConfig.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void opensTheClassOfTheCourse() throws Exception {
+        PreferenceHelper.setString("user_info_id", "u1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassNewActivity.class)
+                .putExtra("courseId", "c31").putExtra("companyId", "88");
+        ClassNewActivity activity = Robolectric.buildActivity(ClassNewActivity.class, intent).setup().get();
+        for (long end = System.currentTimeMillis() + 5000; backend.requests("/interaction/studentShowStaticDataV2").isEmpty() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+
+        BackendStandIn.Request sent = backend.requests("/baseCourse/userCompanyClassInfo").get(0);
+        assertEquals("c31", sent.param("courseId"));
+        assertEquals("88", sent.param("companyId"));
+        assertEquals("春季销售一班", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals("cl7", backend.requests("/interaction/studentShowStaticDataV2").get(0).param("classId"));
+    }
+}
