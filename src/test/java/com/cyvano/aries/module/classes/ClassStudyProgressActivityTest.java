@@ -1,0 +1,82 @@
+package com.cyvano.aries.module.classes;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.classes.activity.ClassStudyProgressActivity;
+import com.lantalio.common.util.cache.PreferenceHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Track and remind students (teacher)": ClassStudyProgressActivity lists the classmates; the
+ * remind button sends supervise/saveSupervise once, and a second tap the same day only says the
+ * student was already reminded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassStudyProgressActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn().start();
+        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BackendConfig.PROPERTY);
+        backend.stop();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void remindsAStudentOncePerDay() throws Exception {
+        PreferenceHelper.setString("user_info_id", "t9");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassStudyProgressActivity.class)
+                .putExtra("courseId", "c31").putExtra("recruitId", "r5").putExtra("classId", "cl7").putExtra("className", "春季一班");
+        ClassStudyProgressActivity activity = Robolectric.buildActivity(ClassStudyProgressActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        assertEquals("全班 2 人，平均进度 55%", ((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
+        list.getChildAt(1).findViewById(R.id.fl_supervise).performClick();
+        idleUntil(() -> !backend.requests("/supervise/saveSupervise").isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertEquals("cl7", backend.requests("/supervise/saveSupervise").get(0).param("classId"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        list.getChildAt(1).findViewById(R.id.fl_supervise).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, backend.requests("/supervise/saveSupervise").size());
+        assertEquals("今天已通知学员哦~", ShadowToast.getTextOfLatestToast());
+    }
+}
