@@ -1,0 +1,76 @@
+package com.cyvano.aries.module.idea;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lantalio.audio.bean.EditIdeaInfo;
+import com.cyvano.aries.module.idea.activity.LessonIdeaListActivity;
+import com.cyvano.aries.module.idea.activity.IdeaDetailsActivity;
+import com.cyvano.aries.module.idea.activity.SelfIdeaListActivity;
+import com.cyvano.aries.module.idea.bean.SelfIdeaByCourseInfo;
+import java.util.ArrayList;
+import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.config.BackendConfig;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "See my ideas in a course": the course list opens SelfIdeaListActivity with the user's
+ * courses; each course page (CourseIdeaFragment) lists idea/currentCourseMyIdea for its course.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelfIdeaListActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn().start();
+        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BackendConfig.PROPERTY);
+        backend.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        IdeaTestSupport.login();
+    }
+
+    @Test
+    public void listsMyIdeasOfTheFirstCourse() throws Exception {
+        SelfIdeaByCourseInfo course = new SelfIdeaByCourseInfo();
+        course.courseId = "7";
+        course.classId = "3";
+        course.recruitId = "5";
+        course.courseName = "高效复盘";
+        ArrayList<SelfIdeaByCourseInfo> courses = new ArrayList<>();
+        courses.add(course);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfIdeaListActivity.class)
+                .putExtra("self_course_idea_info", courses);
+        SelfIdeaListActivity activity = Robolectric.buildActivity(SelfIdeaListActivity.class, intent).setup().get();
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+
+        IdeaTestSupport.waitFor(() -> !backend.requests("/idea/currentCourseMyIdea").isEmpty());
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        IdeaTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        assertEquals("7", backend.requests("/idea/currentCourseMyIdea").get(0).param("courseId"));
+    }
+}
