@@ -40,5 +40,9 @@ public class DiscoverySort implements Serializable {
         public String name;
         public String desc;
         public int actionType;
+        /**
+         * 板块名称（发现共生模块的栏目名）
+         */
+        public String moduleName;
     }
 }

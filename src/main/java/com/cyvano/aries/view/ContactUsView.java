@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.text.util.Linkify;
 import android.util.AttributeSet;
 
+import java.util.List;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
@@ -32,5 +34,12 @@ public class ContactUsView extends AppCompatTextView {
         setVisibility(VISIBLE);
         setText("联系我们：" + contactInfo);
         Linkify.addLinks(this, Linkify.PHONE_NUMBERS | Linkify.EMAIL_ADDRESSES | Linkify.WEB_URLS);
+    }
+
+    /**
+     * 多条联系方式（SoundDetail.contact），每条一行
+     */
+    public void setContactInfo(List<String> contactInfo) {
+        setContactInfo(contactInfo == null ? null : TextUtils.join("\n", contactInfo));
     }
 }

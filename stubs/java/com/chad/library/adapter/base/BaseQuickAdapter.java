@@ -257,6 +257,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /**
+     * Called by an owner whose list has left the window (SearchResultAdapter's nested lists);
+     * this adapter holds nothing that outlives its views, so there is nothing to release.
+     */
+    public void onDetachedFromWindow() {
+    }
+
     private boolean isFullSpanType(int type) {
         if (type == FOOTER_VIEW) {
             return !mFooterViewAsFlow;

@@ -255,7 +255,7 @@ public class HomeSquareFragment extends BaseFragment {
             public void onClick(View v) {
                 AssembleFragmentActivity.Companion.startForJava(getContext(), "实践分享",
                         SymbiosisVideoListFragment.class
-                        , new Pair<String, Object>("path", "knowledgeSquare/practiceSharing"));
+                        , new Pair<String, String>("path", "knowledgeSquare/practiceSharing"));
             }
         });
         clChangeCourse.setOnClickListener(new View.OnClickListener() {

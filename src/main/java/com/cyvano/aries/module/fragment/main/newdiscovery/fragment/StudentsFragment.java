@@ -143,7 +143,7 @@ public class StudentsFragment extends CommBaseListFragment<CompanyLabBean, Recom
                 // The path argument tells the shared video list fragment which endpoint to page
                 // through.
                 AssembleFragmentActivity.Companion.startForJava(getContext(), "学员风采", SymbiosisVideoListFragment.class,
-                        new Pair<String, Object>("path", "staff/studentfacePaged"));
+                        new Pair<String, String>("path", "staff/studentfacePaged"));
             }
         });
 

@@ -82,7 +82,7 @@ class DiscoveryCoachDetailFragment: SymbiosisBaseFragment<RecommendCoachStudentL
                 // The name response is used only on "SUCCESS" with a non-null payload. "TOAST"
                 // shows the server message, and any other status is ignored.
                 if (rt != null && rt.rt != null && "SUCCESS" == rt.status) {
-                    coachName =rt.rt.data
+                    coachName =rt.rt!!.data
                 } else if (rt != null && rt.rt != null && "TOAST" == rt.status) {
                     ToastUtils.show(activity, rt.message, Toast.LENGTH_SHORT)
                 }
@@ -94,9 +94,9 @@ class DiscoveryCoachDetailFragment: SymbiosisBaseFragment<RecommendCoachStudentL
         mPresenter.getCoachDetail(arguments?.getString("eventModuleId")?.toInt()!!,object :OnResultListener<RecommendVideoList>{
             override fun onResult(rt: BaseEntity<RecommendVideoList?>?) {
                 if (rt != null && rt.rt != null && "SUCCESS" == rt.status) {
-                    if (!rt.rt.data.isNullOrEmpty()) {
+                    if (!rt.rt!!.data.isNullOrEmpty()) {
                         // Only the first returned item is shown as the banner.
-                        val bean = rt.rt.data[0]
+                        val bean = rt.rt!!.data[0]
                         val mView = inflateView(R.id.vs_banner)
                         val player = mView.findViewById<AriesVideoView>(R.id.player)
                         val tvVideoTitle = mView.findViewById<TextView>(R.id.tv_video_title)
@@ -149,13 +149,13 @@ class DiscoveryCoachDetailFragment: SymbiosisBaseFragment<RecommendCoachStudentL
         mPresenter.getCoachVideoList(0,false,0,arguments?.getString("eventModuleId")?.toInt()!!,object :OnResultListener<RecommendVideoList>{
             override fun onResult(rt: BaseEntity<RecommendVideoList?>?) {
                 if (rt != null && rt.rt != null && "SUCCESS" == rt.status) {
-                    if (!rt.rt.data.isNullOrEmpty()) {
+                    if (!rt.rt!!.data.isNullOrEmpty()) {
                         val mView = inflateView(R.id.vs_1)
                         val idModuleName = mView.findViewById<TextView>(R.id.id_module_name)
                         val idMore = mView.findViewById<TextView>(R.id.id_more)
                         // The label shows the total record count, not the number loaded. For
                         // example, 12 records gives "全部12个".
-                        idMore.text = "全部"+rt.rt.totalRecords+"个"
+                        idMore.text = "全部"+rt.rt!!.totalRecords+"个"
                         idMore.setOnClickListener {
                             val context = activity as Context
                             val title = getName(0)
@@ -189,7 +189,7 @@ class DiscoveryCoachDetailFragment: SymbiosisBaseFragment<RecommendCoachStudentL
                             recyclerView.addItemDecoration(SpacesItemDecoration(DensityUtil.dip2px(6.0f), 0, 0, 1))
                         }
                             val albumeAdapter = SymbiosisVideoAdapter()
-                            albumeAdapter.setNewData(rt.rt.data)
+                            albumeAdapter.setNewData(rt.rt!!.data)
                             recyclerView.adapter=albumeAdapter
                     }
                 } else if (rt != null && rt.rt != null && "TOAST" == rt.status) {
@@ -201,12 +201,12 @@ class DiscoveryCoachDetailFragment: SymbiosisBaseFragment<RecommendCoachStudentL
         mPresenter.getCoachAlbum(arguments?.getString("eventModuleId")?.toInt()!!,true,object :OnResultListener<AlbumeBean>{
             override fun onResult(rt: BaseEntity<AlbumeBean?>?) {
                 if (rt != null && rt.rt != null && "SUCCESS" == rt.status) {
-                    if (!rt.rt.list.isNullOrEmpty()) {
+                    if (!rt.rt!!.list.isNullOrEmpty()) {
                         val mView = inflateView(R.id.vs_2)
                         val idModuleName = mView.findViewById<TextView>(R.id.id_module_name)
                         val idMore = mView.findViewById<TextView>(R.id.id_more)
-                        val albumId = rt.rt.albumId
-                        idMore.text = "全部"+rt.rt.picNum+"张"
+                        val albumId = rt.rt!!.albumId
+                        idMore.text = "全部"+rt.rt!!.picNum+"张"
                         idMore.setOnClickListener {
                             val intent = Intent(activity, CompanyAlbumAndVideoActivity::class.java)
                             intent.putExtra("albumId", albumId)
@@ -222,7 +222,7 @@ class DiscoveryCoachDetailFragment: SymbiosisBaseFragment<RecommendCoachStudentL
                             recyclerView.addItemDecoration(SpacesItemDecoration(DensityUtil.dip2px(6.0f), 0, 0, 1))
                         }
                         val albumeAdapter = SymbiosisAlbumAdapter()
-                        albumeAdapter.setNewData(rt.rt.list)
+                        albumeAdapter.setNewData(rt.rt!!.list)
                         albumeAdapter.bindToRecyclerView(recyclerView)
                         recyclerView.adapter=albumeAdapter
                     }
@@ -283,8 +283,8 @@ class DiscoveryCoachDetailFragment: SymbiosisBaseFragment<RecommendCoachStudentL
                 if (rt != null && rt.rt != null && "SUCCESS" == rt.status) {
                     val bean = rt.rt
 
-                    currentIsLike = bean.isLike
-                    currentLikeNum = bean.likeNum
+                    currentIsLike = bean!!.isLike
+                    currentLikeNum = bean!!.likeNum
                     setLikeState()
                 }
             }
@@ -328,19 +328,19 @@ class DiscoveryCoachDetailFragment: SymbiosisBaseFragment<RecommendCoachStudentL
             override fun onResult(rt: BaseEntity<RecommendCoachStudentList?>?) {
 
                 if (rt != null && rt.rt != null && "SUCCESS" == rt.status) {
-                    val idModuleName = getHeader().findViewById<TextView>(R.id.tv_review)
+                    val idModuleName = header.findViewById<TextView>(R.id.tv_review)
                     idModuleName.text = getName(2)
-                    fillLoadData(rt.rt.data)
+                    fillLoadData(rt.rt!!.data)
                     // nextId is the cursor for the next loadMoreData call.
-                    pageNum = rt.rt.nextId
+                    pageNum = rt.rt!!.nextId
                     // A nextId of -1 means no more pages, so load-more is switched off.
-                    if (rt.rt.nextId==-1){
+                    if (rt.rt!!.nextId==-1){
                         mAdapter.setEnableLoadMore(false)
                     }
                     // If nothing has been loaded after filling, the students section title in the
                     // header is hidden.
                     if (mAdapter.data.isEmpty()){
-                        val idModuleName = getHeader().findViewById<TextView>(R.id.tv_review)
+                        val idModuleName = header.findViewById<TextView>(R.id.tv_review)
                         visible(idModuleName,false)
                     }
 
@@ -385,10 +385,10 @@ class DiscoveryCoachDetailFragment: SymbiosisBaseFragment<RecommendCoachStudentL
             val controllerCover = player.receiverGroup.getReceiver("cover_controller") as ControllerCover
             // The top and bottom controller bars and the replay back button are hidden on the
             // embedded player.
-            controllerCover.getCoverChildView(ControllerCover.ChildView.TopLayout).setVisibility(View.GONE)
+            controllerCover.getCoverChildView<View>(ControllerCover.ChildView.TopLayout).setVisibility(View.GONE)
             val replayCover = player.receiverGroup.getReceiver("cover_replay") as ReplayCover
-            replayCover.getCoverChildView(ReplayCover.ChildView.Back).setVisibility(View.GONE)
-            controllerCover.getCoverChildView(ControllerCover.ChildView.BottomLayout).setVisibility(View.GONE)
+            replayCover.getCoverChildView<View>(ReplayCover.ChildView.Back).setVisibility(View.GONE)
+            controllerCover.getCoverChildView<View>(ControllerCover.ChildView.BottomLayout).setVisibility(View.GONE)
 
         }
 

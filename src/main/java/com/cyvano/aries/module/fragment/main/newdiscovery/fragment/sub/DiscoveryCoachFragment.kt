@@ -68,7 +68,7 @@ class DiscoveryCoachFragment : SymbiosisBaseFragment<RecommendCoachInfo, BaseQui
                 if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                     // Later getName calls use the server names by the same index, so this list is
                     // read at indexes 0 to 3.
-                    coachName = entity.rt.data
+                    coachName = entity.rt!!.data
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
                     ToastUtils.show(activity, entity.message, 0)
                 }
@@ -78,12 +78,12 @@ class DiscoveryCoachFragment : SymbiosisBaseFragment<RecommendCoachInfo, BaseQui
         mPresenter.getBanner("14", object : OnResultListener<BannerBean> {
             override fun onResult(entity: BaseEntity<BannerBean?>?) {
                 if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
-                    if (entity.rt.bannerList != null && !entity.rt.bannerList.isNullOrEmpty()) {
+                    if (entity.rt!!.bannerList != null && !entity.rt!!.bannerList.isNullOrEmpty()) {
                         // Reached only with a non-empty banner list, so the banner stub is never
                         // inflated empty.
-                        val bannerView = inflateView(R.id.vs_banner).findViewById<CommonBannerView>(R.id.banner_view)
+                        val bannerView = inflateView(R.id.vs_banner).findViewById<CommonBannerView<BannerBean.Banner>>(R.id.banner_view)
                         bannerView.initBannerHeight(2.5f)
-                        bannerView.setData(entity.rt.bannerList, object : CommonBannerListener() {
+                        bannerView.setData(entity.rt!!.bannerList, object : CommonBannerListener() {
                             override fun onBannerClick(position: Int, banner: BannerBean.Banner?) {
                                 super.onBannerClick(position, banner)
                                 BannerClickUtils.startBannerActivity(activity, banner)
@@ -219,7 +219,7 @@ class DiscoveryCoachFragment : SymbiosisBaseFragment<RecommendCoachInfo, BaseQui
         // A refresh restarts the review list. The page number is reset before the first page is
         // requested.
         currPageNum = 1
-        setPageNum(0)
+        pageNum = 0
         loadData()
     }
 
@@ -239,24 +239,24 @@ class DiscoveryCoachFragment : SymbiosisBaseFragment<RecommendCoachInfo, BaseQui
      */
     private fun loadData() {
         //请求网络
-        mPresenter.getCoachReviewList(getPageNum(), object : OnResultListener<RecommendCoachBean>{
+        mPresenter.getCoachReviewList(pageNum, object : OnResultListener<RecommendCoachBean>{
             override fun onResult(entity: BaseEntity<RecommendCoachBean?>?) {
                 if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
-                    val headTitle = getHeader().findViewById<TextView>(R.id.tv_review)
+                    val headTitle = header.findViewById<TextView>(R.id.tv_review)
                     // The review header takes its title at index 3 on every successful page.
                     headTitle.text=  getName(3)
-                    fillLoadData(entity.rt.data)
+                    fillLoadData(entity.rt!!.data)
                     // The server's nextId is the cursor for the next request. Refresh starts from
                     // 0 and each page replaces it.
-                    setPageNum(entity.rt.nextId)
+                    pageNum = entity.rt!!.nextId
                     // A nextId of -1 means no further pages, so load-more is switched off.
-                    if (entity.rt.nextId == -1) {
+                    if (entity.rt!!.nextId == -1) {
                         mAdapter.setEnableLoadMore(false)
                     }
                     // Checked after filling. If the adapter is still empty, the review header is
                     // hidden.
                     if(mAdapter.data.isEmpty()){
-                        val headTitle = getHeader().findViewById<TextView>(R.id.tv_review)
+                        val headTitle = header.findViewById<TextView>(R.id.tv_review)
                         headTitle.visible(false)
                     }
 

@@ -79,7 +79,7 @@ class DiscoveryHolismFragment : SymbiosisBaseFragment<RecommendCoachBean.Recomme
                 // section untouched.
                 if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                     if (entity.rt.bannerList != null && entity.rt.bannerList.isNotEmpty()) {
-                        val bannerView = inflateView(R.id.vs_banner).findViewById<CommonBannerView>(R.id.banner_view)
+                        val bannerView = inflateView(R.id.vs_banner).findViewById<CommonBannerView<BannerBean.Banner>>(R.id.banner_view)
                         bannerView.initBannerHeight(2.5f)
                         bannerView.setData(entity.rt.bannerList, object : CommonBannerListener() {
                             override fun onBannerClick(position: Int, banner: BannerBean.Banner) {
@@ -116,7 +116,7 @@ class DiscoveryHolismFragment : SymbiosisBaseFragment<RecommendCoachBean.Recomme
                                 common_recycleView.addItemDecoration(SpaceTopItemDecoration(DensityUtil.dip2px(12f)))
                             }
                         }
-                        mAdapter.index = 5
+                        mAdapter.mIndex = 5
                         mAdapter.setNewData(entity.rt.records)
                         common_recycleView.adapter = mAdapter
                     }
@@ -208,8 +208,8 @@ class DiscoveryHolismFragment : SymbiosisBaseFragment<RecommendCoachBean.Recomme
                             if (v.id == com.dordenex.college.R.id.iv_collection) {
                                 val type = if (resolveQuestion.favorite) "0" else "1"
                                 val userManager = UserManager.getInstance()
-                                companyForumPresenter.topicFavorite(userManager.uid, "${resolveQuestion.topicId}", type, "1", object : OnResultListener<Any> {
-                                    override fun onResult(entity: BaseEntity<Any>?) {
+                                companyForumPresenter.topicFavorite(userManager.uid, "${resolveQuestion.topicId}", type, "1", object : OnResultListener<Map<String, Int>> {
+                                    override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
                                         if (entity != null && "SUCCESS" == entity.status) {
                                             val mBean = mAdapter.data[currentPos] as CompanyGodQuestionBean
                                             mBean.favorite = !mBean.favorite
@@ -228,7 +228,7 @@ class DiscoveryHolismFragment : SymbiosisBaseFragment<RecommendCoachBean.Recomme
             }
         })
         //相册
-        mPresenter.getHolismAlbum(showLoading = true, listener = object : OnResultListener<SymbioticAlbumList> {
+        mPresenter.getHolismAlbum(listener = object : OnResultListener<SymbioticAlbumList> {
             override fun onResult(entity: BaseEntity<SymbioticAlbumList>?) {
                 if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                     if (entity.rt.records != null && entity.rt.records.isNotEmpty()) {

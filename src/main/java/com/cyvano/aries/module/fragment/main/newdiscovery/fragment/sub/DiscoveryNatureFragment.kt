@@ -76,7 +76,7 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
                 if (result != null && result.rt != null && "SUCCESS" == result.status) {
                     if (!result.rt.bannerList.isNullOrEmpty()) {
                         val vs_banner = inflateView(R.id.vs_banner)
-                        val banner_view = vs_banner.findViewById<CommonBannerView>(R.id.banner_view)
+                        val banner_view = vs_banner.findViewById<CommonBannerView<BannerBean.Banner>>(R.id.banner_view)
                         banner_view.initBannerHeight(2.5f)
                         banner_view.setData(result.rt.bannerList,object : CommonBannerListener(){
                             override fun onBannerClick(index: Int, banner: BannerBean.Banner?) {
@@ -90,8 +90,8 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
                 }
             }
                 })
-        mPresenter.getNatureCourseStatistic(object:OnResultListener<Any>{
-            override fun onResult(result: BaseEntity<Any>?) {
+        mPresenter.getNatureCourseStatistic(object:OnResultListener<Map<String, Int>>{
+            override fun onResult(result: BaseEntity<Map<String, Int>>?) {
                 if (result != null && result.rt != null && "SUCCESS" == result.status) {
                     // rt arrives untyped here, so the counts are read from the map by key.
                     val map = result.rt as Map<*,*>
@@ -139,8 +139,8 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
                 }
             }
         })
-        mPresenter.pastCompanyBannerUrl(object:OnResultListener<Any>{
-            override fun onResult(result: BaseEntity<Any>?) {
+        mPresenter.pastCompanyBannerUrl(object:OnResultListener<Map<String, String>>{
+            override fun onResult(result: BaseEntity<Map<String, String>>?) {
                 if (result != null && result.rt != null && "SUCCESS" == result.status) {
                     val map = result.rt as Map<*,*>
                     val bannerUrl = map["bannerUrl"] as String?
@@ -179,7 +179,7 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
         })
     }
 
-    private fun fillDataPic(list: MutableList<NatureCourseVideoList.NatureCourseVideoBean>?, name1: String?) {
+    private fun fillDataPic(list: List<NatureCourseVideoList.NatureCourseVideoBean>?, name1: String?) {
         // A null or empty list hides the recycler, its title and the view22 line together. The
         // non-empty branch shows all three again, since a later refresh can follow an empty
         // result.
@@ -236,11 +236,11 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
                 bindToRecyclerView(this@with)
             }
             adapter = mAdapter
-            mAdapter.setNewData(mDatas as MutableList<SymbioClassroomPhotoList.SymbioClassroomPhoto>)
+            mAdapter.setNewData(mDatas as MutableList<Any>)
         }
     }
 
-    private fun fillDataVideo(list: MutableList<NatureCourseVideoList.NatureCourseVideoBean>?, name2:String?) {
+    private fun fillDataVideo(list: List<NatureCourseVideoList.NatureCourseVideoBean>?, name2:String?) {
         if (list.isNullOrEmpty()){
             var video_recyclerView = vs_nature_company.findViewById<View>(R.id.video_recyclerView)
             video_recyclerView.visible(false)
@@ -340,7 +340,7 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
         mReportPresenter.getRecommStudentsLearnReportPaged(userManager.uid, pageNum, object : OnResultListener<SymbioClassroomReportList> {
             override fun onResult(result: BaseEntity<SymbioClassroomReportList>?) {
                 if (result != null && "SUCCESS" == result.status && result.rt != null) {
-                    getHeader().findViewById<TextView>(R.id.tv_review).text = getName(2)
+                    header.findViewById<TextView>(R.id.tv_review).text = getName(2)
                     //处理数据
                     pageNum = result.rt.nextId
                     fillLoadData(result.rt.records)
@@ -351,9 +351,9 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
                     // This is checked after fillLoadData, so the review title is hidden only when
                     // no records have been added at all.
                     if (mAdapter.getData().isEmpty()){
-                        getHeader().findViewById<TextView>(R.id.tv_review).visible(false)
+                        header.findViewById<TextView>(R.id.tv_review).visible(false)
                     }else{
-                        getHeader().findViewById<TextView>(R.id.tv_review).visible(true)
+                        header.findViewById<TextView>(R.id.tv_review).visible(true)
                     }
 
                 } else {

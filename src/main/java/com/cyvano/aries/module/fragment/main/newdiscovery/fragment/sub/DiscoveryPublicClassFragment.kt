@@ -52,7 +52,7 @@ class DiscoveryPublicClassFragment : SymbiosisBaseFragment<CommonArticleBean.Dai
                     if (t.rt.bannerList.isNullOrEmpty()) {
                         return
                     }
-                    val mBanner = inflateView(R.id.vs_banner).findViewById<CommonBannerView>(R.id.banner_view)
+                    val mBanner = inflateView(R.id.vs_banner).findViewById<CommonBannerView<BannerBean.Banner>>(R.id.banner_view)
                     mBanner.initBannerHeight(2.5f)
                     mBanner.setData(t.rt.bannerList, object : CommonBannerListener() {
                         override fun onBannerClick(position: Int, banner: BannerBean.Banner) {
@@ -188,12 +188,12 @@ class DiscoveryPublicClassFragment : SymbiosisBaseFragment<CommonArticleBean.Dai
         // Paging restarts here: the first request uses page number 0, and each later request uses
         // the nextId returned by the previous one.
         currPageNum = 1
-        setPageNum(0)
+        pageNum = 0
         loadData()
     }
 
     private fun loadData() {
-        mPresenter.reviewList("openCourse", getPageNum(), false, object : OnResultListener<RecommendArticleList> {
+        mPresenter.reviewList("openCourse", pageNum, false, object : OnResultListener<RecommendArticleList> {
             override fun onResult(t: BaseEntity<RecommendArticleList>?) {
                 if (t != null && null != t.rt && "SUCCESS" == t.status) {
                     // The review title lives in the list header rather than in a stub, so it is
@@ -203,7 +203,7 @@ class DiscoveryPublicClassFragment : SymbiosisBaseFragment<CommonArticleBean.Dai
                     // Records are appended before the page number advances, so the next
                     // loadMoreData asks for the page after these records.
                     fillLoadData(t.rt.records)
-                    setPageNum(t.rt.nextId)
+                    pageNum = t.rt.nextId
                     // A nextId of -1 marks the last page. Load-more is turned off so no request is
                     // sent with -1.
                     if (t.rt.nextId == -1) {

@@ -52,7 +52,7 @@ class DiscoveryReadingPartyFragment : SymbiosisBaseFragment<CommonArticleBean.Da
                     // An empty or null banner list leaves the stub uninflated, so the banner area
                     // takes no space.
                     if (!entity.rt.bannerList.isNullOrEmpty()) {
-                        val bannerView = inflateView(R.id.vs_banner).findViewById<CommonBannerView>(R.id.banner_view)
+                        val bannerView = inflateView(R.id.vs_banner).findViewById<CommonBannerView<BannerBean.Banner>>(R.id.banner_view)
                         bannerView.initBannerHeight(2.5f)
                         bannerView.setData(entity.rt.bannerList, object: CommonBannerListener(){
                             override fun onBannerClick(position: Int, banner: BannerBean.Banner) {

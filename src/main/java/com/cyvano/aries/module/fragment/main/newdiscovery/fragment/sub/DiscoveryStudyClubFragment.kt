@@ -49,7 +49,7 @@ class DiscoveryStudyClubFragment : SymbiosisBaseFragment<CommonArticleBean.Daily
                         // On a later refresh, inflateView returns the same cached view, so setData
                         // replaces the earlier banners rather than adding a second banner.
                         val banner = inflateView(R.id.vs_banner)
-                                .findViewById<CommonBannerView>(R.id.banner_view)
+                                .findViewById<CommonBannerView<BannerBean.Banner>>(R.id.banner_view)
                         banner.initBannerHeight(2.5f)
                         banner.setData(entity.rt.bannerList, object : CommonBannerListener() {
                             override fun onBannerClick(position: Int, banner: BannerBean.Banner) {
