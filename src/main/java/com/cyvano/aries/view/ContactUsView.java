@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.text.util.Linkify;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 import java.util.List;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * 联系方式：有内容时显示（电话、邮箱、网址可点击），没有时隐藏
@@ -36,7 +36,10 @@ public class ContactUsView extends AppCompatTextView {
         Linkify.addLinks(this, Linkify.PHONE_NUMBERS | Linkify.EMAIL_ADDRESSES | Linkify.WEB_URLS);
     }
 
+    /**
+     * 多条联系方式（SoundDetail.contact），每条一行
+     */
     public void setContactInfo(List<String> contactInfo) {
-        setContactInfo(contactInfo == null ? null : TextUtils.join("  ", contactInfo));
+        setContactInfo(contactInfo == null ? null : TextUtils.join("\n", contactInfo));
     }
 }
