@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lantalio.audio.bean.EditIdeaInfo;
 import com.cyvano.aries.module.idea.activity.LessonIdeaListActivity;
@@ -30,7 +29,7 @@ import backend.BackendStandIn;
 
 /**
  * Job "Open an idea to reply": IdeaDetailsActivity, opened with an idea, sends the typed reply to
- * idea/replyIdeaOnly and counts it in the header.
+ * idea/replyIdeaOnly, clears the box and reloads the replies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdeaDetailsActivityTest {
@@ -65,11 +64,15 @@ public class IdeaDetailsActivityTest {
                 .putExtra("INTENT_EXTRA_EDIT_IDEA_INFO", info);
         IdeaDetailsActivity activity = Robolectric.buildActivity(IdeaDetailsActivity.class, intent).setup().get();
 
-        ((EditText) activity.findViewById(R.id.ev_Comment)).setText("赞同，我也这样做。");
+        EditText comment = activity.findViewById(R.id.ev_Comment);
+        IdeaTestSupport.waitFor(() -> !backend.requests("/idea/ideaReplyList").isEmpty());
+        int listsBefore = backend.requests("/idea/ideaReplyList").size();
+        comment.setText("赞同，我也这样做。");
         activity.findViewById(R.id.tv_send).performClick();
-        IdeaTestSupport.waitFor(() -> !backend.requests("/idea/replyIdeaOnly").isEmpty());
-        TextView total = activity.findViewById(R.id.tv_total_count);
-        IdeaTestSupport.waitFor(() -> total.getText().toString().equals("共1条评论"));
+
+        // a sent reply clears the box and reloads the replies
+        IdeaTestSupport.waitFor(() -> comment.getText().length() == 0
+                && backend.requests("/idea/ideaReplyList").size() > listsBefore);
 
         BackendStandIn.Request sent = backend.requests("/idea/replyIdeaOnly").get(0);
         assertEquals("601", sent.param("commentTargetId"));
