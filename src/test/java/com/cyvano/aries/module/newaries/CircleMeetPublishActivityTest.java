@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -52,5 +53,19 @@ public class CircleMeetPublishActivityTest {
         assertEquals("今天学完了沟通课第三章", sent.get(0).param("showText"));
         assertEquals("u10001", sent.get(0).param("uid"));
         assertEquals("1", sent.get(0).param("showType"));
+    }
+
+    @Test
+    public void refusesAnEmptyPost() throws Exception {
+        NewariesTestSupport.login();
+        CircleMeetPublishActivity activity = Robolectric.buildActivity(CircleMeetPublishActivity.class).setup().get();
+
+        int before = backend.requests("/edu/interaction/publishDailyShow").size();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("   ");
+        activity.findViewById(R.id.tv_save).performClick();
+
+        assertEquals("请输入文字或者图片", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        assertEquals(before, backend.requests("/edu/interaction/publishDailyShow").size());
     }
 }
