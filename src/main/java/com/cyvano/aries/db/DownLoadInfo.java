@@ -3,6 +3,7 @@ package com.cyvano.aries.db;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
 
 /**
  * 团队学习（班级）视频下载记录
@@ -47,6 +48,19 @@ public class DownLoadInfo implements DownLoadModel {
     private long lastUpdateTime;
     private int flag;
     private String courseImage;
+    /**
+     * 课程是否已过期（只在内存中，不入库）
+     */
+    @Transient
+    private boolean outOfDate;
+
+    public boolean isOutOfDate() {
+        return outOfDate;
+    }
+
+    public void setOutOfDate(boolean outOfDate) {
+        this.outOfDate = outOfDate;
+    }
 
     @Generated(hash = 1743687477)
     public DownLoadInfo(String id, String uid, String videoUrl, String audioUrl, long currentSize, long totalSize, boolean isEncrypt, int downState, String videoId, String audioId, String localPath, int timeLength, int currentTime, String chapterLessonName, String clarityName, String couseName, int progress, String recruitId, String courseId, String classId, String title, String subTitle, int position, String targetId, String videoInfo, int studyProgress, String extras, int videoNumber, boolean isSelected, String chapterId, String lessonId, String sectionId, int skipTime, int type, long lastUpdateTime, int flag, String courseImage) {

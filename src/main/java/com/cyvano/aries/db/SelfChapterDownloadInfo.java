@@ -1,6 +1,7 @@
 package com.cyvano.aries.db;
 
 import com.aries.common.bean.CourseInfoBean;
+import com.aries.common.bean.VedioListBean;
 
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
@@ -127,6 +128,26 @@ public class SelfChapterDownloadInfo implements DownLoadModel {
         this.videoUrl = downloadUrl;
         this.localPath = localPath;
         this.position = position;
+    }
+
+    /**
+     * 离线播放时把已下载的章节还原成课时：唯一的线路是下载地址，本地文件由播放页按 videoId 找到。
+     * 是否免费不入库，按"1"处理，由播放页照常检查购买或试看。
+     */
+    public CourseInfoBean.Lesson toLesson() {
+        CourseInfoBean.Lesson lesson = new CourseInfoBean.Lesson();
+        lesson.courseId = courseId;
+        lesson.videoId = videoId;
+        lesson.chapterName = chapterName;
+        lesson.duration = timeLength;
+        lesson.size = totalSize;
+        lesson.isFree = "1";
+        VedioListBean.Vedio line = new VedioListBean.Vedio();
+        line.lineUrl = videoUrl;
+        line.lineName = "离线";
+        lesson.lines = new java.util.ArrayList<>();
+        lesson.lines.add(line);
+        return lesson;
     }
 
     @Override

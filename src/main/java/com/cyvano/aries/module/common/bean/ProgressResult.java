@@ -47,6 +47,22 @@ public class ProgressResult {
     }
 
     /**
+     * The progress entry of the video studied last (lastStudiedDto's videoId among studiedInfos),
+     * or null when there is none.
+     */
+    public ProgressBean getLastProgressBean() {
+        if (lastStudiedDto == null || studiedInfos == null) {
+            return null;
+        }
+        for (ProgressBean bean : studiedInfos) {
+            if (bean != null && lastStudiedDto.getVideoId() != null && lastStudiedDto.getVideoId().equals(bean.getVideoId())) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    /**
      * The item studied last. type: 1 chapter, 2 lesson, 3 section (video).
      */
     public static class LastStudyBean {

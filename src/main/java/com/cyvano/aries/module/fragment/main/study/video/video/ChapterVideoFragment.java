@@ -206,7 +206,7 @@ public class ChapterVideoFragment extends BaseFragment implements StudyDetailsCo
                         ProgressResult rt = bean.getRt();
                         if (rt != null) {
                             mLastStudiedDto = rt.getLastStudiedDto();
-                            List<ProgressBean> studiedInfos = rt.getStudiedInfos();
+                            ArrayList<ProgressBean> studiedInfos = rt.getStudiedInfos();
                             //保存服务端返回的进度数据
                             saveProgress(studiedInfos);
                             if (!CollectionsUtil.isListEmpty(studiedInfos)) {

@@ -30,6 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.AriesApplication;
 import com.cyvano.aries.db.DownLoadDao;
 import com.cyvano.aries.db.DownLoadInfo;
+import com.cyvano.aries.db.SelfChapterDownloadInfo;
 import com.cyvano.aries.db.ProgressInfo;
 import com.cyvano.aries.module.classroomcenter.api.CommonClassroomPresenter;
 import com.cyvano.aries.module.classroomcenter.bean.ClassroomCourseListData;
@@ -653,7 +654,7 @@ public class VideoLightFragment extends BaseFragment implements StudyDetailsCont
                         downLoadingTotalSize = downloadTask.getDownLoadInfo().getTotalSize() + downLoadingTotalSize;
                     }
                 }
-                for (DownloadTask<DownLoadInfo> downloadTask : DownloadManager.getInstance().getSelfTaskList()) {
+                for (DownloadTask<SelfChapterDownloadInfo> downloadTask : DownloadManager.getInstance().getSelfTaskList()) {
                     if (downloadTask.getDownLoadInfo().getDownState() == 101
                             || downloadTask.getDownLoadInfo().getDownState() == 102) {
                         downLoadingTotalSize = downloadTask.getDownLoadInfo().getTotalSize() + downLoadingTotalSize;
