@@ -49,18 +49,10 @@ public class DownLoadInfo implements DownLoadModel {
     private int flag;
     private String courseImage;
     /**
-     * 课程是否已过期（只在内存中，不入库）
-     */
+     * 课程里已没有这一节（不存库）
+     **/
     @Transient
     private boolean outOfDate;
-
-    public boolean isOutOfDate() {
-        return outOfDate;
-    }
-
-    public void setOutOfDate(boolean outOfDate) {
-        this.outOfDate = outOfDate;
-    }
 
     @Generated(hash = 1743687477)
     public DownLoadInfo(String id, String uid, String videoUrl, String audioUrl, long currentSize, long totalSize, boolean isEncrypt, int downState, String videoId, String audioId, String localPath, int timeLength, int currentTime, String chapterLessonName, String clarityName, String couseName, int progress, String recruitId, String courseId, String classId, String title, String subTitle, int position, String targetId, String videoInfo, int studyProgress, String extras, int videoNumber, boolean isSelected, String chapterId, String lessonId, String sectionId, int skipTime, int type, long lastUpdateTime, int flag, String courseImage) {
@@ -428,4 +420,12 @@ public class DownLoadInfo implements DownLoadModel {
         this.courseImage = courseImage;
     }
 
+
+    public boolean isOutOfDate() {
+        return outOfDate;
+    }
+
+    public void setOutOfDate(boolean outOfDate) {
+        this.outOfDate = outOfDate;
+    }
 }

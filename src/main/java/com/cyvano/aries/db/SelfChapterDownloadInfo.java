@@ -1,7 +1,6 @@
 package com.cyvano.aries.db;
 
 import com.aries.common.bean.CourseInfoBean;
-import com.aries.common.bean.VedioListBean;
 
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
@@ -131,8 +130,7 @@ public class SelfChapterDownloadInfo implements DownLoadModel {
     }
 
     /**
-     * 离线播放时把已下载的章节还原成课时：唯一的线路是下载地址，本地文件由播放页按 videoId 找到。
-     * 是否免费不入库，按"1"处理，由播放页照常检查购买或试看。
+     * 已下载的节还原成课程里的节（离线播放用）
      */
     public CourseInfoBean.Lesson toLesson() {
         CourseInfoBean.Lesson lesson = new CourseInfoBean.Lesson();
@@ -141,12 +139,6 @@ public class SelfChapterDownloadInfo implements DownLoadModel {
         lesson.chapterName = chapterName;
         lesson.duration = timeLength;
         lesson.size = totalSize;
-        lesson.isFree = "1";
-        VedioListBean.Vedio line = new VedioListBean.Vedio();
-        line.lineUrl = videoUrl;
-        line.lineName = "离线";
-        lesson.lines = new java.util.ArrayList<>();
-        lesson.lines.add(line);
         return lesson;
     }
 
