@@ -139,6 +139,13 @@ public class SelfChapterDownloadInfo implements DownLoadModel {
         lesson.chapterName = chapterName;
         lesson.duration = timeLength;
         lesson.size = totalSize;
+        // 播放页要求至少一条线路；是否免费不入库，按"1"处理（离线时播放页自行 forceFree）
+        lesson.isFree = "1";
+        com.aries.common.bean.VedioListBean.Vedio line = new com.aries.common.bean.VedioListBean.Vedio();
+        line.lineUrl = videoUrl;
+        line.lineName = "离线";
+        lesson.lines = new java.util.ArrayList<>();
+        lesson.lines.add(line);
         return lesson;
     }
 
