@@ -74,7 +74,7 @@ class EduHomeListenAdapter(val mActivity: FragmentActivity, val mEduPresenter: E
         // bind time.
         val listenAdapter = ClubListenAdapter(false)								// 课程听书adapter
         listenAdapter.replaceData(item!!.listenBookList)
-        listenAdapter.setCurrentId(currentPlayId)						// 设置默认的播放角标
+        listenAdapter.currentId = currentPlayId						// 设置默认的播放角标
         rvListen?.adapter = listenAdapter							// 设置课程听书的adapter
 
         helper?.getView<TextView>(R.id.tv_listen_more)?.setOnClickListener(object : View.OnClickListener{     // 课程听书更多点击

@@ -36,13 +36,13 @@ internal class SwitchTeamCourseListener(
                 "" + organizeCourseInfo.courseId,
                 "" + organizeCourseInfo.courseType,
                 1,
-                object : OnResultListener<Any> {
-                    override fun onResult(entity: BaseEntity<Any>) {
+                object : OnResultListener<Map<String, Int>> {
+                    override fun onResult(entity: BaseEntity<Map<String, Int>>) {
                         if (entity.rt != null && "SUCCESS" == entity.status) {
                             // rt arrives untyped and is read as a map to build the counts.
-                            val organizeStatisticsNum = OrganizeStatisticsNum(entity.rt as Map<String, Int>)
+                            val organizeStatisticsNum = OrganizeStatisticsNum(entity.rt)
                             // The course name comes from the local list, not from the response.
-                            organizeStatisticsNum.setCourseName(organizeCourseInfo.courseName)
+                            organizeStatisticsNum.courseName = organizeCourseInfo.courseName
                             outer.fragment.fillDataBySectionType(
                                 organizeStatisticsNum,
                                 10004

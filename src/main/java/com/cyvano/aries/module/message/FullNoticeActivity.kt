@@ -90,7 +90,7 @@ class FullNoticeActivity : BaseActivity() {
 
         val titles = arrayOf("消息", "通知")
         val fragments = arrayOf(conversationListFragment, HtmlFragment().apply {
-            webLoadUrl = intent.getStringExtra("serviceNoticeUrl")
+            setWebLoadUrl(intent.getStringExtra("serviceNoticeUrl"))
         })
         val adapter = CommonFragmentPagerAdapterPro(
             supportFragmentManager,

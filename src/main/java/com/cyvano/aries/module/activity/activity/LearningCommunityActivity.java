@@ -618,7 +618,7 @@ public class LearningCommunityActivity extends BaseActivity implements MeetContr
         name = getIntent().getStringExtra("name");
         uid = PreferenceHelper.getString("user_info_id", "");
         mRvDailyShow.setLayoutManager(new LinearLayoutManager(this));
-        mPresenter = new MeetPresenter(this);
+        mPresenter = new MeetPresenter((MeetContract.IView) this);
         mAdapter = new DailyShowAdapter(R.layout.item_daily_show, null, true);
         mAdapter.setScreenWidth(PhoneUtils.deviceWidth(this));
         ((SimpleItemAnimator) mRvDailyShow.getItemAnimator()).setSupportsChangeAnimations(false);

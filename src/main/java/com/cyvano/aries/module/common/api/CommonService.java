@@ -65,6 +65,10 @@ public interface CommonService {
     @POST("/courseProgress/checkCourseProgressV4")
     Flowable<BaseEntity<ProgressResult>> getCourseProgress(@QueryMap Map<String, String> params);
 
+    //按章节 id 查询课程进度
+    @POST("/courseProgress/checkCourseProgressByIds")
+    Flowable<BaseEntity<ProgressResult>> checkCourseProgressByIds(@QueryMap Map<String, String> params);
+
     //查询版本信息
     @POST("/{path}")
     Flowable<Version> queryAppVersion(@Path("path") String path, @QueryMap Map<String, String> params);

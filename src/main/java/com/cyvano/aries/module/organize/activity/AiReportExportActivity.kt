@@ -89,7 +89,7 @@ class AiReportExportActivity : BaseActivity() {
 
         titleView = findViewById(com.dordenex.college.R.id.titleView)
         tv_time = findViewById(com.lantalio.audio.R.id.tv_time)
-        titleView?.title = ""
+        titleView?.setTitle("")
         tv_time?.text = DateUtils.getTime6(Date(startTime))+"-"+ DateUtils.getTime6(Date(endTime))
 
         ViewUtils.intoWithRes(R.drawable.ic_report_export_top,findViewById(R.id.iv_header))

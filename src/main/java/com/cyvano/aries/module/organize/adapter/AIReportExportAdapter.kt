@@ -84,7 +84,7 @@ class AIReportExportAdapter : BaseMultiItemQuickAdapter<BaseCompanyBean, BaseVie
                     rvProduce?.isFocusable = false
                     val typeName = "#ffffff"
                     // Each bind builds a new inner adapter from this bean's records.
-                    val mAdapter = OrganizeProduceAdapter(typeName = typeName)
+                    val mAdapter = OrganizeProduceAdapter(color = typeName)
                     mAdapter.setNewData(bean.records)
                     mAdapter.setShowPoint(false)
                     rvProduce?.layoutManager = LinearLayoutManager(mContext)
@@ -203,11 +203,11 @@ class AIReportExportAdapter : BaseMultiItemQuickAdapter<BaseCompanyBean, BaseVie
                     mAdapter.bindToRecyclerView(mRecyclerView)
                     // The type name is the styled title text set just above, so it must be set
                     // after that title.
-                    mAdapter.typeName = helper?.getView<TextView>(R.id.tv_title)?.text
+                    mAdapter.setTypeName(helper?.getView<TextView>(R.id.tv_title)?.text)
                     val screenWidth = PhoneUtils.deviceWidth(mContext)
-                    mAdapter.screenWidth = screenWidth
+                    mAdapter.setScreenWidth(screenWidth)
                     mAdapter.setHeaderAndEmpty(true)
-                    mAdapter.isShowPoint = false
+                    mAdapter.setShowPoint(false)
                     mAdapter.setNewData(bean.rs)
                     // With no records the date falls back to the current time.
                     val item1 = bean.rs?.firstOrNull()
@@ -237,7 +237,7 @@ class AIReportExportAdapter : BaseMultiItemQuickAdapter<BaseCompanyBean, BaseVie
                             // An isEmpty() of 1 means no ranking. Type 1 gets its own empty
                             // layout. Type 2 and every other type share the live-room layout, and
                             // only the other types get a placeholder image.
-                            if (info.rt.isEmpty() == 1) {
+                            if (info.rt.isEmpty == 1) {
                                 //根据类型处理空页面ui及空流程
                                 if (type == 1) {
                                     val mEmptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_empty_homeorgnize_coachrank, null)
