@@ -65,7 +65,7 @@ public interface CommonService {
     @POST("/courseProgress/checkCourseProgressV4")
     Flowable<BaseEntity<ProgressResult>> getCourseProgress(@QueryMap Map<String, String> params);
 
-    //按章节 id 查询课程进度
+    //按章节id查询课程进度
     @POST("/courseProgress/checkCourseProgressByIds")
     Flowable<BaseEntity<ProgressResult>> checkCourseProgressByIds(@QueryMap Map<String, String> params);
 
