@@ -62,10 +62,7 @@ fun String?.isNotNullOrEmpty():Boolean{
     return !this.isNullOrEmpty()
 }
 
-/** The same as [View.visible] and [String.isNotNullOrEmpty], called with the view or text as argument. */
-@JvmName("visibleOf")
-fun visible(view: View, visible: Boolean) = view.visible(visible)
-
+/** The same as [String.isNotNullOrEmpty], called with the text as argument. */
 @JvmName("isNotNullOrEmptyText")
 fun isNotNullOrEmpty(text: String?) = text.isNotNullOrEmpty()
 
