@@ -122,8 +122,8 @@ class TeamHomeworkPublishActivity : BaseActivity() {
                     intent.getStringExtra("courseType") ?: "",
                     intent.getStringExtra("classroomId") ?: "",
                     intent.getStringExtra("groupId") ?: "",
-                    selectCommitWay, selectPlaceType, object : OnResultListener {
-                        override fun onResult(entity: BaseEntity?) {
+                    selectCommitWay, selectPlaceType, object : OnResultListener<Map<String, Int>> {
+                        override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
                             when {
                                 // Only SUCCESS with a non-null rt closes the screen with
                                 // RESULT_OK. A null entity, a null rt or any other status does
@@ -150,8 +150,8 @@ class TeamHomeworkPublishActivity : BaseActivity() {
                     intent.getStringExtra("classId") ?: "",
                     intent.getStringExtra("classroomId") ?: "",
                     intent.getStringExtra("groupId") ?: "",
-                    selectCommitWay, selectPlaceType, object : OnResultListener {
-                        override fun onResult(entity: BaseEntity?) {
+                    selectCommitWay, selectPlaceType, object : OnResultListener<Map<String, Int>> {
+                        override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
                             when {
                                 entity?.rt != null && "SUCCESS" == entity.status -> {
                                     ToastUtils.show(this@TeamHomeworkPublishActivity, "发送成功", Toast.LENGTH_SHORT)

@@ -26,7 +26,7 @@ class ClassroomDocAlbumAdapter(var isSelected: Boolean) :
         (helper!!.getView<View>(R.id.cb_document) as CheckBox).setOnCheckedChangeListener { buttonView, isChecked ->
             item?.isCheckSelected = (helper!!.getView<View>(R.id.cb_document) as CheckBox).isChecked
             // The listener gets the row position, not the item.
-            docSelectListener?.onDocumentSelected(helper?.layoutPosition)
+            docSelectListener?.onDocumentSelected(helper?.layoutPosition ?: 0)
         }
         (helper.getView<View>(R.id.cb_document) as CheckBox).isChecked = item.isCheckSelected
     }

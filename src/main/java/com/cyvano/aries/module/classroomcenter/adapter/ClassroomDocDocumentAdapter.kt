@@ -55,7 +55,7 @@ class ClassroomDocDocumentAdapter(//是否启用选择框
 
             // layoutPosition is the RecyclerView position, so it counts any header rows above the
             // data.
-            docSelectListener?.onDocumentSelected(helper?.layoutPosition)
+            docSelectListener?.onDocumentSelected(helper?.layoutPosition ?: 0)
         }
 
         (helper?.getView<View>(R.id.cb_document) as CheckBox).isChecked = item?.isCheckSelected!!
@@ -64,7 +64,7 @@ class ClassroomDocDocumentAdapter(//是否启用选择框
         // force-unwrapped above.
         helper?.itemView?.setOnClickListener {
             getDocLink(url = item?.url,
-                    isShare = item?.isShare(),
+                    isShare = item?.isShare,
                     classRoomId = item?.materialsClassRoomId?.toInt())
         }
 

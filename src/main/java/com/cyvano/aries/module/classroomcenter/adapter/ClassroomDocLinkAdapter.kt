@@ -26,7 +26,7 @@ class ClassroomDocLinkAdapter(//是否启用选择框
         (helper!!.getView<View>(R.id.cb_document) as CheckBox).setOnCheckedChangeListener { buttonView, isChecked ->
             item?.isCheckSelected = (helper.getView<View>(R.id.cb_document) as CheckBox).isChecked
 
-            docSelectListener?.onDocumentSelected(helper?.layoutPosition)
+            docSelectListener?.onDocumentSelected(helper?.layoutPosition ?: 0)
         }
 
         (helper?.getView<View>(R.id.cb_document) as CheckBox).isChecked = item?.isCheckSelected!!
@@ -35,7 +35,7 @@ class ClassroomDocLinkAdapter(//是否启用选择框
         // isShare() returns 1.
         helper?.itemView?.setOnClickListener {
             AManager.getInstance().startHtmlActivity(mContext, item?.url, item?.materialsName,
-                    item.isShare() == 1)
+                    item.isShare == 1)
         }
 
     }

@@ -33,7 +33,7 @@ class ClassroomDocVideoAdapter(//是否启用选择框
         (helper!!.getView<View>(R.id.cb_document) as CheckBox).setOnCheckedChangeListener { buttonView, isChecked ->
             item?.isCheckSelected = (helper.getView<View>(R.id.cb_document) as CheckBox).isChecked
 
-            docSelectListener?.onDocumentSelected(helper?.layoutPosition)
+            docSelectListener?.onDocumentSelected(helper?.layoutPosition ?: 0)
         }
 
         (helper?.getView<View>(R.id.cb_document) as CheckBox).isChecked = item.isCheckSelected
