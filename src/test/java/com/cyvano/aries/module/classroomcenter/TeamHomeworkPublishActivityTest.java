@@ -1,0 +1,72 @@
+package com.cyvano.aries.module.classroomcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.classroomcenter.activity.TeamHomeworkPublishActivity;
+import com.lantalio.common.util.cache.PreferenceHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Publish team homework": TeamHomeworkPublishActivity refuses an empty title, then sends the
+ * homework to teacherWork/classroom/commitAndSendWork (place "in class", code 65, when none is
+ * picked) and closes with RESULT_OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamHomeworkPublishActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn().start();
+        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BackendConfig.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void publishesHomeworkWithATitle() throws Exception {
+        PreferenceHelper.setString("user_info_id", "t9");
+        TeamHomeworkPublishActivity activity = Robolectric.buildActivity(TeamHomeworkPublishActivity.class,
+                TeamHomeworkPublishActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "room3", "g8", true, "", "", "cl7", "c31", "1"))
+                .setup().get();
+
+        activity.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入作业标题", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.requests("/teacherWork/classroom/commitAndSendWork").isEmpty());
+
+        ((EditText) activity.findViewById(R.id.et_work_publish)).setText("小组调研报告");
+        activity.findViewById(R.id.tv_send).performClick();
+        for (long end = System.currentTimeMillis() + 5000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        BackendStandIn.Request sent = backend.requests("/teacherWork/classroom/commitAndSendWork").get(0);
+        assertEquals("小组调研报告", sent.param("title"));
+        assertEquals("room3", sent.param("classroomId"));
+        assertEquals("65", sent.param("scope"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}
