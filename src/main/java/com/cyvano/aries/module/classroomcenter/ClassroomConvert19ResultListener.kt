@@ -4,15 +4,15 @@ import com.aries.common.manager.AManager
 import com.aries.common.service.OnResultListener
 import com.lantalio.net.netr.bean.BaseEntity
 
-internal class ClassroomConvert19ResultListener(private val parent: ClassroomConvert19ClickListener) : OnResultListener {
+internal class ClassroomConvert19ResultListener(private val parent: ClassroomConvert19ClickListener) : OnResultListener<MutableMap<String, String>> {
 
     /**
      * Opens the share page on every result without checking status; a null entity passes null url
      * and share fields.
      */
-    override fun onResult(entity: BaseEntity?) {
+    override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
         AManager.getInstance().startHtmlActivityShare(
-            parent.adapter.mContext,
+            parent.adapter.recyclerView.context,
             entity?.rt?.get("fileUrl") as String?,
             entity?.rt?.get("shareTitle") as String?,
             entity?.rt?.get("shareDesc") as String?,
