@@ -294,7 +294,7 @@ class ClassroomViewMode : ViewModel() {
                     }
 
                     // TreeMap keeps the request parameters ordered by key: groupId, uid, voteId.
-                    val voteParams: MutableMap<String, String> = TreeMap()
+                    val voteParams: TreeMap<String, String> = TreeMap()
                     voteParams["uid"] = UserManager.getInstance().uid
                     voteParams["groupId"] = message.targetId
                     voteParams["voteId"] = voteId
@@ -630,7 +630,7 @@ class ClassroomViewMode : ViewModel() {
                                     )
                                 }
                                 messageContent.businessType == 101 -> {//投票刷新
-                                    val voteParams: MutableMap<String, String> = TreeMap()
+                                    val voteParams: TreeMap<String, String> = TreeMap()
                                     voteParams["uid"] = UserManager.getInstance().uid
                                     voteParams["groupId"] = message.targetId
                                     voteParams["voteId"] =
