@@ -109,7 +109,7 @@ class ClassroomProcessFragment : BaseFragment() {
         classroomViewMode?.chatPresenter?.listClassTools(UserManager.getInstance().uid, mGroupId, mClassRoomId, mClassId, object : OnResultListener<ClassPluginsList> {
             override fun onResult(entity: BaseEntity<ClassPluginsList>?) {
                 if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
-                    val list: List<PluginMenuBean> = entity.rt.list
+                    val list: MutableList<PluginMenuBean> = entity.rt.list
                     if (list.isNotEmpty()) {
                         classroomViewMode?.filterLocalPlugin(list)
                     }
@@ -294,7 +294,7 @@ class ClassroomProcessFragment : BaseFragment() {
         mAdapter?.registerVoteActionListener(object : Function4<Boolean, String, String, Int, Boolean> {
             override fun invoke(isDelete: Boolean, voteId: String, optionIds: String, index: Int): Boolean {
                 if (isDelete) {
-                    val map = TreeMap<String, Any>()
+                    val map = TreeMap<String, String>()
                     map["uid"] = UserManager.getInstance().uid
                     map["groupId"] = mGroupId
                     map["voteId"] = voteId
@@ -309,7 +309,7 @@ class ClassroomProcessFragment : BaseFragment() {
                         }
                     })
                 } else {
-                    val map = TreeMap<String, Any>()
+                    val map = TreeMap<String, String>()
                     map["uid"] = UserManager.getInstance().uid
                     map["groupId"] = mGroupId
                     map["voteId"] = voteId

@@ -30,7 +30,7 @@ class CommonClassroomPresenter : BaseLifecyclePresenter<CommonClassroomApi> {
      * The presenter can be built from either an activity or a fragment; both constructors go
      * straight to the base class.
      */
-    constructor(fragmentActivity: FragmentActivity) : super(fragmentActivity)
+    constructor(fragmentActivity: FragmentActivity?) : super(fragmentActivity)
     constructor(fragment: Fragment) : super(fragment)
 
     /**

@@ -136,8 +136,8 @@ class PersonalScoreListFragment : CommBaseListFragment<ScoreBoardDataBean, Perso
             return
         }
         val json = Gson().toJson(list)
-        mPresenter.commitScoreboard(json, mGroupId, object : OnResultListener<Any> {
-            override fun onResult(entity: BaseEntity<Any>?) {
+        mPresenter.commitScoreboard(json, mGroupId, object : OnResultListener<MutableMap<String, String>> {
+            override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
                 // The listener hears only about success. A failed commit leaves it uninformed.
                 if (entity?.status == "SUCCESS" && entity.rt != null) {
                     mResultListener?.onCommitSucessed()

@@ -133,8 +133,8 @@ class TeamScoreListFragment : CommBaseListFragment<ScoreBoardDataBean, PersonalS
             mResultListener?.onCommitSucessed()
             return
         }
-        mPresenter.commitScoreboard(Gson().toJson(results),mGroupId,object : OnResultListener<Any>{
-            override fun onResult(entity: BaseEntity<Any>?) {
+        mPresenter.commitScoreboard(Gson().toJson(results),mGroupId,object : OnResultListener<MutableMap<String, String>>{
+            override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
                 if (entity == null) return
                 if (entity.status == "SUCCESS") {
                     if (entity.rt != null) {

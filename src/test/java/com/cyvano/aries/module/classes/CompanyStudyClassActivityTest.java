@@ -1,0 +1,88 @@
+package com.cyvano.aries.module.classes;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.classes.activity.CompanyStudyClassActivity;
+import com.cyvano.aries.module.classes.bean.CompanyStudyInfo;
+import com.lantalio.common.util.cache.PreferenceHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import android.content.Intent;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Compare a company's classes": CompanyStudyClassActivity asks for the leaders, avatars and
+ * progress of all the given classes at once and shows each class with its own progress.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyStudyClassActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn().start();
+        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BackendConfig.PROPERTY);
+        backend.stop();
+    }
+
+    private static CompanyStudyInfo.CompanyStudy study(int classId, String className) {
+        CompanyStudyInfo.CompanyStudy s = new CompanyStudyInfo.CompanyStudy();
+        s.classId = classId;
+        s.className = className;
+        s.companyName = "星辰科技";
+        s.companyId = 88;
+        s.logo = "";
+        return s;
+    }
+
+    @Test
+    public void showsEachClassWithItsProgress() throws Exception {
+        PreferenceHelper.setString("user_info_id", "u1");
+        ArrayList<CompanyStudyInfo.CompanyStudy> classes = new ArrayList<>();
+        classes.add(study(7, "销售一班"));
+        classes.add(study(8, "销售二班"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyStudyClassActivity.class)
+                .putExtra("company_intent_key", classes).putExtra("company_courseId_key", "c31").putExtra("company_recruitId_key", "r5");
+        CompanyStudyClassActivity activity = Robolectric.buildActivity(CompanyStudyClassActivity.class, intent).setup().get();
+        for (long end = System.currentTimeMillis() + 5000; backend.requests("/courseProgress/companyTotalProgress").isEmpty() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        RecyclerView list = activity.findViewById(R.id.rv_company_study);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        assertEquals("7,8", backend.requests("/classgrade/getCompanyClassLeaders").get(0).param("classIdList"));
+        assertEquals("销售一班", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("62", ((TextView) list.getChildAt(0).findViewById(R.id.id_progress_percent)).getText().toString());
+        assertEquals("48", ((TextView) list.getChildAt(1).findViewById(R.id.id_progress_percent)).getText().toString());
+    }
+}
