@@ -173,6 +173,12 @@ public abstract class ClassroomTestSupport {
         return view;
     }
 
+    /** The controller that drives activity (built by start). */
+    protected ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> c : started) if (c.get() == activity) return c;
+        throw new AssertionError("not started here: " + activity);
+    }
+
     /** Builds and shows an activity; it is destroyed after the test. */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
