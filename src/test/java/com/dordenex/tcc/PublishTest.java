@@ -9,6 +9,7 @@ import com.dordenex.tcc.manager.CloudClassManager;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,13 +26,19 @@ public class PublishTest extends ClassroomTestSupport {
         return TRTCCloud.sharedInstance(RuntimeEnvironment.getApplication());
     }
 
+    /** The previous screen may still be leaving the shared room (its engine is released on a pool thread). */
+    @Before
+    public void roomLeftByTheLastScreen() throws Exception {
+        waitFor(() -> !cloud().isInRoom());
+    }
+
     @Test
     public void phonePublishesItsCameraAsTheVideoRecorder() throws Exception {
         grantAv();
         CloudClassManager.lunchTeacherPublish(caller(), true, "cr2001", "1", "0", "-1", "-1");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         start(CcTeacherPublishActivity.class, nextStarted(CcTeacherPublishActivity.class));
-        waitFor(() -> cloud().isInRoom());
+        waitFor(() -> cloud().isInRoom() && cloud().getLocalView() != null);
         // the token is asked for the room's video recorder
         assertEquals("90020", param("/txLive/getUToken", "userId").get(0));
         assertEquals("cr2001", cloud().getRoomId());
@@ -45,7 +52,7 @@ public class PublishTest extends ClassroomTestSupport {
         CloudClassManager.lunchTeacherPublish(caller(), true, "cr2001", "1", "0", "1", "2");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         start(CcAudioPublishActivity.class, nextStarted(CcAudioPublishActivity.class));
-        waitFor(() -> cloud().isInRoom());
+        waitFor(() -> cloud().isInRoom() && cloud().isLocalAudioStarted());
         assertEquals("90021", param("/txLive/getUToken", "userId").get(0));
         assertEquals(TRTCCloudDef.TRTCRoleAnchor, cloud().getRole());
         assertEquals(true, cloud().isLocalAudioStarted());

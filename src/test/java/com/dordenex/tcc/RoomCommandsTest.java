@@ -47,28 +47,33 @@ public class RoomCommandsTest extends ClassroomTestSupport {
         im.pushRongIMMessage(message, 0);
     }
 
-    @Test
-    public void discussionEndReachesTheClassroomScreen() throws Exception {
+    /** Enters with no squad discussion running: the screen hides the discussion dot once it has asked. */
+    private View discussionDot() throws Exception {
+        String conf = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/data/interactiveLive/conf/getGroupOnlineConf.json")), "UTF-8");
+        record("interactiveLive/conf/getGroupOnlineConf", conf.replace("\"status\": \"1\"", "\"status\": \"0\""));
         CloudClassroomActivity activity = enter(false, CloudClassroomActivity.class);
         View point = activity.findViewById(R.id.discuss_point);
-        // the squad discussion is running when the student enters
-        waitFor(() -> point.getVisibility() == View.VISIBLE);
-        // another class's command is not this room's
-        receive(command("3999", "GroupDiscussStatus", 2));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, point.getVisibility());
-        receive(command("3001", "GroupDiscussStatus", 2));
         waitFor(() -> point.getVisibility() == View.GONE);
+        return point;
+    }
+
+    @Test
+    public void discussionStartReachesTheClassroomScreen() throws Exception {
+        View point = discussionDot();
+        // another class's command is not this room's
+        receive(command("3999", "GroupDiscussStatus", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, point.getVisibility());
+        receive(command("3001", "GroupDiscussStatus", 1));
+        waitFor(() -> point.getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void ownDiscussionCommandIsNotTakenBack() throws Exception {
-        CloudClassroomActivity activity = enter(false, CloudClassroomActivity.class);
-        View point = activity.findViewById(R.id.discuss_point);
-        waitFor(() -> point.getVisibility() == View.VISIBLE);
+        View point = discussionDot();
         // a discussion command the signed-in user sent comes back over the group: it is not applied
-        receive(command("3001", "GroupDiscussStatus", 2, "u10001"));
+        receive(command("3001", "GroupDiscussStatus", 1, "u10001"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, point.getVisibility());
+        assertEquals(View.GONE, point.getVisibility());
     }
 }
