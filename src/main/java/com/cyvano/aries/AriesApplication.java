@@ -14,6 +14,12 @@ import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.service.Host;
 import com.cyvano.aries.view.audio.ImgPosition;
 import com.cyvano.aries.view.audio.UrlImageGetter;
+import com.lantalio.common.util.utils.AppUtils;
+import com.lantalio.net.aligateway.AliGatewayConfig;
+import com.lantalio.net.netr.AbleNetOptions;
+import com.lantalio.net.netr.config.HttpConfig;
+import com.lantalio.net.retrofit.RetrofitConfig;
+import com.lantalio.net.retrofit.RetrofitManager;
 import com.lantalio.common.util.utils.ACache;
 import com.lantalio.common.util.utils.GlobalContext;
 import com.tencent.mmkv.MMKV;
@@ -76,6 +82,10 @@ public class AriesApplication extends DefaultApplicationLike implements ViewMode
                 .setIsOpenNetCore(Host.OPEN_NET_CORE)
                 .build());
         AManager.getInstance().setPackname(getApplication());
+        // 请求的公共参数 appVersion、appId，以及 RetrofitSender（播放器切线、字幕）用的配置
+        HttpConfig.APP_CONFIG_VERSION_NAME = AppUtils.getVersionName(getApplication());
+        HttpConfig.APP_CONFIG_APPID = getApplication().getPackageName();
+        RetrofitManager.getInstance().init(new RetrofitConfig(), new AliGatewayConfig(AbleNetOptions.aliKey, AbleNetOptions.aliSecret));
     }
 
     /**

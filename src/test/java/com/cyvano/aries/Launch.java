@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.cyvano.aries.config.BackendConfig;
 
 import backend.BackendStandIn;
@@ -19,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs the app from its launcher under Robolectric, as a user would start it (README: the start command).
@@ -59,8 +65,30 @@ public class Launch {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             ShadowLooper.idleMainLooper();
-            View root = activity.getWindow().getDecorView().getRootView();
             System.out.println("Launcher: " + cls.getName());
+            // the privacy dialog: show it, then accept it as a user would
+            if (activity instanceof FragmentActivity) {
+                Fragment privacy = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialogFragment");
+                if (privacy instanceof DialogFragment && ((DialogFragment) privacy).getDialog() != null) {
+                    View dialog = ((DialogFragment) privacy).getDialog().getWindow().getDecorView();
+                    System.out.println("Privacy dialog:");
+                    dump(dialog, "  ");
+                    dialog.findViewById(R.id.tv_agree).performClick();
+                    System.out.println("Accepted the privacy policy.");
+                }
+            }
+            // follow the screens the start opens (the splash waits 3 s for its ad), up to three hops
+            for (int hop = 0; hop < 3; hop++) {
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+                if (next == null || next.getComponent() == null) break;
+                cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println("Opens: " + cls.getName());
+                activity = Robolectric.buildActivity(cls, next).setup().get();
+                ShadowLooper.idleMainLooper();
+            }
+            View root = activity.getWindow().getDecorView().getRootView();
+            System.out.println("Screen of " + activity.getClass().getName() + ":");
             dump(root, "");
             int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
             Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

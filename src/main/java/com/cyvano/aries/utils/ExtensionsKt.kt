@@ -53,6 +53,11 @@ fun View.visible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+@JvmName("setVisible")
+fun visible(view: View?, visible: Boolean) {
+    view?.visible(visible)
+}
+
 fun String?.isNotNullOrEmpty():Boolean{
     return !this.isNullOrEmpty()
 }

@@ -202,7 +202,7 @@ object SpeechTextManager{
      * The contents are replaced but currentPos is kept, so callers set the position through
      * playByPosition.
      */
-    fun list(list: MutableList<Int?>): SpeechTextManager {
+    fun list(list: List<Int?>): SpeechTextManager {
         mList.clear()
         mList.addAll(list)
         return this

@@ -98,7 +98,7 @@ class SymbiocVideoActivityViewModel(application: Application) : AndroidViewModel
     private fun downLoad(downUrl: String, dir: String = PathUtils.getExternalDownloadsPath() + File.separator + "edu",
                          fileName: String = downUrl.split("/").last()) {
         downProgressLiveData.value = -3
-        FileDownLoadManager.getInstance().startTask(downUrl, dir, fileName, object : FileDownLoadManager.FileDownLoadCallBack {
+        FileDownLoadManager.getInstance().startTask(downUrl, dir, fileName, object : FileDownLoadManager.FileDownLoadCallBack() {
 
             override fun onSuccess(file: File?) {
                 val percentage = 101
