@@ -53,7 +53,7 @@ fun View.visible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-@JvmName("setVisible")
+@JvmName("visibleOf")
 fun visible(view: View?, visible: Boolean) {
     view?.visible(visible)
 }
@@ -61,6 +61,13 @@ fun visible(view: View?, visible: Boolean) {
 fun String?.isNotNullOrEmpty():Boolean{
     return !this.isNullOrEmpty()
 }
+
+/** The same as [View.visible] and [String.isNotNullOrEmpty], called with the view or text as argument. */
+@JvmName("visibleOf")
+fun visible(view: View, visible: Boolean) = view.visible(visible)
+
+@JvmName("isNotNullOrEmptyText")
+fun isNotNullOrEmpty(text: String?) = text.isNotNullOrEmpty()
 
 inline fun SpannableStringBuilder.setForegroundColor(color:Int,start:String,end: String = ""):SpannableStringBuilder{
     return with(this){
