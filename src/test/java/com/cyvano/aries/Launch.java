@@ -62,7 +62,13 @@ public class Launch {
                 System.out.println("The manifest has no launcher activity yet: only the Application was started.");
                 return;
             }
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("The launcher " + intent.getComponent().getClassName() + " is still left out: only the Application was started.");
+                return;
+            }
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             ShadowLooper.idleMainLooper();
             System.out.println("Launcher: " + cls.getName());

@@ -53,11 +53,6 @@ fun View.visible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-@JvmName("visibleOf")
-fun visible(view: View?, visible: Boolean) {
-    view?.visible(visible)
-}
-
 fun String?.isNotNullOrEmpty():Boolean{
     return !this.isNullOrEmpty()
 }
