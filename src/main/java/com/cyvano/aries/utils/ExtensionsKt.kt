@@ -30,6 +30,9 @@ fun <R> String.safeRun(defValue: String = "", block: (String) -> R) {
 
 inline fun String.defValue(defValue: String) = if (this.isEmpty()) defValue else this
 
+@JvmName("defValueOf")
+inline fun defValue(value: String, defValue: String) = value.defValue(defValue)
+
 /**
  * Version support
  *
@@ -58,6 +61,13 @@ fun visible(view: View?, visible: Boolean) {
 fun String?.isNotNullOrEmpty():Boolean{
     return !this.isNullOrEmpty()
 }
+
+/** The same as [View.visible] and [String.isNotNullOrEmpty], called with the view or text as argument. */
+@JvmName("visibleOf")
+fun visible(view: View, visible: Boolean) = view.visible(visible)
+
+@JvmName("isNotNullOrEmptyText")
+fun isNotNullOrEmpty(text: String?) = text.isNotNullOrEmpty()
 
 inline fun SpannableStringBuilder.setForegroundColor(color:Int,start:String,end: String = ""):SpannableStringBuilder{
     return with(this){
