@@ -53,18 +53,15 @@ fun View.visible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-@JvmName("visibleOf")
-fun visible(view: View?, visible: Boolean) {
-    view?.visible(visible)
-}
-
 fun String?.isNotNullOrEmpty():Boolean{
     return !this.isNullOrEmpty()
 }
 
 /** The same as [View.visible] and [String.isNotNullOrEmpty], called with the view or text as argument. */
 @JvmName("visibleOf")
-fun visible(view: View, visible: Boolean) = view.visible(visible)
+fun visible(view: View?, visible: Boolean) {
+    view?.visible(visible)
+}
 
 @JvmName("isNotNullOrEmptyText")
 fun isNotNullOrEmpty(text: String?) = text.isNotNullOrEmpty()
