@@ -6,6 +6,10 @@ With --keep it starts from the current list as it is (after a merge).
 Reasons already written in left-out.txt for a path stay."""
 import re, subprocess, sys, os
 
+# the tree's own packages (the AAR classes unzipped into target/classes are in none of them)
+OWN_PACKAGES = ['com/cyvano', 'com/aries', 'com/dordenex', 'com/lantalio', 'com/ralsano', 'com/ralnoto', 'com/chad',
+                'com/necer', 'com/zhihu', 'tv/danmaku', 'kotlinx/android/synthetic']
+
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(ROOT)
 SRC = 'src/main/java/'
@@ -44,6 +48,9 @@ def main():
         left = set(p for p in paths if reasons.get(p))
     for it in range(60):
         write_list(left, reasons)
+        # classes of files left out since the last build must not stay behind for others to compile against
+        for d in OWN_PACKAGES:
+            subprocess.run(['rm', '-rf', os.path.join('target/classes', d)])
         out = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True).stdout
         bad = set(SRC + m.group(1) for m in (ERR.match(l) for l in out.splitlines()) if m)
         ok = 'BUILD SUCCESS' in out
