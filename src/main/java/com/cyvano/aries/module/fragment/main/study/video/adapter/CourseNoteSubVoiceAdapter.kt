@@ -48,7 +48,7 @@ class CourseNoteSubVoiceAdapter :
         // Tapping the item that is playing stops it; tapping another stops the current audio
         // first, then starts the new one.
         if (AudioPlayManagerPro.isPlaying) {
-            if (AudioPlayManagerPro.getPlayingUri() == uri) {
+            if (AudioPlayManagerPro.playingUri == uri) {
                 AudioPlayManagerPro.stopPlay()
                 return
             } else {
