@@ -23,6 +23,12 @@ public class CourseNoteChapterList(noteList: List<CourseNoteChapterInfo>) : Base
         val lessonId = lessonId;
         val textCount = textCount;
         val noteChapter = noteChapter;
+        // 展开后按课时取回的笔记
+        var mAttachInfoAll: MutableList<CourseNoteSubList.CourseNoteSubInfo>? = null
+        // 章节的笔记总数、已显示的条数、是否已展开
+        var noteNumber = 0
+        var showTimes = 0
+        var opened = false
 
         /**
          * Chapter headers report -1 so the adapter can tell them from notes, whose item type is

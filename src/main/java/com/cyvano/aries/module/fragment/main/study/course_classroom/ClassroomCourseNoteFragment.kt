@@ -16,6 +16,7 @@ import android.widget.Toast
 import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.bean.note.CourseNoteChapterList
 import com.aries.common.bean.note.CourseNoteCountInfo
+import com.aries.common.bean.note.CourseNoteSubList
 import com.aries.common.manager.AManager
 import com.aries.common.manager.UserManager
 import com.aries.common.service.OnResultListener
@@ -58,7 +59,7 @@ class ClassroomCourseNoteFragment : CommBaseListFragment<MultiItemEntity, Course
     lateinit var fl_send_chatroom: View
     lateinit var popupWindow: PopupWindow
 
-    private var blockClickState = false
+    var blockClickState = false
 
     private var tv_text_count: TextView? = null
     private var tv_image_count: TextView? = null
@@ -236,14 +237,16 @@ class ClassroomCourseNoteFragment : CommBaseListFragment<MultiItemEntity, Course
                 mAdapter.setSelectMode(!isSelectMode)
             }
             mAdapter.notifyDataSetChanged()
+            true
         }
 
         mAdapter.setOnCopyLongClickListener { data ->
-            copy(ViewUtils.getContent(data.addEssayGroup!!.noteText))
+            copy(ViewUtils.getContent((data as TextView).text.toString()))
+            true
         }
 
         mAdapter.setOnSelectClickListener { data ->
-            val noteId = data.addEssayGroup!!.noteId!!
+            val noteId = data.tag as Int
             // Toggles the note id in the selection: a second tap on the same note removes it
             // again.
             if (mAdapter.getHitSet().contains(noteId)) {
@@ -251,15 +254,12 @@ class ClassroomCourseNoteFragment : CommBaseListFragment<MultiItemEntity, Course
             } else {
                 mAdapter.getHitSet().add(noteId)
             }
+            true
         }
 
-        mAdapter.setOnDelVoiceListener { data, adapter, position, parentPos ->
-            deleteAttachVoice(adapter, data.noteAttachId, position, parentPos)
-        }
+        mAdapter.setOnDelVoiceListener(NoteDeleteConfirmAction(this))
 
-        mAdapter.setOnMoreClickListener { info, position, _, _ ->
-            expandItemAfterAssemableDate(info, position)
-        }
+        mAdapter.setOnMoreClickListener(NoteMorePopupAction(this))
 
         // Leaving select mode also clears the selection, so the next long click starts with
         // nothing picked.
@@ -340,7 +340,7 @@ class ClassroomCourseNoteFragment : CommBaseListFragment<MultiItemEntity, Course
     }
 
     /******* 事件处理 **/
-    private fun deleteNoteById(noteId: Int, position: Int) {
+    fun deleteNoteById(noteId: Int, position: Int) {
         val dialog = PublicEditTipsDialog(activity)
         dialog.setConentDesc(
             "确定删除此条笔记吗?",
@@ -349,14 +349,14 @@ class ClassroomCourseNoteFragment : CommBaseListFragment<MultiItemEntity, Course
         )
         dialog.show()
         dialog.setOnExitListener(object : PublicEditTipsDialog.onExitListener {
-            override fun ok() {
+            override fun onExitClick() {
                 // The dialog closes before the request is sent, so the result arrives with no
                 // dialog showing.
                 dialog.dismiss()
-                mPresenter.deleteNotesById(noteId,
-                    UserManager.getInstance().uid,
-                    object : OnResultListener<Any> {
-                        override fun onResult(entity: BaseEntity<Any>?) {
+                mPresenter.delete(UserManager.getInstance().uid,
+                    noteId.toString(),
+                    object : OnResultListener<Map<String, Int>> {
+                        override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
                             if (entity != null && entity.status == "SUCCESS") {
                                 ToastUtils.show(activity, "删除笔记成功", Toast.LENGTH_SHORT)
                                 // The row is removed at once, then refreshData reloads both the
@@ -371,7 +371,7 @@ class ClassroomCourseNoteFragment : CommBaseListFragment<MultiItemEntity, Course
                 )
             }
 
-            override fun cancel() {
+            fun cancel() {
                 dialog.dismiss()
             }
         })
@@ -392,7 +392,7 @@ class ClassroomCourseNoteFragment : CommBaseListFragment<MultiItemEntity, Course
     /**
      * 删除子音频
      */
-   private fun deleteAttachVoice(adapter: BaseQuickAdapter<Any,BaseViewHolder>, id: Int, position: Int, parentPos: Int?) {
+   fun deleteAttachVoice(adapter: BaseQuickAdapter<Any,BaseViewHolder>, id: Int, position: Int, parentPos: Int?) {
         mPresenter.attachDelete(
             UserManager.getInstance().uid,
             id.toString(),
@@ -419,13 +419,13 @@ class ClassroomCourseNoteFragment : CommBaseListFragment<MultiItemEntity, Course
     private fun expandItemAfterAssemableDate(info: CourseNoteChapterList.CourseNoteChapterInfo, position: Int) {
         // A lesson id of -1 marks the chapter entry that lists all notes of the course, so it uses
         // the course-wide query instead of a per-lesson one.
-        if (info.getLessonId() != -1) {
+        if (info.lessonId != -1) {
             mPresenter.queryNotesListByLessonId(UserManager.getInstance().uid,
                 mCourseId!!,
-                info.getLessonId(),
+                info.lessonId,
                 courseType!!,
-                object : OnResultListener<CourseNoteChapterList.CourseNoteChapterInfo> {
-                    override fun onResult(result: BaseEntity<CourseNoteChapterList.CourseNoteChapterInfo>?) {
+                object : OnResultListener<CourseNoteSubList> {
+                    override fun onResult(result: BaseEntity<CourseNoteSubList>?) {
                         if (result != null && result.getRt() != null && "SUCCESS" == result.status) {
                             val rt1 = result.getRt()
                             // An empty or null list takes the fetched batch as is. Otherwise the
@@ -434,9 +434,9 @@ class ClassroomCourseNoteFragment : CommBaseListFragment<MultiItemEntity, Course
                             // notes in total, positions 4 through 8 are rebound.
                             if (info.mAttachInfoAll.isNullOrEmpty()) {
                                 //将一整批笔记全部传进去
-                                info.mAttachInfoAll = rt1!!.notesList
+                                info.mAttachInfoAll = rt1!!.noteList.toMutableList()
                             } else {
-                                info.mAttachInfoAll?.addAll(rt1!!.notesList)
+                                info.mAttachInfoAll?.addAll(rt1!!.noteList)
                                 //刷新对应的position开始的多少项子item
                                 mAdapter.notifyItemRangeChanged(
                                     position + 1,
@@ -452,17 +452,17 @@ class ClassroomCourseNoteFragment : CommBaseListFragment<MultiItemEntity, Course
             mPresenter.queryNotesList(UserManager.getInstance().uid,
                 mCourseId!!,
                 courseType!!,
-                object : OnResultListener<CourseNoteChapterList.CourseNoteChapterInfo> {
-                    override fun onResult(result: BaseEntity<CourseNoteChapterList.CourseNoteChapterInfo>?) {
+                object : OnResultListener<CourseNoteSubList> {
+                    override fun onResult(result: BaseEntity<CourseNoteSubList>?) {
                         if (result != null && result.getRt() != null && "SUCCESS" == result.status) {
                             val rt1 = result.getRt()
                             // Same merge as the lesson branch: the first batch is assigned, later
                             // batches are appended and the rows after the chapter are rebound.
                             if (info.mAttachInfoAll.isNullOrEmpty()) {
                                 //将一整批笔记全部传进去
-                                info.mAttachInfoAll = rt1!!.notesList
+                                info.mAttachInfoAll = rt1!!.noteList.toMutableList()
                             } else {
-                                info.mAttachInfoAll?.addAll(rt1!!.notesList)
+                                info.mAttachInfoAll?.addAll(rt1!!.noteList)
                                 //刷新对应的position开始的多少项子item
                                 mAdapter.notifyItemRangeChanged(
                                     position + 1,

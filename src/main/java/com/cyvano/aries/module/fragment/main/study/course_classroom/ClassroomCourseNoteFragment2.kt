@@ -259,11 +259,11 @@ class ClassroomCourseNoteFragment2 : CommBaseListFragment<MultiItemEntity, Cours
         val deleteDialog = PublicEditTipsDialog(activity)
         deleteDialog.setConentDesc("确定删除此条笔记吗?", getString(R.string.disucss_cancel), getString(R.string.discuss_ok))
         deleteDialog.show()
-        deleteDialog.setOnExitListener(PublicEditTipsDialog.onExitListener { dialogResume, chapter_ids, notes_ids ->
+        deleteDialog.setOnExitListener(PublicEditTipsDialog.onExitListener { val dialogResume = 1 // onExitClick: 确认删除
             if(dialogResume == 1) {
                 blockClickState = true
                 deleteDialog.dismiss()
-                mPresenter.deleteMyComment(UserManager.getInstance().uid, noteId.toString()) { entity ->
+                mPresenter.delete(UserManager.getInstance().uid, noteId.toString()) { entity ->
                     blockClickState = false
                     if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                         // With one header view, adapter position position+1 is the chapter row at

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 internal class ClassroomCourseNoteFragment2InitListener51(
     private val outer: ClassroomCourseNoteFragment2InitListener5,
     private val dialog: PublicEditTipsDialog,
-    private val adapter: BaseQuickAdapter<Any?, BaseViewHolder>,
+    private val adapter: BaseQuickAdapter<Any, BaseViewHolder>,
     private val position: Int,
     private val parentPosition: Int?
 ) : PublicEditTipsDialog.onExitListener {

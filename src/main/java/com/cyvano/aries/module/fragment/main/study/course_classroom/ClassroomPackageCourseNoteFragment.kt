@@ -160,7 +160,7 @@ class ClassroomPackageCourseNoteFragment:CommBaseListFragment<MultiItemEntity,Co
         //发布
         tv_publish.setOnClickListener {
             CourseNotePublishActivity.startAction(this.activity!!,actualBID,
-                "",courseBean?.getCourseName()?:"",courseType,null,pCourseId,classId)
+                "",courseBean?.courseName?:"",courseType,null,pCourseId,classId)
         }
         //导出
         tv_out.setOnClickListener {

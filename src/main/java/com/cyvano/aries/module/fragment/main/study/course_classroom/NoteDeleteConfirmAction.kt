@@ -30,7 +30,7 @@ internal class NoteDeleteConfirmAction(
                     // Only AttachmentInfo rows may reach here; any other item type at position
                     // throws ClassCastException.
                     val attachmentInfo = adapter.getData().get(position) as CourseNoteSubList.CourseNoteSubInfo.AttachmentInfo
-                    fragment.deleteAttachVoice(adapter, attachmentInfo.getId(), position, parentPos)
+                    fragment.deleteAttachVoice(adapter, attachmentInfo.id, position, parentPos)
                 }
             })
         // Returning true marks the click handled.
