@@ -70,7 +70,6 @@ class ImageGalleryListActivity : CommBaseListActivity<ImgeGalleryBean, GalleryPh
                     imageStringArray,
                     position,
                     true,
-                    true,
                     location
                 )
             }

@@ -138,7 +138,7 @@ class UpdateSchoolbagBgActivity : BaseActivity() {
                         if ("1" == this.resultStatus) {
                             showToast("封面设置成功")
                             /** 提示我的页面刷新数据  */
-                            EventBus.getDefault().post(MessageEvent("USER_USER_INFO_REFRESH"))
+                            EventBus.getDefault().post(MessageEvent<Any>("USER_USER_INFO_REFRESH"))
                             this@UpdateSchoolbagBgActivity.finish()
                             // Returning here skips the error toast below.
                             return

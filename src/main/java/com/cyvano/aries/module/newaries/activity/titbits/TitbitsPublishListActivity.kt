@@ -51,7 +51,7 @@ class TitbitsPublishListActivity : BaseActivity() {
     override fun initData() {
         dailyShowAdapter = TitbitsPublishShowAdapter().apply {
             bindToRecyclerView(recyclerView)
-            screenWidth = PhoneUtils.deviceWidth(this@TitbitsPublishListActivity)
+            setScreenWidth(PhoneUtils.deviceWidth(this@TitbitsPublishListActivity))
             isHeaderAndEmpty = true
         }
 
@@ -135,7 +135,7 @@ class TitbitsPublishListActivity : BaseActivity() {
     }
 
     override fun initView() {
-        dailyShowAdapter?.typeName = intent.getCharSequenceExtra("title")
+        dailyShowAdapter?.setTypeName(intent.getCharSequenceExtra("title"))
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = dailyShowAdapter
 

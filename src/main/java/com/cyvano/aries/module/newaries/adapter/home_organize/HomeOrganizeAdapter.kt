@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.common.bean.BannerBean
 import com.aries.common.bean.meetcircle.BaseCompanyBean
-import com.aries.common.bean.meetcircle.CompanyQuestionListInfo
+import com.cyvano.aries.module.fragment.main.company.question.bean.CompanyQuestionListInfo
 import com.aries.common.bean.meetcircle.DailyStaticInfo
 import com.aries.common.bean.meetcircle.OrganizeAIReportWrapper
 import com.aries.common.bean.meetcircle.OrganizeHeadline

@@ -23,7 +23,11 @@ class ClassroomPreviewWorkAdapter :
      * Corner radius in pixels, computed once and shared by both tag backgrounds.
      */
     val corner = ConvertUtils.dp2px(4f)
-    var classRoomId = ""
+    private var classRoomId = ""
+
+    fun setClassRoomId(classRoomId: String) {
+        this.classRoomId = classRoomId
+    }
 
     @SuppressLint("SetTextI18n")
     override fun convert(

@@ -71,7 +71,7 @@ class SchoolbagCourseButtonAdapter(val courseData: SchoolbagCourseBean?,
                                 courseData?.courseId,
                                 courseData?.classId,
                                 courseData?.courseType!!,
-                                courseData?.videoCount,
+                                courseData?.videoCount ?: 0,
                                 isTeachList
                             )
                         }else{
@@ -89,7 +89,7 @@ class SchoolbagCourseButtonAdapter(val courseData: SchoolbagCourseBean?,
                                         courseData?.courseId,
                                         courseData?.classId,
                                         courseData?.courseType!!,
-                                        courseData?.videoCount,
+                                        courseData?.videoCount ?: 0,
                                         isTeachList
                                     )
                                 }
@@ -121,7 +121,7 @@ class SchoolbagCourseButtonAdapter(val courseData: SchoolbagCourseBean?,
                         }else {
                                 // Any course type other than 6 or 7 falls here. courseData!!
                                 // throws if it is null.
-                                AssembleCommunityFragmentActivity.startAction(mContext!!, item?.title,
+                                AssembleCommunityFragmentActivity.startAction(mContext!!, item?.title ?: "",
                                     ClassroomCourseNoteFragment::class.java, courseData!!, false)
 
                         }

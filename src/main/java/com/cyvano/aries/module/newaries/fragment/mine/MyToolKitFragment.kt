@@ -316,7 +316,7 @@ class MyToolKitFragment : BaseFragment(), View.OnClickListener {
                             showToast(getString(R.string.login_contact_manager))
                             AppInfoUtils.clear()
                             SaveUserInfoUtil.clear()
-                            EventBus.getDefault().post(MessageEvent("USER_LOGIN_OUT"))
+                            EventBus.getDefault().post(MessageEvent<Any>("USER_LOGIN_OUT"))
                             return
                         }
                         // The server value replaces the default URL. It is handed to

@@ -116,7 +116,7 @@ class HomeMoocsFragment : BaseFragment() {
                         if (!TextUtils.isEmpty(courseList[i].url)) {
                             list.add(ViewUtils.getContent(courseList[i].type))
                             val fragment = NestedHtmlFragment.newInstance()
-                            fragment.webLoadUrl = courseList[i].url
+                            fragment.setWebLoadUrl(courseList[i].url)
                             fragments.add(fragment)
                         }
                     }
