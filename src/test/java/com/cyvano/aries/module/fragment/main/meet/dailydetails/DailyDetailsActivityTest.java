@@ -1,0 +1,89 @@
+package com.cyvano.aries.module.fragment.main.meet.dailydetails;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.constant.Constant;
+import com.lantalio.common.util.cache.PreferenceHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "View a post": DailyDetailsActivity opened with a showId (as the titbit list and H5 open it)
+ * loads the post from edu/interaction/dailyShowDetail and its counters, then the replies and
+ * likers; a comment the user sends goes to interaction/saveComment and the replies are reloaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DailyDetailsActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn().start();
+        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BackendConfig.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void showsThePostAndSendsAComment() throws Exception {
+        PreferenceHelper.setString("user_info_id", "u1");
+        PreferenceHelper.setBoolean(Constant.IS_HAS_COURSE_LIST, true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyDetailsActivity.class).putExtra("showId", "301");
+        DailyDetailsActivity activity = Robolectric.buildActivity(DailyDetailsActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        waitUntil(() -> backend.requests("/interaction/dailyShowRaiseList").size() == 1 && list.getAdapter().getItemCount() >= 3);
+        assertEquals("301", backend.requests("/edu/interaction/dailyShowDetail").get(0).param("showId"));
+        assertEquals("301", backend.requests("/interaction/dailyShowDynamicData").get(0).param("showIdList"));
+        assertEquals("301", backend.requests("/interaction/dailyShowReplyList").get(0).param("showId"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("今天读完了《学习之道》的第二章", ((TextView) list.getChildAt(0).findViewById(R.id.tv_details)).getText().toString());
+        assertEquals("第二章讲得很清楚", ((TextView) list.getChildAt(1).findViewById(R.id.tv_comment_content)).getText().toString());
+        assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.tv_like_count)).getText().toString());
+
+        EditText comment = activity.findViewById(R.id.ev_Comment);
+        comment.setText("我也在读这一章");
+        activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
+        waitUntil(() -> backend.requests("/interaction/dailyShowReplyList").size() == 2);
+        BackendStandIn.Request sent = backend.requests("/interaction/saveComment").get(0);
+        assertEquals("u1", sent.param("createPerson"));
+        assertEquals("301", sent.param("commentTargetId"));
+        assertEquals("我也在读这一章", sent.param("commentcontent"));
+        assertEquals("", comment.getText().toString());
+    }
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private static void waitUntil(Condition condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !condition.holds() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
