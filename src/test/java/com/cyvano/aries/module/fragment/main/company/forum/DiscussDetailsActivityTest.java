@@ -1,0 +1,94 @@
+package com.cyvano.aries.module.fragment.main.company.forum;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.fragment.main.company.bean.ForumDiscussBean;
+import com.cyvano.aries.module.fragment.main.company.bean.ForumUserBean;
+import com.lantalio.common.util.cache.PreferenceHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Discuss a forum topic": a discussion opened from the topic page (extra "discussDetails")
+ * lists its replies from forum/comment/listofdiscuss; a reply goes to forum/comment/publish, the
+ * count goes up and the replies are loaded again from the first page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscussDetailsActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn().start();
+        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BackendConfig.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheRepliesAndReplies() throws Exception {
+        PreferenceHelper.setString("user_info_id", "u1");
+        ForumDiscussBean.RecordsBean discussion = new ForumDiscussBean.RecordsBean();
+        discussion.discussId = 3101;
+        discussion.topicId = 2101;
+        discussion.content = "每天早起读书半小时";
+        discussion.commentCount = 1;
+        discussion.user = new ForumUserBean();
+        discussion.user.uid = "u31";
+        discussion.user.nickName = "陈晓";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussDetailsActivity.class).putExtra("discussDetails", discussion);
+        DiscussDetailsActivity activity = Robolectric.buildActivity(DiscussDetailsActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        BackendStandIn.Request listed = backend.requests("/forum/comment/listofdiscuss").get(0);
+        assertEquals("3101", listed.param("discussId"));
+        assertEquals("-1", listed.param("pageNum"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("这个方法我也试过，很有效", ((TextView) list.getChildAt(1).findViewById(R.id.tv_show)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.ev_Comment)).setText("明天开始试试");
+        activity.findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> backend.requests("/forum/comment/listofdiscuss").size() == 2);
+        BackendStandIn.Request sent = backend.requests("/forum/comment/publish").get(0);
+        assertEquals("u1", sent.param("uid"));
+        assertEquals("3101", sent.param("discussId"));
+        assertEquals("明天开始试试", sent.param("content"));
+        assertEquals("全部2条评论", ((TextView) list.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    private interface Condition {
+        boolean holds();
+    }
+
+    private static void waitUntil(Condition condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !condition.holds() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
