@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
 
@@ -74,6 +75,26 @@ public class DailyDetailsActivityTest {
         assertEquals("301", sent.param("commentTargetId"));
         assertEquals("我也在读这一章", sent.param("commentcontent"));
         assertEquals("", comment.getText().toString());
+    }
+
+    /** Someone other than the poster may comment only with a course, a company or a teacher role. */
+    @Test
+    public void aUserWithoutCoursesCannotComment() throws Exception {
+        PreferenceHelper.setString("user_info_id", "u1");
+        PreferenceHelper.setBoolean(Constant.IS_HAS_COURSE_LIST, false);
+        PreferenceHelper.setInt("USER_INFO_ROLE_TYPE", 1);
+        PreferenceHelper.setString("USER_INFO_COMPANY_ID", "-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyDetailsActivity.class).putExtra("showId", "301");
+        DailyDetailsActivity activity = Robolectric.buildActivity(DailyDetailsActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        waitUntil(() -> list.getAdapter().getItemCount() >= 3);
+        int before = backend.requests("/interaction/saveComment").size();
+
+        ((EditText) activity.findViewById(R.id.ev_Comment)).setText("我也在读这一章");
+        activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("没有学习课程，暂不支持评论哦～", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.requests("/interaction/saveComment").size());
     }
 
     private interface Condition {

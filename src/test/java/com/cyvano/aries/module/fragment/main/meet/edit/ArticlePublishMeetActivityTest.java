@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.constant.Constant;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.AfterClass;
@@ -67,5 +68,27 @@ public class ArticlePublishMeetActivityTest {
         assertEquals("学习方法十讲", sent.param("articleDescribe"));
         assertEquals("https://article.example/a1", sent.param("h5Url"));
         assertTrue(activity.isFinishing());
+    }
+
+    /** A student without a course, a company or the teacher role may share only to himself. */
+    @Test
+    public void aStudentWithoutCoursesSharesOnlyToHimself() throws Exception {
+        PreferenceHelper.setString("user_info_id", "u1");
+        PreferenceHelper.setInt("USER_INFO_ROLE_TYPE", 1);
+        PreferenceHelper.setString("USER_INFO_COMPANY_ID", "-1");
+        PreferenceHelper.setBoolean(Constant.IS_HAS_COURSE_LIST, false);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ArticlePublishMeetActivity.startAction(caller, "https://article.example/a2", "专注力训练", "", "");
+        ArticlePublishMeetActivity activity = Robolectric.buildActivity(ArticlePublishMeetActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals("仅自己可见", ((TextView) activity.findViewById(R.id.tv_menu)).getText().toString());
+        int before = backend.requests("/edu/interaction/saveArticleDynamic").size();
+
+        activity.findViewById(R.id.tv_send).performClick();
+        for (long end = System.currentTimeMillis() + 5000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+            Thread.sleep(20);
+        }
+        assertEquals("2", backend.requests("/edu/interaction/saveArticleDynamic").get(before).param("jurisdiction"));
     }
 }
