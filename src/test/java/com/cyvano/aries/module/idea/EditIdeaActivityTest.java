@@ -8,13 +8,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.idea.activity.EditIdeaActivity;
 import com.lantalio.audio.bean.EditIdeaInfo;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +29,11 @@ import backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class EditIdeaActivityTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
-    }
+    private BackendStandIn backend;
 
     @Before
     public void signIn() throws Exception {
-        IdeaTestSupport.login();
+        backend = IdeaTestSupport.signIn();
     }
 
     private EditIdeaActivity openForLesson() {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.aries.common.bean.LoginResult;
 import com.aries.common.util.SaveUserInfoUtil;
+import com.cyvano.aries.config.BackendConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,16 +18,32 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import backend.BackendStandIn;
 import butterknife.internal.DebouncingOnClickListener;
 
-/** Shared steps of the idea, live and discuss tests: sign in as the stand-in's user, wait for async work. */
+/** Shared steps of the idea, live and discuss tests: the backend stand-in, sign in as its user, wait for async work. */
 public final class IdeaTestSupport {
+
+    /** One stand-in for all the tests of a run; the app's hosts point at it. */
+    private static BackendStandIn backend;
 
     private IdeaTestSupport() {
     }
 
+    /** Starts the shared backend stand-in once and signs in as its user; returns the stand-in. */
+    public static BackendStandIn signIn() throws Exception {
+        if (backend == null) {
+            backend = new BackendStandIn().start();
+            System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+            // the first test's application started before the property was set
+            BackendConfig.apply(backend.baseUrl());
+        }
+        login();
+        return backend;
+    }
+
     /** Saves the user of the stand-in's /getUserInfo record as the session, as the app does after a login. */
-    public static void login() throws Exception {
+    private static void login() throws Exception {
         String body = new String(Files.readAllBytes(Paths.get("stubs/backend/data/getUserInfo.json")), StandardCharsets.UTF_8);
         JsonObject rt = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("rt");
         SaveUserInfoUtil.save(new Gson().fromJson(rt, LoginResult.class).getUser());

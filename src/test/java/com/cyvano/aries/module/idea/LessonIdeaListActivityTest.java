@@ -3,24 +3,16 @@ package com.cyvano.aries.module.idea;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lantalio.audio.bean.EditIdeaInfo;
 import com.cyvano.aries.module.idea.activity.LessonIdeaListActivity;
-import com.cyvano.aries.module.idea.activity.IdeaDetailsActivity;
-import com.cyvano.aries.module.idea.activity.SelfIdeaListActivity;
-import com.cyvano.aries.module.idea.bean.SelfIdeaByCourseInfo;
-import java.util.ArrayList;
 import org.robolectric.RuntimeEnvironment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,23 +27,11 @@ import backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class LessonIdeaListActivityTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
-    }
+    private BackendStandIn backend;
 
     @Before
     public void signIn() throws Exception {
-        IdeaTestSupport.login();
+        backend = IdeaTestSupport.signIn();
     }
 
     @Test

@@ -10,13 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.cyvano.aries.module.live.fragment.MultiLiveRoomAskFragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +31,11 @@ import backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class LiveAskTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
-    }
+    private BackendStandIn backend;
 
     @Before
     public void signIn() throws Exception {
-        IdeaTestSupport.login();
+        backend = IdeaTestSupport.signIn();
     }
 
     @Test

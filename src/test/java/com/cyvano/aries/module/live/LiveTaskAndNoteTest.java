@@ -10,16 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.cyvano.aries.module.live.activity.EditNoteActivity;
 import com.cyvano.aries.module.live.activity.LiveHotTaskActivity;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,23 +33,11 @@ import backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTaskAndNoteTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
-    }
+    private BackendStandIn backend;
 
     @Before
     public void signIn() throws Exception {
-        IdeaTestSupport.login();
+        backend = IdeaTestSupport.signIn();
     }
 
     @Test
