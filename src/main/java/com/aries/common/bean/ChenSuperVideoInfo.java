@@ -46,5 +46,7 @@ public class ChenSuperVideoInfo {
      */
     public static class VideoLine implements java.io.Serializable {
         public String videoUrl;
+        /** 是否是默认的清晰度 */
+        public boolean defaultClarity;
     }
 }

@@ -44,5 +44,7 @@ public class DiscoverySort implements Serializable {
          * 板块名称（发现共生模块的栏目名）
          */
         public String moduleName;
+        /** 教室栏目类型：1 课前，2 课中，3 课后 */
+        public int moduleType;
     }
 }

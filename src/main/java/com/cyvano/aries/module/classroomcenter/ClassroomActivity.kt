@@ -155,10 +155,10 @@ class ClassroomActivity : BaseActivity() {
         showLoadingDialog()
         classroomViewMode = ViewModelProviders.of(this).get(ClassroomViewMode::class.java)
         if(classroomViewMode!=null){
-            classroomViewMode!!.setOnLineClassMode(IntentUtil.getBooleanExtra(gIntent, "onLineClassMode", false))
+            classroomViewMode!!.onLineClassMode = IntentUtil.getBooleanExtra(gIntent, "onLineClassMode", false)
         }
         if(classroomViewMode!=null){
-            classroomViewMode!!.setInteractiveLiveBusinessType(IntentUtil.getStringExtra(gIntent, "interactiveLiveBusinessType", "1"))
+            classroomViewMode!!.interactiveLiveBusinessType = IntentUtil.getStringExtra(gIntent, "interactiveLiveBusinessType", "1")
         }
         // Loading runs as a strict chain: squad id, then classroom detail, then tab list, then
         // joining the group, then building the pages. squadId must be set before addFragments
@@ -251,8 +251,8 @@ class ClassroomActivity : BaseActivity() {
 
             // Missing ids fall back to -1, but a non-numeric id string makes toInt throw.
             it.queryRecentlyBusinessId(classroomViewMode?.classroomId?.toInt() ?: -1, classroomViewMode?.groupId?.toInt()
-                    ?: -1, 1, false, object : OnResult3Listener<Any>() {
-                override fun onSuccess(o: Any?) {
+                    ?: -1, 1, false, object : OnResult3Listener<Map<String, Int>>() {
+                override fun onSuccess(o: Map<String, Int>?) {
                     // A businessId above 0 means a sign-in is still open. A null map or a missing
                     // key counts as already signed in.
                     val hashMap = o as Map<String, Int>?
@@ -392,8 +392,8 @@ class ClassroomActivity : BaseActivity() {
             // are built. from_first_auto_mapsign marks that automatic launch.
             classroomViewMode?.chatPresenter?.let {
                 it.queryRecentlyBusinessId(classroomViewMode?.classroomId?.toInt() ?: -1, classroomViewMode?.groupId?.toInt()
-                        ?: -1, 1, false, object : OnResult3Listener<Any>() {
-                    override fun onSuccess(o: Any?) {
+                        ?: -1, 1, false, object : OnResult3Listener<Map<String, Int>>() {
+                    override fun onSuccess(o: Map<String, Int>?) {
                         val hashMap = o as Map<String, Int>?
                         var num = -1
                         if (hashMap != null) {

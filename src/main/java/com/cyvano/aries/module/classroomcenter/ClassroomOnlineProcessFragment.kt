@@ -73,9 +73,9 @@ class ClassroomOnlineProcessFragment : BaseFragment() {
 
         // Pushes the ids into the shared view model so loadClassroomState can read classroomId
         // back from it.
-        classroomViewMode?.setGroupId(mGroupId)
-        classroomViewMode?.setClassroomId(mClassRoomId)
-        classroomViewMode?.setClassId(mClassId)
+        classroomViewMode?.groupId = mGroupId
+        classroomViewMode?.classroomId = mClassRoomId
+        classroomViewMode?.classId = mClassId
 
     }
 
@@ -99,7 +99,7 @@ class ClassroomOnlineProcessFragment : BaseFragment() {
         // Falls back to "-1" and "" when the view model or its fields are missing.
         classroomViewMode?.liveClassroomPresenter?.getIntLiveStatus(classroomViewMode?.classroomId
                 ?: "-1", classroomViewMode?.interactiveLiveBusinessType
-                ?: "", object : OnResult3Listener<IntLiveInfoDataBean> {
+                ?: "", object : OnResult3Listener<IntLiveInfoDataBean>() {
             override fun onSuccess(liveInfo: IntLiveInfoDataBean?) {
                 // Only statuses 0, 1 and 2 are handled; a null result or any other status leaves
                 // the current view unchanged.
@@ -248,7 +248,7 @@ class ClassroomOnlineProcessFragment : BaseFragment() {
 
 
     private fun lunchDirectCloudClassManager() {
-        HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<ClassroomDetail> {
+        HttpExplorer().getApiService(this, ChatApi::class.java, object : OnResult3Listener<ClassroomDetail>() {
             override fun onSuccess(classroomDetail: ClassroomDetail?) {
                 // Detail type 1 launches through the tcc CloudClassManager; a null detail, a
                 // missing open record or any other type uses the zscloudclass one.
@@ -262,7 +262,7 @@ class ClassroomOnlineProcessFragment : BaseFragment() {
 
 
     private fun shareClassroomInfo() {
-        classroomViewMode?.classPresenter?.liveShareInfo(classroomViewMode?.classroomId?.toString(), object : OnResult3Listener<Map<String, String>> {
+        classroomViewMode?.classPresenter?.liveShareInfo(classroomViewMode?.classroomId?.toString(), object : OnResult3Listener<Map<String, String>>() {
             override fun onSuccess(t: Map<String, String>?) {
                 // An empty map cancels sharing, but a null map still opens the dialog with every
                 // field null.

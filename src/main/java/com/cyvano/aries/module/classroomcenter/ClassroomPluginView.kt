@@ -147,10 +147,7 @@ class ClassroomPluginView @JvmOverloads constructor(
                                                         mFragment?.context!!,
                                                         true,
                                                         mFragment?.arguments?.getString("classRoomId") as String,
-                                                        null,
-                                                        null,
-                                                        null,
-                                                        "2")
+                                                        publishType = "2")
                                                 }
                                             }
                                         }

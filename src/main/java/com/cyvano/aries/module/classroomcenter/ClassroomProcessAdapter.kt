@@ -94,7 +94,7 @@ class ClassroomProcessAdapter(val coachIdentity: Boolean?, val groupId: String, 
      * Built on first use by casting mContext to FragmentActivity, so the adapter must live inside
      * one. The dialogs shown by the vote and roll-call rows make the same cast.
      */
-    private val mPresenter: CommonClassroomPresenter by lazy {
+    internal val mPresenter: CommonClassroomPresenter by lazy {
         CommonClassroomPresenter(mContext as FragmentActivity)
     }
 
@@ -120,14 +120,14 @@ class ClassroomProcessAdapter(val coachIdentity: Boolean?, val groupId: String, 
      * The callback gets isDelete true with empty optionIds from deleteAction, or false with the
      * chosen option ids from voteAction. Its Boolean result is not read in this class.
      */
-    fun registerVoteActionListener(function: (isDelete: Boolean?, id: String?, optionIds: String?, position: Int?) -> Boolean) {
+    fun registerVoteActionListener(function: (isDelete: Boolean, id: String, optionIds: String, position: Int) -> Boolean) {
         mListener = function
     }
 
-    var mListener: ((isDelete: Boolean?, id: String?, optionIds: String?, position: Int?) -> Boolean)? = null
-    var mShareListener: ((shareUrl: String?, title: String?, img: String?, subTitle: String?) -> Boolean)? = null
+    var mListener: ((isDelete: Boolean, id: String, optionIds: String, position: Int) -> Boolean)? = null
+    var mShareListener: ((shareUrl: String, title: String, img: String, subTitle: String) -> Boolean)? = null
 
-    fun registerShareActionListener(function: (shareUrl: String?, title: String?, img: String?, subTitle: String?) -> Boolean) {
+    fun registerShareActionListener(function: (shareUrl: String, title: String, img: String, subTitle: String) -> Boolean) {
         mShareListener = function
     }
 
@@ -439,15 +439,15 @@ class ClassroomProcessAdapter(val coachIdentity: Boolean?, val groupId: String, 
                 // bind.
                 helper?.itemView?.setTag(R.id.tag_record_position, helper?.adapterPosition)
                 mNoteAdapter?.canVote = votesDetailData.canVote
-                mNoteAdapter?.setCanSeeOptionStat(votesDetailData.canSeeOptionStat)
-                mNoteAdapter?.setCoach(isCoach)
-                mNoteAdapter?.setGroupId(item.groupId)
-                mNoteAdapter?.setVoteId(votesDetailData.voteId)
-                mNoteAdapter?.setMultiple(votesDetailData.checkType == 1)
+                mNoteAdapter?.canSeeOptionStat = votesDetailData.canSeeOptionStat
+                mNoteAdapter?.isCoach = isCoach
+                mNoteAdapter?.groupId = item.groupId
+                mNoteAdapter?.voteId = votesDetailData.voteId
+                mNoteAdapter?.multiple = votesDetailData.checkType == 1
                 vote_action?.setOnClickListener {
                     // optionIds and layoutPosition are asserted non-null when the vote button is
                     // tapped.
-                    voteAction(votesDetailData.voteId, mNoteAdapter?.optionIds!!, helper?.layoutPosition!!)
+                    voteAction(votesDetailData.voteId, mNoteAdapter?.getOptionIds()!!, helper?.layoutPosition!!)
                 }
 
             }
@@ -650,7 +650,7 @@ class ClassroomProcessAdapter(val coachIdentity: Boolean?, val groupId: String, 
      * Only students' views are reported. A null materialsClassRoomId is sent as -1, and type
      * defaults to 2.
      */
-    private fun mediaWatchStatistics(classRoomId: String, materialsClassRoomId: Int?, msgId: String = "", type: Int = 2) {
+    internal fun mediaWatchStatistics(classRoomId: String, materialsClassRoomId: Int?, msgId: String = "", type: Int = 2) {
         if (coachIdentity == true) return
         mPresenter.readClassRoomMaterials(classRoomId, type, materialsClassRoomId ?: -1, msgId, null)
     }

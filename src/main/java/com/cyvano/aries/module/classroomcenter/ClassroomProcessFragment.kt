@@ -55,7 +55,6 @@ import java.util.TreeMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.jvm.JvmStatic
-import kotlin.jvm.functions.Function4
 
 /**
  * Shows a classroom's activity records (sign, vote, teamwork, questionnaire, media) as a list. It
@@ -103,13 +102,13 @@ class ClassroomProcessFragment : BaseFragment() {
         // The !! throws if the fragment was created without arguments; newInstance always sets
         // them.
         isCoach = arguments?.getBoolean("isCoach", false)!!
-        classroomViewMode?.setGroupId(mGroupId)
-        classroomViewMode?.setClassroomId(mClassRoomId)
-        classroomViewMode?.setClassId(mClassId)
+        classroomViewMode?.groupId = mGroupId
+        classroomViewMode?.classroomId = mClassRoomId
+        classroomViewMode?.classId = mClassId
         classroomViewMode?.chatPresenter?.listClassTools(UserManager.getInstance().uid, mGroupId, mClassRoomId, mClassId, object : OnResultListener<ClassPluginsList> {
             override fun onResult(entity: BaseEntity<ClassPluginsList>?) {
                 if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
-                    val list: MutableList<PluginMenuBean> = entity.rt.list
+                    val list: MutableList<PluginMenuBean> = entity.rt.list as MutableList<PluginMenuBean>
                     if (list.isNotEmpty()) {
                         classroomViewMode?.filterLocalPlugin(list)
                     }
@@ -451,7 +450,7 @@ class ClassroomProcessFragment : BaseFragment() {
             if (typeStringMap[classroomRefreshMessage.businessType] == 9) {
                 toolBean?.id == classroomRefreshMessage.businessId
             } else {
-                toolBean?.businessType == typeStringMap[classroomRefreshMessage.businessType] && toolBean.businessId == classroomRefreshMessage.businessId
+                toolBean?.businessType == typeStringMap[classroomRefreshMessage.businessType] && toolBean?.businessId == classroomRefreshMessage.businessId
             }
         }
         if (position != -1) {

@@ -36,7 +36,7 @@ class ClassroomDocumentActivity: BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_right).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_send_document).setOnClickListener(this)
 
-        getMDocumentAdapter().setDocSelectListener(object:ClassroomDocumentAdapter.ClassroomDocumentResultListener{
+        getMDocumentAdapter().docSelectListener = (object:ClassroomDocumentAdapter.ClassroomDocumentResultListener{
             override fun onDocumentResult(listPoi: Int, docPoi:Int) {
                 var documentSize = 0
                 getMDocumentAdapter().data.forEach {dataList ->
@@ -134,8 +134,8 @@ class ClassroomDocumentActivity: BaseActivity(), View.OnClickListener {
                 materialsStr.append(materialsClassRoomId[i]).append(",")
             }
         }
-        getMPresenter().sendMaterialsListToGroup(mClassRoomId, mGroupId, materialsStr.toString(), object:OnResultListener<Any>{
-            override fun onResult(entity: BaseEntity<Any>?) {
+        getMPresenter().sendMaterialsListToGroup(mClassRoomId, mGroupId, materialsStr.toString(), object:OnResultListener<MutableMap<String, String>>{
+            override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
                 if (entity != null && entity.rt != null && "SUCCESS"==entity.status) {
                     // On success this leaves selection mode, which also clears every check.
                     changeSelectStatus()
@@ -191,8 +191,8 @@ class ClassroomDocumentActivity: BaseActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        getMDocumentAdapter().setCoach(isCoach)
-        getMDocumentAdapter().setClassroomId(mClassRoomId)
+        getMDocumentAdapter().isCoach = isCoach
+        getMDocumentAdapter().classroomId = mClassRoomId
         findViewById<RecyclerView>(R.id.rv_classroom_document).layoutManager = LinearLayoutManager(this,RecyclerView.VERTICAL,false)
         findViewById<RecyclerView>(R.id.rv_classroom_document).adapter = getMDocumentAdapter()
         findViewById<TopEmptyView>(R.id.empty_view).setEmptyMsg("暂无资料，请先去「我来教学」新增")

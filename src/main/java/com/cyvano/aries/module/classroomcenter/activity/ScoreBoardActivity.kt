@@ -98,7 +98,7 @@ class ScoreBoardActivity : BaseActivity() {
         // With both enabled, personal is index 0 and team is index 1.
         if (intent.getBooleanExtra("isScore", false)) {
             personalScoreFragment = PersonalScoreListFragment.newInstance(isCoach,classRoomId, groupId, squadId)
-            personalScoreFragment?.setMResultListener(object : PersonalScoreListFragment.OnCommitOperateResultListener {
+            personalScoreFragment?.mResultListener = (object : PersonalScoreListFragment.OnCommitOperateResultListener {
                 override fun onCommitSucessed() {
                     // Leaves edit mode before passing the flag, so the fragment gets false.
                     updateScoreSwitchStatus(false)
@@ -110,7 +110,7 @@ class ScoreBoardActivity : BaseActivity() {
         }
         if (intent.getBooleanExtra("isGroup", false)) {
             teamScoreFragment = TeamScoreListFragment.newInstance(isCoach,classRoomId, groupId, squadId)
-            teamScoreFragment?.setMResultListener(object : TeamScoreListFragment.OnCommitOperateResultListener {
+            teamScoreFragment?.mResultListener = (object : TeamScoreListFragment.OnCommitOperateResultListener {
                 override fun onCommitSucessed() {
                     updateScoreSwitchStatus(false)
                     teamScoreFragment?.setIsEditMode(isEditMode)

@@ -93,8 +93,8 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
                                 // Publishing sends 1, and deleteAction sends 0 to withdraw. On
                                 // SUCCESS the row is not edited here; the owner reloads through
                                 // onRefreshHeadList.
-                                mPresenter.publishQuestionnare(questionare?.id.toString(),1,object :OnResultListener<Any>{
-                                    override fun onResult(entity: BaseEntity<Any>?) {
+                                mPresenter.publishQuestionnare(questionare?.id.toString(),1,object :OnResultListener<MutableMap<String, String>>{
+                                    override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
                                         if (entity!=null&& "SUCCESS"==entity.status){
                                             mResultListener?.onRefreshHeadList()
                                         }
@@ -338,8 +338,8 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
                             // Each `as String?` throws ClassCastException if the server sends a
                             // non-string value. isShare == 1 is what enables sharing in the opened
                             // page.
-                            mPresenter.mediaMaterialsPreview(classRoomMediaInfo?.url?:"",classRoomMediaInfo?.materialsClassRoomId?:-1,object :OnResultListener<Any>{
-                                override fun onResult(entity: BaseEntity<Any>?) {
+                            mPresenter.mediaMaterialsPreview(classRoomMediaInfo?.url?:"",classRoomMediaInfo?.materialsClassRoomId?:-1,object :OnResultListener<MutableMap<String, String>>{
+                                override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
                                     if (entity!=null&&"SUCCESS"==entity.status) {
                                         val rt = entity.rt as Map<*, *>?
                                         AManager.getInstance().startHtmlActivityShare(
@@ -369,8 +369,8 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
                     baseViewHolder?.getView<FrameLayout>(R.id.tv_edit_questionnare)?.let {
                         it.setOnClickListener( object : View.OnClickListener{
                             override fun onClick(v: View?) {
-                                mPresenter.mediaMaterialsPreview(classRoomMediaInfo?.url?:"",classRoomMediaInfo?.materialsClassRoomId?:-1,object :OnResultListener<Any>{
-                                    override fun onResult(entity: BaseEntity<Any>?) {
+                                mPresenter.mediaMaterialsPreview(classRoomMediaInfo?.url?:"",classRoomMediaInfo?.materialsClassRoomId?:-1,object :OnResultListener<MutableMap<String, String>>{
+                                    override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
                                         // This callback does not check entity.status. A null
                                         // entity gives a null rt, so every value passed on is
                                         // null.
@@ -403,8 +403,8 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
                     baseViewHolder?.getView<FrameLayout>(R.id.tv_share_questionnare)?.let {
                         it.setOnClickListener(object : View.OnClickListener{
                             override fun onClick(v: View?) {
-                                mPresenter.mediaMaterialsPreview(classRoomMediaInfo?.url?:"",classRoomMediaInfo?.materialsClassRoomId?:-1,object :OnResultListener<Any>{
-                                    override fun onResult(entity: BaseEntity<Any>?) {
+                                mPresenter.mediaMaterialsPreview(classRoomMediaInfo?.url?:"",classRoomMediaInfo?.materialsClassRoomId?:-1,object :OnResultListener<MutableMap<String, String>>{
+                                    override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
                                         if (entity!=null&&"SUCCESS"==entity.status) {
                                             val rt = entity.rt as Map<*, *>?
                                             val shareVideoUrl = rt?.get("fileUrl") as String?
@@ -440,8 +440,8 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
                 baseViewHolder?.itemView?.setOnClickListener(
                     object :View.OnClickListener{
                         override fun onClick(v: View?) {
-                            mPresenter.mediaMaterialsPreview(classRoomMediaInfo?.url?:"",classRoomMediaInfo?.materialsClassRoomId?:-1,object :OnResultListener<Any>{
-                                override fun onResult(entity: BaseEntity<Any>?) {
+                            mPresenter.mediaMaterialsPreview(classRoomMediaInfo?.url?:"",classRoomMediaInfo?.materialsClassRoomId?:-1,object :OnResultListener<MutableMap<String, String>>{
+                                override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
                                     if (entity!=null&&"SUCCESS"==entity.status) {
                                         // HTML materials open the item's own url. Only the title,
                                         // description and icon are taken from the preview
@@ -471,8 +471,8 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
                     baseViewHolder?.getView<FrameLayout>(R.id.tv_edit_questionnare)?.let {
                         it.setOnClickListener( object : View.OnClickListener{
                             override fun onClick(v: View?) {
-                                mPresenter.mediaMaterialsPreview(classRoomMediaInfo?.url?:"",classRoomMediaInfo?.materialsClassRoomId?:-1,object :OnResultListener<Any>{
-                                    override fun onResult(entity: BaseEntity<Any>?) {
+                                mPresenter.mediaMaterialsPreview(classRoomMediaInfo?.url?:"",classRoomMediaInfo?.materialsClassRoomId?:-1,object :OnResultListener<MutableMap<String, String>>{
+                                    override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
                                         if (entity!=null&&"SUCCESS"==entity.status) {
                                             val rt = entity.rt as Map<*, *>?
                                             AManager.getInstance().startHtmlActivityShare(
@@ -504,8 +504,8 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
                     baseViewHolder?.getView<FrameLayout>(R.id.tv_share_questionnare)?.let {
                         it.setOnClickListener(object : View.OnClickListener{
                             override fun onClick(v: View?) {
-                                mPresenter.mediaMaterialsPreview(classRoomMediaInfo?.url?:"",classRoomMediaInfo?.materialsClassRoomId?:-1,object :OnResultListener<Any>{
-                                    override fun onResult(entity: BaseEntity<Any>?) {
+                                mPresenter.mediaMaterialsPreview(classRoomMediaInfo?.url?:"",classRoomMediaInfo?.materialsClassRoomId?:-1,object :OnResultListener<MutableMap<String, String>>{
+                                    override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
                                         if (entity!=null&&"SUCCESS"==entity.status) {
                                             val rt = entity.rt as Map<*, *>?
                                             val shareVideoUrl = classRoomMediaInfo?.url
@@ -582,8 +582,8 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
     private fun deleteAction(itemView: ClassroomAfterInfo?, itemId: String?, adapterPosition1: Int) {
         when(itemView?.type){
             5 ->{
-                mPresenter.removeWork(groupId,itemId ?: "",object : OnResultListener<Any>{
-                    override fun onResult(entity: BaseEntity<Any>?) {
+                mPresenter.removeWork(groupId,itemId ?: "",object : OnResultListener<Map<String, Int>>{
+                    override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
                         if (entity!=null&&entity.rt!=null&&"SUCCESS"==entity.status) {
                             // rt must hold a numeric "result". A missing key throws at !!, and a
                             // non-number throws at the cast.
@@ -601,7 +601,7 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
             }
             12 ->{
                 // itemId falls back to "" if it is null.
-                mPresenter.publishClassRoomMaterials(mClassRoomId,"3",itemId ?: "","0",object :OnResult3Listener<Any>{
+                mPresenter.publishClassRoomMaterials(mClassRoomId,"3",itemId ?: "","0",object :OnResult3Listener<Any>() {
                     override fun onSuccess(entity: Any?) {
                         successAndRemove(adapterPosition1)
                     }
@@ -611,8 +611,8 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
             11->{
                 // itemId must be non-null for questionnaires, or !! throws before the request is
                 // sent.
-                mPresenter.publishQuestionnare(itemId!!,0,object :OnResultListener<Any>{
-                    override fun onResult(entity: BaseEntity<Any>?) {
+                mPresenter.publishQuestionnare(itemId!!,0,object :OnResultListener<MutableMap<String, String>>{
+                    override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
                         if (entity!=null&& "SUCCESS"==entity.status){
                             mResultListener?.onRefreshHeadList()
                         }

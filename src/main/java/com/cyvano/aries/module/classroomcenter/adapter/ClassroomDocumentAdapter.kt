@@ -57,7 +57,7 @@ class ClassroomDocumentAdapter: BaseQuickAdapter<ClassroomDocumentDataList,BaseV
             // A new nested adapter is built on every bind, so it sees isSelected as it was at bind
             // time.
             val classroomDocAdapter = ClassroomDocDocumentAdapter(isSelected)
-            classroomDocAdapter.setDocSelectListener(object : ClassroomDocumentSelectListener {
+            classroomDocAdapter.docSelectListener = (object : ClassroomDocumentSelectListener {
                 override fun onDocumentSelected(docPoi: Int) {
                     // layoutPosition is read when the selection fires, not at bind, so it matches
                     // the row's current place.
@@ -77,7 +77,7 @@ class ClassroomDocumentAdapter: BaseQuickAdapter<ClassroomDocumentDataList,BaseV
             }
             recyclerViewDoc!!.setPadding(0,0,0,0)
             val classroomDocLinkAdapter = ClassroomDocLinkAdapter(isSelected)
-            classroomDocLinkAdapter.setDocSelectListener(object : ClassroomDocumentSelectListener {
+            classroomDocLinkAdapter.docSelectListener = (object : ClassroomDocumentSelectListener {
                 override fun onDocumentSelected(docPoi: Int) {
                     docSelectListener?.onDocumentResult(helper?.layoutPosition!!,docPoi)
                 }
@@ -96,7 +96,7 @@ class ClassroomDocumentAdapter: BaseQuickAdapter<ClassroomDocumentDataList,BaseV
             // This gives 12dp padding on the left and right.
             recyclerViewDoc!!.setPadding(DensityUtil.dip2px(12f),0,DensityUtil.dip2px(12f),0)
             val classroomDocVideoAdapter = ClassroomDocVideoAdapter(isSelected,isCoach,classroomId)
-            classroomDocVideoAdapter.setDocSelectListener(object : ClassroomDocumentSelectListener {
+            classroomDocVideoAdapter.docSelectListener = (object : ClassroomDocumentSelectListener {
                 override fun onDocumentSelected(docPoi: Int) {
                     docSelectListener?.onDocumentResult(helper?.layoutPosition!!,docPoi)
                 }
@@ -113,7 +113,7 @@ class ClassroomDocumentAdapter: BaseQuickAdapter<ClassroomDocumentDataList,BaseV
             recyclerViewDoc?.addItemDecoration(GridItemDecoration(DensityUtil.dip2px(6f),false))
             recyclerViewDoc!!.setPadding(DensityUtil.dip2px(12f),0,DensityUtil.dip2px(12f),0)
             val classroomDocVideoAdapter = ClassroomDocAlbumAdapter(isSelected)
-            classroomDocVideoAdapter.setDocSelectListener(object : ClassroomDocumentSelectListener {
+            classroomDocVideoAdapter.docSelectListener = (object : ClassroomDocumentSelectListener {
                 override fun onDocumentSelected(docPoi: Int) {
                     docSelectListener?.onDocumentResult(helper?.layoutPosition!!,docPoi)
                 }
@@ -125,7 +125,7 @@ class ClassroomDocumentAdapter: BaseQuickAdapter<ClassroomDocumentDataList,BaseV
                 override fun onItemClick(adapter2: BaseQuickAdapter<Any, BaseViewHolder>, view: View?, position: Int) {
                     val urls = ArrayList<String>()
                     val isShowStatuses = HashMap<Int, Boolean>()
-                    var requirementIds = ArrayList<String>()
+                    var requirementIds = ArrayList<String?>()
                     // These are parallel lists with one entry per album item, so index i in each
                     // matches position i in the grid.
                     for( index in 0 until classroomDocVideoAdapter.data.size ) {

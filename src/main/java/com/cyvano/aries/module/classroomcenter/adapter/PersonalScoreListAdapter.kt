@@ -87,7 +87,7 @@ class PersonalScoreListAdapter(val isTeam: Boolean) :
                 // rebound so the icons refresh.
                 if (t?.grade!! > 0) {
                     t.grade -= 1
-                    t.updated = true
+                    t.isUpdated = true
                     notifyItemChanged(h!!.layoutPosition)
                 }
             }
@@ -98,7 +98,7 @@ class PersonalScoreListAdapter(val isTeam: Boolean) :
                 // Adding has no upper limit. It also marks the row updated.
                 t?.grade =
                     t?.grade!! + 1
-                t.updated = true
+                t.isUpdated = true
                 notifyItemChanged(h.layoutPosition)
             }
         })

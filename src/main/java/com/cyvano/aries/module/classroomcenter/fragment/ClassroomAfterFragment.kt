@@ -172,7 +172,7 @@ class ClassroomAfterFragment : BaseFragment() {
                                     shareBean.sharePic,
                                     shareBean.shareDesc,
                                 )
-                                shareUtil!!.showType = "5,6"
+                                shareUtil!!.setShowType("5,6")
                                 shareUtil!!.showShareDialog(mContentView)
                             }
                         } else if (entity != null && "TOAST" == entity.status) {
@@ -185,7 +185,7 @@ class ClassroomAfterFragment : BaseFragment() {
                     }
                 })
         }
-        classroomAfterAdapter?.setMResultListener(object :
+        classroomAfterAdapter?.mResultListener = (object :
             ClassroomAfterAdapter.ClassroomAfterResultListListener {
             override fun onRefreshHeadList() {
                 getHeadListData()
@@ -261,7 +261,7 @@ class ClassroomAfterFragment : BaseFragment() {
             if (isCoach) "-1" else "1",
             mSquadId,
             isCoach,
-            object : OnResult3Listener<ClassroomAfterList?>() {
+            object : OnResult3Listener<ClassroomAfterList>() {
                 override fun onSuccess(classroomAfterList: ClassroomAfterList?) {
                     classroomAfterAdapter?.setNewData(classroomAfterList?.records)
                     mRefreshLayout.isRefreshing = false
@@ -274,7 +274,7 @@ class ClassroomAfterFragment : BaseFragment() {
         classroomViewMode?.liveClassroomPresenter?.getIntLivePlaybackList(
             classroomViewMode?.classroomId ?: "-1",
             classroomViewMode?.interactiveLiveBusinessType ?: "",
-            object : OnResult3Listener<CCVideoInfo?>() {
+            object : OnResult3Listener<CCVideoInfo>() {
                 override fun onSuccess(t: CCVideoInfo?) {
                     // This is plain let, not ?.let, so the block also runs when t is null.
                     // isNullOrEmpty covers that case, and the return leaves onSuccess, so rv_video
@@ -356,7 +356,7 @@ class ClassroomAfterFragment : BaseFragment() {
                     }
                     uploadOssPresenter = CommonUploadOssPresenter(upLoadList,
                         object : OnUploadOssListener {
-                            override fun onSuccess(uploadFileList: MutableList<UpLoadFileInfo>?) {
+                            override fun onSuccess(uploadFileList: MutableList<UpLoadFileInfo>) {
                                 // An empty success list only closes the dialog. No album request
                                 // is made.
                                 if (uploadFileList!!.size > 0) {

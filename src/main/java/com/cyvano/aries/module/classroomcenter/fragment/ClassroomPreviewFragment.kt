@@ -60,7 +60,7 @@ class ClassroomPreviewFragment : BaseFragment() {
 
     override fun initView() {
         val emptyView = mContentView.findViewById<EmptyView>(R.id.empty_view)
-        emptyView.emptyMsg = "暂无数据，等待老师发布"
+        emptyView.setEmptyMsg("暂无数据，等待老师发布")
 
         // The three requests run independently and may finish in any order. Each one hides the
         // shared empty view only when its own list is non-empty and never shows it again, so the

@@ -85,7 +85,7 @@ class PersonalScoreListFragment : CommBaseListFragment<ScoreBoardDataBean, Perso
                     if (entity.rt?.data?.size!! > 0) {
                         // The first row's grade is treated as the highest score, which relies on
                         // that same descending order.
-                        mAdapter.setHighestScore(entity.rt?.data?.get(0)?.grade!!)
+                        mAdapter.highestScore = entity.rt?.data?.get(0)?.grade!!
                         // equal grades share a rank; the rank only advances when the grade drops
                         var maxScore = entity.rt?.data?.get(0)?.grade!!
                         // The ranking assumes the server returns rows sorted by grade, highest
@@ -113,7 +113,7 @@ class PersonalScoreListFragment : CommBaseListFragment<ScoreBoardDataBean, Perso
     }
 
     fun setIsEditMode(editMode: Boolean) {
-        mAdapter.setEditMode(editMode)
+        mAdapter.isEditMode = editMode
         if (editMode)
             mAdapter.notifyDataSetChanged()
         else {

@@ -88,7 +88,7 @@ class TeamScoreListFragment : CommBaseListFragment<ScoreBoardDataBean, PersonalS
                         if (entity.rt?.data?.size!! > 0) {
                             // The first entry's grade is taken as the highest score, so this also
                             // depends on the server's descending order.
-                            mAdapter.setHighestScore(entity.rt?.data?.get(0)?.grade!!)
+                            mAdapter.highestScore = entity.rt?.data?.get(0)?.grade!!
                             var max = entity.rt?.data?.get(0)?.grade!!
                             var num = 1
                             // equal grades share a rank; each lower grade moves the rank down by one
@@ -100,7 +100,7 @@ class TeamScoreListFragment : CommBaseListFragment<ScoreBoardDataBean, PersonalS
                                     max = dataBean?.grade!!
                                     num++
                                 }
-                                dataBean.setRankNum(num)
+                                dataBean.rankNum = num
                             }
                         }
                         fillLoadData(entity.rt?.data)
@@ -114,7 +114,7 @@ class TeamScoreListFragment : CommBaseListFragment<ScoreBoardDataBean, PersonalS
     }
 
     fun setIsEditMode(isEdit:Boolean){
-        mAdapter.setEditMode(isEdit)
+        mAdapter.isEditMode = isEdit
         // Switching mode reloads the scoreboard from the server.
         refreshData()
     }
