@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.impl.WorkManagerInitializer;
 
 import com.cyvano.aries.config.BackendConfig;
 
@@ -55,6 +56,8 @@ public class Launch {
         @Test
         public void launch() throws Exception {
             android.app.Application app = RuntimeEnvironment.getApplication();
+            // WorkManager's provider from the manifest (the start's crash-log upload needs it; Robolectric installs no providers)
+            Robolectric.setupContentProvider(WorkManagerInitializer.class, "com.cyvano.aries.workmanager-init");
             System.out.println("Application: " + app.getClass().getName() + " (ApplicationLike: "
                     + (AriesApplication.getInstance() == null ? "none" : AriesApplication.getInstance().getClass().getName()) + ")");
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
