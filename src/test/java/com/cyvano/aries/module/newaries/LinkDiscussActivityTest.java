@@ -20,13 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import backend.BackendStandIn;
 
 /**
- * Job "Team link discussion": the thread of a team task loads, and the user's edited entry is sent.
+ * Job "Team link discussion": the thread of a team task loads, and the user's edited entry is sent; with no edit nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkDiscussActivityTest {
@@ -69,5 +70,20 @@ public class LinkDiscussActivityTest {
         assertEquals("w1", sent.get(0).param("workId"));
         assertTrue(sent.get(0).param("commitListJson").contains("第一步：先梳理客户需求和预算"));
         assertTrue(sent.get(0).param("commitListJson").contains("cm1"));
+    }
+
+    @Test
+    public void sendsNothingWhenNoEntryWasEdited() throws Exception {
+        NewariesTestSupport.login();
+        Intent intent = LinkDiscussActivity.createIntent(RuntimeEnvironment.getApplication(), "w1", "cl1", "1", "co1");
+        LinkDiscussActivity activity = Robolectric.buildActivity(LinkDiscussActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_link_discuss);
+        NewariesTestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 3);
+        int sentBefore = backend.requests("/teacherWork/doAnswerCommit").size();
+
+        activity.findViewById(R.id.tv_send).performClick();
+
+        assertEquals("暂无发送内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(sentBefore, backend.requests("/teacherWork/doAnswerCommit").size());
     }
 }
