@@ -1,0 +1,75 @@
+package com.cyvano.aries.module.fragment.main.discovery.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aries.common.bean.CourseInfoBean;
+import com.aries.common.manager.Common;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyvano.aries.R;
+import com.cyvano.aries.config.BackendConfig;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Search courses (legacy)": a keyword typed into CourseSearchActivity goes to
+ * tmCourse/searchByWord (first page, ten a page) and the found courses fill the list under a
+ * header that counts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseSearchActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn().start();
+        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BackendConfig.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void searchesTheKeywordAndListsTheCourses() throws Exception {
+        Common.getInstance(RuntimeEnvironment.getApplication()).init(new Common.Configuration.Builder().setAppName("aries")
+                .setHost("https://main.service.example").setAhost("https://school.service.example").build());
+        CourseSearchActivity activity = Robolectric.buildActivity(CourseSearchActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        ((EditText) activity.findViewById(R.id.et_search)).setText("  课堂 ");
+        activity.findViewById(R.id.tv_search).performClick();
+
+        for (long end = System.currentTimeMillis() + 5000; ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        BackendStandIn.Request sent = backend.requests("/tmCourse/searchByWord").get(0);
+        assertEquals("课堂", sent.param("keyWords"));
+        assertEquals("0", sent.param("pageNum"));
+        assertEquals("10", sent.param("pageSize"));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(2, adapter.getData().size());
+        assertEquals("课堂管理入门", ((CourseInfoBean.CourseInfo) adapter.getData().get(1)).courseName);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        TextView header = activity.findViewById(R.id.tv_top);
+        assertTrue(header.getText().toString(), header.getText().toString().contains("2"));
+    }
+}
