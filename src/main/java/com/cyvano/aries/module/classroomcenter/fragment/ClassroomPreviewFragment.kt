@@ -136,7 +136,7 @@ class ClassroomPreviewFragment : BaseFragment() {
                         if (t?.records?.isNotEmpty() == true) mContentView.findViewById<View>(R.id.empty_view).visible(false)
                         val adapter = ClassroomPreviewWorkAdapter()
                         adapter.setNewData(t?.records)
-                        adapter.classRoomId = arguments?.getString("classRoomId") ?: ""
+                        adapter.setClassRoomId(arguments?.getString("classRoomId") ?: "")
                         recyclerView.layoutManager = LinearLayoutManager(context)
                         if (recyclerView.itemDecorationCount == 0) {
                             recyclerView.addItemDecoration(SpacesItemDecoration(0, ConvertUtils.dp2px(12f), -1, 0))
