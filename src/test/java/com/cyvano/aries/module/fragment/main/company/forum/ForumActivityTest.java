@@ -1,0 +1,75 @@
+package com.cyvano.aries.module.fragment.main.company.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.config.BackendConfig;
+import com.lantalio.common.util.cache.PreferenceHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Browse the company forum": ForumActivity, opened with the company's id, shows the hottest
+ * topics and the sections in its header and the newest topics below, from forum/topic/hottestlist,
+ * forum/module/listofcompany and forum/topic/newestlistpaged; a topic opens its detail page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn().start();
+        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BackendConfig.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void listsTheTopicsAndSections() throws Exception {
+        PreferenceHelper.setString("user_info_id", "u1");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ForumActivity.startAction(caller, "c501", "学习论坛");
+        Intent fired = shadowOf(caller).getNextStartedActivity();
+        ForumActivity activity = Robolectric.buildActivity(ForumActivity.class, fired).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        for (long end = System.currentTimeMillis() + 5000; list.getAdapter().getItemCount() < 3 && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("c501", backend.requests("/forum/topic/newestlistpaged").get(0).param("companyId"));
+        assertEquals("c501", backend.requests("/forum/module/listofcompany").get(0).param("companyId"));
+        assertEquals("学习论坛", ((TextView) activity.findViewById(R.id.tv_page_title)).getText().toString());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        RecyclerView sections = list.getChildAt(0).findViewById(R.id.section_recycler);
+        assertEquals(2, sections.getAdapter().getItemCount());
+        assertEquals("职场交流", ((TextView) list.getChildAt(1).findViewById(R.id.tv_section)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+}
