@@ -1,0 +1,69 @@
+package com.cyvano.aries.module.discuss;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.module.discuss.activity.DiscussListActivity;
+import com.cyvano.aries.module.discuss.bean.DiscussBean;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Comment, reply, like or delete in a topic": DiscussListActivity, opened with a topic of
+ * the course's list, shows its latest comments (discuss/queryLatestComments); a typed comment
+ * goes to discuss/saveComment_V3 for that topic and class.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscussListActivityTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = IdeaTestSupport.signIn();
+    }
+
+    @Test
+    public void listsTheTopicsCommentsAndSendsOne() throws Exception {
+        DiscussBean.DiscussListBean topic = new Gson().fromJson("{\"discussId\":801,\"courseId\":7,\"targetId\":11,"
+                + "\"title\":\"你如何安排每天的第一个小时？\",\"commentCount\":2,\"classId\":\"3\",\"recruitId\":\"5\",\"scope\":\"2\"}",
+                DiscussBean.DiscussListBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussListActivity.class)
+                .putExtra("INTENT_EXTRA_DISCUSS_BEAN", topic);
+        DiscussListActivity activity = Robolectric.buildActivity(DiscussListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        // the header row and the record's two comments
+        IdeaTestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 3);
+        assertEquals("801", backend.requests("/discuss/queryLatestComments").get(0).param("discussId"));
+
+        activity.findViewById(R.id.ll_send_discuss).performClick();
+        // ButterKnife takes the next click once the looper has run
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.ev_Comment)).setText(" 先把手机放远一点。 ");
+        activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
+
+        IdeaTestSupport.waitFor(() -> !backend.requests("/discuss/saveComment_V3").isEmpty());
+        List<BackendStandIn.Request> sent = backend.requests("/discuss/saveComment_V3");
+        assertEquals("先把手机放远一点。", sent.get(0).param("content"));
+        assertEquals("801", sent.get(0).param("discussId"));
+        assertEquals("3", sent.get(0).param("classId"));
+        assertEquals("1", sent.get(0).param("type"));
+    }
+}
