@@ -1,0 +1,95 @@
+package com.cyvano.aries;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
+
+import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.newaries.fragment.reading.HomeBookReadingFragment;
+import com.lantalio.common.util.cache.PreferenceHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import backend.BackendStandIn;
+
+/**
+ * Rules of "Switch main tabs and exit": the server's landing page wins over the cached one (and is
+ * cached), and Back leaves the main screen only when pressed twice within 2 s.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
+
+    private BackendStandIn backend;
+
+    @Before
+    public void start() throws Exception {
+        File record = new File(data.getRoot(), "discovery/landingPage.json");
+        record.getParentFile().mkdirs();
+        Files.write(record.toPath(), "{\"status\":\"SUCCESS\",\"successful\":true,\"message\":\"\",\"rt\":{\"data\":4}}"
+                .getBytes(StandardCharsets.UTF_8));
+        backend = new BackendStandIn(data.getRoot()).start();
+        BackendConfig.apply(backend.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static Fragment shownPage(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.container && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void theServersLandingPageWinsOverTheCachedOne() throws Exception {
+        PreferenceHelper.setInt("LANDING_PAGE_INDEX", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (long end = System.currentTimeMillis() + 5000; !(shownPage(main) instanceof HomeBookReadingFragment)
+                && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(shownPage(main) instanceof HomeBookReadingFragment);
+        assertEquals(4, PreferenceHelper.getInt("LANDING_PAGE_INDEX", 0));
+    }
+
+    private static void pressBack(MainActivity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void backLeavesOnlyWhenPressedTwiceWithinTwoSeconds() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        pressBack(main);
+        assertEquals(main.getString(R.string.main_back_again), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+
+        pressBack(main);
+        assertTrue(main.isFinishing());
+    }
+}
