@@ -31,7 +31,7 @@ import backend.BackendStandIn;
 
 /**
  * Rules of "Switch main tabs and exit": the server's landing page wins over the cached one (and is
- * cached), and Back leaves the main screen only when pressed twice within 2 s.
+ * cached), and Back leaves the main screen only when pressed twice within 2 s; and the auto-login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -91,5 +91,27 @@ public class MainActivityTest {
 
         pressBack(main);
         assertTrue(main.isFinishing());
+    }
+
+    /** Job "Stay logged in": a stored user is logged in again; an extended login's new ticket is kept and the user reloaded. */
+    @Test
+    public void aStoredUserIsLoggedInAgainWithTheNewTicket() throws Exception {
+        BackendStandIn shared = new BackendStandIn().start();
+        BackendConfig.apply(shared.baseUrl());
+        try {
+            PreferenceHelper.setString("user_info_id", "u10001");
+            PreferenceHelper.setString("user_info_ticket", "tk-u10001-0001");
+            Robolectric.buildActivity(MainActivity.class).setup();
+            for (long end = System.currentTimeMillis() + 5000; shared.requests("/getUserInfo").isEmpty()
+                    && System.currentTimeMillis() < end; ) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertEquals("tk-u10001-0001", shared.requests("/login/auto").get(0).param("ticket"));
+            assertEquals("tk-u10001-0002", PreferenceHelper.getString("user_info_ticket", ""));
+            assertEquals("u10001", shared.requests("/getUserInfo").get(0).param("uid"));
+        } finally {
+            shared.stop();
+        }
     }
 }
