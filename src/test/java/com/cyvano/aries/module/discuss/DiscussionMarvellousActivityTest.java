@@ -48,7 +48,8 @@ public class DiscussionMarvellousActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycleView);
         DiscussListAdapter adapter = (DiscussListAdapter) list.getAdapter();
 
-        IdeaTestSupport.waitFor(() -> adapter.getData().size() == 1);
+        // The stand-in answers every page with the same record, so the list may page on; the first row is the first page's.
+        IdeaTestSupport.waitFor(() -> adapter.getData().size() >= 1);
         assertEquals("前一晚列好清单。", adapter.getData().get(0).content);
         assertEquals("801", backend.requests("/discuss/queryEssenceComments").get(0).param("discussId"));
     }
