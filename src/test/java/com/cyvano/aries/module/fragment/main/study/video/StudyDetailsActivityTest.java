@@ -1,0 +1,73 @@
+package com.cyvano.aries.module.fragment.main.study.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.cyvano.aries.R;
+
+import com.cyvano.aries.module.fragment.main.study.bean.CourseList;
+import com.lantalio.audio.CircleAudioPlayActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Watch course chapter videos": StudyDetailsActivity opened as the classroom community opens it
+ * (course info, name, hidden teacher) sets up the player for that course (empty class id → "-1", watermark
+ * asked for), and with course documents on the server shows the player's jump-to-documents icon.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyDetailsActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStandIn().start();
+        System.setProperty(com.cyvano.aries.config.BackendConfig.PROPERTY, backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(com.cyvano.aries.config.BackendConfig.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void opensTheCourseInThePlayerAndOffersItsDocuments() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CourseList.RT.CourseRT rt = new CourseList.RT.CourseRT();
+        rt.courseId = "501";
+        rt.recruitId = "7";
+        rt.courseName = "管理沟通";
+        Intent intent = new Intent(app, StudyDetailsActivity.class);
+        intent.putExtra("courseInfo", rt);
+        intent.putExtra("courseName", rt.courseName);
+        intent.putExtra("hideTeacher", true);
+        intent.putExtra("isCoach", false);
+        StudyDetailsActivity activity = Robolectric.buildActivity(StudyDetailsActivity.class, intent).setup().get();
+
+        for (int i = 0; i < 100 && !CircleAudioPlayActivity.showJumpDocumentIcon; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals("-1", rt.classId);
+        assertEquals("501", backend.requests("/baseCourse/getWmContentText").get(0).param("courseId"));
+        assertEquals("501", backend.requests("/classtool/studyMaterialsCourse/getMaterialsCourseList").get(0).param("courseId"));
+        assertTrue(CircleAudioPlayActivity.showJumpDocumentIcon);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_jump2).getVisibility());
+    }
+}
