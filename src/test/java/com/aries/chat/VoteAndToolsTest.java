@@ -180,7 +180,7 @@ public class VoteAndToolsTest extends ChatTestSupport {
         AtomicReference<BaseEntity<ParseQRCodeBean>> result = new AtomicReference<>();
         new ScanPresenter().updateCutVideoContent("https://qr.example/g/30001", result::set);
         waitFor(() -> result.get() != null);
-        assertEquals("joinGroup", result.get().getRt().cmd);
+        assertEquals("ADD_GROUP", result.get().getRt().cmd);
         assertEquals(Collections.singletonList("https://qr.example/g/30001"), param("scan/parseQRCode", "url"));
     }
 
