@@ -79,7 +79,7 @@ class EduHomePresenter: BaseLifecyclePresenter<EduHomeApi> {
         return EduHomeApi::class.java
     }
 
-    constructor(fragment: androidx.fragment.app.Fragment) : super(fragment)
+    constructor(fragment: androidx.fragment.app.Fragment?) : super(fragment)
     constructor(fragmentActivity: FragmentActivity) : super(fragmentActivity)
 
     override
