@@ -23,6 +23,7 @@ import com.aries.chat.activity.GroupQrcodeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,8 +70,8 @@ public class GroupScreensTest extends ChatTestSupport {
     public void joinsAnOpenGroupFromItsQrCodeAndEntersTheChat() throws Exception {
         ApplyForGroupActivity activity = open("aries://com.cyvano.aries/applyForGroup?group_id_param=30001", ApplyForGroupActivity.class);
         TextView name = activity.findViewById(R.id.tv_group_name);
-        waitFor(() -> "产品经理训练营一群".equals(name.getText().toString()) && !backend.requests("chat/getGroupInfo").isEmpty());
-        waitFor(() -> true);
+        // the group-info answer, not only its request, must be in before the join is sent
+        waitFor(() -> "产品经理训练营一群".equals(name.getText().toString()) && ReflectionHelpers.<Boolean>getField(activity, "skipVerify"));
         activity.findViewById(R.id.iv_qrcode).performClick();
         waitFor(activity::isFinishing);
         assertEquals(Collections.singletonList("30001"), param("chat/joinGroup", "groupId"));
