@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -150,8 +151,8 @@ public class VoteAndToolsTest extends ChatTestSupport {
         args.putString("groupId", "30001");
         dialog.setArguments(args);
         dialog.show(activity.getSupportFragmentManager(), "rollcall");
-        waitFor(() -> !backend.requests("chat/getGroupListV2").isEmpty());
-        waitFor(() -> true);
+        // the members must be in, not only asked for, before the roll starts
+        waitFor(() -> ReflectionHelpers.getField(dialog.getDialog().findViewById(R.id.roll_call_view), "users") != null);
         View start = dialog.getDialog().findViewById(R.id.iv_btn);
         start.performClick();
         Thread.sleep(1100);
