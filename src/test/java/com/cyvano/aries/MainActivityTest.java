@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.common.activity.HtmlActivity;
 import com.cyvano.aries.module.newaries.fragment.reading.HomeBookReadingFragment;
+import com.lantalio.common.util.base.MessageEvent;
 import com.lantalio.common.util.cache.PreferenceHelper;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +26,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +39,8 @@ import backend.BackendStandIn;
 
 /**
  * Rules of "Switch main tabs and exit": the server's landing page wins over the cached one (and is
- * cached), and Back leaves the main screen only when pressed twice within 2 s; and the auto-login.
+ * cached), and Back leaves the main screen only when pressed twice within 2 s; the auto-login; and the
+ * profile prompt after a login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -46,6 +55,11 @@ public class MainActivityTest {
         File record = new File(data.getRoot(), "discovery/landingPage.json");
         record.getParentFile().mkdirs();
         Files.write(record.toPath(), "{\"status\":\"SUCCESS\",\"successful\":true,\"message\":\"\",\"rt\":{\"data\":4}}"
+                .getBytes(StandardCharsets.UTF_8));
+        // a user whose profile is unfinished: the server asks for the profile page
+        File profile = new File(data.getRoot(), "collegeAPI/userBase/queryUrl.json");
+        profile.getParentFile().mkdirs();
+        Files.write(profile.toPath(), "{\"status\":\"SUCCESS\",\"successful\":true,\"message\":\"\",\"rt\":{\"isFrame\":\"true\",\"url\":\"https://h5.example/userInformation\"}}"
                 .getBytes(StandardCharsets.UTF_8));
         backend = new BackendStandIn(data.getRoot()).start();
         BackendConfig.apply(backend.baseUrl());
@@ -74,6 +88,34 @@ public class MainActivityTest {
         }
         assertTrue(shownPage(main) instanceof HomeBookReadingFragment);
         assertEquals(4, PreferenceHelper.getInt("LANDING_PAGE_INDEX", 0));
+    }
+
+    /** Job "Complete my profile after login": after a login, a profile the server marks unfinished opens as an H5 page. */
+    @Test
+    public void afterALoginAnUnfinishedProfileOpensTheProfilePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        PreferenceHelper.setString("user_info_id", "u10001");
+
+        EventBus.getDefault().post(new MessageEvent<String>("USER_LOGIN_SUCCESS"));
+
+        for (long end = System.currentTimeMillis() + 20000; htmlPage(app) == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        Intent page = htmlPage(app);
+        assertEquals(HtmlActivity.class.getName(),
+                app.getPackageManager().resolveActivity(page, 0).activityInfo.name);
+        assertEquals("https://h5.example/userInformation", page.getData().getQueryParameter("url"));
+        assertTrue(page.getData().getQueryParameter("extras").contains("userInformationTop"));
+    }
+
+    /** The first H5 page the app started, or null. */
+    private static Intent htmlPage(Application app) {
+        for (Intent next; (next = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getData() != null && "/htmlactivity".equals(next.getData().getPath())) return next;
+        }
+        return null;
     }
 
     private static void pressBack(MainActivity main) {
