@@ -39,6 +39,7 @@ object SpeechTextManager{
 
     fun init(activity: FragmentActivity): SpeechTextManager {
         activityWr = activity
+        if (!initializeState) setEngine(SystemSpeechEngine())
         return this
     }
 
