@@ -13,7 +13,12 @@ import androidx.fragment.app.Fragment;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
 
+import com.cyvano.ad.advertisement.AdvertisementActivity;
+import com.cyvano.ad.advertisement.AdvertisementService;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
+import com.cyvano.aries.module.study.activity.CourseStudyActivity;
+import com.lantalio.common.util.cache.PreferenceHelper;
 import com.cyvano.aries.edupage.fragment.HomeEduFragment;
 import com.cyvano.aries.module.fragment.main.about.fragment.AboutZhiShiFragment;
 import com.cyvano.aries.module.newaries.fragment.home_course.HomeCourseFragment;
@@ -38,7 +43,7 @@ import backend.BackendStandIn;
 /**
  * Jobs "Start app and accept privacy" and "Switch main tabs": the launcher shows the privacy consent;
  * agreeing runs the SDK start and, with no ad within 3 s, opens MainActivity, whose five bottom tabs
- * each open their page.
+ * each open their page; and the splash ad's target.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -93,5 +98,43 @@ public class StartTest {
             assertNotNull(shown);
             assertEquals(pages[i], shown.getClass());
         }
+    }
+
+    /**
+     * Job "See the splash ad and open its target": the ad the start downloads is shown; tapping it
+     * opens its target (a course, skip type 3) with the main screen beneath.
+     */
+    @Test
+    public void tappingTheLaunchAdOpensItsTargetAboveTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a signed-in user who agreed to the privacy policy before
+        PreferenceHelper.setString("user_info_id", "u10001");
+        PreferenceHelper.setBoolean("privacy_policy_agreed1", true);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        // the ad service the start launched fetches the ad list and downloads the first ad
+        Intent adService = Shadows.shadowOf(welcome).getNextStartedService();
+        while (adService != null && !AdvertisementService.class.getName().equals(adService.getComponent().getClassName())) {
+            adService = Shadows.shadowOf(welcome).getNextStartedService();
+        }
+        assertEquals(AdvertisementService.class.getName(), adService.getComponent().getClassName());
+        Robolectric.buildService(AdvertisementService.class, adService).create().startCommand(0, 1);
+        IdeaTestSupport.waitFor(() -> Shadows.shadowOf(welcome).peekNextStartedActivity() != null);
+        Intent showAd = Shadows.shadowOf(welcome).getNextStartedActivity();
+        assertEquals(AdvertisementActivity.class.getName(), showAd.getComponent().getClassName());
+
+        AdvertisementActivity ad = Robolectric.buildActivity(AdvertisementActivity.class, showAd).setup().get();
+        ad.findViewById(com.cyvano.ad.R.id.fl_click).performClick();
+        assertTrue(ad.isFinishing());
+        Shadows.shadowOf(welcome).receiveResult(showAd, Shadows.shadowOf(ad).getResultCode(), Shadows.shadowOf(ad).getResultIntent());
+
+        // the stack [MainActivity, target]; the shadow hands out the latest start first
+        Intent target = Shadows.shadowOf(welcome).getNextStartedActivity();
+        assertEquals(CourseStudyActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals("3", target.getStringExtra("courseId"));
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
     }
 }
