@@ -18,6 +18,8 @@ import com.cyvano.ad.advertisement.AdvertisementService;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.cyvano.aries.module.study.activity.CourseStudyActivity;
+import com.aries.common.util.SaveUserInfoUtil;
+import com.cyvano.aries.module.login.PwdLoginActivity;
 import com.lantalio.common.util.cache.PreferenceHelper;
 import com.cyvano.aries.edupage.fragment.HomeEduFragment;
 import com.cyvano.aries.module.fragment.main.about.fragment.AboutZhiShiFragment;
@@ -106,9 +108,34 @@ public class StartTest {
      */
     @Test
     public void tappingTheLaunchAdOpensItsTargetAboveTheMainScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         // a signed-in user who agreed to the privacy policy before
         PreferenceHelper.setString("user_info_id", "u10001");
+        WelComeActivity welcome = launchAndTapTheAd();
+
+        // the stack [MainActivity, target]; the shadow hands out the latest start first
+        Intent target = Shadows.shadowOf(welcome).getNextStartedActivity();
+        assertEquals(CourseStudyActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals("3", target.getStringExtra("courseId"));
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    /** Ad targets need a login: a guest who taps the ad is sent to the login screen instead. */
+    @Test
+    public void aGuestTappingTheLaunchAdIsAskedToLogIn() throws Exception {
+        SaveUserInfoUtil.clear();
+        WelComeActivity welcome = launchAndTapTheAd();
+
+        Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
+        assertEquals("/login", next.getData().getPath());
+        assertEquals(PwdLoginActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0).activityInfo.name);
+        assertEquals(null, Shadows.shadowOf(welcome).getNextStartedActivity());
+    }
+
+    /** Starts the app for a user who agreed to the privacy policy before, shows the downloaded launch ad and taps it. */
+    private static WelComeActivity launchAndTapTheAd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         PreferenceHelper.setBoolean("privacy_policy_agreed1", true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
@@ -129,12 +156,6 @@ public class StartTest {
         ad.findViewById(com.cyvano.ad.R.id.fl_click).performClick();
         assertTrue(ad.isFinishing());
         Shadows.shadowOf(welcome).receiveResult(showAd, Shadows.shadowOf(ad).getResultCode(), Shadows.shadowOf(ad).getResultIntent());
-
-        // the stack [MainActivity, target]; the shadow hands out the latest start first
-        Intent target = Shadows.shadowOf(welcome).getNextStartedActivity();
-        assertEquals(CourseStudyActivity.class.getName(), target.getComponent().getClassName());
-        assertEquals("3", target.getStringExtra("courseId"));
-        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(welcome.isFinishing());
+        return welcome;
     }
 }

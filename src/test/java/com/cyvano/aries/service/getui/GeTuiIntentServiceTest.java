@@ -70,6 +70,23 @@ public class GeTuiIntentServiceTest {
         assertEquals("s-88", tap.getStringExtra("INTENT_EXTRA_SUPERVISE_STUDY"));
     }
 
+    /** Pushes are for signed-in users: a logged-out device shows nothing. */
+    @Test
+    public void aPushToALoggedOutDeviceShowsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceHelper.setBoolean("USER_INFO_LOGIN", false);
+        app.getSystemService(NotificationManager.class).createNotificationChannel(
+                new NotificationChannel("chat", "聊天消息", NotificationManager.IMPORTANCE_HIGH));
+        String payload = "{\"title\":\"督学提醒\",\"content\":\"今天还有一节课没学\","
+                + "\"param\":{\"module\":\"3\",\"superviseId\":\"s-88\"}}";
+
+        Robolectric.buildService(GeTuiIntentService.class, new Intent(app, GeTuiIntentService.class)
+                .putExtra(GTIntentService.EXTRA_TYPE, GTIntentService.TYPE_PAYLOAD)
+                .putExtra(GTIntentService.EXTRA_PAYLOAD, payload.getBytes(StandardCharsets.UTF_8))).create().startCommand(0, 1);
+
+        assertEquals(0, Shadows.shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
+    }
+
     /** Job "Bind the push alias": the client id binds the user's uid as alias, again only after 30 minutes. */
     @Test
     public void theClientIdBindsTheUidAsAliasAtMostEveryThirtyMinutes() {
