@@ -1,0 +1,55 @@
+package com.cyvano.aries.module.fragment.main.company;
+
+import static com.cyvano.aries.module.idea.IdeaTestSupport.layout;
+import static com.cyvano.aries.module.idea.IdeaTestSupport.signIn;
+import static com.cyvano.aries.module.idea.IdeaTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvano.aries.R;
+import com.lantalio.common.util.cache.PreferenceHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Browse company video categories": AllVideoActivity lists the company's course categories
+ * (dailyCourse/countCourseByType) and the first one's course flags; a flag opens
+ * VideoCategoryListActivity, which lists that flag's videos (dailyCourse/queryCourseByFlagId).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllVideoActivityTest {
+
+    @Test
+    public void opensAFlagsVideos() throws Exception {
+        BackendStandIn backend = signIn();
+        PreferenceHelper.setInt("USER_INFO_COMPANY_SAAS_ID", 88);
+        AllVideoActivity activity = Robolectric.buildActivity(AllVideoActivity.class).setup().get();
+        RecyclerView flags = activity.findViewById(R.id.recyclerView_book);
+        waitFor(() -> flags.getAdapter().getItemCount() == 1);
+        assertEquals("t1", backend.requests("/dailyCourse/queryCourseFlagByTypeId").get(0).param("typeId"));
+        layout(flags);
+        assertEquals("会议管理", ((TextView) flags.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        flags.getChildAt(0).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        VideoCategoryListActivity videos = Robolectric.buildActivity(VideoCategoryListActivity.class, opened).setup().get();
+        RecyclerView list = videos.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        layout(list);
+        BackendStandIn.Request sent = backend.requests("/dailyCourse/queryCourseByFlagId").get(0);
+        assertEquals("88", sent.param("companyId"));
+        assertEquals("f11", sent.param("flagId"));
+        assertEquals("会议管理", ((TextView) videos.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("高效会议的五个步骤", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+}
