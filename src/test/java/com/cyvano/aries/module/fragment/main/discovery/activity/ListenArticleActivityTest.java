@@ -1,0 +1,64 @@
+package com.cyvano.aries.module.fragment.main.discovery.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyvano.aries.R;
+import com.cyvano.aries.module.common.bean.CommentBean;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Listen to an article/book": ListenArticleActivity, opened as the listen list opens it (id and
+ * link), loads the page that book/data/findBookById names for the book; a typed comment goes to
+ * interaction/comment/saveComment as a type-15 comment on the book and, once saved, the comment
+ * list is asked for again from its first page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListenArticleActivityTest {
+
+    @Test
+    public void loadsTheBookPageAndPostsAComment() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        // on a device the page's WebView loads the web engine, which allows CookieSyncManager.getInstance()
+        CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListenArticleActivity.class)
+                .putExtra("link", backend.baseUrl() + "/listen/77.html").putExtra("id", 77);
+        ListenArticleActivity activity = Robolectric.buildActivity(ListenArticleActivity.class, intent).setup().get();
+
+        WebView page = activity.findViewById(R.id.webView);
+        IdeaTestSupport.waitFor(() -> (backend.baseUrl() + "/listen/77.html").equals(shadowOf(page).getLastLoadedUrl()));
+        assertEquals("77", backend.requests("/book/data/findBookById").get(0).param("id"));
+
+        BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recycleView)).getAdapter();
+        IdeaTestSupport.waitFor(() -> comments.getData().size() == 1);
+        assertEquals("c702", ((CommentBean) comments.getData().get(0)).commentId);
+
+        EditText field = activity.findViewById(R.id.ev_content);
+        field.setText(" 听完很受启发。 ");
+        activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
+
+        // the saved answer empties the field and asks for the list again from its first page
+        IdeaTestSupport.waitFor(() -> field.getText().length() == 0);
+        BackendStandIn.Request sent = backend.requests("/interaction/comment/saveComment").get(0);
+        assertEquals("听完很受启发。", sent.param("commentcontent"));
+        assertEquals("77", sent.param("commentTargetId"));
+        assertEquals("15", sent.param("type"));
+        assertEquals("0", backend.requests("/interaction/comment/replyList").get(1).param("pageIndex"));
+    }
+}
