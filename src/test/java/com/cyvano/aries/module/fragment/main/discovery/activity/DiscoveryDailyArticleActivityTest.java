@@ -1,0 +1,90 @@
+package com.cyvano.aries.module.fragment.main.discovery.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Intent;
+import android.webkit.CookieSyncManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aries.common.bean.DiscoveryShareDailyParams;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyvano.aries.R;
+import com.cyvano.aries.module.fragment.main.discovery.bean.ArticleCommentList;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Read a discovery article": DiscoveryDailyArticleActivity, opened as the article lists open it
+ * (share_info with the article's id and link), asks discovery/discoveryDailyIsDel, then shows the
+ * article's likes; a typed comment goes to discovery/discoveryHomeReply and, once answered, the
+ * comment list is fetched again and shown. A blank comment is refused before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryDailyArticleActivityTest {
+
+    @Test
+    public void showsTheArticleAndPostsAComment() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        DiscoveryDailyArticleActivity activity = open(backend, 42);
+        TextView raiseCount = activity.findViewById(R.id.tv_raise_count);
+        IdeaTestSupport.waitFor(() -> "36".equals(raiseCount.getText().toString()));
+        List<BackendStandIn.Request> asked = backend.requests("/discovery/discoveryDailyIsDel");
+        assertEquals("42", asked.get(asked.size() - 1).param("dailyId"));
+
+        ((EditText) activity.findViewById(R.id.ev_content)).setText(" 每天读一点，收获很多。 ");
+        activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
+
+        BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recycleView)).getAdapter();
+        // the stand-in answers every page alike, so the list may grow by further pages
+        IdeaTestSupport.waitFor(() -> !comments.getData().isEmpty());
+        BackendStandIn.Request sent = backend.requests("/discovery/discoveryHomeReply").get(0);
+        assertEquals("每天读一点，收获很多。", sent.param("commentcontent"));
+        assertEquals("42", sent.param("commentTargetId"));
+        assertEquals("c501", ((ArticleCommentList.RT.ArticleComment) comments.getData().get(0)).commentId);
+    }
+
+    @Test
+    public void refusesABlankComment() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        DiscoveryDailyArticleActivity activity = open(backend, 43);
+        TextView raiseCount = activity.findViewById(R.id.tv_raise_count);
+        IdeaTestSupport.waitFor(() -> "36".equals(raiseCount.getText().toString()));
+
+        ((EditText) activity.findViewById(R.id.ev_content)).setText("   ");
+        activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
+
+        assertEquals(activity.getString(R.string.discuss_input_message), ShadowToast.getTextOfLatestToast());
+        for (BackendStandIn.Request sent : backend.requests("/discovery/discoveryHomeReply")) {
+            assertNotEquals("43", sent.param("commentTargetId"));
+        }
+    }
+
+    /** Opens the article as the article lists do: share_info with its id and link. */
+    private static DiscoveryDailyArticleActivity open(BackendStandIn backend, int id) {
+        // on a device the page's WebView loads the web engine, which allows CookieSyncManager.getInstance()
+        CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
+        DiscoveryShareDailyParams shareInfo = new DiscoveryShareDailyParams();
+        shareInfo.dailySplendId = String.valueOf(id);
+        shareInfo.id = id;
+        shareInfo.shareLink = backend.baseUrl() + "/article/" + id + ".html";
+        shareInfo.shareTitle = "把时间花在重要的事上";
+        shareInfo.position = 0;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoveryDailyArticleActivity.class)
+                .putExtra("share_info", shareInfo);
+        return Robolectric.buildActivity(DiscoveryDailyArticleActivity.class, intent).setup().get();
+    }
+}
