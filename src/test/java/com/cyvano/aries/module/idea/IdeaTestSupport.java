@@ -30,14 +30,23 @@ public final class IdeaTestSupport {
     private IdeaTestSupport() {
     }
 
-    /** Starts the shared backend stand-in once and signs in as its user; returns the stand-in. */
-    public static BackendStandIn signIn() throws Exception {
+    /**
+     * Starts the shared backend stand-in once and points the app's hosts at it; returns it. Called from
+     * {@code @BeforeClass}, the application starts with the property already set.
+     */
+    public static BackendStandIn backend() throws Exception {
         if (backend == null) {
             backend = new BackendStandIn().start();
             System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-            // the first test's application started before the property was set
+            // the first test's application may have started before the property was set
             BackendConfig.apply(backend.baseUrl());
         }
+        return backend;
+    }
+
+    /** Starts the shared backend stand-in once and signs in as its user; returns the stand-in. */
+    public static BackendStandIn signIn() throws Exception {
+        backend();
         login();
         return backend;
     }
@@ -61,7 +70,7 @@ public final class IdeaTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle();
         if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
+            throw new AssertionError("timed out; requests: " + (backend == null ? "none" : backend.requests()));
         }
     }
 
