@@ -8,17 +8,15 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.classes.activity.ClassNewActivity;
 import com.lantalio.common.util.cache.PreferenceHelper;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -33,14 +31,7 @@ public class ClassNewActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        backend = IdeaTestSupport.backend();
     }
 
     @Test
@@ -49,10 +40,7 @@ public class ClassNewActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassNewActivity.class)
                 .putExtra("courseId", "c31").putExtra("companyId", "88");
         ClassNewActivity activity = Robolectric.buildActivity(ClassNewActivity.class, intent).setup().get();
-        for (long end = System.currentTimeMillis() + 5000; backend.requests("/interaction/studentShowStaticDataV2").isEmpty() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(() -> !backend.requests("/interaction/studentShowStaticDataV2").isEmpty());
 
         BackendStandIn.Request sent = backend.requests("/baseCourse/userCompanyClassInfo").get(0);
         assertEquals("c31", sent.param("courseId"));

@@ -3,17 +3,15 @@ package com.cyvano.aries.module.classes;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.classes.activity.ClassStudyProgressActivity;
 import com.lantalio.common.util.cache.PreferenceHelper;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,22 +35,7 @@ public class ClassStudyProgressActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
+        backend = IdeaTestSupport.backend();
     }
 
     @Test
@@ -62,17 +45,14 @@ public class ClassStudyProgressActivityTest {
                 .putExtra("courseId", "c31").putExtra("recruitId", "r5").putExtra("classId", "cl7").putExtra("className", "春季一班");
         ClassStudyProgressActivity activity = Robolectric.buildActivity(ClassStudyProgressActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycleView);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        IdeaTestSupport.waitFor(() -> IdeaTestSupport.rows(list) >= 3);
 
         assertEquals("全班 2 人，平均进度 55%", ((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
         list.getChildAt(1).findViewById(R.id.fl_supervise).performClick();
-        idleUntil(() -> !backend.requests("/supervise/saveSupervise").isEmpty());
+        IdeaTestSupport.waitFor(() -> !backend.requests("/supervise/saveSupervise").isEmpty());
         ShadowLooper.idleMainLooper();
         assertEquals("cl7", backend.requests("/supervise/saveSupervise").get(0).param("classId"));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        IdeaTestSupport.layout(list);
 
         list.getChildAt(1).findViewById(R.id.fl_supervise).performClick();
         ShadowLooper.idleMainLooper();

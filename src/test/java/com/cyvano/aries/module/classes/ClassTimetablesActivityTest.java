@@ -1,10 +1,8 @@
 package com.cyvano.aries.module.classes;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,16 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.common.manager.AManager;
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.classes.activity.ClassTimetablesActivity;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -36,41 +32,21 @@ public class ClassTimetablesActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        backend = IdeaTestSupport.backend();
     }
 
     @Test
     public void listsTheClassPlan() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AManager.getInstance().startTimetables(host, "一班", "cl1", false);
-        Intent route = shadowOf(host).getNextStartedActivity();
-        assertEquals(ClassTimetablesActivity.class.getName(),
-                host.getPackageManager().resolveActivity(route, 0).activityInfo.name);
+        Intent route = IdeaTestSupport.routeTo(host, ClassTimetablesActivity.class);
 
         ClassTimetablesActivity activity = Robolectric.buildActivity(ClassTimetablesActivity.class, route).setup().get();
-        for (long end = System.currentTimeMillis() + 5000; rows(activity) < 2 && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
         RecyclerView list = activity.findViewById(R.id.common_recycleView);
+        IdeaTestSupport.waitFor(() -> IdeaTestSupport.rows(list) >= 2);
         assertEquals(2, list.getAdapter().getItemCount());
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
         assertEquals("产品经理训练营 第3课", first.getText().toString());
         assertEquals("cl1", backend.requests("/stPlan/getStplanByClass").get(0).param("classid"));
-    }
-
-    private static int rows(ClassTimetablesActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.common_recycleView);
-        if (list == null || list.getAdapter() == null) return 0;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getAdapter().getItemCount();
     }
 }

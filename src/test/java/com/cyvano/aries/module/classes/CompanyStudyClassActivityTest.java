@@ -2,29 +2,26 @@ package com.cyvano.aries.module.classes;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.classes.activity.CompanyStudyClassActivity;
 import com.cyvano.aries.module.classes.bean.CompanyStudyInfo;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
 import android.content.Intent;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 import backend.BackendStandIn;
 
@@ -39,14 +36,7 @@ public class CompanyStudyClassActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        backend = IdeaTestSupport.backend();
     }
 
     private static CompanyStudyInfo.CompanyStudy study(int classId, String className) {
@@ -68,17 +58,9 @@ public class CompanyStudyClassActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyStudyClassActivity.class)
                 .putExtra("company_intent_key", classes).putExtra("company_courseId_key", "c31").putExtra("company_recruitId_key", "r5");
         CompanyStudyClassActivity activity = Robolectric.buildActivity(CompanyStudyClassActivity.class, intent).setup().get();
-        for (long end = System.currentTimeMillis() + 5000; backend.requests("/courseProgress/companyTotalProgress").isEmpty() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
         RecyclerView list = activity.findViewById(R.id.rv_company_study);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        IdeaTestSupport.waitFor(() -> IdeaTestSupport.rows(list) >= 2
+                && "48".equals(((TextView) list.getChildAt(1).findViewById(R.id.id_progress_percent)).getText().toString()));
 
         assertEquals("7,8", backend.requests("/classgrade/getCompanyClassLeaders").get(0).param("classIdList"));
         assertEquals("销售一班", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());

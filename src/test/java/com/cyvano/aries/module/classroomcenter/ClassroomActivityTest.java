@@ -3,28 +3,21 @@ package com.cyvano.aries.module.classroomcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.google.android.material.tabs.TabLayout;
 import com.lantalio.common.util.cache.PreferenceHelper;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -40,29 +33,19 @@ public class ClassroomActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        backend = IdeaTestSupport.backend();
     }
 
     @Test
     public void aStudentEntersTheClassroomOnTheBeforeClassTab() throws Exception {
         PreferenceHelper.setString("user_info_id", "s21");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ClassroomActivity.start(host, false, "7001", "2");
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        Intent started = IdeaTestSupport.enterClassroom(false, "2");
         assertEquals("7001", backend.requests("/classRoom/isClassRoomPower").get(0).param("classRoomId"));
-        assertEquals("7001", started[0].getStringExtra("classRoomId"));
+        assertEquals("7001", started.getStringExtra("classRoomId"));
 
-        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class, started[0]).setup().get();
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class, started).setup().get();
         TabLayout tabs = classroom.findViewById(R.id.tablayout);
-        waitFor(() -> tabs.getTabCount() == 4);
+        IdeaTestSupport.waitFor(() -> tabs.getTabCount() == 4);
         assertEquals("预习", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("课前", String.valueOf(tabs.getTabAt(1).getText()));
         assertEquals("课中", String.valueOf(tabs.getTabAt(2).getText()));
@@ -71,14 +54,5 @@ public class ClassroomActivityTest {
         BackendStandIn.Request join = backend.requests("/chat/userJoinGroup").get(0);
         assertEquals("30001", join.param("groupId"));
         assertEquals("0", join.param("isTeacher"));
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

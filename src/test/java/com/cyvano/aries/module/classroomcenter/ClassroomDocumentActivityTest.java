@@ -11,12 +11,11 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.classroomcenter.activity.ClassroomDocumentActivity;
 import com.lantalio.common.util.cache.PreferenceHelper;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -46,14 +44,7 @@ public class ClassroomDocumentActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        backend = IdeaTestSupport.backend();
     }
 
     @Before
@@ -126,16 +117,11 @@ public class ClassroomDocumentActivityTest {
         return (CheckBox) ((ViewGroup) documentBoxes().getChildAt(index)).findViewById(R.id.cb_document);
     }
 
+    /** Waits with the material groups laid out, so their grids bind every box. */
     private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            RecyclerView groups = activity.findViewById(R.id.rv_classroom_document);
-            groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            groups.layout(0, 0, 1080, 4000);
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        IdeaTestSupport.waitFor(() -> {
+            IdeaTestSupport.layout(activity.findViewById(R.id.rv_classroom_document), 4000);
+            return done.getAsBoolean();
+        });
     }
 }

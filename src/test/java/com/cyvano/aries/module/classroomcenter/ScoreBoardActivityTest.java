@@ -1,7 +1,6 @@
 package com.cyvano.aries.module.classroomcenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,20 +8,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.classroomcenter.activity.ScoreBoardActivity;
 import com.lantalio.common.util.cache.PreferenceHelper;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -37,14 +32,7 @@ public class ScoreBoardActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        backend = IdeaTestSupport.backend();
     }
 
     @Test
@@ -53,19 +41,19 @@ public class ScoreBoardActivityTest {
         ScoreBoardActivity activity = Robolectric.buildActivity(ScoreBoardActivity.class,
                 ScoreBoardActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), true, true, false, "7001", "30001", "sq301"))
                 .setup().get();
-        waitFor(activity, () -> rows(activity) == 3);
+        IdeaTestSupport.waitFor(() -> rows(activity) == 3);
 
         activity.findViewById(R.id.tv_score_switch).performClick();
         assertEquals("完成", ((TextView) activity.findViewById(R.id.tv_score_switch)).getText().toString());
-        waitFor(activity, () -> rows(activity) == 3);
+        IdeaTestSupport.waitFor(() -> rows(activity) == 3);
         row(activity, 2).findViewById(R.id.tv_add).performClick();
         activity.findViewById(R.id.tv_score_switch).performClick();
 
-        waitFor(activity, () -> !backend.requests("/tblScoreboard/updateScoreboard").isEmpty());
+        IdeaTestSupport.waitFor(() -> !backend.requests("/tblScoreboard/updateScoreboard").isEmpty());
         BackendStandIn.Request sent = backend.requests("/tblScoreboard/updateScoreboard").get(0);
         assertEquals("[{\"id\":\"sb3\",\"grade\":86}]", sent.param("data"));
         assertEquals("30001", sent.param("groupId"));
-        waitFor(activity, () -> "计分".equals(((TextView) activity.findViewById(R.id.tv_score_switch)).getText().toString()));
+        IdeaTestSupport.waitFor(() -> "计分".equals(((TextView) activity.findViewById(R.id.tv_score_switch)).getText().toString()));
     }
 
     private static RecyclerView list(ScoreBoardActivity activity) {
@@ -75,8 +63,7 @@ public class ScoreBoardActivityTest {
     private static int rows(ScoreBoardActivity activity) {
         RecyclerView list = list(activity);
         if (list == null || list.getAdapter() == null) return 0;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        IdeaTestSupport.layout(list, 4000);
         int n = 0;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.tv_add) != null) n++;
@@ -91,14 +78,5 @@ public class ScoreBoardActivityTest {
             if (list.getChildAt(i).findViewById(R.id.tv_add) != null && ++seen == index) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + index);
-    }
-
-    private static void waitFor(ScoreBoardActivity activity, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

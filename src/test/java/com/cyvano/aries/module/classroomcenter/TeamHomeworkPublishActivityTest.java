@@ -8,18 +8,16 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.classroomcenter.activity.TeamHomeworkPublishActivity;
 import com.lantalio.common.util.cache.PreferenceHelper;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
@@ -36,14 +34,7 @@ public class TeamHomeworkPublishActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        backend = IdeaTestSupport.backend();
     }
 
     @Test
@@ -59,10 +50,7 @@ public class TeamHomeworkPublishActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_work_publish)).setText("小组调研报告");
         activity.findViewById(R.id.tv_send).performClick();
-        for (long end = System.currentTimeMillis() + 5000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(activity::isFinishing);
         BackendStandIn.Request sent = backend.requests("/teacherWork/classroom/commitAndSendWork").get(0);
         assertEquals("小组调研报告", sent.param("title"));
         assertEquals("room3", sent.param("classroomId"));

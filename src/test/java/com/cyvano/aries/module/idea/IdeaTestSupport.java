@@ -1,16 +1,27 @@
 package com.cyvano.aries.module.idea;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.common.bean.LoginResult;
 import com.aries.common.util.SaveUserInfoUtil;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.classroomcenter.ClassroomActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -21,7 +32,10 @@ import java.util.function.BooleanSupplier;
 import backend.BackendStandIn;
 import butterknife.internal.DebouncingOnClickListener;
 
-/** Shared steps of the idea, live and discuss tests: the backend stand-in, sign in as its user, wait for async work. */
+/**
+ * Shared steps of the tests of the classes and live parts (classes, classroomcenter, schedule, live, idea,
+ * discuss): the backend stand-in, sign in as its user, follow a route, enter a classroom, wait for async work.
+ */
 public final class IdeaTestSupport {
 
     /** One stand-in for all the tests of a run; the app's hosts point at it. */
@@ -62,7 +76,10 @@ public final class IdeaTestSupport {
         enabled.setBoolean(null, true);
     }
 
-    /** Runs the main looper until the condition holds (the backend answers on other threads), at most 20 s (the machine is shared). */
+    /**
+     * Runs the main looper until the condition holds (the backend answers on other threads), at most 20 s (the machine
+     * is shared). The condition is asked more than once, so it must not consume what it checks.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -76,8 +93,43 @@ public final class IdeaTestSupport {
 
     /** Measures and lays out a view at a phone's size, so a list binds its rows. */
     public static void layout(View view) {
+        layout(view, 1920);
+    }
+
+    /** Measures and lays out a view a phone's width wide and {@code height} pixels high. */
+    public static void layout(View view, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
+    /** Lays a list out 4000 pixels high, so a short list binds every row, and returns how many rows its adapter has; 0 before it has an adapter. */
+    public static int rows(RecyclerView list) {
+        if (list == null || list.getAdapter() == null) return 0;
+        layout(list, 4000);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The screen the host started last: checks that the manifest joins its route to {@code screen}; returns the route. */
+    public static Intent routeTo(Activity host, Class<? extends Activity> screen) {
+        Intent route = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), host.getPackageManager().resolveActivity(route, 0).activityInfo.name);
+        return route;
+    }
+
+    /** Enters the stand-in's classroom 7001 as ClassroomActivity.start does from a screen; returns the intent it opens the classroom with. */
+    public static Intent enterClassroom(boolean isCoach, String status) throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ClassroomActivity.start(host, isCoach, "7001", status);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** The first fragment of the given type that the manager holds, or null. */
+    public static <T> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        return null;
     }
 }

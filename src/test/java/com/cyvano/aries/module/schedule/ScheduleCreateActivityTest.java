@@ -9,13 +9,12 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.schedule.activity.ScheduleCreateActivity;
 import com.cyvano.aries.module.schedule.activity.ScheduleTypeActivity;
 import com.lantalio.common.util.cache.PreferenceHelper;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 import org.joda.time.LocalDate;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +37,7 @@ public class ScheduleCreateActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        backend = IdeaTestSupport.backend();
     }
 
     @Test
@@ -72,10 +64,7 @@ public class ScheduleCreateActivityTest {
         shadowOf(activity).receiveResult(typePick, Activity.RESULT_OK, new Intent().putExtra("type", 1010).putExtra("typeName", "会议"));
 
         activity.findViewById(R.id.rl_right_view).performClick();
-        for (long end = System.currentTimeMillis() + 5000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(activity::isFinishing);
         String body = new String(backend.requests("/shine/erp/calCalendar/commitCalendar").get(0).body, "UTF-8");
         assertTrue(body, body.contains("\"title\":\"客户拜访\"") && body.contains("\"code\":\"1010\""));
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());

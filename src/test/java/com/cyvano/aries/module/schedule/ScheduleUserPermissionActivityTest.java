@@ -5,23 +5,21 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.schedule.activity.ScheduleUserPermissionActivity;
 import com.cyvano.aries.module.schedule.bean.CalendarUserInfoBean;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
 import android.content.Intent;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 /**
  * Job "Share my calendar and set permissions": ScheduleUserPermissionActivity shows the share
@@ -35,21 +33,7 @@ public class ScheduleUserPermissionActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        backend = IdeaTestSupport.backend();
     }
 
     @Test
@@ -63,11 +47,11 @@ public class ScheduleUserPermissionActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleUserPermissionActivity.class).putExtra("bean", colleague);
         ScheduleUserPermissionActivity activity = Robolectric.buildActivity(ScheduleUserPermissionActivity.class, intent).setup().get();
         TextView second = activity.findViewById(R.id.tv_text2);
-        idleUntil(() -> second.getText().length() > 0);
+        IdeaTestSupport.waitFor(() -> second.getText().length() > 0);
         assertEquals("可查看详情", second.getText().toString());
 
         activity.findViewById(R.id.linearLayout8).performClick();
-        idleUntil(() -> !backend.requests("/calendar/editCalendarShareScope").isEmpty());
+        IdeaTestSupport.waitFor(() -> !backend.requests("/calendar/editCalendarShareScope").isEmpty());
         BackendStandIn.Request sent = backend.requests("/calendar/editCalendarShareScope").get(0);
         assertEquals("42", sent.param("id"));
         assertEquals("2", sent.param("shareScope"));
