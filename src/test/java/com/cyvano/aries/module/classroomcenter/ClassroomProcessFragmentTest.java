@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.classroomcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.classroomcenter.activity.ScoreBoardActivity;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
@@ -23,8 +25,8 @@ import backend.BackendStandIn;
 /**
  * Job "Follow and vote in the in-class feed": a student entering a running classroom (status "1")
  * lands on the in-class tab, whose feed (ClassroomProcessFragment) lists the tool records
- * (classtool/classToosRecored/list); a vote there is answered with the checked option
- * (classtool/vote/dovote).
+ * (classtool/classToosRecored/list) under the student's score banner (tblScoreboard/getScoresV202210),
+ * which opens the scoreboard; a vote there is answered with the checked option (classtool/vote/dovote).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomProcessFragmentTest {
@@ -44,6 +46,9 @@ public class ClassroomProcessFragmentTest {
         IdeaTestSupport.waitFor(() -> (feed[0] = IdeaTestSupport.fragment(classroom.getSupportFragmentManager(), ClassroomProcessFragment.class)) != null
                 && feed[0].getMAdapter() != null && feed[0].getMAdapter().getData().size() == 1);
         assertEquals(2, ((ViewPager) classroom.findViewById(R.id.viewpager)).getCurrentItem());
+        TextView banner = feed[0].getView().findViewById(R.id.tv_score_info);
+        IdeaTestSupport.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals("本节课你已获得 12 分，排名第 3", banner.getText().toString());
         assertEquals("7001", backend.requests("/classtool/classToosRecored/list").get(0).param("classroomId"));
 
         RecyclerView list = feed[0].getRecyclerView();
@@ -60,5 +65,8 @@ public class ClassroomProcessFragmentTest {
         assertEquals("6001", sent.param("voteId"));
         assertEquals("o2", sent.param("optionIds"));
         assertEquals("30001", sent.param("groupId"));
+
+        banner.performClick();
+        assertEquals(ScoreBoardActivity.class.getName(), shadowOf(classroom).getNextStartedActivity().getComponent().getClassName());
     }
 }
