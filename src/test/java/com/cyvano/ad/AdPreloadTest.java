@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.cyvano.ad.advertisement.AdvertisementActivity;
 import com.cyvano.ad.advertisement.AdvertisementService;
+import com.cyvano.ad.bean.AppAdsList;
 import com.cyvano.aries.config.BackendConfig;
 import com.lantalio.common.util.base.MessageEvent;
 
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,6 +76,40 @@ public class AdPreloadTest {
         assertEquals(new File(backendData(), "img/cover.png").length(), image.length());
         assertTrue(events.contains(Constants.AD_EVENT_KEY));
         assertEquals(1, backend.requests("openads/getAppAdsList").size());
+    }
+
+    /**
+     * Job "Show the splash ad": with the ad downloaded, the launcher's AdvertisementActivity shows
+     * the image, reports the show, counts down with a skip button, and a tap returns the ad to the
+     * launcher and reports the click.
+     */
+    @Test
+    public void showsTheDownloadedAdAndReturnsItWhenTapped() throws Exception {
+        Robolectric.buildService(AdvertisementService.class).create().startCommand(0, 1);
+        waitFor(() -> AdvertisementService.isDownSuccess);
+
+        AdvertisementActivity ad = Robolectric.buildActivity(AdvertisementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdvertisementActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.ll_image).getVisibility());
+        TextView skip = ad.findViewById(R.id.tv_skip);
+        waitFor(() -> "跳过 3s".contentEquals(skip.getText()) && ad.findViewById(R.id.rl_skip).getVisibility() == View.VISIBLE);
+        waitFor(() -> !backend.requests("openads/analyticsAdShow").isEmpty());
+        assertEquals("ad701", backend.requests("openads/analyticsAdShow").get(0).param("adId"));
+
+        ad.findViewById(R.id.fl_click).performClick();
+        assertTrue(ad.isFinishing());
+        assertEquals(Constants.AD_RESULT_KEY, shadowOf(ad).getResultCode());
+        AppAdsList.Ads returned = (AppAdsList.Ads) shadowOf(ad).getResultIntent().getSerializableExtra(Constants.AD_BUNDER_KEY);
+        assertEquals("ad701", returned.id);
+        waitFor(() -> !backend.requests("openads/analyticsAdClick").isEmpty());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static File backendData() {
