@@ -42,7 +42,7 @@ public class MyQuestionActivityTest {
         RecyclerView answers = list(activity, MyAnswerFragment.class);
         RecyclerView asks = list(activity, MyAskFragment.class);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) answers.getAdapter()).getData().size() == 1
-                && ((BaseQuickAdapter<?, ?>) asks.getAdapter()).getData().size() == 1);
+                && ((BaseQuickAdapter<?, ?>) asks.getAdapter()).getData().size() == 2);
         assertEquals("u10001", backend.requests("/forum/my/discusstopiclist").get(0).param("uid"));
         assertEquals("u10001", backend.requests("/forum/my/publishedtopiclist").get(0).param("uid"));
         layout(answers);
