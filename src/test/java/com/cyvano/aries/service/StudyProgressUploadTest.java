@@ -10,6 +10,8 @@ import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.db.ProgressDao;
 import com.cyvano.aries.db.ProgressInfo;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
+import com.lantalio.audio.bean.ChapterInfo;
+import com.lantalio.audio.bean.ProgressBean;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.After;
@@ -86,5 +88,39 @@ public class StudyProgressUploadTest {
         assertEquals("90", save.param("learnTime"));
         assertEquals("390", save.param("videoLearnTotalTime"));
         assertEquals(90, ProgressDao.getInstance().queryProgressById("c31v7").getHaveLearnTime());
+    }
+
+    /** A save that fails while offline is kept: its time is added to the time saved before, and the upload job is scheduled. */
+    @Test
+    public void aSaveThatFailsOfflineIsAddedToTheSavedTimeAndScheduled() throws Exception {
+        backend = new BackendStandIn(data.getRoot()).start();
+        BackendConfig.apply(backend.baseUrl());
+        backend.stop(); // offline: nothing answers
+        PreferenceHelper.setString("user_info_id", "u10001");
+        ProgressInfo saved = new ProgressInfo();
+        saved.setId("c31v7");
+        saved.setCourseId("c31");
+        saved.setVideoId("v7");
+        saved.setUid("u10001");
+        saved.setType(1);
+        saved.setCourseCategory(0);
+        saved.setUnUploadTime(90);
+        ProgressDao.getInstance().insertOrReplaceData(saved);
+        ChapterInfo.CoursesBean chapter = new ChapterInfo.CoursesBean();
+        chapter.setChapterId("ch1");
+        chapter.setTotalVideoSec(600);
+        ProgressBean played = new ProgressBean();
+        played.setCourseId("c31");
+        played.setVideoId("v7");
+        played.setUid("u10001");
+        played.setType(1);
+        played.courseCategory = "0";
+
+        // the player saves 30 s watched (100 s to 130 s)
+        MyIntentService.uploadProgressBeanWithLearnTotalTime(chapter, played, 100, 130, "00:02:10", true);
+
+        IdeaTestSupport.waitFor(() -> ProgressDao.getInstance().queryProgressById("c31v7").getUnUploadTime() == 120);
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        assertEquals(MyConnectionAvailableJob.class.getName(), scheduler.getAllPendingJobs().get(0).getService().getClassName());
     }
 }
