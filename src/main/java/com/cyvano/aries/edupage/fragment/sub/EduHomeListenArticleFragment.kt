@@ -86,7 +86,7 @@ class EduHomeListenArticleFragment : BaseFragment() {
             override fun onLoadMoreRequested() {
                 loadListData()
             }
-        }, view!!.findViewById(R.id.rv_article_list))
+        }, rvArticle)
 
         mListenAdapter.setOnItemClickListener { a, v, p ->
 
