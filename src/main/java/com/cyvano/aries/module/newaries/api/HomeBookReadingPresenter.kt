@@ -13,7 +13,7 @@ import com.cyvano.aries.module.newaries.databean.HomeCourseDataBean
  */
 class HomeBookReadingPresenter : BaseLifecyclePresenter<HomeBookReadingApi> {
     constructor(fragmentActivity: FragmentActivity) : super(fragmentActivity)
-    constructor(fragment: Fragment) : super(fragment)
+    constructor(fragment: Fragment?) : super(fragment)
 
     override fun createApi(): Class<HomeBookReadingApi> {
         return HomeBookReadingApi::class.java
