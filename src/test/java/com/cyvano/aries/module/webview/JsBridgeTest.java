@@ -34,7 +34,7 @@ import java.lang.reflect.Method;
 public class JsBridgeTest {
 
     /** Sends a message as the page's bridge script does (WebViewJavascriptBridgeNative.postMessage). */
-    private static void fromPage(WebView webView, String message) throws Exception {
+    static void fromPage(WebView webView, String message) throws Exception {
         Object nativeSide = shadowOf(webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
         Method post = nativeSide.getClass().getMethod("postMessage", String.class);
         post.setAccessible(true);
