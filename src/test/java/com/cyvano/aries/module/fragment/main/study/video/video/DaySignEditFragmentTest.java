@@ -1,0 +1,58 @@
+package com.cyvano.aries.module.fragment.main.study.video.video;
+
+import static com.cyvano.aries.module.idea.IdeaTestSupport.layout;
+import static com.cyvano.aries.module.idea.IdeaTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.module.common.activity.AssembleFragmentActivity;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Daily check-in card (打卡)": the schoolbag's check-in icon opens DaySignEditFragment in
+ * AssembleFragmentActivity; the card shows today's course, and "save" keeps the card image and, once
+ * the pictures are uploaded, saves the card with its text to stuRecord/saveRecordDetail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DaySignEditFragmentTest {
+
+    @Test
+    public void savesTheCardWithItsText() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssembleFragmentActivity.class)
+                .putExtra("fragment", DaySignEditFragment.class).putExtra("title", "");
+        AssembleFragmentActivity card = Robolectric.buildActivity(AssembleFragmentActivity.class, intent).setup().get();
+        View root = card.getWindow().getDecorView();
+        waitFor(() -> {
+            TextView course = root.findViewById(R.id.tv_study_course_name);
+            return course != null && "管理沟通".equals(course.getText().toString());
+        });
+
+        ((EditText) root.findViewById(R.id.et_content)).setText("今天学会了先听后问");
+        layout(root);
+        root.findViewById(R.id.tv_save).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !backend.requests("/stuRecord/saveRecordDetail").isEmpty());
+
+        BackendStandIn.Request saved = backend.requests("/stuRecord/saveRecordDetail").get(0);
+        assertEquals("今天学会了先听后问", saved.param("content"));
+        assertEquals("501", saved.param("courseId"));
+    }
+}
