@@ -2,8 +2,10 @@ package com.cyvano.aries.module.fragment.main.discovery.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,16 +15,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aries.common.bean.DiscoveryShareDailyParams;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
+import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.fragment.main.discovery.bean.ArticleCommentList;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import backend.BackendStandIn;
@@ -31,10 +39,14 @@ import backend.BackendStandIn;
  * Job "Read a discovery article": DiscoveryDailyArticleActivity, opened as the article lists open it
  * (share_info with the article's id and link), asks discovery/discoveryDailyIsDel, then shows the
  * article's likes; a typed comment goes to discovery/discoveryHomeReply and, once answered, the
- * comment list is fetched again and shown. A blank comment is refused before anything is sent.
+ * comment list is fetched again and shown. A blank comment is refused before anything is sent;
+ * an article the server reports deleted shows the empty page and asks for nothing more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryDailyArticleActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void showsTheArticleAndPostsAComment() throws Exception {
@@ -70,6 +82,28 @@ public class DiscoveryDailyArticleActivityTest {
         assertEquals(activity.getString(R.string.discuss_input_message), ShadowToast.getTextOfLatestToast());
         for (BackendStandIn.Request sent : backend.requests("/discovery/discoveryHomeReply")) {
             assertNotEquals("43", sent.param("commentTargetId"));
+        }
+    }
+
+    @Test
+    public void showsADeletedArticleAsGone() throws Exception {
+        BackendStandIn shared = IdeaTestSupport.signIn();
+        // a server that says the article was deleted
+        File record = new File(folder.getRoot(), "discovery/discoveryDailyIsDel.json");
+        record.getParentFile().mkdirs();
+        Files.write(record.toPath(), "{\"status\":\"SUCCESS\",\"rt\":{\"status\":true}}".getBytes(StandardCharsets.UTF_8));
+        BackendStandIn deleting = new BackendStandIn(folder.getRoot()).start();
+        BackendConfig.apply(deleting.baseUrl());
+        try {
+            DiscoveryDailyArticleActivity activity = open(deleting, 44);
+            View content = activity.findViewById(R.id.rl_conetnt);
+            IdeaTestSupport.waitFor(() -> content.getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_empty_view).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.recycleView).getVisibility());
+            assertTrue(deleting.requests("/discovery/discoveryDailyBoutiqueRaiseCount").isEmpty());
+        } finally {
+            BackendConfig.apply(shared.baseUrl());
+            deleting.stop();
         }
     }
 
