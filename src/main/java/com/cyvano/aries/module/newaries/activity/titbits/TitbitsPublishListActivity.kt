@@ -50,7 +50,7 @@ class TitbitsPublishListActivity : BaseActivity() {
 
     override fun initData() {
         dailyShowAdapter = TitbitsPublishShowAdapter().apply {
-            bindToRecyclerView(recyclerView)
+            bindToRecyclerView(this@TitbitsPublishListActivity.recyclerView)
             setScreenWidth(PhoneUtils.deviceWidth(this@TitbitsPublishListActivity))
             isHeaderAndEmpty = true
         }
