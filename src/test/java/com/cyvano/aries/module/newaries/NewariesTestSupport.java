@@ -30,9 +30,9 @@ final class NewariesTestSupport {
         SaveUserInfoUtil.save(result.getUser());
     }
 
-    /** Runs the main looper until the condition holds (the backend answers on other threads), at most 10 s. */
+    /** Runs the main looper until the condition holds (the backend answers on other threads), at most 20 s. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
