@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Fragment 页面适配器：只有当前页的 Fragment 进入 RESUMED，其余页停在 STARTED。
+ * Fragment 页面适配器：当前页的 Fragment 收到 setUserVisibleHint(true)，其余页为 false（BaseFragment 的懒加载靠它）。
  * 页面的 id 随 Fragment 实例而变，换一组 Fragment 重建适配器时不会复用旧页面；
  * notifyDataSetChanged 时全部页面重新挂载（各页重建视图）。
  */
@@ -18,7 +18,7 @@ public class CommonFragmentPagerAdapterPro extends FragmentPagerAdapter {
     private final String[] titles;
 
     public CommonFragmentPagerAdapterPro(FragmentManager fm, String[] titles, List<? extends Fragment> fragments) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.titles = titles;
         this.fragments = fragments;
     }

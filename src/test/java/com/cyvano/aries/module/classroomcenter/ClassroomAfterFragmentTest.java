@@ -1,0 +1,87 @@
+package com.cyvano.aries.module.classroomcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.module.classroomcenter.fragment.ClassroomAfterFragment;
+import com.cyvano.aries.module.classroomcenter.fragment.WaterfallAlbumListFragment;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
+import com.lantalio.common.util.cache.PreferenceHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "View and upload after-class photos and videos": a classroom entered after class (status "3")
+ * opens on the after-class tab, whose albums (classRoom/getBusinessAlbumListForApp) show their
+ * photos (classtool/album/listPicsAndVideosForApp); a picked photo is uploaded (/uploadImage) and
+ * saved into the chosen album (classtool/album/batchSaveAlbumResource), answered by "发布成功".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClassroomAfterFragmentTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = IdeaTestSupport.backend();
+    }
+
+    @Test
+    public void showsTheClassPhotosAndUploadsOne() throws Exception {
+        PreferenceHelper.setString("user_info_id", "s21");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class, IdeaTestSupport.enterClassroom(false, "3")).setup().get();
+
+        ClassroomAfterFragment[] after = new ClassroomAfterFragment[1];
+        RecyclerView[] photos = new RecyclerView[1];
+        IdeaTestSupport.waitFor(() -> (after[0] = IdeaTestSupport.fragment(classroom.getSupportFragmentManager(), ClassroomAfterFragment.class)) != null
+                && (photos[0] = photoList(after[0])) != null && photos[0].getAdapter().getItemCount() >= 2);
+        assertEquals("7001", backend.requests("/classRoom/getBusinessAlbumListForApp").get(0).param("classRoomId"));
+        assertEquals("al-7001-1", backend.requests("/classtool/album/listPicsAndVideosForApp").get(0).param("albumId"));
+
+        after[0].getView().findViewById(R.id.iv_upload).performClick();
+        RecyclerView albums = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_media_select_popup);
+        IdeaTestSupport.layout(albums);
+        albums.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(classroom).getNextStartedActivityForResult();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "after.png");
+        Files.copy(Paths.get("stubs/backend/data/img/cover.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(classroom).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        IdeaTestSupport.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        BackendStandIn.Request saved = backend.requests("/classtool/album/batchSaveAlbumResource").get(0);
+        assertEquals("al-7001-1", saved.param("albumId"));
+        assertTrue(saved.param("data"), saved.param("data").contains(backend.baseUrl() + "/uploads/"));
+    }
+
+    private static RecyclerView photoList(ClassroomAfterFragment after) {
+        WaterfallAlbumListFragment album = IdeaTestSupport.fragment(after.getChildFragmentManager(), WaterfallAlbumListFragment.class);
+        if (album == null || album.getView() == null) return null;
+        RecyclerView list = album.getView().findViewById(R.id.common_recycleView);
+        IdeaTestSupport.layout(list);
+        return list;
+    }
+}
