@@ -1,11 +1,13 @@
 package com.cyvano.aries.module.classroomcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -53,6 +57,29 @@ public class ClassroomPluginViewTest {
         Intent sign = shadowOf(classroom).getNextStartedActivity();
         assertEquals(SignInPublishTabActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals("30001", sign.getStringExtra("groupId"));
+    }
+
+    /** Rule "audio push only while the class is running": with the class running (classRoom/detail status 1), the
+     *  recording tool under "更多功能" asks the teacher to confirm with the recording reminder. */
+    @Test
+    public void recordingIsOfferedWhileTheClassRuns() throws Exception {
+        PreferenceHelper.setString("user_info_id", "t20001");
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class, IdeaTestSupport.enterClassroom(true, "1")).setup().get();
+        RecyclerView[] tools = new RecyclerView[1];
+        IdeaTestSupport.waitFor(() -> (tools[0] = toolGrid(classroom)) != null && "计分板".equals(name(tools[0], 2)));
+        tools[0].findViewHolderForAdapterPosition(3).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+
+        ClassroomProcessFragment feed = IdeaTestSupport.fragment(classroom.getSupportFragmentManager(), ClassroomProcessFragment.class);
+        ClassroomPluginBottomFragment sheet = IdeaTestSupport.fragment(feed.getChildFragmentManager(), ClassroomPluginBottomFragment.class);
+        RecyclerView all = sheet.getDialog().findViewById(R.id.recyclerView);
+        IdeaTestSupport.layout(all);
+        assertEquals("录音", name(all, 4));
+        all.findViewHolderForAdapterPosition(4).itemView.performClick();
+
+        IdeaTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith("使用手机作为收音设备时"));
     }
 
     private static RecyclerView toolGrid(ClassroomActivity classroom) {
