@@ -34,6 +34,7 @@ import backend.BackendStandIn;
 public class ClassroomPluginViewTest {
 
     private BackendStandIn backend;
+    private ClassroomActivity classroom;
 
     @Before
     public void signIn() throws Exception {
@@ -42,18 +43,14 @@ public class ClassroomPluginViewTest {
 
     @Test
     public void theTeacherStartsASignInFromTheEnabledTools() throws Exception {
-        PreferenceHelper.setString("user_info_id", "t20001");
-        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class, IdeaTestSupport.enterClassroom(true, "1")).setup().get();
-
-        RecyclerView[] tools = new RecyclerView[1];
-        IdeaTestSupport.waitFor(() -> (tools[0] = toolGrid(classroom)) != null && "计分板".equals(name(tools[0], 2)));
-        assertEquals(4, tools[0].getAdapter().getItemCount());
-        assertEquals("发起签到", name(tools[0], 0));
-        assertEquals("投票", name(tools[0], 1));
-        assertEquals("更多功能", name(tools[0], 3));
+        RecyclerView tools = enterAsTeacher();
+        assertEquals(4, tools.getAdapter().getItemCount());
+        assertEquals("发起签到", name(tools, 0));
+        assertEquals("投票", name(tools, 1));
+        assertEquals("更多功能", name(tools, 3));
         assertEquals("7001", backend.requests("/classtool/classToosRecored/listClassToolsV4").get(0).param("classRoomId"));
 
-        tools[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        tools.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent sign = shadowOf(classroom).getNextStartedActivity();
         assertEquals(SignInPublishTabActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals("30001", sign.getStringExtra("groupId"));
@@ -63,11 +60,7 @@ public class ClassroomPluginViewTest {
      *  recording tool under "更多功能" asks the teacher to confirm with the recording reminder. */
     @Test
     public void recordingIsOfferedWhileTheClassRuns() throws Exception {
-        PreferenceHelper.setString("user_info_id", "t20001");
-        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class, IdeaTestSupport.enterClassroom(true, "1")).setup().get();
-        RecyclerView[] tools = new RecyclerView[1];
-        IdeaTestSupport.waitFor(() -> (tools[0] = toolGrid(classroom)) != null && "计分板".equals(name(tools[0], 2)));
-        tools[0].findViewHolderForAdapterPosition(3).itemView.performClick();
+        enterAsTeacher().findViewHolderForAdapterPosition(3).itemView.performClick();
         ShadowLooper.idleMainLooper();
 
         ClassroomProcessFragment feed = IdeaTestSupport.fragment(classroom.getSupportFragmentManager(), ClassroomProcessFragment.class);
@@ -80,6 +73,15 @@ public class ClassroomPluginViewTest {
         IdeaTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith("使用手机作为收音设备时"));
+    }
+
+    /** A teacher enters the running classroom; returns the tool grid once it shows the server's tools. */
+    private RecyclerView enterAsTeacher() throws Exception {
+        PreferenceHelper.setString("user_info_id", "t20001");
+        classroom = Robolectric.buildActivity(ClassroomActivity.class, IdeaTestSupport.enterClassroom(true, "1")).setup().get();
+        RecyclerView[] tools = new RecyclerView[1];
+        IdeaTestSupport.waitFor(() -> (tools[0] = toolGrid(classroom)) != null && "计分板".equals(name(tools[0], 2)));
+        return tools[0];
     }
 
     private static RecyclerView toolGrid(ClassroomActivity classroom) {
