@@ -1,11 +1,13 @@
 package com.cyvano.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,6 +65,7 @@ public class AdPreloadTest {
         EventBus.getDefault().register(this);
         File image = new File(Constants.AD_NATIVE_DIRECTORY, "cover.png");
         image.delete();
+        int lists = backend.requests("openads/getAppAdsList").size();
 
         Robolectric.buildService(AdvertisementService.class).create().startCommand(0, 1);
         for (int i = 0; i < 200 && !AdvertisementService.isDownSuccess; i++) {
@@ -75,7 +78,7 @@ public class AdPreloadTest {
         assertTrue(image.isFile());
         assertEquals(new File(backendData(), "img/cover.png").length(), image.length());
         assertTrue(events.contains(Constants.AD_EVENT_KEY));
-        assertEquals(1, backend.requests("openads/getAppAdsList").size());
+        assertEquals(lists + 1, backend.requests("openads/getAppAdsList").size());
     }
 
     /**
@@ -85,6 +88,7 @@ public class AdPreloadTest {
      */
     @Test
     public void showsTheDownloadedAdAndReturnsItWhenTapped() throws Exception {
+        int shows = backend.requests("openads/analyticsAdShow").size();
         Robolectric.buildService(AdvertisementService.class).create().startCommand(0, 1);
         waitFor(() -> AdvertisementService.isDownSuccess);
 
@@ -93,8 +97,8 @@ public class AdPreloadTest {
         assertEquals(View.VISIBLE, ad.findViewById(R.id.ll_image).getVisibility());
         TextView skip = ad.findViewById(R.id.tv_skip);
         waitFor(() -> "跳过 3s".contentEquals(skip.getText()) && ad.findViewById(R.id.rl_skip).getVisibility() == View.VISIBLE);
-        waitFor(() -> !backend.requests("openads/analyticsAdShow").isEmpty());
-        assertEquals("ad701", backend.requests("openads/analyticsAdShow").get(0).param("adId"));
+        waitFor(() -> backend.requests("openads/analyticsAdShow").size() > shows);
+        assertEquals("ad701", backend.requests("openads/analyticsAdShow").get(shows).param("adId"));
 
         ad.findViewById(R.id.fl_click).performClick();
         assertTrue(ad.isFinishing());
@@ -102,6 +106,28 @@ public class AdPreloadTest {
         AppAdsList.Ads returned = (AppAdsList.Ads) shadowOf(ad).getResultIntent().getSerializableExtra(Constants.AD_BUNDER_KEY);
         assertEquals("ad701", returned.id);
         waitFor(() -> !backend.requests("openads/analyticsAdClick").isEmpty());
+    }
+
+    /** Back does not end the splash ad; skipping it returns to the launcher without an ad. */
+    @Test
+    public void backIsSwallowedAndSkipReturnsNoAd() throws Exception {
+        int shows = backend.requests("openads/analyticsAdShow").size();
+        int clicks = backend.requests("openads/analyticsAdClick").size();
+        Robolectric.buildService(AdvertisementService.class).create().startCommand(0, 1);
+        waitFor(() -> AdvertisementService.isDownSuccess);
+        AdvertisementActivity ad = Robolectric.buildActivity(AdvertisementActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdvertisementActivity.class)).setup().get();
+        waitFor(() -> ad.findViewById(R.id.rl_skip).getVisibility() == View.VISIBLE
+                && backend.requests("openads/analyticsAdShow").size() > shows);
+
+        ad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(ad.isFinishing());
+
+        ad.findViewById(R.id.rl_skip).performClick();
+        assertTrue(ad.isFinishing());
+        assertEquals(Constants.AD_RESULT_KEY, shadowOf(ad).getResultCode());
+        assertFalse(shadowOf(ad).getResultIntent().hasExtra(Constants.AD_BUNDER_KEY));
+        assertEquals(clicks, backend.requests("openads/analyticsAdClick").size());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
