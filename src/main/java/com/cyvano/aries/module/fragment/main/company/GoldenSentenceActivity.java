@@ -585,7 +585,7 @@ public class GoldenSentenceActivity extends BaseActivity {
         intent.putExtra("bg", bgUrl);
         intent.putExtra("quickMark", quickMark);
         intent.putExtra("title", title);
-        intent.putExtra("quotesId", quotesId);
+        intent.putExtra("dailyQuotesId", quotesId);
         context.startActivity(intent);
     }
 
