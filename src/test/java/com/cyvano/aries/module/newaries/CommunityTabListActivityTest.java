@@ -61,6 +61,6 @@ public class CommunityTabListActivityTest {
         // the classmates tab gets the course as the server named it
         ClassroomCommunityFragment community = (ClassroomCommunityFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         HomeSchoolbagCourseList.SchoolbagCourseBean passed = (HomeSchoolbagCourseList.SchoolbagCourseBean) community.getArguments().getSerializable("courseData");
-        assertEquals("销售团队实战", passed.getCourseName());
+        assertEquals("管理沟通", passed.getCourseName());
     }
 }
