@@ -1,7 +1,6 @@
 package com.cyvano.aries.module.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,11 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.aries.common.manager.AManager;
 import com.cyvano.aries.MainActivity;
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
-import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -41,9 +35,7 @@ public class OverseasLoginTest {
 
     @Before
     public void start() throws Exception {
-        backend = new BackendStandIn().start();
-        BackendConfig.apply(backend.baseUrl());
-        PreferenceHelper.setBoolean("privacy_policy_agreed1", true);
+        backend = LoginTestSupport.startBackend();
     }
 
     @After
@@ -53,9 +45,7 @@ public class OverseasLoginTest {
 
     @Test
     public void logsInWithThePickedAreaCode() throws Exception {
-        AManager.getInstance().startLoginActivity(RuntimeEnvironment.getApplication(), "0");
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PwdLoginActivity pwd = Robolectric.buildActivity(PwdLoginActivity.class, route).setup().get();
+        PwdLoginActivity pwd = LoginTestSupport.openLoginRoute();
         pwd.findViewById(R.id.tv_oreign_login).performClick();
         Intent open = shadowOf(pwd).getNextStartedActivity();
         OreignPhoneLoginActivity login = Robolectric.buildActivity(OreignPhoneLoginActivity.class, open).setup().get();
@@ -76,13 +66,7 @@ public class OverseasLoginTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("secret88");
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         login.findViewById(R.id.loginBtn).performClick();
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 8000; next == null && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            next = shadowOf(login).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        Intent next = LoginTestSupport.awaitStart(login);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         BackendStandIn.Request sent = backend.requests("/login").get(0);
         assertEquals("+61", sent.param("area"));

@@ -1,7 +1,6 @@
 package com.cyvano.aries.module.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +8,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.aries.common.manager.AManager;
 import com.cyvano.aries.MainActivity;
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.After;
@@ -21,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -38,9 +33,7 @@ public class ReLoginTest {
 
     @Before
     public void start() throws Exception {
-        backend = new BackendStandIn().start();
-        BackendConfig.apply(backend.baseUrl());
-        PreferenceHelper.setBoolean("privacy_policy_agreed1", true);
+        backend = LoginTestSupport.startBackend();
     }
 
     @After
@@ -52,9 +45,7 @@ public class ReLoginTest {
     public void theRecentAccountLogsInWithItsPassword() throws Exception {
         PreferenceHelper.setString("mobile", "13800000000");
         PreferenceHelper.setString("areaCode", "+86");
-        AManager.getInstance().startLoginActivity(RuntimeEnvironment.getApplication(), "0");
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PwdLoginActivity pwd = Robolectric.buildActivity(PwdLoginActivity.class, route).setup().get();
+        PwdLoginActivity pwd = LoginTestSupport.openLoginRoute();
         Intent handOver = shadowOf(pwd).getNextStartedActivity();
         assertEquals(ReLoginActivity.class.getName(), handOver.getComponent().getClassName());
         assertTrue(pwd.isFinishing());
@@ -63,13 +54,7 @@ public class ReLoginTest {
         assertEquals("+86 138****0000", ((TextView) again.findViewById(R.id.tv_uid)).getText().toString());
         ((EditText) again.findViewById(R.id.et_password)).setText("secret88");
         again.findViewById(R.id.loginBtn).performClick();
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 8000; next == null && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            next = shadowOf(again).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        Intent next = LoginTestSupport.awaitStart(again);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         BackendStandIn.Request sent = backend.requests("/login").get(0);
         assertEquals("13800000000", sent.param("mobile"));

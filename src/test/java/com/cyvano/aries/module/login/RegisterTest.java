@@ -1,7 +1,6 @@
 package com.cyvano.aries.module.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,9 +9,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.fragment.main.myself.UpLoadUserInfoActivity;
-import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
@@ -39,9 +34,7 @@ public class RegisterTest {
 
     @Before
     public void start() throws Exception {
-        backend = new BackendStandIn().start();
-        BackendConfig.apply(backend.baseUrl());
-        PreferenceHelper.setBoolean("privacy_policy_agreed1", true);
+        backend = LoginTestSupport.startBackend();
     }
 
     @After
@@ -49,30 +42,14 @@ public class RegisterTest {
         backend.stop();
     }
 
-    static Intent awaitStart(android.app.Activity from) throws InterruptedException {
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 8000; next == null && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        return next;
-    }
-
     static LoginSetPswActivity typeTheSmsCode(Intent verify) throws InterruptedException {
         VerifiCodeActivity code = Robolectric.buildActivity(VerifiCodeActivity.class, verify).setup().get();
         String sent = code.getString(R.string.login_validate_send_success);
-        for (long end = System.currentTimeMillis() + 8000; !sent.equals(ShadowToast.getTextOfLatestToast())
-                && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertEquals(sent, ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.awaitToast(sent);
         for (int key : new int[]{KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_6, KeyEvent.KEYCODE_8}) {
             code.findViewById(R.id.edittext).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
         }
-        Intent setPsw = awaitStart(code);
+        Intent setPsw = LoginTestSupport.awaitStart(code);
         assertEquals(LoginSetPswActivity.class.getName(), setPsw.getComponent().getClassName());
         return Robolectric.buildActivity(LoginSetPswActivity.class, setPsw).setup().get();
     }
@@ -86,13 +63,13 @@ public class RegisterTest {
         ((EditText) phone.findViewById(R.id.filter_edit)).setText("13900000002");
         ((CheckBox) phone.findViewById(R.id.cb_agree)).setChecked(true);
         phone.findViewById(R.id.nextBtn).performClick();
-        Intent verify = awaitStart(phone);
+        Intent verify = LoginTestSupport.awaitStart(phone);
         assertEquals("+86", backend.requests("/register/checkexists").get(0).param("area"));
 
         LoginSetPswActivity password = typeTheSmsCode(verify);
         ((EditText) password.findViewById(R.id.et_password)).setText("newpass88");
         password.findViewById(R.id.nextBtn).performClick();
-        Intent next = awaitStart(password);
+        Intent next = LoginTestSupport.awaitStart(password);
         assertEquals(UpLoadUserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         BackendStandIn.Request reg = backend.requests("/register/regV2").get(0);

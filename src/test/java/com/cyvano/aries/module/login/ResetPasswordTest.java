@@ -69,13 +69,13 @@ public class ResetPasswordTest {
         LoginAccessPhoneActivity phone = Robolectric.buildActivity(LoginAccessPhoneActivity.class, forgot).setup().get();
         ((EditText) phone.findViewById(R.id.filter_edit)).setText("13800000000");
         phone.findViewById(R.id.nextBtn).performClick();
-        Intent verify = RegisterTest.awaitStart(phone);
+        Intent verify = LoginTestSupport.awaitStart(phone);
         assertEquals(true, verify.getBooleanExtra("ReNewPsw", false));
 
         LoginSetPswActivity password = RegisterTest.typeTheSmsCode(verify);
         ((EditText) password.findViewById(R.id.et_password)).setText("newpass88");
         password.findViewById(R.id.nextBtn).performClick();
-        Intent next = RegisterTest.awaitStart(password);
+        Intent next = LoginTestSupport.awaitStart(password);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals("newpass88", backend.requests("/register/regV2").get(0).param("password"));

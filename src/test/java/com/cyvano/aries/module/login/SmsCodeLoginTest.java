@@ -1,17 +1,14 @@
 package com.cyvano.aries.module.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.aries.common.manager.AManager;
 import com.cyvano.aries.MainActivity;
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.After;
@@ -20,9 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
 
@@ -38,9 +32,7 @@ public class SmsCodeLoginTest {
 
     @Before
     public void start() throws Exception {
-        backend = new BackendStandIn().start();
-        BackendConfig.apply(backend.baseUrl());
-        PreferenceHelper.setBoolean("privacy_policy_agreed1", true);
+        backend = LoginTestSupport.startBackend();
     }
 
     @After
@@ -50,9 +42,7 @@ public class SmsCodeLoginTest {
 
     @Test
     public void logsInWithTheSmsCodeAndOpensTheMainScreen() throws Exception {
-        AManager.getInstance().startLoginActivity(RuntimeEnvironment.getApplication(), "0");
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PwdLoginActivity pwd = Robolectric.buildActivity(PwdLoginActivity.class, route).setup().get();
+        PwdLoginActivity pwd = LoginTestSupport.openLoginRoute();
         pwd.findViewById(R.id.tv_code_login).performClick();
         Intent open = shadowOf(pwd).getNextStartedActivity();
         assertEquals(ValidateCodeLoginActivity.class.getName(), open.getComponent().getClassName());
@@ -61,12 +51,7 @@ public class SmsCodeLoginTest {
         ((EditText) code.findViewById(R.id.et_user_name)).setText(" 13800000001 ");
         code.findViewById(R.id.send_code).performClick();
         String sent = code.getString(R.string.login_validate_send_success);
-        for (long end = System.currentTimeMillis() + 8000; !sent.equals(ShadowToast.getTextOfLatestToast())
-                && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertEquals(sent, ShadowToast.getTextOfLatestToast());
+        LoginTestSupport.awaitToast(sent);
         BackendStandIn.Request sms = backend.requests("/getSmsCode").get(0);
         assertEquals("13800000001", sms.param("phoneNumber"));
         assertEquals("x7k2", sms.param("imageCode"));
@@ -75,13 +60,7 @@ public class SmsCodeLoginTest {
         ((EditText) code.findViewById(R.id.et_password)).setText("246810");
         ((CheckBox) code.findViewById(R.id.cb_agree)).setChecked(true);
         code.findViewById(R.id.loginBtn).performClick();
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 8000; next == null && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            next = shadowOf(code).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        Intent next = LoginTestSupport.awaitStart(code);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("246810", backend.requests("/login/sms").get(0).param("code"));
         assertEquals("tk-u10001-0003", PreferenceHelper.getString("user_info_ticket", ""));

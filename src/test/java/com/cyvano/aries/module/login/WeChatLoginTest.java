@@ -1,20 +1,15 @@
 package com.cyvano.aries.module.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.aries.common.manager.AManager;
 import com.cyvano.aries.MainActivity;
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
-import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
@@ -40,9 +33,7 @@ public class WeChatLoginTest {
 
     @Before
     public void start() throws Exception {
-        backend = new BackendStandIn().start();
-        BackendConfig.apply(backend.baseUrl());
-        PreferenceHelper.setBoolean("privacy_policy_agreed1", true);
+        backend = LoginTestSupport.startBackend();
     }
 
     @After
@@ -52,9 +43,7 @@ public class WeChatLoginTest {
 
     @Test
     public void withoutWeChatTheButtonSaysSoAndTheBindScreenBindsThePhone() throws Exception {
-        AManager.getInstance().startLoginActivity(RuntimeEnvironment.getApplication(), "0");
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PwdLoginActivity pwd = Robolectric.buildActivity(PwdLoginActivity.class, route).setup().get();
+        PwdLoginActivity pwd = LoginTestSupport.openLoginRoute();
         ((CheckBox) pwd.findViewById(R.id.cb_agree)).setChecked(true);
         pwd.findViewById(R.id.iv_wechat_login).performClick();
         assertEquals(pwd.getString(R.string.login_un_install_weixin), ShadowToast.getTextOfLatestToast());
@@ -67,13 +56,7 @@ public class WeChatLoginTest {
         ((EditText) code.findViewById(R.id.et_password)).setText("246810");
         ((CheckBox) code.findViewById(R.id.cb_agree)).setChecked(true);
         code.findViewById(R.id.loginBtn).performClick();
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 8000; next == null && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            next = shadowOf(code).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        Intent next = LoginTestSupport.awaitStart(code);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000000", backend.requests("/checkUserBindStatusByUuid").get(0).param("phoneNumber"));
         BackendStandIn.Request saved = backend.requests("/saveOpenUser").get(0);
