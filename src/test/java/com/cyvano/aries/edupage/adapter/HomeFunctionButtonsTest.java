@@ -2,16 +2,13 @@ package com.cyvano.aries.edupage.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.MainActivity;
-import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.edupage.EduPageTestSupport;
 import com.cyvano.aries.module.common.activity.AssembleFragmentActivity;
 import com.cyvano.aries.module.newaries.fragment.homeclub.ConversationBossListFragment;
 
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -37,8 +33,7 @@ public class HomeFunctionButtonsTest {
 
     @Before
     public void start() throws Exception {
-        backend = new BackendStandIn().start();
-        BackendConfig.apply(backend.baseUrl());
+        backend = EduPageTestSupport.startBackend();
     }
 
     @After
@@ -50,24 +45,11 @@ public class HomeFunctionButtonsTest {
     public void theCode3ButtonOpensTheConversationList() throws Exception {
         Intent open = new Intent().putExtra("FromAutoHOMEPAGE", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
-        RecyclerView buttons = null;
-        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            buttons = main.findViewById(R.id.rv_buttons);
-            if (buttons != null && buttons.getAdapter() != null && buttons.getAdapter().getItemCount() == 4) break;
-        }
+        RecyclerView buttons = EduPageTestSupport.awaitButtons(main, 8000);
         assertEquals(4, buttons.getAdapter().getItemCount());
         assertEquals(1, backend.requests("/collegeAPI/homeConf/schoolfellow/jinGangBtn").size());
 
-        buttons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        buttons.layout(0, 0, 1080, buttons.getMeasuredHeight());
-        View conversation = buttons.findViewHolderForAdapterPosition(2).itemView;
-        while (shadowOf(main).getNextStartedActivity() != null) { }
-        conversation.performClick();
-
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = EduPageTestSupport.tapRow(main, buttons, 2);
         assertNotNull(next);
         assertEquals(AssembleFragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ConversationBossListFragment.class, next.getSerializableExtra("fragment"));

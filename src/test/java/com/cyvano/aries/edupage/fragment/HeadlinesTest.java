@@ -2,17 +2,15 @@ package com.cyvano.aries.edupage.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.MainActivity;
-import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.edupage.EduPageTestSupport;
 import com.cyvano.aries.edupage.fragment.sub.HomeHeadLinesListFragment;
 import com.cyvano.aries.module.newaries.activity.home_organize.HomeHeadlinesDetailsActivity;
 
@@ -38,8 +36,7 @@ public class HeadlinesTest {
 
     @Before
     public void start() throws Exception {
-        backend = new BackendStandIn().start();
-        BackendConfig.apply(backend.baseUrl());
+        backend = EduPageTestSupport.startBackend();
     }
 
     @After
@@ -76,12 +73,7 @@ public class HeadlinesTest {
         assertEquals("5", backend.requests("/interaction/listHeadlinesDynamicForEdu").get(0).param("dynamicType"));
 
         RecyclerView rv = list.mRecyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        while (shadowOf(main).getNextStartedActivity() != null) { }
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = EduPageTestSupport.tapRow(main, rv, 0);
         assertNotNull(next);
         assertEquals(HomeHeadlinesDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("showId"));

@@ -2,15 +2,12 @@ package com.cyvano.aries.edupage.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.edupage.EduPageTestSupport;
 import com.cyvano.aries.edupage.fragment.sub.EduHomeListenArticleFragment;
 import com.cyvano.aries.module.common.activity.AssembleListenFragmentActivity;
 import com.cyvano.aries.module.fragment.main.discovery.activity.ListenArticleActivity;
@@ -38,8 +35,7 @@ public class ListenArticlesTest {
 
     @Before
     public void start() throws Exception {
-        backend = new BackendStandIn().start();
-        BackendConfig.apply(backend.baseUrl());
+        backend = EduPageTestSupport.startBackend();
     }
 
     @After
@@ -65,12 +61,7 @@ public class ListenArticlesTest {
         assertEquals("2", page.getTvTotalcount().getText().toString());
 
         RecyclerView list = page.getRvArticle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        while (shadowOf(listen).getNextStartedActivity() != null) { }
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = shadowOf(listen).getNextStartedActivity();
+        Intent next = EduPageTestSupport.tapRow(listen, list, 0);
         assertNotNull(next);
         assertEquals(ListenArticleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(701, next.getIntExtra("id", 0));

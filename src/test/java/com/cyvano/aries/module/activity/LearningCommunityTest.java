@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aries.common.bean.meetcircle.DailyStaticInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.edupage.EduPageTestSupport;
 import com.cyvano.aries.module.activity.activity.LearningCommunityActivity;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
@@ -38,8 +38,7 @@ public class LearningCommunityTest {
 
     @Before
     public void start() throws Exception {
-        backend = new BackendStandIn().start();
-        BackendConfig.apply(backend.baseUrl());
+        backend = EduPageTestSupport.startBackend();
     }
 
     @After
