@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.fragment.main.study.course_classroom.ClassroomCommunityFragment;
 import com.cyvano.aries.module.newaries.activity.CommunityTabListActivity;
 import com.cyvano.aries.module.newaries.databean.HomeSchoolbagCourseList;
@@ -31,23 +30,18 @@ public class CommunityTabListActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+        backend = NewariesTestSupport.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        NewariesTestSupport.stopBackend(backend);
     }
 
     @Test
     public void opensTheCourseCommunityTabs() throws Exception {
         NewariesTestSupport.login();
-        HomeSchoolbagCourseList.SchoolbagCourseBean course = new HomeSchoolbagCourseList.SchoolbagCourseBean();
-        course.setCourseId("co88");
-        course.setCourseType(0);
-        course.setClassId("cl8");
+        HomeSchoolbagCourseList.SchoolbagCourseBean course = NewariesTestSupport.course();
         // as SchoolBagCourseAdapter's "社区" button opens it
         Intent intent = CommunityTabListActivity.createIntent(RuntimeEnvironment.getApplication(), course, 0, false);
         CommunityTabListActivity activity = Robolectric.buildActivity(CommunityTabListActivity.class, intent).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.newaries.activity.EditGlobalWorkActivity;
 
 import org.junit.AfterClass;
@@ -29,14 +28,12 @@ public class EditGlobalWorkActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+        backend = NewariesTestSupport.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        NewariesTestSupport.stopBackend(backend);
     }
 
     private static EditGlobalWorkActivity open() {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.newaries.activity.titbits.EditTitbitsActivity;
 import com.cyvano.aries.module.newaries.activity.titbits.TitbitsPublishListActivity;
 
@@ -32,14 +31,12 @@ public class EditTitbitsActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+        backend = NewariesTestSupport.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        NewariesTestSupport.stopBackend(backend);
     }
 
     /** Opens the titbit list as the teacher toolkit does and taps its publish button. */

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aries.common.widget.stickylistheaders.StickyListHeadersListView;
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.newaries.activity.HomeworkListActivity;
 import com.cyvano.aries.module.newaries.databean.HomeSchoolbagCourseList;
 
@@ -34,23 +33,18 @@ public class HomeworkListActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+        backend = NewariesTestSupport.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        NewariesTestSupport.stopBackend(backend);
     }
 
     @Test
     public void listsTheCoursesHomework() throws Exception {
         NewariesTestSupport.login();
-        HomeSchoolbagCourseList.SchoolbagCourseBean course = new HomeSchoolbagCourseList.SchoolbagCourseBean();
-        course.setCourseId("co88");
-        course.setCourseType(0);
-        course.setClassId("cl8");
+        HomeSchoolbagCourseList.SchoolbagCourseBean course = NewariesTestSupport.course();
         // as SchoolBagCourseAdapter's "个人作业" button opens it
         Intent intent = HomeworkListActivity.createIntent(RuntimeEnvironment.getApplication(), course, 0);
         HomeworkListActivity activity = Robolectric.buildActivity(HomeworkListActivity.class, intent).setup().get();

@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.aries.common.bean.LoginResult;
 import com.aries.common.util.SaveUserInfoUtil;
+import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.newaries.databean.HomeSchoolbagCourseList;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,10 +18,34 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
-/** Shared steps of the newaries tests: sign in as the backend stand-in's user, wait for the app's async work. */
+import backend.BackendStandIn;
+
+/** Shared steps of the newaries tests: start the backend stand-in, sign in as its user, wait for the app's async work. */
 final class NewariesTestSupport {
 
     private NewariesTestSupport() {
+    }
+
+    /** Starts a backend stand-in and points the app's hosts at it (from {@code @BeforeClass}); returns it. */
+    static BackendStandIn startBackend() throws Exception {
+        BackendStandIn backend = new BackendStandIn().start();
+        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+        return backend;
+    }
+
+    /** Stops the stand-in {@link #startBackend()} started and clears the hosts' property. */
+    static void stopBackend(BackendStandIn backend) {
+        System.clearProperty(BackendConfig.PROPERTY);
+        backend.stop();
+    }
+
+    /** The course card record (course co88 of class cl8) SchoolBagCourseAdapter's buttons open their screens with. */
+    static HomeSchoolbagCourseList.SchoolbagCourseBean course() {
+        HomeSchoolbagCourseList.SchoolbagCourseBean course = new HomeSchoolbagCourseList.SchoolbagCourseBean();
+        course.setCourseId("co88");
+        course.setCourseType(0);
+        course.setClassId("cl8");
+        return course;
     }
 
     /** Saves the user of the stand-in's /getUserInfo record as the session, as the app does after a login. */
