@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 /**
  * Job "Shared UI kit": the tab bar over a pager of fragments takes its tabs from the page titles, a tapped tab
- * turns the page, a turned page selects its tab, and only the current page's fragment is resumed.
+ * turns the page, a turned page selects its tab, and only the current page's fragment is told it is visible (BaseFragment's lazy load waits for that).
  */
 @RunWith(RobolectricTestRunner.class)
 public class XTabLayoutTest {
@@ -54,8 +54,8 @@ public class XTabLayoutTest {
         tabs.getTabAt(2).getmView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
-        assertTrue(pages[2].isResumed());
-        assertTrue(!pages[1].isResumed());
+        assertTrue(pages[2].getUserVisibleHint());
+        assertTrue(!pages[1].getUserVisibleHint());
 
         pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
