@@ -302,7 +302,7 @@ public class ImageUtils {
     }
 
     /**
-     * 上传前压缩：长边不超过 1280，按 degree 转正，以 JPEG 质量 80 存到 destPath。返回 destPath，失败时返回 null
+     * 上传前压缩：长边不超过 1280，按 degree 转正，以 JPEG 质量 80 存到 destPath（以分隔符结尾的文件夹则存为其下与源同名的文件）。返回所存路径，失败时返回 null
      */
     public static String compressImg(String srcPath, String destPath, int degree) {
         return compress(srcPath, destPath, degree, 1280, 80);
@@ -346,6 +346,8 @@ public class ImageUtils {
     private static String compress(String srcPath, String destPath, int degree, int maxLongSide, int quality) {
         Bitmap bitmap = decodeForLongSide(srcPath, maxLongSide);
         if (bitmap == null) return null;
+        // a folder (CommonUploadOssPresenter passes one) gets the copy under the source's name, one file per source
+        if (destPath != null && destPath.endsWith(File.separator)) destPath += new File(srcPath).getName();
         if (bitmap.getWidth() > maxLongSide || bitmap.getHeight() > maxLongSide) {
             float scale = (float) maxLongSide / Math.max(bitmap.getWidth(), bitmap.getHeight());
             bitmap = resizeBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);

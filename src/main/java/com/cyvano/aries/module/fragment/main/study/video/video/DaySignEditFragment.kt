@@ -239,26 +239,17 @@ class DaySignEditFragment : BaseFragment() {
     //上传OSS
     private fun uploadFinalBitmap() {
         // Two files are uploaded together, the original first and the composite second.
-        val imageFiles = mutableListOf<CommonUploadOssPresenter.UpLoadFileInfo>(
-            CommonUploadOssPresenter.UpLoadFileInfo(originFile),
-            CommonUploadOssPresenter.UpLoadFileInfo(bitmapFile),
-        )
+        val originInfo = CommonUploadOssPresenter.UpLoadFileInfo(originFile)
+        val bitmapInfo = CommonUploadOssPresenter.UpLoadFileInfo(bitmapFile)
+        val imageFiles = mutableListOf(originInfo, bitmapInfo)
         CommonUploadOssPresenter(
             imageFiles,
             object : CommonUploadOssPresenter.OnUploadOssListener {
                 override fun onSuccess(list: MutableList<CommonUploadOssPresenter.UpLoadFileInfo>) {
-                    var originUrl: String? = null
-                    var bitmapUrl: String? = null
-                    // URLs are matched back by file rather than by list position, so either URL
-                    // stays null if its file is not in the result.
-                    for (info in list) {
-                        if (originFile?.equals(info.file) == true) {
-                            originUrl = info.ossUrl
-                        }
-                        if (bitmapFile?.equals(info.file) == true) {
-                            bitmapUrl = info.ossUrl
-                        }
-                    }
+                    // The presenter swaps each info's file for its compressed copy before uploading,
+                    // so the URLs are read from the infos themselves, not matched by file.
+                    val originUrl = originInfo.ossUrl
+                    val bitmapUrl = bitmapInfo.ossUrl
                     CourseStudyPresenter().apply {
                         bindLifecycle(this@DaySignEditFragment)
                         saveDaySignCard(

@@ -3,6 +3,7 @@ package com.cyvano.aries.module.fragment.main.study.video.video;
 import static com.cyvano.aries.module.idea.IdeaTestSupport.layout;
 import static com.cyvano.aries.module.idea.IdeaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
@@ -27,7 +28,7 @@ import backend.BackendStandIn;
 /**
  * Job "Daily check-in card (打卡)": the schoolbag's check-in icon opens DaySignEditFragment in
  * AssembleFragmentActivity; the card shows today's course, and "save" keeps the card image and, once
- * the pictures are uploaded, saves the card with its text to stuRecord/saveRecordDetail.
+ * the pictures are uploaded, saves the card with its text and both pictures' urls to stuRecord/saveRecordDetail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DaySignEditFragmentTest {
@@ -54,5 +55,8 @@ public class DaySignEditFragmentTest {
         BackendStandIn.Request saved = backend.requests("/stuRecord/saveRecordDetail").get(0);
         assertEquals("今天学会了先听后问", saved.param("content"));
         assertEquals("501", saved.param("courseId"));
+        // the uploaded original and the composed card, each handed on under its own name
+        assertTrue(saved.param("imageUrl"), saved.param("imageUrl").contains("/hua_card_origin_"));
+        assertTrue(saved.param("shareImageUrl"), saved.param("shareImageUrl").contains("/hua_card_compose_"));
     }
 }
