@@ -88,6 +88,16 @@ public class CommunityItemDetailActivityTest {
         assertEquals("81", lastOf(backend, "/forum/topic/remove").param("targetId"));
     }
 
+    @Test
+    public void aPostTheServerRefusesClosesThePage() throws Exception {
+        IdeaTestSupport.signIn();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        CommunityItemDetailActivity detail = Robolectric.buildActivity(CommunityItemDetailActivity.class,
+                CommunityItemDetailActivity.createIntent(list, "78")).setup().get();
+        waitFor(detail::isFinishing);
+        assertEquals("该动态已被删除", ShadowToast.getTextOfLatestToast());
+    }
+
     private static BackendStandIn.Request lastOf(BackendStandIn backend, String path) {
         java.util.List<BackendStandIn.Request> sent = backend.requests(path);
         return sent.get(sent.size() - 1);

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
 
@@ -62,6 +64,28 @@ public class ScoredAnswerActivityTest {
         assertEquals("班级答案", ((TextView) answers.findViewById(R.id.tv_right)).getText().toString());
         java.util.List<BackendStandIn.Request> loads = backend.requests("/individualWork/answerResult");
         assertEquals("4", loads.get(loads.size() - 1).param("showLimit"));
+    }
+
+    @Test
+    public void deletingOwnAnswerTellsTheListToReload() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = ScoredAnswerActivity.createIntent(list, "w1", "88", 1, false);
+        ScoredAnswerActivity answers = Robolectric.buildActivity(ScoredAnswerActivity.class, intent).setup().get();
+        RecyclerView rv = answers.findViewById(R.id.rv_answer_list);
+        waitFor(() -> rows(rv) > 0 && answers(rv) == 2);
+
+        View own = rv.getChildAt(1);
+        assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.tv_delete).getVisibility());
+        own.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, answers(rv));
+        java.util.List<BackendStandIn.Request> removed = backend.requests("/individualWork/removeAnswer");
+        assertEquals("a72", removed.get(removed.size() - 1).param("commentId"));
+
+        answers.findViewById(R.id.common_rl_back).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(answers).getResultCode());
     }
 
     /** The answers the list holds (its rows less the load-more end row). */
