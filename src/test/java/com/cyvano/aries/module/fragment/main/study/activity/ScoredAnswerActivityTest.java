@@ -4,6 +4,7 @@ import static com.cyvano.aries.module.idea.IdeaTestSupport.layout;
 import static com.cyvano.aries.module.idea.IdeaTestSupport.rows;
 import static com.cyvano.aries.module.idea.IdeaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.aries.common.bean.DiscoveryShareDailyParams;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 
@@ -30,7 +32,8 @@ import backend.BackendStandIn;
 /**
  * Job "View high-score answers": ScoredAnswerActivity, opened as the homework lists open it (createIntent),
  * shows the homework and its answers; a like goes to individualWork/like and raises the count once the
- * server accepts it, and the filter popup reloads the list for the class only (showLimit 4).
+ * server accepts it, a tap opens another's answer in the H5 detail page, and the filter popup reloads the
+ * list for the class only (showLimit 4).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoredAnswerActivityTest {
@@ -54,6 +57,11 @@ public class ScoredAnswerActivityTest {
         BackendStandIn.Request like = backend.requests("/individualWork/like").get(0);
         assertEquals("a71", like.param("commentId"));
         assertEquals("1", like.param("type"));
+
+        rv.getChildAt(0).performClick();
+        DiscoveryShareDailyParams page = (DiscoveryShareDailyParams) shadowOf(answers).getNextStartedActivity().getSerializableExtra("share_info");
+        assertTrue(page.shareLink, page.shareLink.contains("/homeworkDetails/a71/c1001/u10001/2/w1/u20002?courseId=501"));
+        assertEquals("作业详情", page.shareTitle);
 
         answers.findViewById(R.id.tv_right).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
