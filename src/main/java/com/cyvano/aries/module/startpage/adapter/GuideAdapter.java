@@ -20,6 +20,7 @@ public class GuideAdapter extends PagerAdapter implements View.OnClickListener {
     private Context mContext;
 
     int[] mInts = new int[]{
+            R.drawable.guide_page_1, R.drawable.guide_page_2, R.drawable.guide_page_3, R.drawable.guide_page_4, R.drawable.guide_page_5
     };
 
     public GuideAdapter(Context context) {
