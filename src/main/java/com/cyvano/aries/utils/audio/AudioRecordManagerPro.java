@@ -189,7 +189,9 @@ public class AudioRecordManagerPro {
         if (wasActive && file != null && file.exists()) {
             file.delete();
         }
-        notifyTime(0);
+        if (wasActive) {
+            notifyTime(0);
+        }
     }
 
     /**

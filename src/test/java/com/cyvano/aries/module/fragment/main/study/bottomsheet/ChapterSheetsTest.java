@@ -4,7 +4,9 @@ import static com.cyvano.aries.module.idea.IdeaTestSupport.layout;
 import static com.cyvano.aries.module.idea.IdeaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +19,9 @@ import com.cyvano.aries.R;
 import com.cyvano.aries.module.fragment.main.study.bean.CourseList;
 import com.cyvano.aries.module.fragment.main.study.video.StudyDetailsActivity;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +76,26 @@ public class ChapterSheetsTest {
         assertEquals("502", note.param("courseId"));
         assertEquals("ls11", note.param("lessonId"));
         assertEquals("2", note.param("showLimit"));
+    }
+
+    @Test
+    public void aRecordedVoiceNoteIsUploadedAndPosted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shown(R.id.tv_voice_note).performClick();
+        VoiceNoteFragment sheet = sheet(VoiceNoteFragment.class);
+        View root = sheet.getView();
+        root.findViewById(R.id.audioRecordView).performClick();
+        root.findViewById(R.id.tv_complete).performClick();
+        assertEquals(1, sheet.adapter.getData().size());
+        // what the microphone recorded
+        Files.write(Paths.get(sheet.adapter.getData().get(0).getUri()), new byte[]{1, 2, 3});
+
+        root.findViewById(R.id.tv_save).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.requests("/uploadAudio").size());
+        BackendStandIn.Request note = backend.requests("/ideaNoteV2/postVoiceNote").get(0);
+        assertTrue(note.param("voicIds"), note.param("voicIds").matches("\\[\"?\\w+\"?]"));
+        assertEquals("ls11", note.param("lessonId"));
     }
 
     /** The first shown view with this id in a chapter row, or null. */
