@@ -1,7 +1,11 @@
 package com.cyvano.aries.module.newaries;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -73,5 +77,12 @@ final class NewariesTestSupport {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The screen the host started last: checks that the manifest joins its route to {@code screen}; returns the route. */
+    static Intent routeTo(Activity host, Class<? extends Activity> screen) {
+        Intent route = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), host.getPackageManager().resolveActivity(route, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        return route;
     }
 }
