@@ -3,10 +3,15 @@ package com.cyvano.aries.module.newaries;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.newaries.activity.titbits.CompanySelectListActivity;
 import com.cyvano.aries.module.newaries.activity.titbits.EditTitbitsActivity;
 import com.cyvano.aries.module.newaries.activity.titbits.TitbitsPublishListActivity;
 
@@ -17,12 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import backend.BackendStandIn;
 
 /**
- * Job "Publish & manage titbits": from the teacher's titbit list, a new titbit's text is posted.
+ * Job "Publish & manage titbits": from the teacher's titbit list, a new titbit's text is posted; the company picker's choice goes with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditTitbitsActivityTest {
@@ -48,6 +56,12 @@ public class EditTitbitsActivityTest {
         return Robolectric.buildActivity(EditTitbitsActivity.class, editor).setup().get();
     }
 
+    /** The titbit the editor saved last (the tests of this class share one stand-in). */
+    private static BackendStandIn.Request lastSaved() {
+        List<BackendStandIn.Request> sent = backend.requests("/interaction/saveDailyShowForEdu");
+        return sent.get(sent.size() - 1);
+    }
+
     @Test
     public void postsANewTitbit() throws Exception {
         NewariesTestSupport.login();
@@ -57,8 +71,35 @@ public class EditTitbitsActivityTest {
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
 
         NewariesTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
-        BackendStandIn.Request sent = backend.requests("/interaction/saveDailyShowForEdu").get(0);
+        BackendStandIn.Request sent = lastSaved();
         assertEquals("今天的销售沙盘演练很精彩", sent.param("showText"));
         assertEquals("1", sent.param("showType"));
+    }
+
+    @Test
+    public void postsToThePickedCompany() throws Exception {
+        NewariesTestSupport.login();
+        EditTitbitsActivity activity = openEditor();
+        TextView company = activity.findViewById(R.id.tv_select_company);
+        // the teacher's first company is the default
+        NewariesTestSupport.waitFor(() -> "星河教育".contentEquals(company.getText()));
+
+        activity.findViewById(R.id.ll_company_select).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        CompanySelectListActivity picker = Robolectric.buildActivity(CompanySelectListActivity.class, asked.intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.recycler);
+        NewariesTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        NewariesTestSupport.layout(list);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        picker.findViewById(com.dordenex.college.R.id.tv_send).performClick();
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("远山学院", company.getText().toString());
+
+        ((EditText) activity.findViewById(com.dordenex.college.R.id.et_content)).setText("远山学院的结业答辩");
+        activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
+
+        NewariesTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
+        assertEquals("远山学院的结业答辩", lastSaved().param("showText"));
+        assertEquals("7", lastSaved().param("companyIds"));
     }
 }
