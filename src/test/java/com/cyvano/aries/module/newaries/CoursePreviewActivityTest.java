@@ -1,14 +1,22 @@
 package com.cyvano.aries.module.newaries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.aries.common.event.PaySuccessEvent;
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.newaries.activity.CoursePreviewActivity;
+import com.cyvano.pay.activity.GidPayActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,10 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendStandIn;
 
 /**
- * Job "Preview, enrol in, buy or start a course": a free course's preview offers "加入书包", and a tap joins it to the bag.
+ * Job "Preview, enrol in, buy or start a course": a free course's preview offers "加入书包", and a tap joins it to the bag;
+ * a paid course's "购买" opens the pay page for its goods, and the unpaid order gives no access.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePreviewActivityTest {
@@ -30,30 +42,79 @@ public class CoursePreviewActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+        backend = NewariesTestSupport.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        NewariesTestSupport.stopBackend(backend);
+    }
+
+    /** Opens the preview as CoursePreviewActivity.startAction does from a course list. */
+    private static CoursePreviewActivity open(int itemId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePreviewActivity.class).putExtra("itemId", itemId);
+        return Robolectric.buildActivity(CoursePreviewActivity.class, intent).setup().get();
+    }
+
+    /** The last request to a path (the tests of this class share one stand-in). */
+    private static BackendStandIn.Request last(String path) {
+        List<BackendStandIn.Request> sent = backend.requests(path);
+        return sent.get(sent.size() - 1);
     }
 
     @Test
     public void aFreeCourseJoinsTheSchoolbag() throws Exception {
         NewariesTestSupport.login();
-        // as CoursePreviewActivity.startAction opens it from a course list
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePreviewActivity.class).putExtra("itemId", 5501);
-        CoursePreviewActivity activity = Robolectric.buildActivity(CoursePreviewActivity.class, intent).setup().get();
+        CoursePreviewActivity activity = open(5501);
 
         TextView buy = activity.findViewById(R.id.tv_buy);
         TextView title = activity.findViewById(R.id.common_tv_title);
         NewariesTestSupport.waitFor(() -> "加入书包".contentEquals(buy.getText()) && "团队管理入门".contentEquals(title.getText()));
-        assertEquals("5501", backend.requests("/course/findCourseByItemId").get(0).param("itemId"));
+        assertEquals("5501", last("/course/findCourseByItemId").param("itemId"));
 
         buy.performClick();
         NewariesTestSupport.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("5501", backend.requests("/courseContent/data/judgeCourseIsFree").get(0).param("itemId"));
+        assertEquals("5501", last("/courseContent/data/judgeCourseIsFree").param("itemId"));
+    }
+
+    private final List<PaySuccessEvent> paid = new ArrayList<>();
+
+    @Subscribe
+    public void onPaid(PaySuccessEvent event) {
+        paid.add(event);
+    }
+
+    @Test
+    public void buyingOpensThePayPageAndAnUnpaidOrderGivesNoAccess() throws Exception {
+        NewariesTestSupport.login();
+        EventBus.getDefault().register(this);
+        try {
+            CoursePreviewActivity activity = open(5502);
+            TextView title = activity.findViewById(R.id.common_tv_title);
+            NewariesTestSupport.waitFor(() -> "销售谈判实战".contentEquals(title.getText()));
+
+            activity.findViewById(R.id.tv_buy).performClick();
+            Intent route = NewariesTestSupport.routeTo(activity, GidPayActivity.class);
+            assertEquals("gid3001", route.getData().getQueryParameter("goodsId"));
+            assertEquals("2", route.getData().getQueryParameter("type"));
+
+            GidPayActivity pay = Robolectric.buildActivity(GidPayActivity.class, route).setup().visible().get();
+            TextView goods = pay.findViewById(com.cyvano.pay.R.id.tv_name);
+            NewariesTestSupport.waitFor(() -> "教育心理学（完整版）".contentEquals(goods.getText()));
+            assertEquals("gid3001", last("/aries-pay-app-server/college/pay/goods/infoGID").param("GID"));
+
+            // the order is placed behind a progress dialog, which the order's answer closes
+            pay.findViewById(com.cyvano.pay.R.id.bt_submit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            NewariesTestSupport.waitFor(() -> !backend.requests("/aries-pay-app-server/college/aliPay/appGID").isEmpty() && !pay.pd.isAdded());
+
+            assertTrue(paid.isEmpty());
+            assertTrue(backend.requests("/aries-pay-app-server/college/order/query/status").isEmpty());
+            assertFalse(pay.isFinishing());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_unPurchased).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.tv_start).getVisibility());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
