@@ -1,10 +1,16 @@
 package com.cyvano.aries.module.newaries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.GridView;
 
+import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.activity.EditGlobalWorkActivity;
 
 import org.junit.AfterClass;
@@ -14,12 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import backend.BackendStandIn;
 
 /**
  * Job "Global project work with OCR": a team member's written answer to a project task is submitted; the screen closes once the server took it.
+ * A photo's text, recognised by the server, is added to the answer; a photo over 5000 pixels is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditGlobalWorkActivityTest {
@@ -43,6 +57,12 @@ public class EditGlobalWorkActivityTest {
         return Robolectric.buildActivity(EditGlobalWorkActivity.class, intent).setup().get();
     }
 
+    /** The work submitted last (the tests of this class share one stand-in). */
+    private static BackendStandIn.Request lastWork() {
+        List<BackendStandIn.Request> sent = backend.requests("/classWork/V2105/teamW/doMyWork");
+        return sent.get(sent.size() - 1);
+    }
+
     @Test
     public void submitsTheWrittenAnswer() throws Exception {
         NewariesTestSupport.login();
@@ -52,7 +72,7 @@ public class EditGlobalWorkActivityTest {
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
 
         NewariesTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
-        BackendStandIn.Request sent = backend.requests("/classWork/V2105/teamW/doMyWork").get(0);
+        BackendStandIn.Request sent = lastWork();
         assertEquals("gw1", sent.param("workId"));
         assertEquals("sq1", sent.param("squadId"));
         assertEquals("目标客户是中小企业", sent.param("comment"));
@@ -68,5 +88,47 @@ public class EditGlobalWorkActivityTest {
 
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(sentBefore, backend.requests("/classWork/V2105/teamW/doMyWork").size());
+    }
+
+    /** Taps the grid's text-recognition tile (after the add tile) and answers the picker with a PNG of the given size. */
+    private static void pickPhotoToRecognise(EditGlobalWorkActivity activity, int width, int height) throws Exception {
+        GridView grid = activity.findViewById(R.id.gridView);
+        grid.performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1003, picker.requestCode);
+        File photo = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void addsTheRecognisedTextOfAPhoto() throws Exception {
+        NewariesTestSupport.login();
+        EditGlobalWorkActivity activity = open();
+        EditText content = activity.findViewById(com.dordenex.college.R.id.et_content);
+        content.setText("调研对象：");
+
+        pickPhotoToRecognise(activity, 640, 480);
+
+        NewariesTestSupport.waitFor(() -> "调研对象：客户画像：华东地区中小制造企业".contentEquals(content.getText()));
+        String photoUrl = backend.requests("/txOcr/createImageOcrWordTask").get(0).param("imageUrl");
+        assertTrue(photoUrl, photoUrl.startsWith(backend.baseUrl()));
+
+        // the recognised text goes into the submitted work
+        activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
+        NewariesTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
+        assertEquals("调研对象：客户画像：华东地区中小制造企业", lastWork().param("comment"));
+    }
+
+    @Test
+    public void refusesAPhotoOver5000Pixels() throws Exception {
+        NewariesTestSupport.login();
+        EditGlobalWorkActivity activity = open();
+        int asked = backend.requests("/txOcr/createImageOcrWordTask").size();
+
+        pickPhotoToRecognise(activity, 5001, 10);
+
+        assertEquals("图片过大，请选择小于5000*5000分辨率的图片。", ShadowToast.getTextOfLatestToast());
+        assertEquals(asked, backend.requests("/txOcr/createImageOcrWordTask").size());
     }
 }
