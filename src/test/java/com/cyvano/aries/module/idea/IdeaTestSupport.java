@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +38,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Shared steps of the tests of the classes and live parts (classes, classroomcenter, schedule, live, idea,
- * discuss): the backend stand-in, sign in as its user, follow a route, enter a classroom, wait for async work.
+ * discuss), and of study, video and company screens: the backend stand-in, sign in as its user, follow a route,
+ * enter a classroom, wait for async work.
  */
 public final class IdeaTestSupport {
 
@@ -110,11 +115,22 @@ public final class IdeaTestSupport {
         return list.getAdapter().getItemCount();
     }
 
-    /** The screen the host started last: checks that the manifest joins its route to {@code screen}; returns the route. */
+    /**
+     * The screen the host started last: checks that the manifest joins its route to {@code screen} as a device starts
+     * an implicit intent (category DEFAULT); returns the route.
+     */
     public static Intent routeTo(Activity host, Class<? extends Activity> screen) {
         Intent route = shadowOf(host).getNextStartedActivity();
-        assertEquals(screen.getName(), host.getPackageManager().resolveActivity(route, 0).activityInfo.name);
+        assertEquals(screen.getName(), host.getPackageManager().resolveActivity(route, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
         return route;
+    }
+
+    /** The route {@code uri} (aries://com.cyvano.aries/...) as AManager fires it: checks that the manifest joins it to {@code screen}; returns it aimed at that screen. */
+    public static Intent route(String uri, Class<? extends Activity> screen) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent route = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        assertEquals(screen.getName(), app.getPackageManager().resolveActivity(route, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        return route.setClassName(app, screen.getName());
     }
 
     /** Enters the stand-in's classroom 7001 as ClassroomActivity.start does from a screen; returns the intent it opens the classroom with. */
