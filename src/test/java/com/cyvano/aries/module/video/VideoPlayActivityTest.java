@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.aries.common.bean.recommd.KnowUsInfo;
 import com.aries.common.manager.AManager;
 import com.aries.videoplayer.widget.AriesVideoView;
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +33,7 @@ public class VideoPlayActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(com.cyvano.aries.config.BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(com.cyvano.aries.config.BackendConfig.PROPERTY);
-        backend.stop();
+        backend = IdeaTestSupport.backend();
     }
 
     @Test
@@ -59,10 +51,7 @@ public class VideoPlayActivityTest {
         started.setClassName(app, VideoPlayActivity.class.getName());
         VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, started).setup().get();
 
-        for (int i = 0; i < 100 && backend.requests("/video/about.mp4").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(() -> !backend.requests("/video/about.mp4").isEmpty());
         assertEquals(1, backend.requests("/video/about.mp4").size());
         AriesVideoView player = activity.findViewById(R.id.player);
         assertTrue(player.getReceiverGroup().getGroupValue().getBoolean("value_ui_controller_has_share"));

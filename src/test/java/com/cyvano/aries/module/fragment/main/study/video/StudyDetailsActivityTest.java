@@ -2,19 +2,16 @@ package com.cyvano.aries.module.fragment.main.study.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.cyvano.aries.R;
-
 import com.cyvano.aries.module.fragment.main.study.bean.CourseList;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.audio.CircleAudioPlayActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +33,7 @@ public class StudyDetailsActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(com.cyvano.aries.config.BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(com.cyvano.aries.config.BackendConfig.PROPERTY);
-        backend.stop();
+        backend = IdeaTestSupport.backend();
     }
 
     @Test
@@ -60,10 +50,7 @@ public class StudyDetailsActivityTest {
         intent.putExtra("isCoach", false);
         StudyDetailsActivity activity = Robolectric.buildActivity(StudyDetailsActivity.class, intent).setup().get();
 
-        for (int i = 0; i < 100 && !CircleAudioPlayActivity.showJumpDocumentIcon; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(() -> CircleAudioPlayActivity.showJumpDocumentIcon);
         assertEquals("-1", rt.classId);
         assertEquals("501", backend.requests("/baseCourse/getWmContentText").get(0).param("courseId"));
         assertEquals("501", backend.requests("/classtool/studyMaterialsCourse/getMaterialsCourseList").get(0).param("courseId"));
