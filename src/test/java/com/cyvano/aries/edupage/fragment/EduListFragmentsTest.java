@@ -2,6 +2,7 @@ package com.cyvano.aries.edupage.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -103,5 +104,27 @@ public class EduListFragmentsTest {
         assertNotNull(next);
         assertEquals(backend.baseUrl() + "/h5/headline-31.html",
                 ((DiscoveryShareDailyParams) next.getSerializableExtra("share_info")).shareLink);
+    }
+
+    /** The date-sort switch loads the list again from its first page, sorted the other way (sortType -1 → 1). */
+    @Test
+    public void theSortSwitchReloadsTheHeadlinesFromTheFirstPage() throws Exception {
+        EduHeadlineListFragment page = new EduHeadlineListFragment();
+        Bundle args = new Bundle();
+        args.putString("newsLabelId", "L7");
+        page.setArguments(args);
+        show(page);
+        await(() -> page.mAdapter.getData().size() >= 2);
+
+        java.util.List<?> shown = page.mAdapter.getData();
+        page.switchListSortData();
+        await(() -> page.mAdapter.getData() != shown);
+        assertNotSame(shown, page.mAdapter.getData());
+        BackendStandIn.Request first = backend.requests("/edu/news/listpage").get(0);
+        BackendStandIn.Request sorted = backend.requests("/edu/news/listpage").get(1);
+        assertEquals("-1", first.param("sortType"));
+        assertEquals("1", sorted.param("sortType"));
+        assertEquals("1", sorted.param("pageIndex"));
+        assertEquals(2, page.mAdapter.getData().size());
     }
 }
