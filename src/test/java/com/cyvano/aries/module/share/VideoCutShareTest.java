@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -109,6 +110,9 @@ public class VideoCutShareTest {
         share.getCoverView().findViewById(R.id.tv_show_content).performClick();
         ((EditText) share.getCoverView().findViewById(R.id.tv_edit)).setText("这一段讲得透彻");
         share.getCoverView().findViewById(R.id.tv_confirm).performClick();
+        // the text, once set, stays as it is
+        share.getCoverView().findViewById(R.id.tv_show_content).performClick();
+        assertEquals("不可编辑", ShadowToast.getTextOfLatestToast());
         toFeed.performClick();
         play(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent post = shadowOf(host).getNextStartedActivity();
