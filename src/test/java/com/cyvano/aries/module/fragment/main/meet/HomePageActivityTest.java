@@ -1,28 +1,22 @@
 package com.cyvano.aries.module.fragment.main.meet;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.aries.common.manager.AManager;
-import com.aries.common.manager.Common;
 import com.aries.common.manager.UserManager;
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
@@ -39,33 +33,21 @@ public class HomePageActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        backend = IdeaTestSupport.backend();
     }
 
     @Test
     public void showsTheProfileAndFollows() throws Exception {
-        Common.getInstance(RuntimeEnvironment.getApplication()).init(new Common.Configuration.Builder().setAppName("aries")
-                .setHost("https://main.service.example").setAhost("https://school.service.example").build());
-        AManager.getInstance().setPackname(RuntimeEnvironment.getApplication());
         PreferenceHelper.setString("user_info_id", "u1");
         UserManager.getInstance().clearCache();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AManager.getInstance().startUserHomePage(caller, "u7");
-        Intent fired = shadowOf(caller).getNextStartedActivity();
-        assertEquals(HomePageActivity.class.getName(),
-                caller.getPackageManager().resolveActivity(fired, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        Intent fired = IdeaTestSupport.routeTo(caller, HomePageActivity.class);
 
         HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class, fired).setup().get();
         TextView name = activity.findViewById(R.id.tv_name);
         TextView followers = activity.findViewById(R.id.tv_follow);
-        waitUntil(() -> "林方".equals(name.getText().toString()));
+        IdeaTestSupport.waitFor(() -> "林方".equals(name.getText().toString()));
         BackendStandIn.Request profile = backend.requests("/interaction/checkPageUserData").get(0);
         assertEquals("u7", profile.param("uidList"));
         assertEquals("u1", profile.param("uid"));
@@ -73,21 +55,10 @@ public class HomePageActivityTest {
         assertEquals("12", followers.getText().toString());
 
         activity.findViewById(R.id.iv_follow).performClick();
-        waitUntil(() -> "13".equals(followers.getText().toString()));
+        IdeaTestSupport.waitFor(() -> "13".equals(followers.getText().toString()));
         BackendStandIn.Request follow = backend.requests("/interaction/dailyShowFocusOnOnly").get(0);
         assertEquals("u7", follow.param("byConcernUid"));
         assertEquals("1", follow.param("type"));
         assertEquals(activity.getString(R.string.home_follow_success), ShadowToast.getTextOfLatestToast());
-    }
-
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.holds() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }
