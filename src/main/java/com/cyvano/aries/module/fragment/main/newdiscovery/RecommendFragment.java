@@ -43,6 +43,7 @@ import com.cyvano.aries.module.fragment.main.myself.OnlineServiceActivity;
 import com.cyvano.aries.module.fragment.main.newdiscovery.activtiy.RecommendCompanyCourseListActivity;
 import com.cyvano.aries.module.fragment.main.newdiscovery.activtiy.RecommendCompanyLabListActivity;
 import com.cyvano.aries.module.fragment.main.newdiscovery.activtiy.WondefulVideoListActivity;
+import com.cyvano.aries.module.fragment.main.newdiscovery.adapter.RecommendAdapter;
 import com.cyvano.aries.module.fragment.main.newdiscovery.bean.KnowledgeCoachBean;
 import com.cyvano.aries.module.fragment.main.newdiscovery.bean.SearchHuaBean;
 import com.cyvano.aries.module.fragment.main.newdiscovery.mvp.AbstractChatContract;
@@ -98,7 +99,7 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
 
     @Override
     protected BaseQuickAdapter<BaseRecommdBean, ? extends BaseViewHolder> createAdapter() {
-        return null;
+        return new RecommendAdapter();
     }
 
     @Override

@@ -9,21 +9,16 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.common.bean.SearchResultListData;
-import com.aries.common.manager.Common;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -40,31 +35,15 @@ public class NewSearchActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        backend = IdeaTestSupport.backend();
     }
 
     @Test
     public void showsHotWordsThenSearchesTheKeyword() throws Exception {
-        Common.getInstance(RuntimeEnvironment.getApplication()).init(new Common.Configuration.Builder().setAppName("aries")
-                .setHost("https://main.service.example").setAhost("https://school.service.example").build());
         NewSearchActivity activity = Robolectric.buildActivity(NewSearchActivity.class,
                 NewSearchActivity.creatIntent(RuntimeEnvironment.getApplication(), "时间管理", 2)).setup().get();
         RecyclerView hot = activity.findViewById(R.id.rv_hot);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) hot.getAdapter()).getData().size() == 2);
+        IdeaTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) hot.getAdapter()).getData().size() == 2);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) hot.getAdapter()).getData().size());
         assertEquals("2", backend.requests("/edu/discovery/searchKeywordList").get(0).param("searchType"));
 
@@ -73,7 +52,7 @@ public class NewSearchActivityTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         RecyclerView results = activity.findViewById(R.id.rv_search);
-        waitFor(() -> !((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().isEmpty());
+        IdeaTestSupport.waitFor(() -> !((BaseQuickAdapter<?, ?>) results.getAdapter()).getData().isEmpty());
         BackendStandIn.Request sent = backend.requests("/edu/discovery/searchBykeyword_V9").get(0);
         assertEquals("沟通", sent.param("keyword"));
         assertEquals("2", sent.param("moudelType"));

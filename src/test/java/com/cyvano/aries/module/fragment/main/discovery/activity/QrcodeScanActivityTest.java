@@ -8,19 +8,14 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.aries.common.manager.Common;
-import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -36,27 +31,11 @@ public class QrcodeScanActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        backend = IdeaTestSupport.backend();
     }
 
     @Test
     public void scansAnAlbumImageAndOpensTheGroupApply() throws Exception {
-        Common.getInstance(RuntimeEnvironment.getApplication()).init(new Common.Configuration.Builder().setAppName("aries")
-                .setHost("https://main.service.example").setAhost("https://school.service.example").build());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("aries://com.cyvano.aries/qrcodeScan"))
@@ -68,7 +47,7 @@ public class QrcodeScanActivityTest {
         // the camera's read (the stand-in fragment has no camera) is reported to the callback it was given
         activity.analyzeCallback.onAnalyzeSuccess(null, "https://qr.example/g/30001");
 
-        waitFor(activity::isFinishing);
+        IdeaTestSupport.waitFor(activity::isFinishing);
         assertEquals("https://qr.example/g/30001", backend.requests("/scan/parseQRCode").get(0).param("url"));
         assertEquals("30001", backend.requests("/chat/getGroupListV2").get(0).param("groupId"));
         Intent apply = shadowOf(activity).getNextStartedActivity();
