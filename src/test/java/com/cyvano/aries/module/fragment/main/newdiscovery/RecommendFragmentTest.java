@@ -1,6 +1,9 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +17,8 @@ import com.aries.common.bean.recommd.BaseRecommdBean;
 import com.aries.common.bean.recommd.RecommendMenuBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.common.activity.AssembleFragmentActivity;
+import com.cyvano.aries.module.fragment.main.newdiscovery.fragment.ArticleFragment;
 import com.cyvano.aries.module.fragment.main.newdiscovery.util.DiscoveryUiUtil;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 
@@ -32,8 +37,9 @@ import backend.BackendStandIn;
  * Job "Browse discovery recommendations": the recommendation tab, as the club pager builds it
  * (ensureFragment(TUIJIAN) with the tabs' sort), asks each shown section's data (the menu of
  * discovery/discoveryBtn, symbiotic learning, founder talks, management theory) and, once all
- * have answered, lists the sections in the sort's order; a menu entry whose red-dot id is new
- * shows the menu's red dot.
+ * have answered, lists the sections in the sort's order, each through its own adapter (the menu's
+ * entries, the course section's courses); a menu entry whose red-dot id is new shows the menu's
+ * red dot, and a tap on an entry opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
@@ -43,7 +49,7 @@ public class RecommendFragmentTest {
         BackendStandIn backend = IdeaTestSupport.signIn();
         List<DiscoverySort.SortBean> sort = new ArrayList<>();
         for (int type : new int[]{RecommendFragment.SECTION_MENU, RecommendFragment.SECTION_SYMBIOTIC_STUDY,
-                RecommendFragment.SECTION_TEACHER_HUA_TALK, RecommendFragment.SECTION_TEACHER_HUA_THEORY}) {
+                RecommendFragment.SECTION_TEACHER_HUA_TALK, RecommendFragment.SECTION_TEACHER_HUA_THEORY, 10}) {
             DiscoverySort.SortBean section = new DiscoverySort.SortBean();
             section.journalType = type;
             section.journalName = "栏目" + type;
@@ -56,23 +62,32 @@ public class RecommendFragmentTest {
 
         RecyclerView list = tab.getView().findViewById(R.id.common_recycleView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        IdeaTestSupport.waitFor(() -> adapter.getData().size() == 4 && adapter.getData().get(0) instanceof RecommendMenuBean
+        IdeaTestSupport.waitFor(() -> adapter.getData().size() == 5 && adapter.getData().get(0) instanceof RecommendMenuBean
                 && ((RecommendMenuBean) adapter.getData().get(0)).jingang.get(1).redVisible);
         assertEquals("u10001", backend.requests("/discovery/discoveryBtn").get(0).param("uid"));
         assertEquals(2, backend.requests("/discovery/discoveryBtnRedDot").size());
-        int[] types = new int[4];
-        for (int i = 0; i < 4; i++) types[i] = ((BaseRecommdBean) adapter.getData().get(i)).type;
-        assertEquals("[30, 31, 32, 41]", Arrays.toString(types));
+        assertEquals("1", backend.requests("/tmCourse/listOfType").get(0).param("typeId"));
+        int[] types = new int[5];
+        for (int i = 0; i < 5; i++) types[i] = ((BaseRecommdBean) adapter.getData().get(i)).type;
+        assertEquals("[30, 31, 32, 41, 10]", Arrays.toString(types));
 
         IdeaTestSupport.layout(list, 4000);
         int first = adapter.getHeaderLayoutCount();
         View menu = list.getLayoutManager().findViewByPosition(first);
-        assertEquals("每日精选\n直播活动", text(menu, R.id.tv_content));
+        RecyclerView entries = menu.findViewById(R.id.rv_section);
+        assertEquals("每日精选", text(entries.getChildAt(0), R.id.title));
+        assertEquals("直播活动", text(entries.getChildAt(1), R.id.title));
         assertEquals(View.VISIBLE, menu.findViewById(R.id.point).getVisibility());
         assertEquals("栏目31", text(list.getLayoutManager().findViewByPosition(first + 1), R.id.tv_title));
-        assertEquals("共生课堂第一期", text(list.getLayoutManager().findViewByPosition(first + 1), R.id.tv_content));
-        assertEquals("对话创始人：从零到一", text(list.getLayoutManager().findViewByPosition(first + 2), R.id.tv_content));
-        assertEquals("管理前沿：目标与授权", text(list.getLayoutManager().findViewByPosition(first + 3), R.id.tv_content));
+        RecyclerView courses = list.getLayoutManager().findViewByPosition(first + 4).findViewById(R.id.rv_section);
+        assertEquals("高效团队管理", text(courses.getChildAt(0), R.id.id_course_name));
+        assertEquals("财务基础入门", text(courses.getChildAt(1), R.id.id_course_name));
+
+        entries.getChildAt(0).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(AssembleFragmentActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ArticleFragment.class, opened.getSerializableExtra("fragment"));
+        assertEquals("每日精选", opened.getStringExtra("title"));
     }
 
     private static String text(View row, int id) {

@@ -1,39 +1,33 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery.adapter;
 
-import android.text.TextUtils;
+import android.content.Context;
 
-import com.aries.common.bean.PublicActivityList;
-import com.aries.common.bean.recommd.AdBean;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.aries.common.bean.recommd.BaseRecommdBean;
 import com.aries.common.bean.recommd.BookCityInfo;
 import com.aries.common.bean.recommd.CourseInfo;
 import com.aries.common.bean.recommd.GroupStudyInfo;
 import com.aries.common.bean.recommd.KnowUsInfo;
 import com.aries.common.bean.recommd.LeaderGrowUpBean;
-import com.aries.common.bean.recommd.RecommendEntrepreneurTalk;
 import com.aries.common.bean.recommd.RecommendMenuBean;
-import com.aries.common.bean.recommd.RecommendSymbioticLearning;
 import com.aries.common.bean.recommd.RecommendTheoryList;
-import com.aries.common.bean.recommd.VoiceBean;
 import com.aries.common.util.ViewUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvano.aries.R;
-import com.cyvano.aries.module.fragment.main.discovery.bean.CompanyCourseBean;
 import com.cyvano.aries.module.fragment.main.discovery.bean.CompanyCourseListInfo;
-import com.cyvano.aries.module.fragment.main.discovery.bean.CompanyLabBean;
 import com.cyvano.aries.module.fragment.main.discovery.bean.CompanyLabListInfo;
-import com.cyvano.aries.module.fragment.main.discovery.bean.DailyArticle;
 import com.cyvano.aries.module.fragment.main.discovery.bean.WondefulVideo;
 import com.cyvano.aries.module.fragment.main.newdiscovery.RecommendFragment;
 import com.cyvano.aries.module.fragment.main.newdiscovery.bean.KnowledgeCoachBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 发现页推荐栏目：每个栏目一行，view type 就是栏目的 journalType（BaseRecommdBean.type）。
- * 一行显示栏目名和栏目数据里各条的标题；菜单行显示各菜单名和红点 point。
+ * 一行是栏目名和一个列表，列表用该栏目自己的 adapter 显示栏目数据；没有 adapter 的栏目只显示栏目名。
+ * 菜单行显示各菜单（RecommendMenuAdapter）和红点 point。
  */
 public class RecommendAdapter extends BaseMultiItemQuickAdapter<BaseRecommdBean, BaseViewHolder> {
 
@@ -50,60 +44,66 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<BaseRecommdBean,
 
     @Override
     protected void convert(BaseViewHolder helper, BaseRecommdBean item) {
-        List<String> names = new ArrayList<>();
+        RecyclerView list = helper.getView(R.id.rv_section);
+        BaseQuickAdapter<?, ?> sectionAdapter = sectionAdapter(item, helper.itemView.getContext());
         if (item instanceof RecommendMenuBean) {
             boolean red = false;
             if (((RecommendMenuBean) item).jingang != null) {
-                for (RecommendMenuBean.JingangItemBean bean : ((RecommendMenuBean) item).jingang) {
-                    names.add(bean.moduleName);
-                    red |= bean.redVisible;
-                }
+                for (RecommendMenuBean.JingangItemBean bean : ((RecommendMenuBean) item).jingang) red |= bean.redVisible;
             }
             helper.setVisible(R.id.point, red);
         } else {
             helper.setText(R.id.tv_title, ViewUtils.getContent(item.typeName));
-            names = names(item);
         }
-        helper.setText(R.id.tv_content, TextUtils.join("\n", names));
+        helper.setGone(R.id.rv_section, sectionAdapter != null);
+        if (list.getLayoutManager() == null) list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(sectionAdapter);
     }
 
-    /** 栏目数据里各条的标题；还是占位（没有数据）的栏目没有 */
-    private static List<String> names(BaseRecommdBean item) {
-        List<String> names = new ArrayList<>();
-        if (item instanceof CourseInfo && ((CourseInfo) item).courseList != null) {
-            for (CourseInfo.CourseBean bean : ((CourseInfo) item).courseList) names.add(bean.courseName);
-        } else if (item instanceof LeaderGrowUpBean) {
-            names.add(((LeaderGrowUpBean) item).banner.title);
-            if (((LeaderGrowUpBean) item).activityList != null) {
-                for (PublicActivityList.PublicActivityBean bean : ((LeaderGrowUpBean) item).activityList) names.add(bean.activityTitle);
-            }
-        } else if (item instanceof AdBean) {
-            names.add(((AdBean) item).banner.title);
-        } else if (item instanceof VoiceBean) {
-            names.add(((VoiceBean) item).audioName);
+    /** 栏目数据的列表 adapter；还是占位（没有数据）或没有自己 adapter 的栏目为 null */
+    private static BaseQuickAdapter<?, ?> sectionAdapter(BaseRecommdBean item, Context context) {
+        if (item instanceof RecommendMenuBean && ((RecommendMenuBean) item).jingang != null) {
+            RecommendMenuAdapter adapter = new RecommendMenuAdapter();
+            adapter.setNewData(((RecommendMenuBean) item).jingang);
+            return adapter;
+        } else if (item instanceof CourseInfo && ((CourseInfo) item).courseList != null) {
+            RecommdCourseAdapter adapter = new RecommdCourseAdapter();
+            adapter.setNewData(((CourseInfo) item).courseList);
+            return adapter;
+        } else if (item instanceof LeaderGrowUpBean && ((LeaderGrowUpBean) item).activityList != null) {
+            return new LeaderGrowupAdapter(((LeaderGrowUpBean) item).activityList, context);
         } else if (item instanceof GroupStudyInfo && ((GroupStudyInfo) item).result.teamCourseList != null) {
-            for (GroupStudyInfo.GroupStudyBean bean : ((GroupStudyInfo) item).result.teamCourseList) names.add(bean.videoName);
+            RecommdGroupStudyAdapter adapter = new RecommdGroupStudyAdapter();
+            adapter.setNewData(((GroupStudyInfo) item).result.teamCourseList);
+            return adapter;
         } else if (item instanceof BookCityInfo && ((BookCityInfo) item).commodityList != null) {
-            for (BookCityInfo.Commodity bean : ((BookCityInfo) item).commodityList) names.add(bean.commodityTitle);
+            RecommdBookCityAdapter adapter = new RecommdBookCityAdapter();
+            adapter.setNewData(((BookCityInfo) item).commodityList);
+            return adapter;
         } else if (item instanceof KnowUsInfo && ((KnowUsInfo) item).aboutList != null) {
-            for (KnowUsInfo.KnowUsBean bean : ((KnowUsInfo) item).aboutList) names.add(bean.aboutTitle);
-        } else if (item instanceof DailyArticle && ((DailyArticle) item).wonderArticles != null) {
-            for (DailyArticle.Bean bean : ((DailyArticle) item).wonderArticles) names.add(bean.title);
+            RecommdKnowUsAdapter adapter = new RecommdKnowUsAdapter();
+            adapter.setNewData(((KnowUsInfo) item).aboutList);
+            return adapter;
         } else if (item instanceof WondefulVideo && ((WondefulVideo) item).list != null) {
-            for (WondefulVideo.Bean bean : ((WondefulVideo) item).list) names.add(bean.videotitle);
+            return new ExcellentVideoAdapter(((WondefulVideo) item).list, context, true);
         } else if (item instanceof CompanyLabListInfo) {
-            for (CompanyLabBean bean : ((CompanyLabListInfo) item).records) names.add(bean.companyName);
+            RecommdCompanyLabAdapter adapter = new RecommdCompanyLabAdapter();
+            adapter.setNewData(((CompanyLabListInfo) item).records);
+            return adapter;
         } else if (item instanceof CompanyCourseListInfo) {
-            for (CompanyCourseBean bean : ((CompanyCourseListInfo) item).records) names.add(bean.courseName);
+            RecommdCompanyCourseAdapter adapter = new RecommdCompanyCourseAdapter();
+            adapter.setNewData(((CompanyCourseListInfo) item).records);
+            return adapter;
         } else if (item instanceof KnowledgeCoachBean) {
-            for (KnowledgeCoachBean.DataItme bean : ((KnowledgeCoachBean) item).data) names.add(bean.name);
-        } else if (item instanceof RecommendSymbioticLearning && ((RecommendSymbioticLearning) item).getConfiguration() != null) {
-            names.add(((RecommendSymbioticLearning) item).getConfiguration().getTitle());
-        } else if (item instanceof RecommendEntrepreneurTalk && ((RecommendEntrepreneurTalk) item).getConfiguration() != null) {
-            for (RecommendEntrepreneurTalk.EntrepreneurTalkBean bean : ((RecommendEntrepreneurTalk) item).getConfiguration().getList()) names.add(bean.getTitle());
-        } else if (item instanceof RecommendTheoryList && ((RecommendTheoryList) item).getList1() != null) {
-            for (RecommendTheoryList.RecommendTheoryBean bean : ((RecommendTheoryList) item).getList1()) names.add(bean.getTitle());
+            KnowLedgeAdapter adapter = new KnowLedgeAdapter(((KnowledgeCoachBean) item).data, context);
+            adapter.setDiapalyType(item.displayType);
+            return adapter;
+        } else if (item instanceof RecommendTheoryList && ((RecommendTheoryList) item).getModuleList() != null
+                && !((RecommendTheoryList) item).getModuleList().isEmpty()) {
+            RecommendModuleAdapter adapter = new RecommendModuleAdapter();
+            adapter.setNewData(((RecommendTheoryList) item).getModuleList());
+            return adapter;
         }
-        return names;
+        return null;
     }
 }
