@@ -1,0 +1,96 @@
+package com.cyvano.aries.module.fragment.main.newdiscovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aries.common.bean.DiscoverySort;
+import com.aries.common.bean.recommd.BaseRecommdBean;
+import com.aries.common.bean.recommd.RecommendMenuBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyvano.aries.R;
+import com.cyvano.aries.module.common.activity.AssembleFragmentActivity;
+import com.cyvano.aries.module.fragment.main.newdiscovery.fragment.ArticleFragment;
+import com.cyvano.aries.module.fragment.main.newdiscovery.util.DiscoveryUiUtil;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Browse discovery recommendations": the recommendation tab, as the club pager builds it
+ * (ensureFragment(TUIJIAN) with the tabs' sort), asks each shown section's data (the menu of
+ * discovery/discoveryBtn, symbiotic learning, founder talks, management theory) and, once all
+ * have answered, lists the sections in the sort's order, each through its own adapter (the menu's
+ * entries, the course section's courses); a menu entry whose red-dot id is new shows the menu's
+ * red dot, and a tap on an entry opens its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendFragmentTest {
+
+    @Test
+    public void listsTheSectionsInTheSortsOrder() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        List<DiscoverySort.SortBean> sort = new ArrayList<>();
+        for (int type : new int[]{RecommendFragment.SECTION_MENU, RecommendFragment.SECTION_SYMBIOTIC_STUDY,
+                RecommendFragment.SECTION_TEACHER_HUA_TALK, RecommendFragment.SECTION_TEACHER_HUA_THEORY, 10}) {
+            DiscoverySort.SortBean section = new DiscoverySort.SortBean();
+            section.journalType = type;
+            section.journalName = "栏目" + type;
+            section.display = true;
+            sort.add(section);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = DiscoveryUiUtil.ensureFragment(DiscoveryUiUtil.TUIJIAN, sort);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        RecyclerView list = tab.getView().findViewById(R.id.common_recycleView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        IdeaTestSupport.waitFor(() -> adapter.getData().size() == 5 && adapter.getData().get(0) instanceof RecommendMenuBean
+                && ((RecommendMenuBean) adapter.getData().get(0)).jingang.get(1).redVisible);
+        assertEquals("u10001", backend.requests("/discovery/discoveryBtn").get(0).param("uid"));
+        assertEquals(2, backend.requests("/discovery/discoveryBtnRedDot").size());
+        assertEquals("1", backend.requests("/tmCourse/listOfType").get(0).param("typeId"));
+        int[] types = new int[5];
+        for (int i = 0; i < 5; i++) types[i] = ((BaseRecommdBean) adapter.getData().get(i)).type;
+        assertEquals("[30, 31, 32, 41, 10]", Arrays.toString(types));
+
+        IdeaTestSupport.layout(list, 4000);
+        int first = adapter.getHeaderLayoutCount();
+        View menu = list.getLayoutManager().findViewByPosition(first);
+        RecyclerView entries = menu.findViewById(R.id.rv_section);
+        assertEquals("每日精选", text(entries.getChildAt(0), R.id.title));
+        assertEquals("直播活动", text(entries.getChildAt(1), R.id.title));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.point).getVisibility());
+        assertEquals("栏目31", text(list.getLayoutManager().findViewByPosition(first + 1), R.id.tv_title));
+        RecyclerView courses = list.getLayoutManager().findViewByPosition(first + 4).findViewById(R.id.rv_section);
+        assertEquals("高效团队管理", text(courses.getChildAt(0), R.id.id_course_name));
+        assertEquals("财务基础入门", text(courses.getChildAt(1), R.id.id_course_name));
+
+        entries.getChildAt(0).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(AssembleFragmentActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ArticleFragment.class, opened.getSerializableExtra("fragment"));
+        assertEquals("每日精选", opened.getStringExtra("title"));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
