@@ -56,12 +56,6 @@ public class CoursePreviewActivityTest {
         return Robolectric.buildActivity(CoursePreviewActivity.class, intent).setup().get();
     }
 
-    /** The last request to a path (the tests of this class share one stand-in). */
-    private static BackendStandIn.Request last(String path) {
-        List<BackendStandIn.Request> sent = backend.requests(path);
-        return sent.get(sent.size() - 1);
-    }
-
     @Test
     public void aFreeCourseJoinsTheSchoolbag() throws Exception {
         NewariesTestSupport.login();
@@ -70,11 +64,11 @@ public class CoursePreviewActivityTest {
         TextView buy = activity.findViewById(R.id.tv_buy);
         TextView title = activity.findViewById(R.id.common_tv_title);
         NewariesTestSupport.waitFor(() -> "加入书包".contentEquals(buy.getText()) && "团队管理入门".contentEquals(title.getText()));
-        assertEquals("5501", last("/course/findCourseByItemId").param("itemId"));
+        assertEquals("5501", NewariesTestSupport.last(backend, "/course/findCourseByItemId").param("itemId"));
 
         buy.performClick();
         NewariesTestSupport.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("5501", last("/courseContent/data/judgeCourseIsFree").param("itemId"));
+        assertEquals("5501", NewariesTestSupport.last(backend, "/courseContent/data/judgeCourseIsFree").param("itemId"));
     }
 
     private final List<PaySuccessEvent> paid = new ArrayList<>();
@@ -101,7 +95,7 @@ public class CoursePreviewActivityTest {
             GidPayActivity pay = Robolectric.buildActivity(GidPayActivity.class, route).setup().visible().get();
             TextView goods = pay.findViewById(com.cyvano.pay.R.id.tv_name);
             NewariesTestSupport.waitFor(() -> "教育心理学（完整版）".contentEquals(goods.getText()));
-            assertEquals("gid3001", last("/aries-pay-app-server/college/pay/goods/infoGID").param("GID"));
+            assertEquals("gid3001", NewariesTestSupport.last(backend, "/aries-pay-app-server/college/pay/goods/infoGID").param("GID"));
 
             // the order is placed behind a progress dialog, which the order's answer closes
             pay.findViewById(com.cyvano.pay.R.id.bt_submit).performClick();

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -57,12 +56,6 @@ public class EditGlobalWorkActivityTest {
         return Robolectric.buildActivity(EditGlobalWorkActivity.class, intent).setup().get();
     }
 
-    /** The work submitted last (the tests of this class share one stand-in). */
-    private static BackendStandIn.Request lastWork() {
-        List<BackendStandIn.Request> sent = backend.requests("/classWork/V2105/teamW/doMyWork");
-        return sent.get(sent.size() - 1);
-    }
-
     @Test
     public void submitsTheWrittenAnswer() throws Exception {
         NewariesTestSupport.login();
@@ -72,7 +65,7 @@ public class EditGlobalWorkActivityTest {
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
 
         NewariesTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
-        BackendStandIn.Request sent = lastWork();
+        BackendStandIn.Request sent = NewariesTestSupport.last(backend, "/classWork/V2105/teamW/doMyWork");
         assertEquals("gw1", sent.param("workId"));
         assertEquals("sq1", sent.param("squadId"));
         assertEquals("目标客户是中小企业", sent.param("comment"));
@@ -117,7 +110,7 @@ public class EditGlobalWorkActivityTest {
         // the recognised text goes into the submitted work
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
         NewariesTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
-        assertEquals("调研对象：客户画像：华东地区中小制造企业", lastWork().param("comment"));
+        assertEquals("调研对象：客户画像：华东地区中小制造企业", NewariesTestSupport.last(backend, "/classWork/V2105/teamW/doMyWork").param("comment"));
     }
 
     @Test

@@ -25,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import backend.BackendStandIn;
 
 /**
@@ -56,12 +54,6 @@ public class EditTitbitsActivityTest {
         return Robolectric.buildActivity(EditTitbitsActivity.class, editor).setup().get();
     }
 
-    /** The titbit the editor saved last (the tests of this class share one stand-in). */
-    private static BackendStandIn.Request lastSaved() {
-        List<BackendStandIn.Request> sent = backend.requests("/interaction/saveDailyShowForEdu");
-        return sent.get(sent.size() - 1);
-    }
-
     @Test
     public void postsANewTitbit() throws Exception {
         NewariesTestSupport.login();
@@ -71,7 +63,7 @@ public class EditTitbitsActivityTest {
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
 
         NewariesTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
-        BackendStandIn.Request sent = lastSaved();
+        BackendStandIn.Request sent = NewariesTestSupport.last(backend, "/interaction/saveDailyShowForEdu");
         assertEquals("今天的销售沙盘演练很精彩", sent.param("showText"));
         assertEquals("1", sent.param("showType"));
     }
@@ -99,7 +91,7 @@ public class EditTitbitsActivityTest {
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
 
         NewariesTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
-        assertEquals("远山学院的结业答辩", lastSaved().param("showText"));
-        assertEquals("7", lastSaved().param("companyIds"));
+        assertEquals("远山学院的结业答辩", NewariesTestSupport.last(backend, "/interaction/saveDailyShowForEdu").param("showText"));
+        assertEquals("7", NewariesTestSupport.last(backend, "/interaction/saveDailyShowForEdu").param("companyIds"));
     }
 }

@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -35,6 +36,12 @@ final class NewariesTestSupport {
         BackendStandIn backend = new BackendStandIn().start();
         System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
         return backend;
+    }
+
+    /** The last request the stand-in received for a path (a test class's tests share one stand-in). */
+    static BackendStandIn.Request last(BackendStandIn backend, String path) {
+        List<BackendStandIn.Request> sent = backend.requests(path);
+        return sent.get(sent.size() - 1);
     }
 
     /** Stops the stand-in {@link #startBackend()} started and clears the hosts' property. */
