@@ -68,8 +68,8 @@ public class EditTitbitsActivityTest {
         assertEquals("1", sent.param("showType"));
     }
 
-    @Test
-    public void postsToThePickedCompany() throws Exception {
+    /** Opens the editor, waits for its default company, picks row {@code row} of the company picker and posts {@code text}; returns the saved titbit. */
+    private static BackendStandIn.Request postToPickedCompany(int row, String shownName, String text) throws Exception {
         NewariesTestSupport.login();
         EditTitbitsActivity activity = openEditor();
         TextView company = activity.findViewById(R.id.tv_select_company);
@@ -82,16 +82,27 @@ public class EditTitbitsActivityTest {
         RecyclerView list = picker.findViewById(R.id.recycler);
         NewariesTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         NewariesTestSupport.layout(list);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
         picker.findViewById(com.dordenex.college.R.id.tv_send).performClick();
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals("远山学院", company.getText().toString());
+        assertEquals(shownName, company.getText().toString());
 
-        ((EditText) activity.findViewById(com.dordenex.college.R.id.et_content)).setText("远山学院的结业答辩");
+        ((EditText) activity.findViewById(com.dordenex.college.R.id.et_content)).setText(text);
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
-
         NewariesTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
-        assertEquals("远山学院的结业答辩", NewariesTestSupport.last(backend, "/interaction/saveDailyShowForEdu").param("showText"));
-        assertEquals("7", NewariesTestSupport.last(backend, "/interaction/saveDailyShowForEdu").param("companyIds"));
+        BackendStandIn.Request saved = NewariesTestSupport.last(backend, "/interaction/saveDailyShowForEdu");
+        assertEquals(text, saved.param("showText"));
+        return saved;
+    }
+
+    @Test
+    public void postsToThePickedCompany() throws Exception {
+        // the picker for a new titbit lists 全部 first, then the teacher's companies
+        assertEquals("7", postToPickedCompany(2, "远山学院", "远山学院的结业答辩").param("companyIds"));
+    }
+
+    @Test
+    public void allCompaniesPostsToEachOfThem() throws Exception {
+        assertEquals("3,7", postToPickedCompany(0, "全部", "两校联合的结业答辩").param("companyIds"));
     }
 }
