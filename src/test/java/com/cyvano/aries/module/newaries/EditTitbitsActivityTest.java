@@ -25,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import backend.BackendStandIn;
 
 /**
@@ -56,12 +54,6 @@ public class EditTitbitsActivityTest {
         return Robolectric.buildActivity(EditTitbitsActivity.class, editor).setup().get();
     }
 
-    /** The titbit the editor saved last (the tests of this class share one stand-in). */
-    private static BackendStandIn.Request lastSaved() {
-        List<BackendStandIn.Request> sent = backend.requests("/interaction/saveDailyShowForEdu");
-        return sent.get(sent.size() - 1);
-    }
-
     @Test
     public void postsANewTitbit() throws Exception {
         NewariesTestSupport.login();
@@ -71,13 +63,13 @@ public class EditTitbitsActivityTest {
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
 
         NewariesTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
-        BackendStandIn.Request sent = lastSaved();
+        BackendStandIn.Request sent = NewariesTestSupport.last(backend, "/interaction/saveDailyShowForEdu");
         assertEquals("今天的销售沙盘演练很精彩", sent.param("showText"));
         assertEquals("1", sent.param("showType"));
     }
 
-    @Test
-    public void postsToThePickedCompany() throws Exception {
+    /** Opens the editor, waits for its default company, picks row {@code row} of the company picker and posts {@code text}; returns the saved titbit. */
+    private static BackendStandIn.Request postToPickedCompany(int row, String shownName, String text) throws Exception {
         NewariesTestSupport.login();
         EditTitbitsActivity activity = openEditor();
         TextView company = activity.findViewById(R.id.tv_select_company);
@@ -90,16 +82,27 @@ public class EditTitbitsActivityTest {
         RecyclerView list = picker.findViewById(R.id.recycler);
         NewariesTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         NewariesTestSupport.layout(list);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
         picker.findViewById(com.dordenex.college.R.id.tv_send).performClick();
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals("远山学院", company.getText().toString());
+        assertEquals(shownName, company.getText().toString());
 
-        ((EditText) activity.findViewById(com.dordenex.college.R.id.et_content)).setText("远山学院的结业答辩");
+        ((EditText) activity.findViewById(com.dordenex.college.R.id.et_content)).setText(text);
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
-
         NewariesTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && activity.isFinishing());
-        assertEquals("远山学院的结业答辩", lastSaved().param("showText"));
-        assertEquals("7", lastSaved().param("companyIds"));
+        BackendStandIn.Request saved = NewariesTestSupport.last(backend, "/interaction/saveDailyShowForEdu");
+        assertEquals(text, saved.param("showText"));
+        return saved;
+    }
+
+    @Test
+    public void postsToThePickedCompany() throws Exception {
+        // the picker for a new titbit lists 全部 first, then the teacher's companies
+        assertEquals("7", postToPickedCompany(2, "远山学院", "远山学院的结业答辩").param("companyIds"));
+    }
+
+    @Test
+    public void allCompaniesPostsToEachOfThem() throws Exception {
+        assertEquals("3,7", postToPickedCompany(0, "全部", "两校联合的结业答辩").param("companyIds"));
     }
 }
