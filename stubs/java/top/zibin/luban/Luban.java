@@ -1,7 +1,7 @@
 // Stand-in for Luban 1.1.x (top.zibin:Luban), not served here: compresses an image by decoding it
 // at a reduced size (longest side at most 1280 px, upright per its EXIF rotation) and re-encoding
 // it as JPEG (quality 60) into the app's cache dir, off the main thread. The listener is called on
-// the main thread.
+// the main thread; a missing file or one that is not an image ends in onError.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -12,9 +12,12 @@ import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Luban {
@@ -72,7 +75,10 @@ public class Luban {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(source.getAbsolutePath(), options);
+            decode(source, options);
+            if (options.outMimeType == null) {
+                throw new IOException("not an image: " + source);
+            }
             int longest = Math.max(options.outWidth, options.outHeight);
             int sample = 1;
             while (longest / (sample * 2) >= MAX_SIDE) {
@@ -80,9 +86,19 @@ public class Luban {
             }
             options.inJustDecodeBounds = false;
             options.inSampleSize = sample;
-            Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath(), options);
+            Bitmap bitmap = decode(source, options);
             if (bitmap == null) {
                 throw new IOException("cannot decode image: " + source);
+            }
+            // inSampleSize only halves; scale the rest of the way down to MAX_SIDE
+            int side = Math.max(bitmap.getWidth(), bitmap.getHeight());
+            if (side > MAX_SIDE) {
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() * MAX_SIDE / side),
+                        Math.max(1, bitmap.getHeight() * MAX_SIDE / side), true);
+                if (scaled != bitmap) {
+                    bitmap.recycle();
+                    bitmap = scaled;
+                }
             }
             int degree = degree(source);
             if (degree != 0) {
@@ -109,9 +125,18 @@ public class Luban {
             return out;
         }
 
+        // Read through a stream opened and closed here: decodeFile and ExifInterface(String) close
+        // their descriptor through Android's IoBridge, which Robolectric's native graphics mode
+        // cannot do on a modular JDK.
+        private static Bitmap decode(File source, BitmapFactory.Options options) throws IOException {
+            try (InputStream in = new BufferedInputStream(new FileInputStream(source))) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        }
+
         private static int degree(File source) {
-            try {
-                int orientation = new ExifInterface(source.getAbsolutePath())
+            try (InputStream in = new BufferedInputStream(new FileInputStream(source))) {
+                int orientation = new ExifInterface(in)
                         .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 switch (orientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
