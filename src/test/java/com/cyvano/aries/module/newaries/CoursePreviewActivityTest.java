@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aries.common.event.PaySuccessEvent;
+import com.aries.common.util.SaveUserInfoUtil;
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.login.PwdLoginActivity;
 import com.cyvano.aries.module.newaries.activity.CoursePreviewActivity;
 import com.cyvano.pay.activity.GidPayActivity;
 
@@ -110,5 +112,18 @@ public class CoursePreviewActivityTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void buyingAsksAGuestToSignInFirst() throws Exception {
+        // no session (as after a sign-out): the guest may preview the course
+        SaveUserInfoUtil.clear();
+        CoursePreviewActivity activity = open(5502);
+        TextView title = activity.findViewById(R.id.common_tv_title);
+        NewariesTestSupport.waitFor(() -> "销售谈判实战".contentEquals(title.getText()));
+
+        activity.findViewById(R.id.tv_buy).performClick();
+
+        NewariesTestSupport.routeTo(activity, PwdLoginActivity.class);
     }
 }
