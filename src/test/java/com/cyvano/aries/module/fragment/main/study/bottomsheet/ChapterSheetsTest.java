@@ -10,16 +10,23 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.common.activity.AssembleFragmentActivity;
+import com.cyvano.aries.module.fragment.main.study.video.video.HuaSpeechFragment;
 import com.cyvano.aries.module.fragment.main.study.bean.CourseList;
 import com.cyvano.aries.module.fragment.main.study.video.StudyDetailsActivity;
+import com.cyvano.aries.module.fragment.main.study.video.util.ProgressUtil;
+import com.cyvano.aries.module.fragment.main.study.video.video.MyVideoView;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
+import com.lantalio.audio.bean.ChapterInfo;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -98,12 +105,73 @@ public class ChapterSheetsTest {
         assertEquals("ls11", note.param("lessonId"));
     }
 
+    @Test
+    public void aRatingNeedsATagAndIsSaved() throws Exception {
+        // the player rates the lesson it plays
+        waitFor(() -> playing() != null);
+        study.findViewById(R.id.ijk_layout_controller_cover_star_btn).performClick();
+        CourseAppraiseFragment sheet = sheet(CourseAppraiseFragment.class);
+        sheet.btn_confirm.performClick();
+        assertEquals("请选择评价内容", ShadowToast.getTextOfLatestToast());
+
+        // four stars, once the sheet has the star levels from the server
+        waitFor(() -> {
+            sheet.ratingBar.setRating(0);
+            sheet.ratingBar.setRating(4);
+            return "满意".equals(sheet.tv_title.getText().toString());
+        });
+        layout(sheet.recyclerView);
+        sheet.recyclerView.getChildAt(1).findViewById(R.id.tv_tag).performClick();
+        sheet.editText.setText("案例很贴近工作");
+        sheet.btn_confirm.performClick();
+        waitFor(() -> find(study.getSupportFragmentManager(), CourseAppraiseSuccessFragment.class) != null);
+        BackendStandIn.Request saved = backend.requests("/courseEvaluation/saveCourseEvaluation").get(0);
+        assertEquals("4", saved.param("starLevel"));
+        assertEquals("讲解清楚", saved.param("tags"));
+        assertEquals("案例很贴近工作", saved.param("content"));
+        assertEquals(ProgressUtil.getLessonId(playing()), saved.param("lessonId"));
+        assertEquals("502", saved.param("courseId"));
+    }
+
+    @Test
+    public void aLessonsGoldenSentenceCardShowsItsText() throws Exception {
+        // the lesson with a card offers it under the name the server gives cards
+        waitFor(() -> shown(R.id.tv_card, "金句卡") != null);
+        shown(R.id.tv_card, "金句卡").performClick();
+        Intent route = shadowOf(study).getNextStartedActivity();
+        assertEquals(HuaSpeechFragment.class, route.getSerializableExtra("fragment"));
+        AssembleFragmentActivity card = Robolectric.buildActivity(AssembleFragmentActivity.class, route).setup().get();
+        waitFor(() -> {
+            TextView text = card.findViewById(com.necer.R.id.tv_content);
+            return text != null && "先听懂，再回应。".contentEquals(text.getText());
+        });
+        BackendStandIn.Request asked = backend.requests("/baseCourse/getFlowerCard").get(0);
+        assertEquals("502", asked.param("courseId"));
+        assertEquals("ls12", asked.param("lessonId"));
+    }
+
+    /** The lesson the player of the screen plays, once the course's progress answer started one. */
+    private ChapterInfo.CoursesBean playing() {
+        try {
+            Field current = MyVideoView.class.getDeclaredField("mCurrentBean");
+            current.setAccessible(true);
+            return (ChapterInfo.CoursesBean) current.get(study.findViewById(R.id.rl_player));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The first shown view with this id in a chapter row, or null. */
     private View shown(int id) {
+        return shown(id, null);
+    }
+
+    /** The first shown view with this id in a chapter row that reads {@code text} (any, when null), or null. */
+    private View shown(int id, String text) {
         layout(chapters);
         for (int i = 0; i < chapters.getChildCount(); i++) {
             View view = chapters.getChildAt(i).findViewById(id);
-            if (view != null && view.isShown()) return view;
+            if (view != null && view.isShown() && (text == null || text.contentEquals(((TextView) view).getText()))) return view;
         }
         return null;
     }
