@@ -1,0 +1,54 @@
+package com.cyvano.aries.module.fragment.main.study.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Write or edit a course note": the notebook's write button (ClassroomCourseNoteFragment) opens
+ * OldCourseNotePublishActivity for the course; the written note is posted for that course and the screen
+ * closes once the server accepts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseNotePublishTest {
+
+    private BackendStandIn backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = IdeaTestSupport.signIn();
+    }
+
+    @Test
+    public void theWrittenNoteIsPostedForTheCourse() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OldCourseNotePublishActivity.Companion.startAction(host, "501", "88", "", "", 1, null);
+        OldCourseNotePublishActivity activity = Robolectric.buildActivity(OldCourseNotePublishActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        ((EditText) activity.findViewById(R.id.et_content)).setText("倾听先于表达");
+        activity.findViewById(R.id.tv_save).performClick();
+
+        IdeaTestSupport.waitFor(activity::isFinishing);
+        List<BackendStandIn.Request> sent = backend.requests("/ideaNoteV2/postTextNote");
+        BackendStandIn.Request note = sent.get(sent.size() - 1);
+        assertEquals("501", note.param("courseId"));
+        assertEquals("倾听先于表达", note.param("content"));
+    }
+}
