@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,7 +24,7 @@ import backend.BackendStandIn;
 /**
  * Job "Write or edit a course note": the notebook's write button (ClassroomCourseNoteFragment) opens
  * OldCourseNotePublishActivity for the course; the written note is posted for that course and the screen
- * closes once the server accepts it.
+ * closes once the server accepts it. CourseNotePublishActivity does the same for the schoolbag's teacher courses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseNotePublishTest {
@@ -50,5 +51,24 @@ public class CourseNotePublishTest {
         BackendStandIn.Request note = sent.get(sent.size() - 1);
         assertEquals("501", note.param("courseId"));
         assertEquals("倾听先于表达", note.param("content"));
+    }
+
+    /** A document package's note (SchoolBagTeacherCourseAdapter, course type 7) goes to the package's first real course. */
+    @Test
+    public void aPackageNoteIsPostedForThePackagesCourse() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CourseNotePublishActivity.Companion.startAction(host, "700", "", "团队文档包", 7, null, "700", "cl7");
+        CourseNotePublishActivity activity = Robolectric.buildActivity(CourseNotePublishActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        IdeaTestSupport.waitFor(() -> "项目复盘".contentEquals(((TextView) activity.findViewById(R.id.tv_chapter_name)).getText()));
+
+        ((EditText) activity.findViewById(R.id.et_content)).setText("复盘要写清原因");
+        activity.findViewById(R.id.tv_save).performClick();
+
+        IdeaTestSupport.waitFor(activity::isFinishing);
+        List<BackendStandIn.Request> sent = backend.requests("/ideaNoteV2/postTextNote");
+        BackendStandIn.Request note = sent.get(sent.size() - 1);
+        assertEquals("604", note.param("courseId"));
+        assertEquals("1", note.param("courseType"));
     }
 }
