@@ -1,0 +1,67 @@
+package com.cyvano.aries.module.newaries;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.module.fragment.main.newdiscovery.fragment.HtmlFragment;
+import com.cyvano.aries.module.newaries.activity.EditTeamworkActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Team work report": an H5 tab's goCommitTeamwork (HtmlFragment's bridge listener) opens the report screen
+ * for the group's work; the typed report is committed and the screen closes once the server took it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditTeamworkActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        backend = NewariesTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stop() {
+        NewariesTestSupport.stopBackend(backend);
+    }
+
+    @Test
+    public void theTypedReportReachesTheServer() throws Exception {
+        NewariesTestSupport.login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HtmlFragment tab = HtmlFragment.newInstance();
+        tab.setWebLoadUrl(backend.baseUrl() + "/h5/teamWork/tw501");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.goCommitTeamwork("小组调研：客户画像", "sq301", "d501", "cl8", "bz1", "3", "2");
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        EditTeamworkActivity report = Robolectric.buildActivity(EditTeamworkActivity.class, opened).setup().get();
+        assertEquals("小组调研：客户画像", ((TextView) report.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) report.findViewById(R.id.et_content)).setText("走访了五家客户");
+        report.findViewById(R.id.tv_send).performClick();
+
+        NewariesTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && report.isFinishing());
+        BackendStandIn.Request sent = NewariesTestSupport.last(backend, "/teacherWork/classroom/commitWorkReport");
+        assertEquals("sq301", sent.param("groupId"));
+        assertEquals("d501", sent.param("discussId"));
+        assertEquals("3", sent.param("showLimit"));
+        assertEquals("走访了五家客户", sent.param("comment"));
+    }
+}
