@@ -1,0 +1,80 @@
+package com.cyvano.aries.module.newaries;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cyvano.aries.R;
+import com.cyvano.aries.module.fragment.main.newdiscovery.fragment.HtmlFragment;
+import com.cyvano.aries.module.newaries.activity.CollegeTeacherCommunityActivity;
+import com.cyvano.aries.module.newaries.activity.EditCollegeCommunityActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "Publish a college community post": an H5 page opens a class's course community for its teacher
+ * (bridge goStudyCourseCommunity, role 1); the add button opens the editor, whose text is published to the class.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditCollegeCommunityActivityTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        backend = NewariesTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stop() {
+        NewariesTestSupport.stopBackend(backend);
+    }
+
+    @Test
+    public void theTeachersPostIsPublishedToTheClass() throws Exception {
+        NewariesTestSupport.login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HtmlFragment tab = HtmlFragment.newInstance();
+        tab.setWebLoadUrl(backend.baseUrl() + "/h5/course/co88");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        WebView webView = tab.getView().findViewById(R.id.webview);
+        Object bridge = shadowOf(webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "{\"handlerName\":\"goStudyCourseCommunity\",\"data\":\"{\\\"courseId\\\":\\\"co88\\\",\\\"courseType\\\":\\\"0\\\","
+                + "\\\"classId\\\":\\\"cl8\\\",\\\"className\\\":\\\"管理一班\\\",\\\"role\\\":\\\"1\\\"}\",\"callbackId\":\"\"}");
+        ShadowLooper.idleMainLooper();
+
+        CollegeTeacherCommunityActivity community = Robolectric.buildActivity(CollegeTeacherCommunityActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        community.findViewById(R.id.iv_add).performClick();
+        ShadowActivity.IntentForResult editor = shadowOf(community).getNextStartedActivityForResult();
+        assertEquals(6688, editor.requestCode);
+        EditCollegeCommunityActivity edit = Robolectric.buildActivity(EditCollegeCommunityActivity.class, editor.intent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_content)).setText("下周一交调研提纲");
+        edit.findViewById(R.id.tv_send).performClick();
+
+        NewariesTestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && edit.isFinishing());
+        BackendStandIn.Request sent = NewariesTestSupport.last(backend, "/college/teachingInteraction/publishMessage");
+        assertEquals("cl8", sent.param("classId"));
+        assertEquals("co88", sent.param("courseId"));
+        assertEquals("下周一交调研提纲", sent.param("content"));
+    }
+}
