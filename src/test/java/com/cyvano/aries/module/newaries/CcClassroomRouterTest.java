@@ -1,0 +1,31 @@
+package com.cyvano.aries.module.newaries;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import com.cyvano.aries.module.newaries.manager.CcClassroomRouter;
+import com.dordenex.tcc.ClassroomTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job "Enter a live cloud classroom" (entry): for an online-only classroom the router asks the classroom's
+ * detail and opens the room of its server type: 1 the TRTC room (dordenex.tcc), any other the Agora room
+ * (dordenex.zscloudclass).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CcClassroomRouterTest extends ClassroomTestSupport {
+
+    @Test
+    public void eachServerTypeOpensItsRoom() throws Exception {
+        new CcClassroomRouter(caller(), "cr2001", false, "1").jumpClassroom();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        nextStarted(com.dordenex.tcc.CloudClassroomActivity.class);
+
+        new CcClassroomRouter(caller(), "cr2002", false, "1").jumpClassroom();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        nextStarted(com.dordenex.zscloudclass.CloudClassroomActivity.class);
+    }
+}
