@@ -26,6 +26,7 @@ import backend.BackendStandIn;
 /**
  * Job "Team work report": an H5 tab's goCommitTeamwork (HtmlFragment's bridge listener) opens the report screen
  * for the group's work; the typed report is committed and the screen closes once the server took it.
+ * An empty report is refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditTeamworkActivityTest {
@@ -63,5 +64,16 @@ public class EditTeamworkActivityTest {
         assertEquals("d501", sent.param("discussId"));
         assertEquals("3", sent.param("showLimit"));
         assertEquals("走访了五家客户", sent.param("comment"));
+    }
+
+    @Test
+    public void anEmptyReportIsRefused() throws Exception {
+        NewariesTestSupport.login();
+        EditTeamworkActivity report = Robolectric.buildActivity(EditTeamworkActivity.class, EditTeamworkActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "小组调研：客户画像", "sq301", "d501", "cl8", "bz1", "3", "2")).setup().get();
+        int sentBefore = backend.requests("/teacherWork/classroom/commitWorkReport").size();
+        report.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入问答内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(sentBefore, backend.requests("/teacherWork/classroom/commitWorkReport").size());
     }
 }
