@@ -31,6 +31,7 @@ import backend.BackendStandIn;
 /**
  * Job "Publish a college community post": an H5 page opens a class's course community for its teacher
  * (bridge goStudyCourseCommunity, role 1); the add button opens the editor, whose text is published to the class.
+ * A post with neither text nor pictures is refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditCollegeCommunityActivityTest {
@@ -76,5 +77,16 @@ public class EditCollegeCommunityActivityTest {
         assertEquals("cl8", sent.param("classId"));
         assertEquals("co88", sent.param("courseId"));
         assertEquals("下周一交调研提纲", sent.param("content"));
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() throws Exception {
+        NewariesTestSupport.login();
+        EditCollegeCommunityActivity edit = Robolectric.buildActivity(EditCollegeCommunityActivity.class, EditCollegeCommunityActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "co88", "0", "cl8", "管理一班", true)).setup().get();
+        int sentBefore = backend.requests("/college/teachingInteraction/publishMessage").size();
+        edit.findViewById(R.id.tv_send).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(sentBefore, backend.requests("/college/teachingInteraction/publishMessage").size());
     }
 }
