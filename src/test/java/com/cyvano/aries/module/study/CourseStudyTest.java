@@ -1,0 +1,120 @@
+package com.cyvano.aries.module.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aries.common.manager.AManager;
+import com.aries.videoplayer.widget.AriesVideoView;
+import com.cyvano.aries.R;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
+import com.cyvano.aries.module.study.activity.CompanyCourseStudyActivity;
+import com.cyvano.aries.module.study.activity.CourseStudyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStandIn;
+import tv.danmaku.ijk.media.example.config.VideoViewConfig;
+
+/**
+ * Jobs "Study a course" and "Study a company course": the route opens the study screen of course 9001 (which the
+ * signed-in user has joined); it lists the course's chapter and lessons, plays the first lesson, and a tap on another
+ * lesson plays that one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseStudyTest {
+
+    private BackendStandIn backend;
+    private Activity host;
+
+    @Before
+    public void signInOnWifi() throws Exception {
+        backend = IdeaTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AManager.getInstance().setPackname(app);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        new VideoViewConfig(app).setDefaultPlayer(VideoViewConfig.PV_PLAYER__IjkMediaPlayer);
+        for (String v : new String[]{"v11", "v12"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "/video/" + v + ".mp4"),
+                    new ShadowMediaPlayer.MediaInfo(600000, 10));
+        }
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void aCourseListsItsLessonsAndPlaysTheTappedOne() throws Exception {
+        AManager.getInstance().startCourseStudyActivity(host, "9001");
+        Activity screen = Robolectric.buildActivity(CourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CourseStudyActivity.class)).setup().get();
+        playsTheTappedLesson(screen);
+        assertEquals("9001", backend.requests("/tmCourse/getCourseDetails").get(0).param("courseId"));
+    }
+
+    @Test
+    public void aCompanyCourseListsItsLessonsAndPlaysTheTappedOne() throws Exception {
+        AManager.getInstance().startCompanyCourseStudyActivity(host, "9001");
+        Activity screen = Robolectric.buildActivity(CompanyCourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CompanyCourseStudyActivity.class)).setup().get();
+        playsTheTappedLesson(screen);
+        assertEquals("9001", backend.requests("/epCourse/getCourseDetails").get(0).param("courseId"));
+    }
+
+    private void playsTheTappedLesson(Activity screen) throws Exception {
+        AriesVideoView player = screen.findViewById(R.id.player);
+        RecyclerView lessons = screen.findViewById(R.id.my_recycler_view);
+        IdeaTestSupport.waitFor(() -> row(lessons, "表达的结构") != null);
+        playUntil(player::isPlaying);
+        assertEquals(backend.baseUrl() + "/video/v11.mp4", player.getCurrentUri().toString());
+        assertEquals("正在播放", ((TextView) row(lessons, "倾听与提问").findViewById(R.id.tv_process)).getText().toString());
+
+        row(lessons, "表达的结构").performClick();
+        playUntil(() -> player.getCurrentUri().toString().endsWith("/video/v12.mp4") && player.isPlaying());
+        assertEquals("正在播放", ((TextView) row(lessons, "表达的结构").findViewById(R.id.tv_process)).getText().toString());
+        assertTrue(row(lessons, "第一章 沟通的基础") != null);
+    }
+
+    /** Lets the main looper's clock run (the player prepares after a delay) until the condition holds, at most 10 s of it. */
+    private static void playUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The bound row of the list that shows {@code text} (a lesson's name or a chapter's title), or null. */
+    private static View row(RecyclerView list, String text) {
+        IdeaTestSupport.rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            for (int id : new int[]{R.id.tv_name, R.id.tv_title}) {
+                View label = child.findViewById(id);
+                if (label instanceof TextView && text.equals(((TextView) label).getText().toString())) return child;
+            }
+        }
+        return null;
+    }
+}
