@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -41,7 +44,7 @@ import tv.danmaku.ijk.media.example.config.VideoViewConfig;
 /**
  * Jobs "Study a course" and "Study a company course": the route opens the study screen of course 9001 (which the
  * signed-in user has joined); it lists the course's chapter and lessons, plays the first lesson, and a tap on another
- * lesson plays that one.
+ * lesson plays that one. A paid course the user has not joined (9002) shows its price to buy and plays no lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseStudyTest {
@@ -71,7 +74,7 @@ public class CourseStudyTest {
         Activity screen = Robolectric.buildActivity(CourseStudyActivity.class,
                 IdeaTestSupport.routeTo(host, CourseStudyActivity.class)).setup().get();
         playsTheTappedLesson(screen);
-        assertEquals("9001", backend.requests("/tmCourse/getCourseDetails").get(0).param("courseId"));
+        assertEquals("9001", last(backend.requests("/tmCourse/getCourseDetails")).param("courseId"));
     }
 
     @Test
@@ -80,7 +83,21 @@ public class CourseStudyTest {
         Activity screen = Robolectric.buildActivity(CompanyCourseStudyActivity.class,
                 IdeaTestSupport.routeTo(host, CompanyCourseStudyActivity.class)).setup().get();
         playsTheTappedLesson(screen);
-        assertEquals("9001", backend.requests("/epCourse/getCourseDetails").get(0).param("courseId"));
+        assertEquals("9001", last(backend.requests("/epCourse/getCourseDetails")).param("courseId"));
+    }
+
+    @Test
+    public void aPaidCourseNotJoinedOffersToBuyAndPlaysNoLesson() throws Exception {
+        AManager.getInstance().startCourseStudyActivity(host, "9002");
+        CourseStudyActivity screen = Robolectric.buildActivity(CourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CourseStudyActivity.class)).setup().get();
+        RecyclerView lessons = screen.findViewById(R.id.my_recycler_view);
+        IdeaTestSupport.waitFor(() -> row(lessons, "邮件的结构") != null);
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_pay).getVisibility());
+        assertEquals("99", ((TextView) screen.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("您尚未购买该课程", ShadowToast.getTextOfLatestToast());
+        assertNull(((AriesVideoView) screen.findViewById(R.id.player)).getCurrentUri());
     }
 
     private void playsTheTappedLesson(Activity screen) throws Exception {
@@ -95,6 +112,10 @@ public class CourseStudyTest {
         playUntil(() -> player.getCurrentUri().toString().endsWith("/video/v12.mp4") && player.isPlaying());
         assertEquals("正在播放", ((TextView) row(lessons, "表达的结构").findViewById(R.id.tv_process)).getText().toString());
         assertTrue(row(lessons, "第一章 沟通的基础") != null);
+    }
+
+    private static <T> T last(List<T> list) {
+        return list.get(list.size() - 1);
     }
 
     /** Lets the main looper's clock run (the player prepares after a delay) until the condition holds, at most 10 s of it. */
