@@ -1,0 +1,61 @@
+package com.cyvano.aries.module.newaries;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aries.common.manager.UserManager;
+import com.cyvano.aries.R;
+import com.cyvano.aries.module.newaries.activity.ToolkitActivity;
+import com.cyvano.aries.module.schedule.activity.ScheduleActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendStandIn;
+
+/**
+ * Job "My toolkit": the toolkit screen the schoolbag's code-3 button opens lists the user's job menu from the server,
+ * and its "课程表" entry opens the timetable.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyToolKitFragmentTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = NewariesTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        NewariesTestSupport.stopBackend(backend);
+    }
+
+    @Test
+    public void listsTheJobMenuAndTheTimetableEntryOpensIt() throws Exception {
+        NewariesTestSupport.login();
+        ToolkitActivity toolkit = Robolectric.buildActivity(ToolkitActivity.class,
+                ToolkitActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView jobs = toolkit.findViewById(R.id.rv_job);
+        NewariesTestSupport.waitFor(() -> {
+            NewariesTestSupport.layout(jobs);
+            return jobs.getChildCount() == 2;
+        });
+
+        while (shadowOf(toolkit).getNextStartedActivity() != null) { }
+        assertEquals(UserManager.getInstance().getUid(), NewariesTestSupport.last(backend, "/edu/jobMenu/listJobMenu").param("uid"));
+        jobs.getChildAt(0).performClick();
+        Intent opened = shadowOf(toolkit).getNextStartedActivity();
+        assertEquals(ScheduleActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
