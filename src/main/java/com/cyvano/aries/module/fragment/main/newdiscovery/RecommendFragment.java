@@ -176,6 +176,7 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
     @Override
     public void initListener() {
         super.initListener();
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> onClickMore(mAdapter.getItem(position).type));
     }
 
     /**

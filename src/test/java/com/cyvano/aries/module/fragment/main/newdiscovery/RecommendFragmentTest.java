@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import android.view.View;
 import android.widget.TextView;
@@ -88,6 +89,12 @@ public class RecommendFragmentTest {
         assertEquals(AssembleFragmentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ArticleFragment.class, opened.getSerializableExtra("fragment"));
         assertEquals("每日精选", opened.getStringExtra("title"));
+
+        // A section's "more" opens its full list: the course section's is the course-flag list under its title.
+        list.getLayoutManager().findViewByPosition(first + 4).findViewById(R.id.tv_more).performClick();
+        Uri more = shadowOf(host).getNextStartedActivity().getData();
+        assertEquals("/courseFlagList", more.getPath());
+        assertEquals("栏目10", more.getQueryParameter("title"));
     }
 
     private static String text(View row, int id) {

@@ -54,6 +54,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<BaseRecommdBean,
             helper.setVisible(R.id.point, red);
         } else {
             helper.setText(R.id.tv_title, ViewUtils.getContent(item.typeName));
+            helper.addOnClickListener(R.id.tv_more);
         }
         helper.setGone(R.id.rv_section, sectionAdapter != null);
         if (list.getLayoutManager() == null) list.setLayoutManager(new LinearLayoutManager(list.getContext()));
