@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,10 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 
 import backend.BackendStandIn;
 
@@ -52,16 +49,9 @@ public class EditCollegeCommunityActivityTest {
     public void theTeachersPostIsPublishedToTheClass() throws Exception {
         NewariesTestSupport.login();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HtmlFragment tab = HtmlFragment.newInstance();
-        tab.setWebLoadUrl(backend.baseUrl() + "/h5/course/co88");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        WebView webView = tab.getView().findViewById(R.id.webview);
-        Object bridge = shadowOf(webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
-        Method post = bridge.getClass().getMethod("postMessage", String.class);
-        post.setAccessible(true);
-        post.invoke(bridge, "{\"handlerName\":\"goStudyCourseCommunity\",\"data\":\"{\\\"courseId\\\":\\\"co88\\\",\\\"courseType\\\":\\\"0\\\","
+        HtmlFragment tab = NewariesTestSupport.h5Page(host, backend.baseUrl() + "/h5/course/co88");
+        NewariesTestSupport.postFromPage(tab, "{\"handlerName\":\"goStudyCourseCommunity\",\"data\":\"{\\\"courseId\\\":\\\"co88\\\",\\\"courseType\\\":\\\"0\\\","
                 + "\\\"classId\\\":\\\"cl8\\\",\\\"className\\\":\\\"管理一班\\\",\\\"role\\\":\\\"1\\\"}\",\"callbackId\":\"\"}");
-        ShadowLooper.idleMainLooper();
 
         CollegeTeacherCommunityActivity community = Robolectric.buildActivity(CollegeTeacherCommunityActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();

@@ -47,9 +47,7 @@ public class EditTeamworkActivityTest {
     public void theTypedReportReachesTheServer() throws Exception {
         NewariesTestSupport.login();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HtmlFragment tab = HtmlFragment.newInstance();
-        tab.setWebLoadUrl(backend.baseUrl() + "/h5/teamWork/tw501");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        HtmlFragment tab = NewariesTestSupport.h5Page(host, backend.baseUrl() + "/h5/teamWork/tw501");
         tab.goCommitTeamwork("小组调研：客户画像", "sq301", "d501", "cl8", "bz1", "3", "2");
 
         Intent opened = shadowOf(host).getNextStartedActivity();

@@ -8,15 +8,21 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.aries.common.bean.LoginResult;
 import com.aries.common.util.SaveUserInfoUtil;
+import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.fragment.main.newdiscovery.fragment.HtmlFragment;
 import com.cyvano.aries.module.newaries.databean.HomeSchoolbagCourseList;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -91,5 +97,23 @@ final class NewariesTestSupport {
         Intent route = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), host.getPackageManager().resolveActivity(route, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
         return route;
+    }
+
+    /** Shows an H5 page in an HtmlFragment on a plain host, as a tab of the app shows one. */
+    static HtmlFragment h5Page(FragmentActivity host, String url) {
+        HtmlFragment tab = HtmlFragment.newInstance();
+        tab.setWebLoadUrl(url);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    /** Sends a message from the page to the app through its JS bridge, as the H5 page does. */
+    static void postFromPage(HtmlFragment tab, String message) throws Exception {
+        WebView webView = tab.getView().findViewById(R.id.webview);
+        Object bridge = shadowOf(webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, message);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,9 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 
 import backend.BackendStandIn;
 
@@ -48,16 +45,9 @@ public class TeamHomeworkListFragmentTest {
     public void theBridgeOpensTheGroupsTeamWorks() throws Exception {
         NewariesTestSupport.login();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HtmlFragment tab = HtmlFragment.newInstance();
-        tab.setWebLoadUrl(backend.baseUrl() + "/h5/course/co88");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        WebView webView = tab.getView().findViewById(R.id.webview);
-        Object bridge = shadowOf(webView).getJavascriptInterface("WebViewJavascriptBridgeNative");
-        Method post = bridge.getClass().getMethod("postMessage", String.class);
-        post.setAccessible(true);
-        post.invoke(bridge, "{\"handlerName\":\"goAIStudyWorkListVC\",\"data\":"
+        HtmlFragment tab = NewariesTestSupport.h5Page(host, backend.baseUrl() + "/h5/course/co88");
+        NewariesTestSupport.postFromPage(tab, "{\"handlerName\":\"goAIStudyWorkListVC\",\"data\":"
                 + "\"{\\\"type\\\":\\\"2\\\",\\\"courseId\\\":\\\"co88\\\",\\\"classId\\\":\\\"cl8\\\",\\\"courseType\\\":\\\"0\\\"}\",\"callbackId\":\"\"}");
-        ShadowLooper.idleMainLooper();
 
         Intent opened = shadowOf(host).getNextStartedActivity();
         AssembleCommunityFragmentActivity list = Robolectric.buildActivity(AssembleCommunityFragmentActivity.class, opened).setup().get();
