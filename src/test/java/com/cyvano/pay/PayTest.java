@@ -145,21 +145,23 @@ public class PayTest {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
 
+        final int ordersBefore = backend.requests(PAY + "aliPay/appGID").size();
         page.findViewById(R.id.bt_submit).performClick();
-        waitUntil("the order", () -> !backend.requests(PAY + "aliPay/appGID").isEmpty());
+        waitUntil("the order", () -> backend.requests(PAY + "aliPay/appGID").size() > ordersBefore);
         assertEquals("gid3001", query("aliPay/appGID").get("GID").get(0));
         assertTrue(paid.isEmpty());
     }
 
     @Test
     public void bookFromH5PlacesTheOrderWithItsAddress() throws Exception {
+        final int ordersBefore = backend.requests(PAY + "aliPay/appGID").size();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PayProcessFragment fragment = new PayProcessFragment();
         Bundle args = new Bundle();
         args.putStringArray("htmlPayGid", new String[]{"AliOrder", "book4001", "2", "1", "addr9"});
         fragment.setArguments(args);
         fragment.show(host.getSupportFragmentManager(), "PayProcessFragment");
-        waitUntil("the book order", () -> !backend.requests(PAY + "aliPay/appGID").isEmpty());
+        waitUntil("the book order", () -> backend.requests(PAY + "aliPay/appGID").size() > ordersBefore);
         Map<String, List<String>> order = query("aliPay/appGID");
         assertEquals("book4001", order.get("GID").get(0));
         assertEquals("2", order.get("itemNum").get(0));
