@@ -40,7 +40,7 @@ public class ClassroomDocumentActivityTest {
     private static final String SEND = "/classtool/studyMaterials/sendClassRoomMaterialsListToGroup";
     private static BackendStandIn backend;
     private ClassroomDocumentActivity activity;
-    private int sentBefore;
+    private int sentBefore, listsBefore;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -50,6 +50,7 @@ public class ClassroomDocumentActivityTest {
     @Before
     public void openMaterials() throws Exception {
         sentBefore = backend.requests(SEND).size();
+        listsBefore = backend.requests("/classtool/studyMaterials/classRoomMaterialsLibForApp").size();
         PreferenceHelper.setString("user_info_id", "t9");
         activity = Robolectric.buildActivity(ClassroomDocumentActivity.class,
                 ClassroomDocumentActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), true, "room5", "g2"))
@@ -64,7 +65,7 @@ public class ClassroomDocumentActivityTest {
 
     @Test
     public void sendsTheCheckedMaterialsToTheClassGroup() throws Exception {
-        assertEquals("room5", backend.requests("/classtool/studyMaterials/classRoomMaterialsLibForApp").get(0).param("classRoomId"));
+        assertEquals("room5", backend.requests("/classtool/studyMaterials/classRoomMaterialsLibForApp").get(listsBefore).param("classRoomId"));
 
         activity.findViewById(R.id.tv_send_document).performClick();
         assertEquals("请选择发送内容", ShadowToast.getTextOfLatestToast());

@@ -43,12 +43,13 @@ public class ClassroomPluginViewTest {
 
     @Test
     public void theTeacherStartsASignInFromTheEnabledTools() throws Exception {
+        int asks = backend.requests("/classtool/classToosRecored/listClassToolsV4").size();
         RecyclerView tools = enterAsTeacher();
         assertEquals(4, tools.getAdapter().getItemCount());
         assertEquals("发起签到", name(tools, 0));
         assertEquals("投票", name(tools, 1));
         assertEquals("更多功能", name(tools, 3));
-        assertEquals("7001", backend.requests("/classtool/classToosRecored/listClassToolsV4").get(0).param("classRoomId"));
+        assertEquals("7001", backend.requests("/classtool/classToosRecored/listClassToolsV4").get(asks).param("classRoomId"));
 
         tools.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent sign = shadowOf(classroom).getNextStartedActivity();

@@ -52,9 +52,10 @@ public class StarExampleReportListActivityTest {
 
     @Test
     public void listsTheReportsAndOpensOne() throws Exception {
+        int asks = backend.requests("/teacherWork/starLevel/reportList").size();
         StarExampleReportListActivity activity = open();
         assertEquals("管理沟通", activity.tvContentHead.getText().toString());
-        BackendStandIn.Request asked = backend.requests("/teacherWork/starLevel/reportList").get(0);
+        BackendStandIn.Request asked = backend.requests("/teacherWork/starLevel/reportList").get(asks);
         assertEquals("sw1", asked.param("workId"));
         assertEquals("cl8", asked.param("classId"));
         assertEquals("0", asked.param("pageIndex"));

@@ -52,14 +52,17 @@ public class DailyDetailsActivityTest {
     public void showsThePostAndSendsAComment() throws Exception {
         PreferenceHelper.setString("user_info_id", "u1");
         PreferenceHelper.setBoolean(Constant.IS_HAS_COURSE_LIST, true);
+        // the other test opens the same post on this stand-in: count what it sent
+        int details = backend.requests("/edu/interaction/dailyShowDetail").size(), dynamics = backend.requests("/interaction/dailyShowDynamicData").size();
+        int raises = backend.requests("/interaction/dailyShowRaiseList").size(), replies = backend.requests("/interaction/dailyShowReplyList").size();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyDetailsActivity.class).putExtra("showId", "301");
         DailyDetailsActivity activity = Robolectric.buildActivity(DailyDetailsActivity.class, intent).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.recycleView);
-        waitUntil(() -> backend.requests("/interaction/dailyShowRaiseList").size() == 1 && list.getAdapter().getItemCount() >= 3);
-        assertEquals("301", backend.requests("/edu/interaction/dailyShowDetail").get(0).param("showId"));
-        assertEquals("301", backend.requests("/interaction/dailyShowDynamicData").get(0).param("showIdList"));
-        assertEquals("301", backend.requests("/interaction/dailyShowReplyList").get(0).param("showId"));
+        waitUntil(() -> backend.requests("/interaction/dailyShowRaiseList").size() == raises + 1 && list.getAdapter().getItemCount() >= 3);
+        assertEquals("301", backend.requests("/edu/interaction/dailyShowDetail").get(details).param("showId"));
+        assertEquals("301", backend.requests("/interaction/dailyShowDynamicData").get(dynamics).param("showIdList"));
+        assertEquals("301", backend.requests("/interaction/dailyShowReplyList").get(replies).param("showId"));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         assertEquals("今天读完了《学习之道》的第二章", ((TextView) list.getChildAt(0).findViewById(R.id.tv_details)).getText().toString());
@@ -69,7 +72,7 @@ public class DailyDetailsActivityTest {
         EditText comment = activity.findViewById(R.id.ev_Comment);
         comment.setText("我也在读这一章");
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
-        waitUntil(() -> backend.requests("/interaction/dailyShowReplyList").size() == 2);
+        waitUntil(() -> backend.requests("/interaction/dailyShowReplyList").size() == replies + 2);
         BackendStandIn.Request sent = backend.requests("/interaction/saveComment").get(0);
         assertEquals("u1", sent.param("createPerson"));
         assertEquals("301", sent.param("commentTargetId"));

@@ -56,13 +56,14 @@ public class ArticlePublishMeetActivityTest {
         ArticlePublishMeetActivity activity = Robolectric.buildActivity(ArticlePublishMeetActivity.class, fired).setup().get();
         assertEquals("学习方法十讲", ((TextView) activity.findViewById(R.id.tv_article)).getText().toString());
         ((EditText) activity.findViewById(R.id.et_content)).setText("推荐大家读一读");
+        int before = backend.requests("/edu/interaction/saveArticleDynamic").size();
         activity.findViewById(R.id.tv_send).performClick();
 
         for (long end = System.currentTimeMillis() + 5000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
             ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
             Thread.sleep(20);
         }
-        BackendStandIn.Request sent = backend.requests("/edu/interaction/saveArticleDynamic").get(0);
+        BackendStandIn.Request sent = backend.requests("/edu/interaction/saveArticleDynamic").get(before);
         assertEquals("u1", sent.param("uid"));
         assertEquals("推荐大家读一读", sent.param("showText"));
         assertEquals("学习方法十讲", sent.param("articleDescribe"));
