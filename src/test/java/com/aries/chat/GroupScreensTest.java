@@ -93,7 +93,7 @@ public class GroupScreensTest extends ChatTestSupport {
     @Test
     public void theOwnerTurnsOnTheVideoRule() throws Exception {
         GroupManagerActivity activity = open("aries://com.cyvano.aries/groupManager?groupId=30001", GroupManagerActivity.class);
-        waitFor(() -> !backend.requests("chat/getGroupListV2").isEmpty());
+        waitFor(() -> !backend.requests("chat/getGroupListV2").isEmpty() && "1人".contentEquals(((TextView) activity.findViewById(R.id.tv_manager_count)).getText()));
         activity.findViewById(R.id.iv_video_set).performClick();
         waitFor(() -> !backend.requests("chat/updateGroupRule").isEmpty());
         assertEquals(Collections.singletonList("1"), param("chat/updateGroupRule", "groupRules"));

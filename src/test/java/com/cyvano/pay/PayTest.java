@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class PayTest {
                 app.getPackageManager().resolveActivity(route, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
         PayActivity page = Robolectric.buildActivity(PayActivity.class, route).setup().visible().get();
         assertEquals("教育心理学", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
-        waitUntil("the wallet", () -> !backend.requests(PAY + "wallet/findAccountWallet").isEmpty());
+        waitUntil("the wallet", () -> "acc5001".equals(ReflectionHelpers.getField(page, "accountId")));
 
         page.findViewById(R.id.img_user_protocol).performClick();
         page.findViewById(R.id.bt_submit).performClick();
@@ -141,7 +142,7 @@ public class PayTest {
         final GidPayActivity page = Robolectric.buildActivity(GidPayActivity.class, route).setup().visible().get();
         waitUntil("the goods", () -> "教育心理学（完整版）".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals("gid3001", query("pay/goods/infoGID").get("GID").get(0));
-        waitUntil("the wallet", () -> !backend.requests(PAY + "wallet/findAccountWallet").isEmpty());
+        waitUntil("the wallet", () -> "acc5001".equals(ReflectionHelpers.getField(page, "accountId")));
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
 

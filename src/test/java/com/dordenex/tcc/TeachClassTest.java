@@ -45,7 +45,7 @@ public class TeachClassTest extends ClassroomTestSupport {
         assertEquals("cr2001", cloud.getRoomId());
         assertEquals(TRTCCloudDef.TRTCRoleAnchor, cloud.getRole());
         // the class is on (status 1): the end-class button is offered, not the start one
-        waitFor(() -> !param("/interactiveLive/intLiveOnlineConf", "groupId").isEmpty());
+        waitFor(() -> !param("/interactiveLive/intLiveOnlineConf", "groupId").isEmpty() && activity.findViewById(R.id.tv_close).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_close).getVisibility());
     }
 

@@ -162,11 +162,8 @@ public class SignInTest {
         history.putExtra("groupId", "g901");
         history.putExtra("is_group_chart", true);
         Activity page = Robolectric.buildActivity(SignInHistoryActivity.class, history).setup().visible().get();
-        waitUntil("the users are shown", () -> !backend.requests("classtool/sign/userList").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
         com.flyco.tablayout.SlidingTabLayout tabs = page.findViewById(R.id.tab_layout);
+        waitUntil("the users are shown", () -> tabs.getTabCount() == 2 && "已签(2)".equals(tabs.getTitleView(0).getText().toString()));
         assertEquals("已签(2)", tabs.getTitleView(0).getText().toString());
         assertEquals("未签(1)", tabs.getTitleView(1).getText().toString());
     }

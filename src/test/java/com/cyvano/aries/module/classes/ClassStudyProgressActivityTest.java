@@ -49,7 +49,7 @@ public class ClassStudyProgressActivityTest {
 
         assertEquals("全班 2 人，平均进度 55%", ((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
         list.getChildAt(1).findViewById(R.id.fl_supervise).performClick();
-        IdeaTestSupport.waitFor(() -> !backend.requests("/supervise/saveSupervise").isEmpty());
+        IdeaTestSupport.waitFor(() -> !backend.requests("/supervise/saveSupervise").isEmpty() && "督学成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper();
         assertEquals("cl7", backend.requests("/supervise/saveSupervise").get(0).param("classId"));
         IdeaTestSupport.layout(list);
