@@ -13,4 +13,13 @@ public class CommunityViewPagerAdapter extends ClassroomViewPagerAdapter {
     public CommunityViewPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm, fragments, titles);
     }
+
+    /**
+     * The community screens rebuild the pages with new fragments on each reload (a picked course);
+     * an id per fragment keeps the pager from re-attaching the old page found under the same position.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(getItem(position));
+    }
 }
