@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.newaries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,8 @@ import com.cyvano.aries.module.fragment.main.study.video.StudyProjectDetailsActi
 import com.cyvano.aries.module.newaries.fragment.schoolbag.SchoolBagFragment;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
+import org.robolectric.shadows.ShadowToast;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +33,8 @@ import backend.BackendStandIn;
 /**
  * Jobs "Video-book shelf" (server tab code 2) and "Creative-education projects" (server tab code 5): the schoolbag
  * builds the tab from its tab list record, the tab lists what the backend answers, and a row opens its screen.
+ * Job "Open a course's tools" (server tab code 1): the courses tab lists the class cards, and a course the server
+ * blocks shows the server's message instead of opening.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolbagTabsTest {
@@ -109,5 +114,29 @@ public class SchoolbagTabsTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(StudyProjectDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1002, 1003", opened.getStringExtra("chapterIds"));
+    }
+
+    @Test
+    public void theCoursesTabListsTheClassCardsAndABlockedCourseShowsTheServersMessage() throws Exception {
+        NewariesTestSupport.login();
+        PreferenceHelper.setBoolean("cache_schoolbag_teacher_role", true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager pager = openSchoolbag(host, 2);
+        assertEquals("课程", pager.getAdapter().getPageTitle(0).toString());
+        Fragment courses = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        RecyclerView list = listOf(courses, R.id.common_recycleView);
+        NewariesTestSupport.waitFor(() -> {
+            NewariesTestSupport.layout(list);
+            return list.getChildCount() == 2;
+        });
+        assertEquals("2025春季商务技能班", ((TextView) list.getChildAt(1).findViewById(R.id.tv_classname)).getText().toString());
+
+        RecyclerView subCourses = list.getChildAt(1).findViewById(R.id.recyclerView);
+        NewariesTestSupport.layout(subCourses);
+        assertEquals("职场写作", ((TextView) subCourses.getChildAt(1).findViewById(R.id.tv_tite_video)).getText().toString());
+        while (shadowOf(host).getNextStartedActivity() != null) { }
+        subCourses.getChildAt(1).performClick();
+        assertEquals("该课程已停止学习，请联系班主任", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
