@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.newaries.activity.CircleMeetPublishActivity;
 
 import org.junit.AfterClass;
@@ -30,14 +29,12 @@ public class CircleMeetPublishActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+        backend = NewariesTestSupport.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        NewariesTestSupport.stopBackend(backend);
     }
 
     @Test

@@ -37,14 +37,12 @@ public class ClassGroupListActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(com.cyvano.aries.config.BackendConfig.PROPERTY, backend.baseUrl());
+        backend = NewariesTestSupport.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(com.cyvano.aries.config.BackendConfig.PROPERTY);
-        backend.stop();
+        NewariesTestSupport.stopBackend(backend);
     }
 
     @Test

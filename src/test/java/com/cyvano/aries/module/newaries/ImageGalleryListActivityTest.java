@@ -13,7 +13,6 @@ import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.common.activity.ClassPhotoImageActivity;
 import com.cyvano.aries.module.newaries.activity.ImageGalleryListActivity;
 import com.cyvano.aries.module.newaries.activity.UpdateSchoolbagBgActivity;
@@ -49,14 +48,12 @@ public class ImageGalleryListActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+        backend = NewariesTestSupport.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        NewariesTestSupport.stopBackend(backend);
     }
 
     @Test

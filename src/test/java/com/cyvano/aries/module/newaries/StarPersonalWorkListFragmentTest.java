@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.aries.common.bean.DiscoveryShareDailyParams;
 import com.cyvano.aries.R;
-import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.common.activity.AssembleCommunityFragmentActivity;
 import com.cyvano.aries.module.newaries.databean.HomeSchoolbagCourseList;
 import com.cyvano.aries.module.newaries.fragment.organize.StarPersonalWorkListFragment;
@@ -34,14 +33,12 @@ public class StarPersonalWorkListFragmentTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendStandIn().start();
-        System.setProperty(BackendConfig.PROPERTY, backend.baseUrl());
+        backend = NewariesTestSupport.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        System.clearProperty(BackendConfig.PROPERTY);
-        backend.stop();
+        NewariesTestSupport.stopBackend(backend);
     }
 
     @Test
