@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.common.manager.Common;
 import com.aries.common.manager.AManager;
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
+import com.lantalio.audio.adapter.SoundListAdapter;
+import com.lantalio.audio.bean.Song;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -57,14 +63,51 @@ public class SoundDetailActivityTest {
         assertEquals(SoundDetailActivity.class.getName(),
                 caller.getPackageManager().resolveActivity(fired, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
 
+        int asked = backend.requests("/vedioList").size();
         SoundDetailActivity activity = Robolectric.buildActivity(SoundDetailActivity.class, fired).setup().get();
         TextView author = activity.findViewById(R.id.tv_author);
-        for (long end = System.currentTimeMillis() + 5000; backend.requests("/vedioList").isEmpty() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 5000; backend.requests("/vedioList").size() == asked && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         assertEquals("s301", backend.requests("/ariesAudio/getAudioDetail").get(0).param("audioId"));
         assertEquals("作    者/ 李静", author.getText().toString());
-        assertEquals("v301", backend.requests("/vedioList").get(0).param("vedios"));
+        assertEquals("v301", backend.requests("/vedioList").get(asked).param("vedios"));
+    }
+
+    /**
+     * The soundList route opens SoundListActivity: it lists the first page of ariesAudio/getAudioByPage as songs
+     * with the play addresses vedioList gives for their mp3 ids; a row's text icon opens the program's detail.
+     */
+    @Test
+    public void listsTheProgramsAndARowOpensItsDetail() throws Exception {
+        Common.getInstance(RuntimeEnvironment.getApplication()).init(new Common.Configuration.Builder().setAppName("aries")
+                .setHost("https://main.service.example").setAhost("https://school.service.example").build());
+        AManager.getInstance().setPackname(RuntimeEnvironment.getApplication());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AManager.getInstance().startSoundListActivity(caller);
+        Intent fired = shadowOf(caller).getNextStartedActivity();
+        assertEquals(SoundListActivity.class.getName(),
+                caller.getPackageManager().resolveActivity(fired, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+
+        int asked = backend.requests("/vedioList").size();
+        SoundListActivity activity = Robolectric.buildActivity(SoundListActivity.class, fired.setClass(caller, SoundListActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.sound_recyclerView);
+        SoundListAdapter adapter = (SoundListAdapter) list.getAdapter();
+        IdeaTestSupport.waitFor(() -> adapter.getData().size() == 2);
+        assertEquals("", backend.requests("/ariesAudio/getAudioByPage").get(0).param("lastId"));
+        assertEquals("v301,v302", backend.requests("/vedioList").get(asked).param("vedios"));
+        Song second = adapter.getData().get(1);
+        assertEquals("s302", second.audioId);
+        assertEquals("晨光之声｜给学生写评语的小技巧", second.title);
+        assertEquals(120000, second.getDuration());
+        IdeaTestSupport.waitFor(() -> "已更新2期".equals(((TextView) activity.findViewById(R.id.tv_total)).getText().toString()));
+
+        IdeaTestSupport.layout(list, 1600);
+        list.getLayoutManager().findViewByPosition(adapter.getHeaderLayoutCount() + 1).findViewById(R.id.iv_audio_text).performClick();
+        Uri detail = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("/soundDetail", detail.getPath());
+        assertEquals("s302", detail.getQueryParameter("audioId"));
+        assertEquals("1", detail.getQueryParameter("position"));
     }
 }
