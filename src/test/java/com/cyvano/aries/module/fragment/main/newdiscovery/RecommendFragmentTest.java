@@ -19,6 +19,9 @@ import com.aries.common.bean.recommd.RecommendMenuBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.common.activity.AssembleFragmentActivity;
+import com.cyvano.aries.module.fragment.main.newdiscovery.activtiy.CompanyActivity;
+import com.cyvano.aries.module.fragment.main.newdiscovery.activtiy.RecommendCompanyCourseListActivity;
+import com.cyvano.aries.module.fragment.main.newdiscovery.activtiy.RecommendCompanyLabListActivity;
 import com.cyvano.aries.module.fragment.main.newdiscovery.fragment.ArticleFragment;
 import com.cyvano.aries.module.fragment.main.newdiscovery.util.DiscoveryUiUtil;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
@@ -95,6 +98,67 @@ public class RecommendFragmentTest {
         Uri more = shadowOf(host).getNextStartedActivity().getData();
         assertEquals("/courseFlagList", more.getPath());
         assertEquals("栏目10", more.getQueryParameter("title"));
+    }
+
+    /**
+     * Job "Recommended lists": the company-lab and company-course sections (saas/listAdvSaas, adv/listAdvOrgCourse)
+     * open their full lists from their "more" under the section's title; each list pages its own endpoint from an
+     * empty cursor, and a lab opens the company's page, a course the company course's study route.
+     */
+    @Test
+    public void theCompanySectionsOpenTheirFullLists() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        List<DiscoverySort.SortBean> sort = new ArrayList<>();
+        for (int type : new int[]{17, 18}) {
+            DiscoverySort.SortBean section = new DiscoverySort.SortBean();
+            section.journalType = type;
+            section.journalName = "栏目" + type;
+            section.display = true;
+            sort.add(section);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = DiscoveryUiUtil.ensureFragment(DiscoveryUiUtil.TUIJIAN, sort);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = tab.getView().findViewById(R.id.common_recycleView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        IdeaTestSupport.waitFor(() -> adapter.getData().size() == 2);
+        IdeaTestSupport.layout(list, 4000);
+        int first = adapter.getHeaderLayoutCount();
+        list.getLayoutManager().findViewByPosition(first).findViewById(R.id.tv_more).performClick();
+        Intent labs = shadowOf(host).getNextStartedActivity();
+        list.getLayoutManager().findViewByPosition(first + 1).findViewById(R.id.tv_more).performClick();
+        Intent courses = shadowOf(host).getNextStartedActivity();
+        assertEquals(RecommendCompanyLabListActivity.class.getName(), labs.getComponent().getClassName());
+        assertEquals("栏目17", labs.getStringExtra("title"));
+        assertEquals(RecommendCompanyCourseListActivity.class.getName(), courses.getComponent().getClassName());
+        assertEquals("栏目18", courses.getStringExtra("title"));
+
+        int askedLabs = backend.requests("/saas/listAdvSaasAll").size();
+        RecommendCompanyLabListActivity labList = Robolectric.buildActivity(RecommendCompanyLabListActivity.class, labs).setup().get();
+        RecyclerView labRows = labList.findViewById(R.id.common_recycleView);
+        IdeaTestSupport.waitFor(() -> IdeaTestSupport.rows(labRows) >= 2 && ((BaseQuickAdapter<?, ?>) labRows.getAdapter()).getData().size() == 2);
+        assertEquals("", backend.requests("/saas/listAdvSaasAll").get(askedLabs).param("pageNum"));
+        assertEquals("10", backend.requests("/saas/listAdvSaasAll").get(askedLabs).param("pageSize"));
+        View lab = labRows.getLayoutManager().findViewByPosition(((BaseQuickAdapter<?, ?>) labRows.getAdapter()).getHeaderLayoutCount() + 1);
+        assertEquals("读书会与公开课", text(lab, R.id.tv_desc));
+        lab.performClick();
+        Intent company = shadowOf(labList).getNextStartedActivity();
+        assertEquals(CompanyActivity.class.getName(), company.getComponent().getClassName());
+        assertEquals("57", company.getStringExtra("companyId"));
+        assertEquals("明德书院", company.getStringExtra("companyName"));
+
+        int askedCourses = backend.requests("/adv/listAdvOrgCourseAll").size();
+        RecommendCompanyCourseListActivity courseList = Robolectric.buildActivity(RecommendCompanyCourseListActivity.class, courses).setup().get();
+        RecyclerView courseRows = courseList.findViewById(R.id.common_recycleView);
+        IdeaTestSupport.waitFor(() -> IdeaTestSupport.rows(courseRows) >= 2 && ((BaseQuickAdapter<?, ?>) courseRows.getAdapter()).getData().size() == 2);
+        assertEquals("u10001", backend.requests("/adv/listAdvOrgCourseAll").get(askedCourses).param("uid"));
+        assertEquals("", backend.requests("/adv/listAdvOrgCourseAll").get(askedCourses).param("pageNum"));
+        View course = courseRows.getLayoutManager().findViewByPosition(((BaseQuickAdapter<?, ?>) courseRows.getAdapter()).getHeaderLayoutCount());
+        assertEquals("12课时  学员300人", text(course, R.id.tv_count));
+        course.performClick();
+        Uri study = shadowOf(courseList).getNextStartedActivity().getData();
+        assertEquals("/compnaycourseStudy", study.getPath());
+        assertEquals("9101", study.getQueryParameter("courseId"));
     }
 
     private static String text(View row, int id) {
