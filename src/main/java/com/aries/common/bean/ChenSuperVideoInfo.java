@@ -21,6 +21,10 @@ public class ChenSuperVideoInfo {
         public String videotitle;
         public String videoCover;
         /**
+         * 视频地址（接口的字段名即 vidoURL）
+         */
+        public String vidoURL;
+        /**
          * 时长（秒）
          */
         public long videoDuration;
@@ -37,6 +41,7 @@ public class ChenSuperVideoInfo {
             detail.videoId = videoId;
             detail.title = videotitle;
             detail.cover = videoCover;
+            detail.videoUrl = vidoURL;
             return detail;
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,10 +13,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.common.bean.DiscoveryShareDailyParams;
+import com.aries.common.bean.live.PlaybackDetailInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.fragment.main.newdiscovery.util.DiscoveryUiUtil;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
+import com.cyvano.aries.module.study.activity.TeacherChenActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +56,41 @@ public class CoachFragmentTest {
         assertTrue(page.getData().getPath().endsWith("htmlactivity"));
         String address = ((DiscoveryShareDailyParams) page.getSerializableExtra("share_info")).shareLink;
         assertTrue(address, address.endsWith("?id=k71&roleType=1"));
+    }
+
+    /**
+     * The teacher channel (route teacherChen) hosts ChenSuperVideoFragment as its first page: it lists
+     * operation/listWonderVideo from the cursor 0/0, ten a page; a video opens the playback route with the video
+     * and its address, and counts a view of it (operation/addReadTimes with the video's id and keyId).
+     */
+    @Test
+    public void theTeacherChannelListsItsVideosAndPlaysOne() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        int asked = backend.requests("/operation/listWonderVideo").size();
+        Intent route = IdeaTestSupport.route("aries://com.cyvano.aries/teacherChen?title=" + Uri.encode("陈老师说"), TeacherChenActivity.class);
+        TeacherChenActivity channel = Robolectric.buildActivity(TeacherChenActivity.class, route).setup().get();
+        IdeaTestSupport.layout(channel.getWindow().getDecorView());
+        ChenSuperVideoFragment videos = IdeaTestSupport.fragment(channel.getSupportFragmentManager(), ChenSuperVideoFragment.class);
+        RecyclerView list = videos.getView().findViewById(R.id.common_recycleView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        IdeaTestSupport.waitFor(() -> adapter.getData().size() == 2);
+        BackendStandIn.Request first = backend.requests("/operation/listWonderVideo").get(asked);
+        assertEquals("10", first.param("size"));
+        assertEquals("0", first.param("lastId"));
+        assertEquals("0", first.param("lastSort"));
+
+        IdeaTestSupport.layout(list);
+        android.view.View second = list.getLayoutManager().findViewByPosition(adapter.getHeaderLayoutCount() + 1);
+        assertEquals("课堂里的提问艺术", ((TextView) second.findViewById(R.id.id_chen_title)).getText().toString());
+        int counted = backend.requests("/operation/addReadTimes").size();
+        second.performClick();
+        Uri playback = shadowOf(channel).getNextStartedActivity().getData();
+        assertEquals("/viewPlayback", playback.getPath());
+        PlaybackDetailInfo.PlaybackDetail detail = new Gson().fromJson(playback.getQueryParameter("param_playback_detail"), PlaybackDetailInfo.PlaybackDetail.class);
+        assertEquals("w902", detail.videoId);
+        assertTrue(detail.videoUrl, detail.videoUrl.endsWith("/video/w902.mp4"));
+        IdeaTestSupport.waitFor(() -> backend.requests("/operation/addReadTimes").size() > counted);
+        assertEquals("w902", backend.requests("/operation/addReadTimes").get(counted).param("liveReplayVideoId"));
+        assertEquals("38", backend.requests("/operation/addReadTimes").get(counted).param("liveReplayId"));
     }
 }
