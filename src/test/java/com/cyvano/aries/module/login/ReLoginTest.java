@@ -24,7 +24,8 @@ import backend.BackendStandIn;
 /**
  * Job "Log back in to the recent account": with a recent account stored, the login route's
  * PwdLoginActivity hands over to ReLoginActivity, which shows the masked account and logs it in
- * with the typed password.
+ * with the typed password, or hands over to ReLoginCodeActivity, which sends an SMS code to it and
+ * logs it in with that code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReLoginTest {
@@ -59,5 +60,32 @@ public class ReLoginTest {
         BackendStandIn.Request sent = backend.requests("/login").get(0);
         assertEquals("13800000000", sent.param("mobile"));
         assertEquals("secret88", sent.param("password"));
+    }
+
+    @Test
+    public void theRecentAccountLogsInWithAnSmsCode() throws Exception {
+        PreferenceHelper.setString("mobile", "13800000000");
+        PreferenceHelper.setString("areaCode", "+86");
+        PwdLoginActivity pwd = LoginTestSupport.openLoginRoute();
+        ReLoginActivity again = Robolectric.buildActivity(ReLoginActivity.class,
+                shadowOf(pwd).getNextStartedActivity()).setup().get();
+        again.findViewById(R.id.tv_code_login).performClick();
+        Intent open = shadowOf(again).getNextStartedActivity();
+        assertEquals(ReLoginCodeActivity.class.getName(), open.getComponent().getClassName());
+
+        ReLoginCodeActivity code = Robolectric.buildActivity(ReLoginCodeActivity.class, open).setup().get();
+        assertEquals("+86 138****0000", ((TextView) code.findViewById(R.id.tv_uid)).getText().toString());
+        code.findViewById(R.id.send_code).performClick();
+        LoginTestSupport.awaitToast(code.getString(R.string.login_validate_send_success));
+        BackendStandIn.Request sms = backend.requests("/getSmsCode").get(0);
+        assertEquals("13800000000", sms.param("phoneNumber"));
+
+        ((EditText) code.findViewById(R.id.et_password)).setText(" 135790 ");
+        code.findViewById(R.id.loginBtn).performClick();
+        Intent next = LoginTestSupport.awaitStart(code);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        BackendStandIn.Request sent = backend.requests("/login/sms").get(0);
+        assertEquals("13800000000", sent.param("mobile"));
+        assertEquals("135790", sent.param("code"));
     }
 }
