@@ -3,6 +3,9 @@ package com.cyvano.aries.module.fragment.main.newdiscovery.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,10 +13,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.common.bean.TeacherListBean;
+import com.aries.common.manager.AManager;
 import com.aries.common.manager.Common;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.fragment.main.newdiscovery.activtiy.BestTeacherDetailActivity;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.AfterClass;
@@ -32,7 +37,8 @@ import backend.BackendStandIn;
 /**
  * Job "Follow master teachers": the teacher tab lists teacher/getTeacherList; tapping a teacher's
  * follow icon asks /interaction/focusOnTeacher for the opposite state and, once the server says
- * done, shows the teacher as followed.
+ * done, shows the teacher as followed. The teacher route (bestTeacher?teacherId) shows the
+ * teacher's page from teacher/getTeacherDetail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BestTeacherFragmentTest {
@@ -78,6 +84,23 @@ public class BestTeacherFragmentTest {
         BackendStandIn.Request follow = backend.requests("/interaction/focusOnTeacher").get(0);
         assertEquals("601", follow.param("byConcernUid"));
         assertEquals("1", follow.param("type"));
+    }
+
+    @Test
+    public void theTeacherRouteShowsTheTeachersPage() throws Exception {
+        AManager.getInstance().startBestTeacherActivity(RuntimeEnvironment.getApplication(), "601");
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BestTeacherDetailActivity page = Robolectric.buildActivity(BestTeacherDetailActivity.class, route).setup().get();
+        TextView title = page.findViewById(R.id.common_tv_title);
+        waitUntil(() -> "周明".equals(title.getText().toString()));
+        RecyclerView list = page.findViewById(R.id.recycleView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        View header = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("601", backend.requests("/teacher/getTeacherDetail").get(0).param("teacherId"));
+        assertEquals("主讲： 管理学、领导力", ((TextView) header.findViewById(R.id.tv_primary)).getText().toString());
+        assertEquals("12门", ((TextView) header.findViewById(R.id.tv_courseCount)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.img_group).getVisibility());
     }
 
     private static void waitUntil(Callable<Boolean> done) throws Exception {
