@@ -2,12 +2,17 @@ package com.cyvano.aries.edupage.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvano.aries.R;
 import com.cyvano.aries.edupage.EduPageTestSupport;
+import com.cyvano.aries.edupage.activity.ListenListActivity;
 import com.cyvano.aries.edupage.fragment.sub.EduHomeListenArticleFragment;
 import com.cyvano.aries.module.common.activity.AssembleListenFragmentActivity;
 import com.cyvano.aries.module.fragment.main.discovery.activity.ListenArticleActivity;
@@ -27,6 +32,8 @@ import backend.BackendStandIn;
 /**
  * Job "Listen to audio articles and books": the listen page the schoolbag button opens lists the
  * articles (edu/book/data/listAll) with their total, and an article opens ListenArticleActivity.
+ * Its "collected" link shows the collected count and opens ListenListActivity on the collected
+ * list (tblCollectionV2/getCollectList); an article given back from there uncollected leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenArticlesTest {
@@ -66,5 +73,40 @@ public class ListenArticlesTest {
         assertEquals(ListenArticleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(701, next.getIntExtra("id", 0));
         assertEquals(backend.baseUrl() + "/h5/listen-701.html", next.getStringExtra("link"));
+    }
+
+    @Test
+    public void theCollectedListOpensAndDropsAnArticleGivenBack() throws Exception {
+        PreferenceHelper.setString("user_info_id", "u10001");
+        PreferenceHelper.setBoolean("USER_INFO_LOGIN", true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AssembleListenFragmentActivity.class)
+                .putExtra("fragment", EduHomeListenArticleFragment.class).putExtra("title", "我的课程");
+        AssembleListenFragmentActivity listen = Robolectric.buildActivity(AssembleListenFragmentActivity.class, open)
+                .setup().get();
+        TextView collected = listen.findViewById(R.id.tv_listen_collect);
+        for (long end = System.currentTimeMillis() + 8000; !"已收藏 1".equals(collected.getText().toString())
+                && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("已收藏 1", collected.getText().toString());
+        collected.performClick();
+        Intent toList = shadowOf(listen).getNextStartedActivity();
+        assertEquals(ListenListActivity.class.getName(), toList.getComponent().getClassName());
+
+        ListenListActivity list = Robolectric.buildActivity(ListenListActivity.class, toList).setup().get();
+        TextView count = list.findViewById(R.id.tv_list_title);
+        for (long end = System.currentTimeMillis() + 8000; !"文章 (1)".equals(count.getText().toString())
+                && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("文章 (1)", count.getText().toString());
+        assertEquals("2", backend.requests("/tblCollectionV2/getCollectList").get(0).param("listenType"));
+        Intent article = EduPageTestSupport.tapRow(list, list.findViewById(R.id.rv_article_list), 0);
+        assertEquals(702, article.getIntExtra("id", 0));
+        shadowOf(list).receiveResult(article, Activity.RESULT_OK, null);
+        assertEquals(0, list.getMListenAdapter().getData().size());
+        assertEquals("文章 (0)", count.getText().toString());
     }
 }
