@@ -3,10 +3,12 @@ package com.cyvano.aries.module.fragment.main.discovery.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +29,9 @@ import backend.BackendStandIn;
  * Job "Listen to an article/book": ListenArticleActivity, opened as the listen list opens it (id and
  * link), loads the page that book/data/findBookById names for the book; a typed comment goes to
  * interaction/comment/saveComment as a type-15 comment on the book and, once saved, the comment
- * list is asked for again from its first page.
+ * list is asked for again from its first page. Its collect widget (CommonCollectionView) shows the
+ * book's collect count and collects it (tblCollectionV2/saveCollect); collected again it is
+ * uncollected, and the screen gives RESULT_OK back to the collected list that opened it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenArticleActivityTest {
@@ -60,5 +64,33 @@ public class ListenArticleActivityTest {
         assertEquals("77", sent.param("commentTargetId"));
         assertEquals("15", sent.param("type"));
         assertEquals("0", backend.requests("/interaction/comment/replyList").get(1).param("pageIndex"));
+    }
+
+    @Test
+    public void collectsTheBookAndGivesItBackUncollected() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
+        // as the collected list (ListenListActivity) opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListenArticleActivity.class)
+                .putExtra("link", backend.baseUrl() + "/listen/78.html").putExtra("id", 78).putExtra("sourceType", "2");
+        ListenArticleActivity activity = Robolectric.buildActivity(ListenArticleActivity.class, intent).setup().get();
+        TextView count = activity.findViewById(R.id.tv_collection);
+        IdeaTestSupport.waitFor(() -> "4".contentEquals(count.getText()));
+        assertEquals("4", count.getText().toString());
+
+        int before = backend.requests("/tblCollectionV2/saveCollect").size();
+        activity.findViewById(R.id.collection_view).performClick();
+        IdeaTestSupport.waitFor(() -> "5".contentEquals(count.getText()));
+        assertEquals("5", count.getText().toString());
+        BackendStandIn.Request sent = backend.requests("/tblCollectionV2/saveCollect").get(before);
+        assertEquals("1", sent.param("isCollect"));
+        assertEquals("15", sent.param("businessType"));
+        assertEquals("78", sent.param("businessId"));
+        assertEquals("2", sent.param("sourceType"));
+
+        activity.findViewById(R.id.collection_view).performClick();
+        IdeaTestSupport.waitFor(() -> "4".contentEquals(count.getText()));
+        assertEquals("2", backend.requests("/tblCollectionV2/saveCollect").get(before + 1).param("isCollect"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
