@@ -6,15 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
-import com.aries.common.manager.AManager;
 import com.aries.videoplayer.cover.TryMaskFlexibleCover;
 import com.aries.videoplayer.widget.AriesVideoView;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
@@ -28,13 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
 import backend.BackendStandIn;
-import tv.danmaku.ijk.media.example.config.VideoViewConfig;
 
 /**
  * Job "Preview a paid video, then prompt to buy": the course preview screen plays the course's
@@ -48,11 +42,7 @@ public class PaidPreviewTest {
     public void theEndOfThePreviewOffersToBuyTheCourse() throws Exception {
         BackendStandIn backend = IdeaTestSupport.signIn();
         Application app = RuntimeEnvironment.getApplication();
-        AManager.getInstance().setPackname(app);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        new VideoViewConfig(app).setDefaultPlayer(VideoViewConfig.PV_PLAYER__IjkMediaPlayer);
+        IdeaTestSupport.readyToPlay();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "/video/preview1.mp4"),
                 new ShadowMediaPlayer.MediaInfo(3000, 10));
 

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.common.bean.LoginResult;
+import com.aries.common.manager.AManager;
 import com.aries.common.util.SaveUserInfoUtil;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.classroomcenter.ClassroomActivity;
@@ -26,6 +30,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 import butterknife.internal.DebouncingOnClickListener;
+import tv.danmaku.ijk.media.example.config.VideoViewConfig;
 
 /**
  * Shared steps of the tests of the classes and live parts (classes, classroomcenter, schedule, live, idea,
@@ -68,6 +74,20 @@ public final class IdeaTestSupport {
         backend();
         login();
         return backend;
+    }
+
+    /**
+     * Readies the app to play a video screen: AManager's routes name this package, the device is on Wi-Fi (no
+     * mobile-data prompt holds the player) and the player is the ijkplayer engine (Android's MediaPlayer as Robolectric
+     * shadows it).
+     */
+    public static void readyToPlay() {
+        Application app = RuntimeEnvironment.getApplication();
+        AManager.getInstance().setPackname(app);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        new VideoViewConfig(app).setDefaultPlayer(VideoViewConfig.PV_PLAYER__IjkMediaPlayer);
     }
 
     /** Saves the user of the stand-in's /getUserInfo record as the session, as the app does after a login. */

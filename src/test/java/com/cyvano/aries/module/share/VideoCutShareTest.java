@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -35,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -46,7 +42,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
-import tv.danmaku.ijk.media.example.config.VideoViewConfig;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 
 /**
@@ -61,11 +56,7 @@ public class VideoCutShareTest {
     public void aClipIsUploadedSharedAndPostedToTheFeed() throws Exception {
         BackendStandIn backend = IdeaTestSupport.signIn();
         Application app = RuntimeEnvironment.getApplication();
-        AManager.getInstance().setPackname(app);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        new VideoViewConfig(app).setDefaultPlayer(VideoViewConfig.PV_PLAYER__IjkMediaPlayer);
+        IdeaTestSupport.readyToPlay();
         GlobalAttrHelper.getMaxCutTime();
         IdeaTestSupport.waitFor(() -> PreferenceHelper.getInt(GlobalAttrHelper.KEY_VIDEO_CUT_MAX_SECOND, 0) > 0);
         String replayUrl = backend.baseUrl() + "/media/replay.mp4";
