@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -15,8 +14,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -53,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -62,7 +58,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
-import tv.danmaku.ijk.media.example.config.VideoViewConfig;
 
 /**
  * The player's covers on the screens that host them: the pre-roll ad countdown on the replay
@@ -79,13 +74,7 @@ public class PlayerCoversTest {
     public void setUp() throws Exception {
         backend = IdeaTestSupport.signIn();
         app = RuntimeEnvironment.getApplication();
-        AManager.getInstance().setPackname(app);
-        // on Wi-Fi, so no mobile-data prompt holds the player
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // the ijkplayer engine, which plays through Android's MediaPlayer as Robolectric shadows it
-        new VideoViewConfig(app).setDefaultPlayer(VideoViewConfig.PV_PLAYER__IjkMediaPlayer);
+        IdeaTestSupport.readyToPlay();
     }
 
     @Test

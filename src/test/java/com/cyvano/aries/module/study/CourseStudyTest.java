@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,9 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,7 +33,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
-import tv.danmaku.ijk.media.example.config.VideoViewConfig;
 
 /**
  * Jobs "Study a course" and "Study a company course": the route opens the study screen of course 9001 (which the
@@ -55,12 +48,7 @@ public class CourseStudyTest {
     @Before
     public void signInOnWifi() throws Exception {
         backend = IdeaTestSupport.signIn();
-        Application app = RuntimeEnvironment.getApplication();
-        AManager.getInstance().setPackname(app);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        new VideoViewConfig(app).setDefaultPlayer(VideoViewConfig.PV_PLAYER__IjkMediaPlayer);
+        IdeaTestSupport.readyToPlay();
         for (String v : new String[]{"v11", "v12"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "/video/" + v + ".mp4"),
                     new ShadowMediaPlayer.MediaInfo(600000, 10));

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.cyvano.aries.module.common.activity.AssembleVideoListFragmentActivity;
@@ -21,13 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
 import backend.BackendStandIn;
-import tv.danmaku.ijk.media.example.config.VideoViewConfig;
 import tv.danmaku.ijk.media.example.widget.BaseVideoView;
 
 /**
@@ -42,10 +37,7 @@ public class FeedAutoplayTest {
     public void theFeedsFirstVideoPlaysInTheSharedPlayer() throws Exception {
         BackendStandIn backend = IdeaTestSupport.signIn();
         Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        new VideoViewConfig(app).setDefaultPlayer(VideoViewConfig.PV_PLAYER__IjkMediaPlayer);
+        IdeaTestSupport.readyToPlay();
         String first = backend.baseUrl() + "/video/v501.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first), new ShadowMediaPlayer.MediaInfo(60000, 10));
 
