@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.function.BooleanSupplier;
+
 import backend.BackendStandIn;
 
 /**
@@ -52,18 +54,9 @@ public class ListenArticlesTest {
 
     @Test
     public void theArticlesListAndOneOpens() throws Exception {
-        PreferenceHelper.setString("user_info_id", "u10001");
-        PreferenceHelper.setBoolean("USER_INFO_LOGIN", true);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), AssembleListenFragmentActivity.class)
-                .putExtra("fragment", EduHomeListenArticleFragment.class).putExtra("title", "我的课程");
-        AssembleListenFragmentActivity listen = Robolectric.buildActivity(AssembleListenFragmentActivity.class, open)
-                .setup().get();
+        AssembleListenFragmentActivity listen = openListenPage();
         EduHomeListenArticleFragment page = listen.getFragment();
-        for (long end = System.currentTimeMillis() + 8000; page.getMListenAdapter().getData().size() < 2
-                && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        waitUntil(() -> page.getMListenAdapter().getData().size() >= 2);
         assertEquals(2, page.getMListenAdapter().getData().size());
         assertEquals("2", page.getTvTotalcount().getText().toString());
 
@@ -77,18 +70,9 @@ public class ListenArticlesTest {
 
     @Test
     public void theCollectedListOpensAndDropsAnArticleGivenBack() throws Exception {
-        PreferenceHelper.setString("user_info_id", "u10001");
-        PreferenceHelper.setBoolean("USER_INFO_LOGIN", true);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), AssembleListenFragmentActivity.class)
-                .putExtra("fragment", EduHomeListenArticleFragment.class).putExtra("title", "我的课程");
-        AssembleListenFragmentActivity listen = Robolectric.buildActivity(AssembleListenFragmentActivity.class, open)
-                .setup().get();
+        AssembleListenFragmentActivity listen = openListenPage();
         TextView collected = listen.findViewById(R.id.tv_listen_collect);
-        for (long end = System.currentTimeMillis() + 8000; !"已收藏 1".equals(collected.getText().toString())
-                && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        waitUntil(() -> "已收藏 1".equals(collected.getText().toString()));
         assertEquals("已收藏 1", collected.getText().toString());
         collected.performClick();
         Intent toList = shadowOf(listen).getNextStartedActivity();
@@ -96,11 +80,7 @@ public class ListenArticlesTest {
 
         ListenListActivity list = Robolectric.buildActivity(ListenListActivity.class, toList).setup().get();
         TextView count = list.findViewById(R.id.tv_list_title);
-        for (long end = System.currentTimeMillis() + 8000; !"文章 (1)".equals(count.getText().toString())
-                && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        waitUntil(() -> "文章 (1)".equals(count.getText().toString()));
         assertEquals("文章 (1)", count.getText().toString());
         assertEquals("2", backend.requests("/tblCollectionV2/getCollectList").get(0).param("listenType"));
         Intent article = EduPageTestSupport.tapRow(list, list.findViewById(R.id.rv_article_list), 0);
@@ -108,5 +88,22 @@ public class ListenArticlesTest {
         shadowOf(list).receiveResult(article, Activity.RESULT_OK, null);
         assertEquals(0, list.getMListenAdapter().getData().size());
         assertEquals("文章 (0)", count.getText().toString());
+    }
+
+    /** Opens the listen page as the schoolbag's listen button does, signed in. */
+    private static AssembleListenFragmentActivity openListenPage() {
+        PreferenceHelper.setString("user_info_id", "u10001");
+        PreferenceHelper.setBoolean("USER_INFO_LOGIN", true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AssembleListenFragmentActivity.class)
+                .putExtra("fragment", EduHomeListenArticleFragment.class).putExtra("title", "我的课程");
+        return Robolectric.buildActivity(AssembleListenFragmentActivity.class, open).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds, for up to 8 s (the answers come from the stand-in's thread). */
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 }

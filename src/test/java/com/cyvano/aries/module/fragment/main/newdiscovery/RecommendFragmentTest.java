@@ -51,20 +51,9 @@ public class RecommendFragmentTest {
     @Test
     public void listsTheSectionsInTheSortsOrder() throws Exception {
         BackendStandIn backend = IdeaTestSupport.signIn();
-        List<DiscoverySort.SortBean> sort = new ArrayList<>();
-        for (int type : new int[]{RecommendFragment.SECTION_MENU, RecommendFragment.SECTION_SYMBIOTIC_STUDY,
-                RecommendFragment.SECTION_TEACHER_HUA_TALK, RecommendFragment.SECTION_TEACHER_HUA_THEORY, 10}) {
-            DiscoverySort.SortBean section = new DiscoverySort.SortBean();
-            section.journalType = type;
-            section.journalName = "栏目" + type;
-            section.display = true;
-            sort.add(section);
-        }
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tab = DiscoveryUiUtil.ensureFragment(DiscoveryUiUtil.TUIJIAN, sort);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-
-        RecyclerView list = tab.getView().findViewById(R.id.common_recycleView);
+        RecyclerView list = showTab(host, RecommendFragment.SECTION_MENU, RecommendFragment.SECTION_SYMBIOTIC_STUDY,
+                RecommendFragment.SECTION_TEACHER_HUA_TALK, RecommendFragment.SECTION_TEACHER_HUA_THEORY, 10);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         IdeaTestSupport.waitFor(() -> adapter.getData().size() == 5 && adapter.getData().get(0) instanceof RecommendMenuBean
                 && ((RecommendMenuBean) adapter.getData().get(0)).jingang.get(1).redVisible);
@@ -108,18 +97,8 @@ public class RecommendFragmentTest {
     @Test
     public void theCompanySectionsOpenTheirFullLists() throws Exception {
         BackendStandIn backend = IdeaTestSupport.signIn();
-        List<DiscoverySort.SortBean> sort = new ArrayList<>();
-        for (int type : new int[]{17, 18}) {
-            DiscoverySort.SortBean section = new DiscoverySort.SortBean();
-            section.journalType = type;
-            section.journalName = "栏目" + type;
-            section.display = true;
-            sort.add(section);
-        }
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tab = DiscoveryUiUtil.ensureFragment(DiscoveryUiUtil.TUIJIAN, sort);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        RecyclerView list = tab.getView().findViewById(R.id.common_recycleView);
+        RecyclerView list = showTab(host, 17, 18);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         IdeaTestSupport.waitFor(() -> adapter.getData().size() == 2);
         IdeaTestSupport.layout(list, 4000);
@@ -163,5 +142,20 @@ public class RecommendFragmentTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Shows the recommendations tab in the host, as the discovery page makes it, with one displayed section a type. */
+    private static RecyclerView showTab(FragmentActivity host, int... types) {
+        List<DiscoverySort.SortBean> sort = new ArrayList<>();
+        for (int type : types) {
+            DiscoverySort.SortBean section = new DiscoverySort.SortBean();
+            section.journalType = type;
+            section.journalName = "栏目" + type;
+            section.display = true;
+            sort.add(section);
+        }
+        Fragment tab = DiscoveryUiUtil.ensureFragment(DiscoveryUiUtil.TUIJIAN, sort);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab.getView().findViewById(R.id.common_recycleView);
     }
 }
