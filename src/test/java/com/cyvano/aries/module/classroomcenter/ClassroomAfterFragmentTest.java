@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.classroomcenter.fragment.ClassroomAfterFragment;
 import com.cyvano.aries.module.classroomcenter.fragment.WaterfallAlbumListFragment;
+import com.cyvano.aries.module.video.VideoPlayByIdNewActivity;
+import com.aries.videoplayer.widget.AriesVideoView;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
@@ -37,7 +39,8 @@ import backend.BackendStandIn;
  * Job "View and upload after-class photos and videos": a classroom entered after class (status "3")
  * opens on the after-class tab, whose albums (classRoom/getBusinessAlbumListForApp) show their
  * photos (classtool/album/listPicsAndVideosForApp); a picked photo is uploaded (/uploadImage) and
- * saved into the chosen album (classtool/album/batchSaveAlbumResource), answered by "发布成功".
+ * saved into the chosen album (classtool/album/batchSaveAlbumResource), answered by "发布成功". Its replay list
+ * (interactiveLive/livePlaybackList) plays a replay by id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomAfterFragmentTest {
@@ -75,6 +78,27 @@ public class ClassroomAfterFragmentTest {
         BackendStandIn.Request saved = backend.requests("/classtool/album/batchSaveAlbumResource").get(0);
         assertEquals("al-7001-1", saved.param("albumId"));
         assertTrue(saved.param("data"), saved.param("data").contains(backend.baseUrl() + "/uploads/"));
+    }
+
+    /** A replay row of the after-class tab (interactiveLive/livePlaybackList) opens VideoPlayByIdNewActivity by its video id, which plays the video's first line. */
+    @Test
+    public void aReplayRowPlaysItsVideoById() throws Exception {
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class, IdeaTestSupport.enterClassroom(false, "3")).setup().get();
+        RecyclerView[] replays = new RecyclerView[1];
+        IdeaTestSupport.waitFor(() -> {
+            ClassroomAfterFragment after = IdeaTestSupport.fragment(classroom.getSupportFragmentManager(), ClassroomAfterFragment.class);
+            return after != null && after.getView() != null
+                    && IdeaTestSupport.rows(replays[0] = after.getView().findViewById(R.id.rv_video)) == 1;
+        });
+        replays[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent play = shadowOf(classroom).getNextStartedActivity();
+        assertEquals(VideoPlayByIdNewActivity.class.getName(), play.getComponent().getClassName());
+
+        int asked = backend.requests("/vedioList").size();
+        VideoPlayByIdNewActivity player = Robolectric.buildActivity(VideoPlayByIdNewActivity.class, play).setup().get();
+        AriesVideoView video = player.findViewById(R.id.player);
+        IdeaTestSupport.waitFor(() -> "关于我们".equals(video.getGroupValue().getString("value_ui_controller_title")));
+        assertEquals("v7", backend.requests("/vedioList").get(asked).param("vedios"));
     }
 
     private static RecyclerView photoList(ClassroomAfterFragment after) {
