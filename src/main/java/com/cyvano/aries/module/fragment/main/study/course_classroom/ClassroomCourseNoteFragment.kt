@@ -225,7 +225,7 @@ class ClassroomCourseNoteFragment : CommBaseListFragment<MultiItemEntity, Course
             //点击章节展开其下的笔记
             val data = mAdapter.getItem(position)
             if (data is CourseNoteChapterList.CourseNoteChapterInfo) {
-                expandItemAfterAssemableDate(data, position)
+                expandItemAfterAssemableDate(data, position + mAdapter.headerLayoutCount)
             }
         }
         // The first long click enters select mode and shows the bottom share bar. Later long
@@ -415,67 +415,22 @@ class ClassroomCourseNoteFragment : CommBaseListFragment<MultiItemEntity, Course
             })
     }
 
-    //展开章节下的笔记：lessonId 为 -1 时查询全部笔记，否则按课时查询
+    //展开章节下的笔记：lessonId 为 -1 时查询全部笔记，否则按课时查询；position 是含头部的适配器位置
     private fun expandItemAfterAssemableDate(info: CourseNoteChapterList.CourseNoteChapterInfo, position: Int) {
         // A lesson id of -1 marks the chapter entry that lists all notes of the course, so it uses
-        // the course-wide query instead of a per-lesson one.
+        // the course-wide query instead of a per-lesson one. Either answer becomes the chapter's
+        // sub-items and the chapter row expands.
         if (info.lessonId != -1) {
             mPresenter.queryNotesListByLessonId(UserManager.getInstance().uid,
                 mCourseId!!,
                 info.lessonId,
                 courseType!!,
-                object : OnResultListener<CourseNoteSubList> {
-                    override fun onResult(result: BaseEntity<CourseNoteSubList>?) {
-                        if (result != null && result.getRt() != null && "SUCCESS" == result.status) {
-                            val rt1 = result.getRt()
-                            // An empty or null list takes the fetched batch as is. Otherwise the
-                            // batch is appended and rows from position + 1 are rebound, for the
-                            // new total size. For example, with the chapter at position 3 and 5
-                            // notes in total, positions 4 through 8 are rebound.
-                            if (info.mAttachInfoAll.isNullOrEmpty()) {
-                                //将一整批笔记全部传进去
-                                info.mAttachInfoAll = rt1!!.noteList.toMutableList()
-                            } else {
-                                info.mAttachInfoAll?.addAll(rt1!!.noteList)
-                                //刷新对应的position开始的多少项子item
-                                mAdapter.notifyItemRangeChanged(
-                                    position + 1,
-                                    info.mAttachInfoAll?.size!!
-                                )
-                            }
-                        } else if (result != null && result.getRt() != null && "TOAST" == result.status) {
-                            ToastUtils.show(getActivity(), result.getMessage(), Toast.LENGTH_SHORT)
-                        }
-                    }
-                })
+                ExpandItemResultListener1(this, info, position))
         } else {
             mPresenter.queryNotesList(UserManager.getInstance().uid,
                 mCourseId!!,
                 courseType!!,
-                object : OnResultListener<CourseNoteSubList> {
-                    override fun onResult(result: BaseEntity<CourseNoteSubList>?) {
-                        if (result != null && result.getRt() != null && "SUCCESS" == result.status) {
-                            val rt1 = result.getRt()
-                            // Same merge as the lesson branch: the first batch is assigned, later
-                            // batches are appended and the rows after the chapter are rebound.
-                            if (info.mAttachInfoAll.isNullOrEmpty()) {
-                                //将一整批笔记全部传进去
-                                info.mAttachInfoAll = rt1!!.noteList.toMutableList()
-                            } else {
-                                info.mAttachInfoAll?.addAll(rt1!!.noteList)
-                                //刷新对应的position开始的多少项子item
-                                mAdapter.notifyItemRangeChanged(
-                                    position + 1,
-                                    info.mAttachInfoAll?.size!!
-                                )
-                            }
-
-                        } else if (result != null && result.getRt() != null && "TOAST" == result.status) {
-                            ToastUtils.show(getActivity(), result.getMessage(), Toast.LENGTH_SHORT)
-                        }
-                    }
-                })
-
+                ExpandItemResultListener2(this, info, position))
         }
     }
 

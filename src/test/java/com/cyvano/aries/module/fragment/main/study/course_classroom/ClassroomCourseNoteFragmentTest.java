@@ -6,12 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aries.common.bean.DiscoveryShareDailyParams;
+import com.aries.common.manager.UserManager;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.common.activity.AssembleCommunityFragmentActivity;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
@@ -24,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -32,7 +40,7 @@ import backend.BackendStandIn;
 /**
  * Job "Use the course notebook": the notebook button of a schoolbag course card (type 2) opens
  * ClassroomCourseNoteFragment in AssembleCommunityFragmentActivity, which shows the course's note counts
- * and its notes grouped by chapter.
+ * and its notes grouped by chapter; a chapter opens into its notes, which copy, delete and export.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomCourseNoteFragmentTest {
@@ -40,6 +48,57 @@ public class ClassroomCourseNoteFragmentTest {
     @Test
     public void theCourseCardOpensTheNotebookWithNotesByChapter() throws Exception {
         BackendStandIn backend = IdeaTestSupport.signIn();
+        AssembleCommunityFragmentActivity notebook = openNotebook();
+        RecyclerView notes = notebook.findViewById(R.id.common_recycleView);
+        waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() >= 3);
+        layout(notes);
+
+        assertEquals("陈老师，王老师", ((TextView) notebook.findViewById(R.id.tv_teacher_name)).getText().toString());
+        assertEquals("2", ((TextView) notebook.findViewById(R.id.tv_share_count)).getText().toString());
+        TextView chapter = notes.getChildAt(2).findViewById(com.necer.R.id.tv_title);
+        assertEquals("第一章 倾听", chapter.getText().toString());
+        assertEquals("501", backend.requests("/ideaNoteV2/queryNoteChapterList").get(0).param("courseId"));
+    }
+
+    /**
+     * A chapter row opens into its notes (ideaNoteV2/queryNotesList for "全部笔记"); a long press copies a note's
+     * text, its menu deletes it after the confirm (ideaNoteV2/delete), and "导出" opens the course's notes page.
+     */
+    @Test
+    public void aChapterOpensIntoNotesThatCopyDeleteAndExport() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        AssembleCommunityFragmentActivity notebook = openNotebook();
+        RecyclerView notes = notebook.findViewById(R.id.common_recycleView);
+        waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() >= 3);
+        layout(notes);
+        notes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> {
+            layout(notes);
+            RecyclerView.ViewHolder row = notes.findViewHolderForAdapterPosition(2);
+            TextView text = row == null ? null : row.itemView.findViewById(com.necer.R.id.tv_content);
+            return text != null && "先听完再提问".equals(text.getText().toString());
+        });
+        View note = notes.findViewHolderForAdapterPosition(2).itemView;
+
+        note.findViewById(com.necer.R.id.tv_content).performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) notebook.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("先听完再提问", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        int deletes = backend.requests("/ideaNoteV2/delete").size();
+        note.findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.dordenex.college.R.id.tv_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
+        waitFor(() -> "删除笔记成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3101", backend.requests("/ideaNoteV2/delete").get(deletes).param("noteId"));
+
+        notebook.findViewById(R.id.tv_out).performClick();
+        DiscoveryShareDailyParams page = (DiscoveryShareDailyParams) shadowOf(notebook).getNextStartedActivity().getSerializableExtra("share_info");
+        assertEquals("https://h5.notes.example/morePaeg/H5/AR.html#/ne/" + UserManager.getInstance().getUid() + "/501/1?classId=88", page.shareLink);
+    }
+
+    /** Taps the notebook button of a schoolbag course card (course 501, class 88) and opens the screen it starts. */
+    private static AssembleCommunityFragmentActivity openNotebook() throws Exception {
         SchoolbagCourseBean course = new SchoolbagCourseBean();
         course.setCourseId("501");
         course.setCourseType(1);
@@ -62,14 +121,6 @@ public class ClassroomCourseNoteFragmentTest {
                 Robolectric.buildActivity(AssembleCommunityFragmentActivity.class, started).setup().get();
         waitFor(() -> notebook.findViewById(R.id.tv_text_count) != null
                 && "3".equals(((TextView) notebook.findViewById(R.id.tv_text_count)).getText().toString()));
-        RecyclerView notes = notebook.findViewById(R.id.common_recycleView);
-        waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() >= 3);
-        layout(notes);
-
-        assertEquals("陈老师，王老师", ((TextView) notebook.findViewById(R.id.tv_teacher_name)).getText().toString());
-        assertEquals("2", ((TextView) notebook.findViewById(R.id.tv_share_count)).getText().toString());
-        TextView chapter = notes.getChildAt(2).findViewById(com.necer.R.id.tv_title);
-        assertEquals("第一章 倾听", chapter.getText().toString());
-        assertEquals("501", backend.requests("/ideaNoteV2/queryNoteChapterList").get(0).param("courseId"));
+        return notebook;
     }
 }
