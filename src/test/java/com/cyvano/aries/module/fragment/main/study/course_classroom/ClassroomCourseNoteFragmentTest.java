@@ -9,15 +9,20 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.common.bean.DiscoveryShareDailyParams;
 import com.aries.common.manager.UserManager;
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.fragment.main.study.bottomsheet.CourseSingleNoteSearchFragment;
 import com.cyvano.aries.module.common.activity.AssembleCommunityFragmentActivity;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.cyvano.aries.module.newaries.adapter.schoolbag.SchoolbagCourseButtonAdapter;
@@ -40,7 +45,7 @@ import backend.BackendStandIn;
 /**
  * Job "Use the course notebook": the notebook button of a schoolbag course card (type 2) opens
  * ClassroomCourseNoteFragment in AssembleCommunityFragmentActivity, which shows the course's note counts
- * and its notes grouped by chapter; a chapter opens into its notes, which copy, delete and export.
+ * and its notes grouped by chapter; a chapter opens into its notes, which copy, delete and export; the search finds notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomCourseNoteFragmentTest {
@@ -95,6 +100,29 @@ public class ClassroomCourseNoteFragmentTest {
         notebook.findViewById(R.id.tv_out).performClick();
         DiscoveryShareDailyParams page = (DiscoveryShareDailyParams) shadowOf(notebook).getNextStartedActivity().getSerializableExtra("share_info");
         assertEquals("https://h5.notes.example/morePaeg/H5/AR.html#/ne/" + UserManager.getInstance().getUid() + "/501/1?classId=88", page.shareLink);
+    }
+
+    /** The notebook's search (ideaNoteV2/searchNotesList) lists the matching notes under their chapters, the keyword marked. */
+    @Test
+    public void searchListsTheMatchingNotesByChapter() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        AssembleCommunityFragmentActivity notebook = openNotebook();
+        int searches = backend.requests("/ideaNoteV2/searchNotesList").size();
+        notebook.findViewById(R.id.tv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CourseSingleNoteSearchFragment search = null;
+        for (Fragment host : notebook.getSupportFragmentManager().getFragments()) {
+            CourseSingleNoteSearchFragment found = IdeaTestSupport.fragment(host.getChildFragmentManager(), CourseSingleNoteSearchFragment.class);
+            if (found != null) search = found;
+        }
+        search.edit.setText("提问");
+        RecyclerView results = search.recyclerView;
+        waitFor(() -> IdeaTestSupport.rows(results) == 2);
+        assertEquals("提问", backend.requests("/ideaNoteV2/searchNotesList").get(searches).param("keyWord"));
+        assertEquals("第一章 倾听", ((TextView) results.findViewHolderForAdapterPosition(0).itemView.findViewById(com.necer.R.id.tv_title)).getText().toString());
+        TextView note = results.findViewHolderForAdapterPosition(1).itemView.findViewById(com.necer.R.id.tv_content);
+        assertEquals("先听完再提问", note.getText().toString());
+        assertEquals(1, ((Spanned) note.getText()).getSpans(0, note.length(), ForegroundColorSpan.class).length);
     }
 
     /** Taps the notebook button of a schoolbag course card (course 501, class 88) and opens the screen it starts. */
