@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.common.bean.DiscoveryShareDailyParams;
 import com.aries.common.manager.UserManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.fragment.main.study.bottomsheet.CourseSingleNoteSearchFragment;
 import com.cyvano.aries.module.common.activity.AssembleCommunityFragmentActivity;
@@ -125,15 +126,54 @@ public class ClassroomCourseNoteFragmentTest {
         assertEquals(1, ((Spanned) note.getText()).getSpans(0, note.length(), ForegroundColorSpan.class).length);
     }
 
+    /**
+     * The notebook button of a knowledge-map card (course type 7) opens CourseNoteWithChoiceActivity, whose
+     * ClassroomPackageCourseNoteFragment lists the package's notes (ideaNoteForCollege/listNoteListByUid by the
+     * package course id); the date toggles the sort and asks again.
+     */
+    @Test
+    public void aKnowledgeMapCardListsThePackagesNotesAndTogglesTheSort() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        SchoolbagCourseBean course = new SchoolbagCourseBean();
+        course.setCourseId("700");
+        course.setCourseType(7);
+        course.setClassId("88");
+        int asked = backend.requests("/ideaNoteForCollege/listNoteListByUid").size();
+        CourseNoteWithChoiceActivity notebook = Robolectric.buildActivity(CourseNoteWithChoiceActivity.class, tapNotebookButton(course)).setup().get();
+        RecyclerView notes = notebook.findViewById(R.id.common_recycleView);
+        waitFor(() -> IdeaTestSupport.rows(notes) > 0 && ((BaseQuickAdapter<?, ?>) notes.getAdapter()).getData().size() == 2);
+        BackendStandIn.Request first = backend.requests("/ideaNoteForCollege/listNoteListByUid").get(asked);
+        assertEquals("700", first.param("courseId"));
+        assertEquals("7", first.param("courseType"));
+        assertEquals("0", first.param("sortMethod"));
+        TextView text = notes.findViewHolderForAdapterPosition(1).itemView.findViewById(com.necer.R.id.tv_content);
+        assertEquals("先画出全局", text.getText().toString());
+
+        notebook.findViewById(R.id.tv_date).performClick();
+        waitFor(() -> backend.requests("/ideaNoteForCollege/listNoteListByUid").size() > asked + 1
+                && notebook.findViewById(R.id.sort_arrow).getRotation() == 180f);
+        assertEquals("1", backend.requests("/ideaNoteForCollege/listNoteListByUid").get(asked + 1).param("sortMethod"));
+    }
+
     /** Taps the notebook button of a schoolbag course card (course 501, class 88) and opens the screen it starts. */
     private static AssembleCommunityFragmentActivity openNotebook() throws Exception {
         SchoolbagCourseBean course = new SchoolbagCourseBean();
         course.setCourseId("501");
         course.setCourseType(1);
         course.setClassId("88");
+        Intent started = tapNotebookButton(course);
+
+        AssembleCommunityFragmentActivity notebook =
+                Robolectric.buildActivity(AssembleCommunityFragmentActivity.class, started).setup().get();
+        waitFor(() -> notebook.findViewById(R.id.tv_text_count) != null
+                && "3".equals(((TextView) notebook.findViewById(R.id.tv_text_count)).getText().toString()));
+        return notebook;
+    }
+
+    /** Taps the notebook button (type 2) of a schoolbag card of the course; returns the screen it starts. */
+    private static Intent tapNotebookButton(SchoolbagCourseBean course) {
         SchoolbagCourseButtonData button = new Gson().fromJson(
                 "{\"type\":2,\"title\":\"笔记\",\"color\":\"#FFFFFF\",\"content\":\"3条\"}", SchoolbagCourseButtonData.class);
-
         Activity schoolbag = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView buttons = new RecyclerView(schoolbag);
         buttons.setLayoutManager(new LinearLayoutManager(schoolbag));
@@ -143,12 +183,6 @@ public class ClassroomCourseNoteFragmentTest {
         schoolbag.setContentView(buttons);
         layout(buttons);
         buttons.getChildAt(0).performClick();
-        Intent started = shadowOf(schoolbag).getNextStartedActivity();
-
-        AssembleCommunityFragmentActivity notebook =
-                Robolectric.buildActivity(AssembleCommunityFragmentActivity.class, started).setup().get();
-        waitFor(() -> notebook.findViewById(R.id.tv_text_count) != null
-                && "3".equals(((TextView) notebook.findViewById(R.id.tv_text_count)).getText().toString()));
-        return notebook;
+        return shadowOf(schoolbag).getNextStartedActivity();
     }
 }
