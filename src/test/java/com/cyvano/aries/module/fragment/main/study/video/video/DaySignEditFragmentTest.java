@@ -4,14 +4,20 @@ import static com.cyvano.aries.module.idea.IdeaTestSupport.layout;
 import static com.cyvano.aries.module.idea.IdeaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aries.common.manager.AManager;
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.common.activity.HtmlActivity;
 import com.cyvano.aries.module.common.activity.AssembleFragmentActivity;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 
@@ -20,8 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 import backend.BackendStandIn;
 
@@ -58,5 +67,32 @@ public class DaySignEditFragmentTest {
         // the uploaded original and the composed card, each handed on under its own name
         assertTrue(saved.param("imageUrl"), saved.param("imageUrl").contains("/hua_card_origin_"));
         assertTrue(saved.param("shareImageUrl"), saved.param("shareImageUrl").contains("/hua_card_compose_"));
+    }
+
+    /**
+     * The H5 page's goDailyNoteDetail opens DailyNoteDetailActivity on the card's image; its delete, confirmed,
+     * removes the record (stuRecord/removeRecord by its id) and closes the screen.
+     */
+    @Test
+    public void theH5CardDetailDeletesTheCard() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        AManager.getInstance().startHtmlActivity(app, "m.example.com/h5/dailyNotes.html", "日常笔记", false);
+        HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "{\"handlerName\":\"goDailyNoteDetail\",\"data\":\"{\\\"id\\\":\\\"r77\\\",\\\"imageUrl\\\":\\\""
+                + backend.baseUrl() + "/img/cover.png\\\"}\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(DailyNoteDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        DailyNoteDetailActivity card = Robolectric.buildActivity(DailyNoteDetailActivity.class, detail).setup().get();
+        int removed = backend.requests("/stuRecord/removeRecord").size();
+        card.findViewById(R.id.img_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit).performClick();
+        waitFor(card::isFinishing);
+        assertEquals("r77", backend.requests("/stuRecord/removeRecord").get(removed).param("recordId"));
     }
 }
