@@ -32,6 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 import backend.BackendStandIn;
 
@@ -56,14 +57,19 @@ public class ClassroomAfterFragmentTest {
     public void showsTheClassPhotosAndUploadsOne() throws Exception {
         PreferenceHelper.setString("user_info_id", "s21");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the class's tests share one backend: this test reads the requests it sends itself
+        int albumsAsked = backend.requests("/classRoom/getBusinessAlbumListForApp").size();
+        int photosAsked = backend.requests("/classtool/album/listPicsAndVideosForApp").size();
+        int saves = backend.requests("/classtool/album/batchSaveAlbumResource").size();
         ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class, IdeaTestSupport.enterClassroom(false, "3")).setup().get();
 
         ClassroomAfterFragment[] after = new ClassroomAfterFragment[1];
         RecyclerView[] photos = new RecyclerView[1];
         IdeaTestSupport.waitFor(() -> (after[0] = IdeaTestSupport.fragment(classroom.getSupportFragmentManager(), ClassroomAfterFragment.class)) != null
                 && (photos[0] = photoList(after[0])) != null && photos[0].getAdapter().getItemCount() >= 2);
-        assertEquals("7001", backend.requests("/classRoom/getBusinessAlbumListForApp").get(0).param("classRoomId"));
-        assertEquals("al-7001-1", backend.requests("/classtool/album/listPicsAndVideosForApp").get(0).param("albumId"));
+        assertEquals("7001", backend.requests("/classRoom/getBusinessAlbumListForApp").get(albumsAsked).param("classRoomId"));
+        List<BackendStandIn.Request> photoPages = backend.requests("/classtool/album/listPicsAndVideosForApp");
+        assertTrue(photoPages.subList(photosAsked, photoPages.size()).stream().anyMatch(r -> "al-7001-1".equals(r.param("albumId"))));
 
         after[0].getView().findViewById(R.id.iv_upload).performClick();
         RecyclerView albums = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_media_select_popup);
@@ -75,7 +81,7 @@ public class ClassroomAfterFragmentTest {
         shadowOf(classroom).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         IdeaTestSupport.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
-        BackendStandIn.Request saved = backend.requests("/classtool/album/batchSaveAlbumResource").get(0);
+        BackendStandIn.Request saved = backend.requests("/classtool/album/batchSaveAlbumResource").get(saves);
         assertEquals("al-7001-1", saved.param("albumId"));
         assertTrue(saved.param("data"), saved.param("data").contains(backend.baseUrl() + "/uploads/"));
     }
