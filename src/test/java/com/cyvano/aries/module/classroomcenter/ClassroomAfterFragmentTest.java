@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.classroomcenter.fragment.ClassroomAfterFragment;
 import com.cyvano.aries.module.classroomcenter.fragment.WaterfallAlbumListFragment;
+import com.cyvano.aries.module.video.VideoPlayByIdNewActivity;
+import com.aries.videoplayer.widget.AriesVideoView;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
@@ -30,6 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 import backend.BackendStandIn;
 
@@ -37,7 +40,8 @@ import backend.BackendStandIn;
  * Job "View and upload after-class photos and videos": a classroom entered after class (status "3")
  * opens on the after-class tab, whose albums (classRoom/getBusinessAlbumListForApp) show their
  * photos (classtool/album/listPicsAndVideosForApp); a picked photo is uploaded (/uploadImage) and
- * saved into the chosen album (classtool/album/batchSaveAlbumResource), answered by "发布成功".
+ * saved into the chosen album (classtool/album/batchSaveAlbumResource), answered by "发布成功". Its replay list
+ * (interactiveLive/livePlaybackList) plays a replay by id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomAfterFragmentTest {
@@ -53,14 +57,19 @@ public class ClassroomAfterFragmentTest {
     public void showsTheClassPhotosAndUploadsOne() throws Exception {
         PreferenceHelper.setString("user_info_id", "s21");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the class's tests share one backend: this test reads the requests it sends itself
+        int albumsAsked = backend.requests("/classRoom/getBusinessAlbumListForApp").size();
+        int photosAsked = backend.requests("/classtool/album/listPicsAndVideosForApp").size();
+        int saves = backend.requests("/classtool/album/batchSaveAlbumResource").size();
         ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class, IdeaTestSupport.enterClassroom(false, "3")).setup().get();
 
         ClassroomAfterFragment[] after = new ClassroomAfterFragment[1];
         RecyclerView[] photos = new RecyclerView[1];
         IdeaTestSupport.waitFor(() -> (after[0] = IdeaTestSupport.fragment(classroom.getSupportFragmentManager(), ClassroomAfterFragment.class)) != null
                 && (photos[0] = photoList(after[0])) != null && photos[0].getAdapter().getItemCount() >= 2);
-        assertEquals("7001", backend.requests("/classRoom/getBusinessAlbumListForApp").get(0).param("classRoomId"));
-        assertEquals("al-7001-1", backend.requests("/classtool/album/listPicsAndVideosForApp").get(0).param("albumId"));
+        assertEquals("7001", backend.requests("/classRoom/getBusinessAlbumListForApp").get(albumsAsked).param("classRoomId"));
+        List<BackendStandIn.Request> photoPages = backend.requests("/classtool/album/listPicsAndVideosForApp");
+        assertTrue(photoPages.subList(photosAsked, photoPages.size()).stream().anyMatch(r -> "al-7001-1".equals(r.param("albumId"))));
 
         after[0].getView().findViewById(R.id.iv_upload).performClick();
         RecyclerView albums = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_media_select_popup);
@@ -72,9 +81,30 @@ public class ClassroomAfterFragmentTest {
         shadowOf(classroom).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         IdeaTestSupport.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
-        BackendStandIn.Request saved = backend.requests("/classtool/album/batchSaveAlbumResource").get(0);
+        BackendStandIn.Request saved = backend.requests("/classtool/album/batchSaveAlbumResource").get(saves);
         assertEquals("al-7001-1", saved.param("albumId"));
         assertTrue(saved.param("data"), saved.param("data").contains(backend.baseUrl() + "/uploads/"));
+    }
+
+    /** A replay row of the after-class tab (interactiveLive/livePlaybackList) opens VideoPlayByIdNewActivity by its video id, which plays the video's first line. */
+    @Test
+    public void aReplayRowPlaysItsVideoById() throws Exception {
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class, IdeaTestSupport.enterClassroom(false, "3")).setup().get();
+        RecyclerView[] replays = new RecyclerView[1];
+        IdeaTestSupport.waitFor(() -> {
+            ClassroomAfterFragment after = IdeaTestSupport.fragment(classroom.getSupportFragmentManager(), ClassroomAfterFragment.class);
+            return after != null && after.getView() != null
+                    && IdeaTestSupport.rows(replays[0] = after.getView().findViewById(R.id.rv_video)) == 1;
+        });
+        replays[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent play = shadowOf(classroom).getNextStartedActivity();
+        assertEquals(VideoPlayByIdNewActivity.class.getName(), play.getComponent().getClassName());
+
+        int asked = backend.requests("/vedioList").size();
+        VideoPlayByIdNewActivity player = Robolectric.buildActivity(VideoPlayByIdNewActivity.class, play).setup().get();
+        AriesVideoView video = player.findViewById(R.id.player);
+        IdeaTestSupport.waitFor(() -> "关于我们".equals(video.getGroupValue().getString("value_ui_controller_title")));
+        assertEquals("v7", backend.requests("/vedioList").get(asked).param("vedios"));
     }
 
     private static RecyclerView photoList(ClassroomAfterFragment after) {
