@@ -28,7 +28,6 @@ import com.aries.common.bean.live.PlaybackDetailInfo;
 import com.aries.common.manager.AManager;
 import com.aries.videoplayer.cover.AdCover;
 import com.aries.videoplayer.cover.DanmuCover;
-import com.aries.videoplayer.cover.VideoCutCover;
 import com.aries.videoplayer.cover.WaterMarkerCover;
 import com.aries.videoplayer.widget.AriesVideoView;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
@@ -37,9 +36,6 @@ import com.cyvano.aries.module.live.activity.MultiLiveRoomActivity;
 import com.cyvano.aries.module.live.activity.PlaybackActivity;
 import com.cyvano.aries.module.live.adapter.LiveChatAdapter;
 import com.cyvano.aries.module.live.fragment.LiveRoomChatFragment;
-import com.cyvano.aries.module.video.VideoCropShareCover;
-import com.cyvano.aries.utils.GlobalAttrHelper;
-import com.lantalio.common.util.cache.PreferenceHelper;
 import com.dou361.ijkplayer.R;
 
 import org.junit.Before;
@@ -61,8 +57,8 @@ import backend.BackendStandIn;
 
 /**
  * The player's covers on the screens that host them: the pre-roll ad countdown on the replay
- * screen, danmaku over a live in landscape, the watermark of a company live, sharing from the
- * landscape player, and cutting a clip from it.
+ * screen, danmaku over a live in landscape, the watermark of a company live and sharing from the
+ * landscape player (cutting a clip from it is VideoCutShareTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerCoversTest {
@@ -178,37 +174,6 @@ public class PlayerCoversTest {
         assertEquals("com.tencent.mm", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.example.com/playback/vid-88"));
         assertFalse(panel.isShowing());
-    }
-
-    @Test
-    public void aClipRecordedFromTheLandscapeReplayOpensItsSharePanel() throws Exception {
-        // the start reads the longest clip the server allows
-        GlobalAttrHelper.getMaxCutTime();
-        IdeaTestSupport.waitFor(() -> PreferenceHelper.getInt(GlobalAttrHelper.KEY_VIDEO_CUT_MAX_SECOND, 0) > 0);
-        String replayUrl = backend.baseUrl() + "/media/replay.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(replayUrl), new ShadowMediaPlayer.MediaInfo(600000, 10));
-        PlaybackDetailInfo.PlaybackDetail detail = new PlaybackDetailInfo.PlaybackDetail();
-        detail.title = "目标管理直播回放";
-        detail.videoId = "vid-88";
-        detail.videoUrl = replayUrl;
-        AManager.getInstance().startPlaybackActivity(app, detail);
-        ActivityController<PlaybackActivity> controller = Robolectric.buildActivity(PlaybackActivity.class, fired(PlaybackActivity.class)).setup();
-        AriesVideoView player = controller.get().findViewById(R.id.player);
-        play(player::isPlaying);
-        RuntimeEnvironment.setQualifiers("+land");
-        controller.configurationChange(new Configuration(app.getResources().getConfiguration()));
-        play(player::isLandscape);
-
-        player.findViewById(R.id.ijk_layout_controller_cover_shortcut_btn).performClick();
-        VideoCutCover cut = player.getReceiverGroup().getReceiver("aries_cover_video_cut");
-        View done = cut.getCoverView().findViewById(R.id.btn_cut_ing);
-        assertFalse(done.isEnabled());
-        // three seconds recorded: the clip may be taken
-        play(done::isEnabled);
-        done.performClick();
-
-        assertTrue(player.getReceiverGroup().getReceiver("aries_cover_crop_share") instanceof VideoCropShareCover);
-        assertEquals(View.GONE, cut.getCoverView().getVisibility());
     }
 
     private Intent fired(Class<? extends Activity> expected) {

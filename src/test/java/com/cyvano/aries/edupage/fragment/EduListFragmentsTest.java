@@ -53,6 +53,17 @@ public class EduListFragmentsTest {
         page.setUserVisibleHint(true);
     }
 
+    /** Shows the organisation headlines of a label, as the headline tabs make them, once the first page is in. */
+    private EduHeadlineListFragment showHeadlinesOfLabel(String labelId) throws InterruptedException {
+        EduHeadlineListFragment page = new EduHeadlineListFragment();
+        Bundle args = new Bundle();
+        args.putString("newsLabelId", labelId);
+        page.setArguments(args);
+        show(page);
+        await(() -> page.mAdapter.getData().size() >= 2);
+        return page;
+    }
+
     /** Runs the main looper (its clock in 100 ms steps) until done holds, at most 8 s. */
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
@@ -90,12 +101,7 @@ public class EduListFragmentsTest {
     /** The organisation headlines of a label (edu/news/listpage) are listed and a row opens its H5 page. */
     @Test
     public void theHeadlinesOfALabelListAndOneOpensItsPage() throws Exception {
-        EduHeadlineListFragment page = new EduHeadlineListFragment();
-        Bundle args = new Bundle();
-        args.putString("newsLabelId", "L7");
-        page.setArguments(args);
-        show(page);
-        await(() -> page.mAdapter.getData().size() >= 2);
+        EduHeadlineListFragment page = showHeadlinesOfLabel("L7");
         assertEquals(2, page.mAdapter.getData().size());
         assertEquals("三月优秀学员名单公布", page.mAdapter.getData().get(1).getTitle());
         assertEquals("L7", backend.requests("/edu/news/listpage").get(0).param("labelId"));
@@ -109,12 +115,7 @@ public class EduListFragmentsTest {
     /** The date-sort switch loads the list again from its first page, sorted the other way (sortType -1 → 1). */
     @Test
     public void theSortSwitchReloadsTheHeadlinesFromTheFirstPage() throws Exception {
-        EduHeadlineListFragment page = new EduHeadlineListFragment();
-        Bundle args = new Bundle();
-        args.putString("newsLabelId", "L7");
-        page.setArguments(args);
-        show(page);
-        await(() -> page.mAdapter.getData().size() >= 2);
+        EduHeadlineListFragment page = showHeadlinesOfLabel("L7");
 
         java.util.List<?> shown = page.mAdapter.getData();
         page.switchListSortData();

@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,9 +80,12 @@ public class VideoCutShareTest {
         player.findViewById(com.dou361.ijkplayer.R.id.ijk_layout_controller_cover_shortcut_btn).performClick();
         VideoCutCover cut = player.getReceiverGroup().getReceiver("aries_cover_video_cut");
         View done = cut.getCoverView().findViewById(com.dou361.ijkplayer.R.id.btn_cut_ing);
+        assertFalse(done.isEnabled());
+        // three seconds recorded: the clip may be taken
         play(done::isEnabled);
         done.performClick();
         VideoCropShareCover share = player.getReceiverGroup().getReceiver("aries_cover_crop_share");
+        assertEquals(View.GONE, cut.getCoverView().getVisibility());
 
         // ffmpeg (a program this machine lacks) writes the clip; the cut cover then reports it as on its success
         File clip = new File(VideoCutCover.appCacheDir, "clip.mp4");
