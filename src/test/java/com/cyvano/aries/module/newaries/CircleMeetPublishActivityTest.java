@@ -7,8 +7,6 @@ import android.widget.EditText;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.activity.CircleMeetPublishActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +21,7 @@ import backend.BackendStandIn;
  * Job "Publish to circle / coach-says": a text post from the circle's publish screen reaches the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CircleMeetPublishActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class CircleMeetPublishActivityTest extends NewariesBackendTest {
 
     @Test
     public void publishesATextPost() throws Exception {

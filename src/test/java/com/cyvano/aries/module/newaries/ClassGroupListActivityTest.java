@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.activity.ClassGroupListActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,7 @@ import backend.BackendStandIn;
  * a class group, confirms, and the article card goes to that group; the picker then closes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClassGroupListActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class ClassGroupListActivityTest extends NewariesBackendTest {
 
     @Test
     public void sendsTheArticleToThePickedGroup() throws Exception {

@@ -24,8 +24,6 @@ import com.cyvano.aries.module.newaries.activity.CourseCommunityActivity;
 import com.cyvano.aries.view.compose.CourseChoiceControlView;
 import com.cyvano.aries.module.newaries.databean.HomeSchoolbagCourseList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +38,7 @@ import backend.BackendStandIn;
  * course takes its place; an H5 page opens a class's college community for a student, with the class's messages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityTabListActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class CommunityTabListActivityTest extends NewariesBackendTest {
 
     @Test
     public void opensTheCourseCommunityTabs() throws Exception {

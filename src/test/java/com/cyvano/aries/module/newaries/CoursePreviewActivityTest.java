@@ -19,8 +19,6 @@ import com.cyvano.pay.activity.GidPayActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendStandIn;
-
 /**
  * Job "Preview, enrol in, buy or start a course": a free course's preview offers "加入书包", and a tap joins it to the bag;
  * a paid course's "购买" opens the pay page for its goods, and the unpaid order gives no access.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoursePreviewActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class CoursePreviewActivityTest extends NewariesBackendTest {
 
     /** Opens the preview as CoursePreviewActivity.startAction does from a course list. */
     private static CoursePreviewActivity open(int itemId) {

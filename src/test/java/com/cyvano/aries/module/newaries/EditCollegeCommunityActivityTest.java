@@ -13,15 +13,12 @@ import com.cyvano.aries.module.fragment.main.newdiscovery.fragment.HtmlFragment;
 import com.cyvano.aries.module.newaries.activity.CollegeTeacherCommunityActivity;
 import com.cyvano.aries.module.newaries.activity.EditCollegeCommunityActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
 
 import backend.BackendStandIn;
 
@@ -31,19 +28,7 @@ import backend.BackendStandIn;
  * A post with neither text nor pictures is refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditCollegeCommunityActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stop() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class EditCollegeCommunityActivityTest extends NewariesBackendTest {
 
     @Test
     public void theTeachersPostIsPublishedToTheClass() throws Exception {

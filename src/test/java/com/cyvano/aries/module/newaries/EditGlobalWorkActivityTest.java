@@ -13,8 +13,6 @@ import android.widget.GridView;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.activity.EditGlobalWorkActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,19 +33,7 @@ import backend.BackendStandIn;
  * A photo's text, recognised by the server, is added to the answer; a photo over 5000 pixels is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditGlobalWorkActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class EditGlobalWorkActivityTest extends NewariesBackendTest {
 
     private static EditGlobalWorkActivity open() {
         // as the H5 bridge's goCommitTeamworkV2 opens it

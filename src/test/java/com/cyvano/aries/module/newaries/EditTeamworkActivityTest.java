@@ -13,8 +13,6 @@ import com.cyvano.aries.R;
 import com.cyvano.aries.module.fragment.main.newdiscovery.fragment.HtmlFragment;
 import com.cyvano.aries.module.newaries.activity.EditTeamworkActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +27,7 @@ import backend.BackendStandIn;
  * An empty report is refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditTeamworkActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stop() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class EditTeamworkActivityTest extends NewariesBackendTest {
 
     @Test
     public void theTypedReportReachesTheServer() throws Exception {

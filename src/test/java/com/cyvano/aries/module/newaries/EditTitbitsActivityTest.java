@@ -15,8 +15,6 @@ import com.cyvano.aries.module.newaries.activity.titbits.CompanySelectListActivi
 import com.cyvano.aries.module.newaries.activity.titbits.EditTitbitsActivity;
 import com.cyvano.aries.module.newaries.activity.titbits.TitbitsPublishListActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,7 @@ import backend.BackendStandIn;
  * Job "Publish & manage titbits": from the teacher's titbit list, a new titbit's text is posted; the company picker's choice goes with it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EditTitbitsActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class EditTitbitsActivityTest extends NewariesBackendTest {
 
     /** Opens the titbit list as the teacher toolkit does and taps its publish button. */
     private static EditTitbitsActivity openEditor() {

@@ -8,32 +8,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.fragment.reading.HomeBookReadingFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStandIn;
-
 /**
  * Job "Browse the reading tab": the tab builds one page per reading label from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeBookReadingFragmentTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class HomeBookReadingFragmentTest extends NewariesBackendTest {
 
     @Test
     public void buildsOnePagePerReadingLabel() throws Exception {

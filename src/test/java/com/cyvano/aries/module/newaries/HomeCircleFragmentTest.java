@@ -14,33 +14,17 @@ import com.cyvano.aries.R;
 import com.cyvano.aries.edupage.fragment.HomeEduFragment;
 import com.cyvano.aries.module.newaries.fragment.circle.CircleMeetFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendStandIn;
 
 /**
  * Job "Browse the knowledge circle": on MainActivity's third tab the "偶遇" sub-tab shows the circle, whose "全部"
  * page lists the posts the server returns.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeCircleFragmentTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class HomeCircleFragmentTest extends NewariesBackendTest {
 
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type, int busiType) {
         for (Fragment f : fm.getFragments()) {

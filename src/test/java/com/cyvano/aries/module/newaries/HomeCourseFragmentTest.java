@@ -8,33 +8,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.fragment.home_course.HomeCourseFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendStandIn;
 
 /**
  * Job "Browse the course catalogue": the tab builds one page per course label, and for a signed-in user asks for
  * the company's public courses (none here, so no company tab).
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeCourseFragmentTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class HomeCourseFragmentTest extends NewariesBackendTest {
 
     @Test
     public void buildsOnePagePerCourseLabel() throws Exception {

@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.activity.home_organize.HomeHeadlinesDetailsActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +22,7 @@ import backend.BackendStandIn;
  * the post the server returns, and a written comment reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeHeadlinesDetailsActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class HomeHeadlinesDetailsActivityTest extends NewariesBackendTest {
 
     @Test
     public void showsTheHeadlineAndPostsAComment() throws Exception {

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.fragment.home_course.HomeOrganizeSurveyListFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +23,7 @@ import backend.BackendStandIn;
  * Job "Fill in an org survey": the organization's survey page lists the company's surveys from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeOrganizeSurveyListFragmentTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class HomeOrganizeSurveyListFragmentTest extends NewariesBackendTest {
 
     @Test
     public void listsTheCompanySurveys() throws Exception {

@@ -13,33 +13,17 @@ import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.activity.HomeworkListActivity;
 import com.cyvano.aries.module.newaries.databean.HomeSchoolbagCourseList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendStandIn;
-
 /**
  * Job "Personal homework & exams": a course card's "个人作业" opens the homework and exam tabs, and the homework tab lists the course's works.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeworkListActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class HomeworkListActivityTest extends NewariesBackendTest {
 
     @Test
     public void listsTheCoursesHomework() throws Exception {

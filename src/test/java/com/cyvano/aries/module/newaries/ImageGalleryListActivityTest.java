@@ -18,8 +18,6 @@ import com.cyvano.aries.module.newaries.activity.ImageGalleryListActivity;
 import com.cyvano.aries.module.newaries.activity.UpdateSchoolbagBgActivity;
 import com.cyvano.aries.module.newaries.utils.TakePhoto;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,26 +33,12 @@ import java.nio.file.StandardCopyOption;
 
 import java.util.ArrayList;
 
-import backend.BackendStandIn;
-
 /**
  * Job "Change the schoolbag cover": the gallery lists the stock covers, and a tap shows them full-screen from the tapped one;
  * a photo from the album is cropped, uploaded, and its url saved as the cover.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ImageGalleryListActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class ImageGalleryListActivityTest extends NewariesBackendTest {
 
     @Test
     public void listsTheStockCoversAndOpensTheTappedOne() throws Exception {

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.activity.KnowledgeVideoListActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,19 +22,7 @@ import backend.BackendStandIn;
  * Job "Knowledge video feed": the feed lists the day's knowledge videos, paged by the server's cursor.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KnowledgeVideoListActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class KnowledgeVideoListActivityTest extends NewariesBackendTest {
 
     @Test
     public void listsTheKnowledgeVideos() throws Exception {

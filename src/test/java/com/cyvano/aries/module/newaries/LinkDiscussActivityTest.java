@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.activity.LinkDiscussActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +27,7 @@ import backend.BackendStandIn;
  * Job "Team link discussion": the thread of a team task loads, and the user's edited entry is sent; with no edit nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LinkDiscussActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class LinkDiscussActivityTest extends NewariesBackendTest {
 
     @Test
     public void loadsTheThreadAndSendsTheEditedEntry() throws Exception {

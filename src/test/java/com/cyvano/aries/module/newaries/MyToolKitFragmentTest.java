@@ -12,34 +12,18 @@ import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.activity.ToolkitActivity;
 import com.cyvano.aries.module.schedule.activity.ScheduleActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendStandIn;
-
 /**
  * Job "My toolkit": the toolkit screen the schoolbag's code-3 button opens lists the user's job menu from the server,
  * and its "课程表" entry opens the timetable.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyToolKitFragmentTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class MyToolKitFragmentTest extends NewariesBackendTest {
 
     @Test
     public void listsTheJobMenuAndTheTimetableEntryOpensIt() throws Exception {

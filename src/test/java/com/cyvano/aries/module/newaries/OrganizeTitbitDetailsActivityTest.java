@@ -8,33 +8,17 @@ import android.widget.TextView;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.activity.home_organize.OrganizeTitbitDetailsActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendStandIn;
-
 /**
  * Job "View an org titbit (花絮)": a titbit opened by its id shows the post the server returns.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrganizeTitbitDetailsActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class OrganizeTitbitDetailsActivityTest extends NewariesBackendTest {
 
     @Test
     public void showsTheTitbit() throws Exception {

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.activity.SchoolBagCourseDocumentListActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +25,7 @@ import backend.BackendStandIn;
  * Job "Course documents": a documents-only course lists its materials, and a tap asks for the material's preview.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SchoolBagCourseDocumentListActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class SchoolBagCourseDocumentListActivityTest extends NewariesBackendTest {
 
     @Test
     public void listsTheMaterialsAndAsksForAPreview() throws Exception {

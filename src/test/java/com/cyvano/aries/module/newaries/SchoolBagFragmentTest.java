@@ -10,8 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.fragment.schoolbag.SchoolBagFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +24,7 @@ import backend.BackendStandIn;
  * default, the teacher's tabs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SchoolBagFragmentTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class SchoolBagFragmentTest extends NewariesBackendTest {
 
     @Test
     public void showsTheRoleSwitchAndTheTeachersTabs() throws Exception {

@@ -21,14 +21,10 @@ import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.robolectric.shadows.ShadowToast;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendStandIn;
 
 /**
  * Jobs "Video-book shelf" (server tab code 2) and "Creative-education projects" (server tab code 5): the schoolbag
@@ -37,19 +33,7 @@ import backend.BackendStandIn;
  * blocks shows the server's message instead of opening.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SchoolbagTabsTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class SchoolbagTabsTest extends NewariesBackendTest {
 
     /** Opens the schoolbag tab as MainActivity's tab 1 does and waits for its server tabs; returns its pager. */
     private static ViewPager openSchoolbag(FragmentActivity host, int tabs) throws Exception {

@@ -11,8 +11,6 @@ import com.aries.common.bean.DiscoveryShareDailyParams;
 import com.cyvano.aries.module.common.activity.HtmlActivity;
 import com.cyvano.aries.module.newaries.activity.StarExampleReportListActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +23,7 @@ import backend.BackendStandIn;
  * Job "Star works & example reports": a star work's example reports list under the work's header, and a report opens its file page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StarExampleReportListActivityTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class StarExampleReportListActivityTest extends NewariesBackendTest {
 
     /** Opens the reports of star work sw1 and waits for its header and reports. */
     private static StarExampleReportListActivity open() throws Exception {

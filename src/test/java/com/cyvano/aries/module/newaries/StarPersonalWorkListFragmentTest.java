@@ -14,32 +14,16 @@ import com.cyvano.aries.module.common.activity.AssembleCommunityFragmentActivity
 import com.cyvano.aries.module.newaries.databean.HomeSchoolbagCourseList;
 import com.cyvano.aries.module.newaries.fragment.organize.StarPersonalWorkListFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStandIn;
-
 /**
  * Job "Star works & example reports": the org home's star personal works of a course list by chapter, and a work opens its H5 page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StarPersonalWorkListFragmentTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class StarPersonalWorkListFragmentTest extends NewariesBackendTest {
 
     @Test
     public void listsTheStarWorksAndOpensOne() throws Exception {

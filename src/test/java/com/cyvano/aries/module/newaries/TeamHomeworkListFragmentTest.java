@@ -12,13 +12,10 @@ import com.cyvano.aries.module.common.activity.AssembleCommunityFragmentActivity
 import com.cyvano.aries.module.fragment.main.newdiscovery.fragment.HtmlFragment;
 import com.cyvano.aries.module.newaries.fragment.schoolbag.TeamHomeworkListFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
 
 import backend.BackendStandIn;
 
@@ -27,19 +24,7 @@ import backend.BackendStandIn;
  * team homework; the list screen loads the student's group, then that group's team works.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TeamHomeworkListFragmentTest {
-
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        backend = NewariesTestSupport.startBackend();
-    }
-
-    @AfterClass
-    public static void stop() {
-        NewariesTestSupport.stopBackend(backend);
-    }
+public class TeamHomeworkListFragmentTest extends NewariesBackendTest {
 
     @Test
     public void theBridgeOpensTheGroupsTeamWorks() throws Exception {
