@@ -132,8 +132,8 @@ public class ChatImTest extends ChatTestSupport {
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("产品经理训练营一群"));
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("林晓雨: 明天九点上课"));
-        // the server lets this user create groups: the add entry shows
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_add).getVisibility());
+        // the server lets this user create groups: the add entry shows once that answer is in
+        waitFor(() -> activity.findViewById(R.id.img_add).getVisibility() == View.VISIBLE);
     }
 
     @Test
