@@ -51,6 +51,8 @@ public class StudyDetailsActivityTest {
         StudyDetailsActivity activity = Robolectric.buildActivity(StudyDetailsActivity.class, intent).setup().get();
 
         IdeaTestSupport.waitFor(() -> CircleAudioPlayActivity.showJumpDocumentIcon);
+        // the player asks for its watermark on its own, apart from the documents answer
+        IdeaTestSupport.waitFor(() -> !backend.requests("/baseCourse/getWmContentText").isEmpty());
         assertEquals("-1", rt.classId);
         assertEquals("501", backend.requests("/baseCourse/getWmContentText").get(0).param("courseId"));
         assertEquals("501", backend.requests("/classtool/studyMaterialsCourse/getMaterialsCourseList").get(0).param("courseId"));
