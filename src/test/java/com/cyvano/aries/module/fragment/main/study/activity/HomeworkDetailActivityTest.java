@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.webkit.WebView;
 
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,11 +56,8 @@ public class HomeworkDetailActivityTest {
         HomeworkDetailActivity activity = Robolectric.buildActivity(HomeworkDetailActivity.class, started).setup().get();
         WebView webView = activity.findViewById(R.id.webView);
 
-        long end = System.currentTimeMillis() + 5000;
-        while (shadowOf(webView).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        // the download runs on its own thread; a loaded machine can take more than a few seconds
+        IdeaTestSupport.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
 
         assertEquals("file:///android_asset/pdf-mobile-viewer/viewer.html", shadowOf(webView).getLastLoadedUrl());
         File saved = new File(Environment.getExternalStorageDirectory(), "edu/homework/hw1.pdf");
