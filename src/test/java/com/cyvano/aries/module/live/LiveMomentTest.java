@@ -68,6 +68,8 @@ public class LiveMomentTest {
         assertEquals("41", posted.param("liveTaskId"));
         assertEquals(1, backend.requests("/uploadImage").size());
         assertTrue(posted.param("data"), posted.param("data").contains(backend.baseUrl() + "/uploads/"));
+        // the list reloads on its own request, sent as the toast shows
+        IdeaTestSupport.waitFor(() -> backend.requests("/classtool/album/listCompanyLivePics").size() >= 2);
         assertEquals(2, backend.requests("/classtool/album/listCompanyLivePics").size());
     }
 }
