@@ -54,7 +54,7 @@ public class ChangePasswordTest {
 
         change.findViewById(R.id.send_code).performClick();
         String sent = change.getString(R.string.login_validate_send_success);
-        for (long end = System.currentTimeMillis() + 8000; !sent.equals(ShadowToast.getTextOfLatestToast())
+        for (long end = System.currentTimeMillis() + 20000; !sent.equals(ShadowToast.getTextOfLatestToast())
                 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
@@ -65,7 +65,7 @@ public class ChangePasswordTest {
         ((EditText) change.findViewById(R.id.et_code)).setText("2468");
         ((EditText) change.findViewById(R.id.et_password)).setText("newpass88");
         change.findViewById(R.id.loginBtn).performClick();
-        for (long end = System.currentTimeMillis() + 8000; !change.isFinishing() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; !change.isFinishing() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }

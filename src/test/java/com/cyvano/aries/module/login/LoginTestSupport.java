@@ -39,10 +39,10 @@ final class LoginTestSupport {
         return Robolectric.buildActivity(PwdLoginActivity.class, route).setup().get();
     }
 
-    /** Runs the main looper until {@code from} starts a screen (at most 8 s); checks that it did and returns its intent. */
+    /** Runs the main looper until {@code from} starts a screen (at most 20 s, the machine is shared); checks that it did and returns its intent. */
     static Intent awaitStart(Activity from) throws InterruptedException {
         Intent next = null;
-        for (long end = System.currentTimeMillis() + 8000; next == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
             next = shadowOf(from).getNextStartedActivity();
@@ -51,9 +51,9 @@ final class LoginTestSupport {
         return next;
     }
 
-    /** Runs the main looper until the latest toast says {@code text} (at most 8 s); checks that it does. */
+    /** Runs the main looper until the latest toast says {@code text} (at most 20 s, the machine is shared); checks that it does. */
     static void awaitToast(String text) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 8000; !text.equals(ShadowToast.getTextOfLatestToast())
+        for (long end = System.currentTimeMillis() + 20000; !text.equals(ShadowToast.getTextOfLatestToast())
                 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

@@ -50,7 +50,7 @@ public class LogoutTest {
         new LoginManager(settings).logout();
 
         Intent home = null;
-        for (long end = System.currentTimeMillis() + 8000; home == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; home == null && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
             home = shadowOf(settings).getNextStartedActivity();

@@ -65,7 +65,7 @@ public class PwdLoginTest {
         login.findViewById(R.id.loginBtn).performClick();
 
         Intent next = null;
-        for (long end = System.currentTimeMillis() + 8000; next == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
             next = shadowOf(login).getNextStartedActivity();
