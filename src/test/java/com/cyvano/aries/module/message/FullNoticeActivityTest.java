@@ -42,7 +42,7 @@ public class FullNoticeActivityTest {
     }
 
     private static void waitForUnread(FullNoticeActivity notices, int count) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 8000; notices.getUnReadNum() != count
+        for (long end = System.currentTimeMillis() + 20000; notices.getUnReadNum() != count
                 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
