@@ -45,7 +45,9 @@ public class ClassStudyProgressActivityTest {
                 .putExtra("courseId", "c31").putExtra("recruitId", "r5").putExtra("classId", "cl7").putExtra("className", "春季一班");
         ClassStudyProgressActivity activity = Robolectric.buildActivity(ClassStudyProgressActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycleView);
-        IdeaTestSupport.waitFor(() -> IdeaTestSupport.rows(list) >= 3);
+        // the header's figures come from their own request (queryProgressInfo), apart from the classmates' rows
+        IdeaTestSupport.waitFor(() -> IdeaTestSupport.rows(list) >= 3 && "全班 2 人，平均进度 55%".contentEquals(
+                ((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getText()));
 
         assertEquals("全班 2 人，平均进度 55%", ((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
         list.getChildAt(1).findViewById(R.id.fl_supervise).performClick();
