@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -76,8 +77,10 @@ public class PictureViewerTest {
         assertEquals(View.VISIBLE, more.getVisibility());
         File saved = new File(Constant.DOWN_PIC_PATH + File.separator + "edu", "cover.png");
         saved.delete();
+        int toasts = ShadowToast.shownToastCount();
         more.performClick();
-        for (int i = 0; i < 100 && !saved.exists(); i++) {
+        // the file is there from the first byte the download writes; the saved toast comes once it is whole
+        for (int i = 0; i < 400 && !(saved.exists() && ShadowToast.shownToastCount() > toasts); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
