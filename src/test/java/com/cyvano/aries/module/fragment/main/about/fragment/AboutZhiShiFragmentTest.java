@@ -51,14 +51,16 @@ public class AboutZhiShiFragmentTest {
 
         TextView address = tab.requireView().findViewById(R.id.tv_address);
         LinearLayout photos = tab.requireView().findViewById(R.id.ll_photo);
-        for (long end = System.currentTimeMillis() + 5000;
-             (photos.getChildCount() < 2 || address.getText().length() == 0) && System.currentTimeMillis() < end; ) {
+        // the banner's request (getZhishiVideoList) goes out on its own, beside the ones that fill the address and photos
+        String banner = "/collegeAPI/zhishiConfig/getZhishiVideoList";
+        for (long end = System.currentTimeMillis() + 20000; (photos.getChildCount() < 2 || address.getText().length() == 0
+                || backend.requests(banner).isEmpty()) && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
         assertEquals("上海市徐汇区漕溪北路88号", address.getText().toString());
         assertEquals(2, photos.getChildCount());
-        assertEquals(1, backend.requests("/collegeAPI/zhishiConfig/getZhishiVideoList").size());
+        assertEquals(1, backend.requests(banner).size());
 
         tab.requireView().findViewById(R.id.iv_map).performClick();
         assertEquals("请先安装第三方导航软件", ShadowToast.getTextOfLatestToast());
