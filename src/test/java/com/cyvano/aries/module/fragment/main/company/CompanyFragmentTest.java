@@ -37,6 +37,8 @@ public class CompanyFragmentTest {
         CompanyActivity activity = Robolectric.buildActivity(CompanyActivity.class, card).setup().get();
 
         waitFor(() -> PreferenceHelper.getInt("timetableId", 0) == 4107);
+        // the banners are asked apart from the timetable, so their request may reach the stand-in later
+        waitFor(() -> !backend.requests("/edu/banner/listBannerData").isEmpty());
         assertEquals("明德书院", ((TextView) activity.findViewById(R.id.common_tv_title)).getText().toString());
         assertEquals("c501", backend.requests("/stPlan/getLatestPlan").get(0).param("companyId"));
         assertEquals("c501", backend.requests("/edu/banner/listBannerData").get(0).param("companyId"));
