@@ -4,6 +4,7 @@ import static com.cyvano.aries.module.idea.IdeaTestSupport.layout;
 import static com.cyvano.aries.module.idea.IdeaTestSupport.signIn;
 import static com.cyvano.aries.module.idea.IdeaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -41,9 +42,13 @@ public class DailyCourseListActivityTest {
         RecyclerView list = activity.findViewById(R.id.common_recycleView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         layout(list);
-        BackendStandIn.Request sent = backend.requests("/dailyCourse/queryCourseByTypeId").get(0);
+        // the pager also makes the next tab's page, which asks for its own type at the same time: read the shown tab's
+        BackendStandIn.Request sent = null;
+        for (BackendStandIn.Request asked : backend.requests("/dailyCourse/queryCourseByTypeId")) {
+            if ("t1".equals(asked.param("typeId"))) sent = asked;
+        }
+        assertNotNull(backend.requests("/dailyCourse/queryCourseByTypeId").toString(), sent);
         assertEquals("c88", sent.param("companyId"));
-        assertEquals("t1", sent.param("typeId"));
         assertEquals("高效会议的五个步骤", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 }
