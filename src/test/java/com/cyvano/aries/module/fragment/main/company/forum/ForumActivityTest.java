@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.AfterClass;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -55,16 +55,15 @@ public class ForumActivityTest {
         ForumActivity activity = Robolectric.buildActivity(ForumActivity.class, fired).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        for (long end = System.currentTimeMillis() + 5000; list.getAdapter().getItemCount() < 3 && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertEquals("c501", backend.requests("/forum/topic/newestlistpaged").get(0).param("companyId"));
-        assertEquals("c501", backend.requests("/forum/module/listofcompany").get(0).param("companyId"));
-        assertEquals("学习论坛", ((TextView) activity.findViewById(R.id.tv_page_title)).getText().toString());
+        IdeaTestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         RecyclerView sections = list.getChildAt(0).findViewById(R.id.section_recycler);
+        // the sections come in their own answer, apart from the topics
+        IdeaTestSupport.waitFor(() -> sections.getAdapter().getItemCount() >= 2);
+        assertEquals("c501", backend.requests("/forum/topic/newestlistpaged").get(0).param("companyId"));
+        assertEquals("c501", backend.requests("/forum/module/listofcompany").get(0).param("companyId"));
+        assertEquals("学习论坛", ((TextView) activity.findViewById(R.id.tv_page_title)).getText().toString());
         assertEquals(2, sections.getAdapter().getItemCount());
         assertEquals("职场交流", ((TextView) list.getChildAt(1).findViewById(R.id.tv_section)).getText().toString());
 
