@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.constant.Constant;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.AfterClass;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -67,12 +70,18 @@ public class DailyDetailsActivityTest {
         list.layout(0, 0, 1080, 4000);
         assertEquals("今天读完了《学习之道》的第二章", ((TextView) list.getChildAt(0).findViewById(R.id.tv_details)).getText().toString());
         assertEquals("第二章讲得很清楚", ((TextView) list.getChildAt(1).findViewById(R.id.tv_comment_content)).getText().toString());
-        assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.tv_like_count)).getText().toString());
+        // the header first counts the post's praises (18); the raise list's own answer, apart from the replies, sets it
+        TextView likes = list.getChildAt(0).findViewById(R.id.tv_like_count);
+        waitUntil(() -> "2".contentEquals(likes.getText()));
+        assertEquals("2", likes.getText().toString());
 
         EditText comment = activity.findViewById(R.id.ev_Comment);
         comment.setText("我也在读这一章");
+        // the list may ask for further pages by itself once its end shows: count the asks from here
+        int listed = backend.requests("/interaction/dailyShowReplyList").size();
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
-        waitUntil(() -> backend.requests("/interaction/dailyShowReplyList").size() == replies + 2);
+        // the saved comment's answer empties the field and asks for the replies again
+        waitUntil(() -> comment.getText().length() == 0 && backend.requests("/interaction/dailyShowReplyList").size() > listed);
         BackendStandIn.Request sent = backend.requests("/interaction/saveComment").get(0);
         assertEquals("u1", sent.param("createPerson"));
         assertEquals("301", sent.param("commentTargetId"));
@@ -100,14 +109,7 @@ public class DailyDetailsActivityTest {
         assertEquals(before, backend.requests("/interaction/saveComment").size());
     }
 
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.holds() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        IdeaTestSupport.waitFor(condition);
     }
 }
