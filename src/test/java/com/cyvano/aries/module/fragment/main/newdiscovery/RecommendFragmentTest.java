@@ -55,7 +55,9 @@ public class RecommendFragmentTest {
         RecyclerView list = showTab(host, RecommendFragment.SECTION_MENU, RecommendFragment.SECTION_SYMBIOTIC_STUDY,
                 RecommendFragment.SECTION_TEACHER_HUA_TALK, RecommendFragment.SECTION_TEACHER_HUA_THEORY, 10);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // each menu entry's red dot is its own request, answered in any order
         IdeaTestSupport.waitFor(() -> adapter.getData().size() == 5 && adapter.getData().get(0) instanceof RecommendMenuBean
+                && ((RecommendMenuBean) adapter.getData().get(0)).jingang.get(0).redVisible
                 && ((RecommendMenuBean) adapter.getData().get(0)).jingang.get(1).redVisible);
         assertEquals("u10001", backend.requests("/discovery/discoveryBtn").get(0).param("uid"));
         assertEquals(2, backend.requests("/discovery/discoveryBtnRedDot").size());
