@@ -57,12 +57,14 @@ public class DiscoveryDailyArticleActivityTest {
         List<BackendStandIn.Request> asked = backend.requests("/discovery/discoveryDailyIsDel");
         assertEquals("42", asked.get(asked.size() - 1).param("dailyId"));
 
-        ((EditText) activity.findViewById(R.id.ev_content)).setText(" 每天读一点，收获很多。 ");
+        EditText field = activity.findViewById(R.id.ev_content);
+        field.setText(" 每天读一点，收获很多。 ");
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
 
         BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recycleView)).getAdapter();
-        // the stand-in answers every page alike, so the list may grow by further pages
-        IdeaTestSupport.waitFor(() -> !comments.getData().isEmpty());
+        // the loaded page already lists comments; the reply's answer empties the field and lists them again.
+        // The stand-in answers every page alike, so the list may grow by further pages
+        IdeaTestSupport.waitFor(() -> field.getText().length() == 0 && !comments.getData().isEmpty());
         BackendStandIn.Request sent = backend.requests("/discovery/discoveryHomeReply").get(0);
         assertEquals("每天读一点，收获很多。", sent.param("commentcontent"));
         assertEquals("42", sent.param("commentTargetId"));
