@@ -55,15 +55,16 @@ public class ListenArticleActivityTest {
 
         EditText field = activity.findViewById(R.id.ev_content);
         field.setText(" 听完很受启发。 ");
+        int listed = backend.requests("/interaction/comment/replyList").size();
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
 
         // the saved answer empties the field and asks for the list again from its first page
-        IdeaTestSupport.waitFor(() -> field.getText().length() == 0);
+        IdeaTestSupport.waitFor(() -> field.getText().length() == 0 && backend.requests("/interaction/comment/replyList").size() > listed);
         BackendStandIn.Request sent = backend.requests("/interaction/comment/saveComment").get(0);
         assertEquals("听完很受启发。", sent.param("commentcontent"));
         assertEquals("77", sent.param("commentTargetId"));
         assertEquals("15", sent.param("type"));
-        assertEquals("0", backend.requests("/interaction/comment/replyList").get(1).param("pageIndex"));
+        assertEquals("0", backend.requests("/interaction/comment/replyList").get(listed).param("pageIndex"));
     }
 
     @Test
