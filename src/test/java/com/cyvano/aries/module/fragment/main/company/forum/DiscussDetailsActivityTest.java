@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.fragment.main.company.bean.ForumDiscussBean;
 import com.cyvano.aries.module.fragment.main.company.bean.ForumUserBean;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.AfterClass;
@@ -22,7 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -63,7 +66,8 @@ public class DiscussDetailsActivityTest {
         DiscussDetailsActivity activity = Robolectric.buildActivity(DiscussDetailsActivity.class, intent).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.recycleView);
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        // the list's one reply (its count also holds the header and the load-more row)
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         BackendStandIn.Request listed = backend.requests("/forum/comment/listofdiscuss").get(0);
         assertEquals("3101", listed.param("discussId"));
         assertEquals("-1", listed.param("pageNum"));
@@ -73,7 +77,7 @@ public class DiscussDetailsActivityTest {
 
         ((EditText) activity.findViewById(R.id.ev_Comment)).setText("明天开始试试");
         activity.findViewById(R.id.tv_send).performClick();
-        waitUntil(() -> backend.requests("/forum/comment/listofdiscuss").size() == 2);
+        waitUntil(() -> backend.requests("/forum/comment/listofdiscuss").size() >= 2);
         BackendStandIn.Request sent = backend.requests("/forum/comment/publish").get(0);
         assertEquals("u1", sent.param("uid"));
         assertEquals("3101", sent.param("discussId"));
@@ -81,14 +85,7 @@ public class DiscussDetailsActivityTest {
         assertEquals("全部2条评论", ((TextView) list.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
     }
 
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.holds() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        IdeaTestSupport.waitFor(condition);
     }
 }
