@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery.activtiy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -20,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.List;
 
 import backend.BackendStandIn;
 
@@ -63,19 +62,23 @@ public class WondefulVideoListActivityTest {
         assertEquals("0", first.param("lastSort"));
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
 
+        int asked = backend.requests("/operation/listWonderVideo").size();
         activity.getData();
         waitFor(list, 4);
-        List<BackendStandIn.Request> sent = backend.requests("/operation/listWonderVideo");
-        BackendStandIn.Request next = sent.get(sent.size() - 1);
+        BackendStandIn.Request next = backend.requests("/operation/listWonderVideo").get(asked);
         assertEquals("38", next.param("lastId"));
         assertEquals("5", next.param("lastSort"));
     }
 
+    /**
+     * Runs the main looper until the list holds the videos, at most 20 s (the machine is shared). It looks before each
+     * run, not after the last: the list asks for further pages by itself once its end shows.
+     */
     private static void waitFor(RecyclerView list, int videos) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
-                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() < videos; ) {
+        for (int i = 0; i < 400 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() < videos; i++) {
             ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
+        assertTrue("videos listed", ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() >= videos);
     }
 }
