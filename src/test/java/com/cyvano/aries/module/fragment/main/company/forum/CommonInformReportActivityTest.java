@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -69,10 +70,7 @@ public class CommonInformReportActivityTest {
         assertEquals("t77", sent.get(0).param("targetId"));
         assertEquals("2", sent.get(0).param("reportType"));
         assertEquals("内容与话题无关", sent.get(0).param("reportReason"));
-        for (long end = System.currentTimeMillis() + 5000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
@@ -92,10 +90,7 @@ public class CommonInformReportActivityTest {
     }
 
     private static List<BackendStandIn.Request> waitFor(String path) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; backend.requests(path).isEmpty() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(() -> !backend.requests(path).isEmpty());
         return backend.requests(path);
     }
 }
