@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.AfterClass;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -55,11 +55,7 @@ public class CompanyQuestionActivityTest {
         CompanyQuestionActivity activity = Robolectric.buildActivity(CompanyQuestionActivity.class, fired).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.common_recycleView);
-        for (long end = System.currentTimeMillis() + 5000; (list.getAdapter() == null || list.getAdapter().getItemCount() < 3)
-                && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
         BackendStandIn.Request sent = backend.requests("/forum/openqa/newestquestionlistpagedV6").get(0);
         assertEquals("501", sent.param("companyId"));
         assertEquals("501", sent.param("queryCompanyId"));
