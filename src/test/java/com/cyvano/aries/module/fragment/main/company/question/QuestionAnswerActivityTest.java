@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 import java.lang.reflect.Field;
 
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
@@ -74,10 +74,7 @@ public class QuestionAnswerActivityTest {
         ((EditText) activity.findViewById(R.id.et_content)).setText("按季度拆成可衡量的结果。");
         activity.findViewById(R.id.tv_send).performClick();
 
-        for (long end = System.currentTimeMillis() + 5000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(activity::isFinishing);
         BackendStandIn.Request sent = backend.requests("/forum/discuss/publish").get(0);
         assertEquals("42", sent.param("topicId"));
         assertEquals("按季度拆成可衡量的结果。", sent.param("content"));
