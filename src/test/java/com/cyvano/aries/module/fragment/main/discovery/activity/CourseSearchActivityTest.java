@@ -14,6 +14,7 @@ import com.aries.common.manager.Common;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -57,10 +57,7 @@ public class CourseSearchActivityTest {
         ((EditText) activity.findViewById(R.id.et_search)).setText("  课堂 ");
         activity.findViewById(R.id.tv_search).performClick();
 
-        for (long end = System.currentTimeMillis() + 5000; ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         BackendStandIn.Request sent = backend.requests("/tmCourse/searchByWord").get(0);
         assertEquals("课堂", sent.param("keyWords"));
         assertEquals("0", sent.param("pageNum"));
