@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.fragment.main.meet.edit.EditInfoActivity;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import java.lang.reflect.Field;
@@ -65,10 +66,10 @@ public class EditInfoActivityTest {
         ((EditText) activity.findViewById(com.dordenex.college.R.id.et_content)).setText("今天完成了第三章的学习");
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
 
-        for (long end = System.currentTimeMillis() + 5000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
+        IdeaTestSupport.waitFor(() -> {
             ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-            Thread.sleep(20);
-        }
+            return activity.isFinishing();
+        });
         BackendStandIn.Request sent = backend.requests("/interaction/pulishDailyShow").get(0);
         assertEquals("u1", sent.param("uid"));
         assertEquals("今天完成了第三章的学习", sent.param("showText"));
