@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -50,10 +50,7 @@ public class MultiAskDialogTest {
         editText.setText("  先从目标拆解开始  ");
         editText.onEditorAction(EditorInfo.IME_ACTION_SEND);
 
-        for (long end = System.currentTimeMillis() + 5000; dialog.isShowing() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(() -> !dialog.isShowing());
         BackendStandIn.Request sent = backend.requests("/forum/discuss/publish").get(0);
         assertEquals("q42", sent.param("topicId"));
         assertEquals("先从目标拆解开始", sent.param("content"));
