@@ -16,6 +16,7 @@ import com.aries.common.manager.AManager;
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.fragment.main.meet.bean.FansInfo;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.AfterClass;
@@ -25,9 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -84,14 +85,7 @@ public class MyFansActivityTest {
         assertEquals(13, fans.get(0).concernNum);
     }
 
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static void waitUntil(Condition condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.holds() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        IdeaTestSupport.waitFor(condition);
     }
 }
