@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.constant.Constant;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.AfterClass;
@@ -59,10 +60,10 @@ public class ArticlePublishMeetActivityTest {
         int before = backend.requests("/edu/interaction/saveArticleDynamic").size();
         activity.findViewById(R.id.tv_send).performClick();
 
-        for (long end = System.currentTimeMillis() + 5000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
+        IdeaTestSupport.waitFor(() -> {
             ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-            Thread.sleep(20);
-        }
+            return activity.isFinishing();
+        });
         BackendStandIn.Request sent = backend.requests("/edu/interaction/saveArticleDynamic").get(before);
         assertEquals("u1", sent.param("uid"));
         assertEquals("推荐大家读一读", sent.param("showText"));
@@ -86,10 +87,10 @@ public class ArticlePublishMeetActivityTest {
         int before = backend.requests("/edu/interaction/saveArticleDynamic").size();
 
         activity.findViewById(R.id.tv_send).performClick();
-        for (long end = System.currentTimeMillis() + 5000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
+        IdeaTestSupport.waitFor(() -> {
             ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-            Thread.sleep(20);
-        }
+            return activity.isFinishing();
+        });
         assertEquals("2", backend.requests("/edu/interaction/saveArticleDynamic").get(before).param("jurisdiction"));
     }
 }
