@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -48,10 +48,7 @@ public class OnlineServiceActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         OnlineServiceActivity activity = Robolectric.buildActivity(OnlineServiceActivity.class).setup().get();
         TextView first = activity.findViewById(R.id.tv_number_one);
-        for (long end = System.currentTimeMillis() + 5000; first.getText().length() == 0 && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(() -> first.getText().length() > 0);
         assertEquals("400-600-0001", first.getText().toString());
         assertEquals("010-60000002", ((TextView) activity.findViewById(R.id.tv_number_two)).getText().toString());
 
