@@ -11,6 +11,7 @@ import com.aries.common.manager.UserManager;
 import com.cyvano.aries.MainActivity;
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.AfterClass;
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
@@ -62,11 +62,7 @@ public class SettingActivityTest {
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
 
         String done = activity.getString(R.string.set_sign_out_success);
-        for (long end = System.currentTimeMillis() + 5000;
-             !done.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("u1", backend.requests("/logout/report").get(0).param("uid"));
         assertEquals(done, ShadowToast.getTextOfLatestToast());
         assertEquals("", PreferenceHelper.getString("user_info_id", ""));
