@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.AfterClass;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
@@ -52,11 +52,7 @@ public class UserAccountDelActivityTest {
 
         ((RadioButton) activity.findViewById(R.id.tv_desc)).setChecked(true);
         activity.findViewById(R.id.btn_confirm).performClick();
-        for (long end = System.currentTimeMillis() + 5000;
-             !"注销申请成功".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(() -> "注销申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("u1", backend.requests("/user/saveUserLogoutApply").get(0).param("uid"));
         assertEquals("注销申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", PreferenceHelper.getString("user_info_id", ""));
