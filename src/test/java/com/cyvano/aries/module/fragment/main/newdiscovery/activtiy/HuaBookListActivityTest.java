@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.aries.common.manager.Common;
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.AfterClass;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -61,16 +61,8 @@ public class HuaBookListActivityTest {
         HuaBookListActivity activity = Robolectric.buildActivity(HuaBookListActivity.class, fired).setup().visible().get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        RecyclerView books = null;
-        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            books = pager.getChildCount() > 0 ? findList(pager) : null;
-            if (books != null && books.getAdapter() != null && books.getAdapter().getItemCount() > 0
-                    && listed("5") != null) {
-                break;
-            }
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(() -> pager.getChildCount() > 0 && findList(pager) != null && listed("5") != null);
+        RecyclerView books = findList(pager);
         assertEquals(2, tabs.getTabCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("管理", tabs.getTabAt(1).getText().toString());
