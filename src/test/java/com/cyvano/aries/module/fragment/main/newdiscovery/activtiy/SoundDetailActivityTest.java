@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendStandIn;
 
@@ -66,10 +65,7 @@ public class SoundDetailActivityTest {
         int asked = backend.requests("/vedioList").size();
         SoundDetailActivity activity = Robolectric.buildActivity(SoundDetailActivity.class, fired).setup().get();
         TextView author = activity.findViewById(R.id.tv_author);
-        for (long end = System.currentTimeMillis() + 5000; backend.requests("/vedioList").size() == asked && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        IdeaTestSupport.waitFor(() -> backend.requests("/vedioList").size() > asked);
         assertEquals("s301", backend.requests("/ariesAudio/getAudioDetail").get(0).param("audioId"));
         assertEquals("作    者/ 李静", author.getText().toString());
         assertEquals("v301", backend.requests("/vedioList").get(asked).param("vedios"));
