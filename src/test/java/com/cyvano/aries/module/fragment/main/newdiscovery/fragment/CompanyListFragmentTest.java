@@ -1,7 +1,6 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.fragment.main.newdiscovery.activtiy.CompanyDetailActivity;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,9 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -122,12 +121,8 @@ public class CompanyListFragmentTest {
         return fragment;
     }
 
-    private static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && !done.call(); ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
+    private static void waitUntil(BooleanSupplier done) throws Exception {
+        IdeaTestSupport.waitFor(done);
     }
 
     private static RecyclerView findList(View view) {
