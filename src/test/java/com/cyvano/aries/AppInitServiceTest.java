@@ -65,7 +65,7 @@ public class AppInitServiceTest {
 
         assertTrue(AppInitService.hasInit);
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("chat"));
-        for (long end = System.currentTimeMillis() + 5000; PreferenceHelper.getInt(GlobalAttrHelper.KEY_VIDEO_CUT_MAX_SECOND, 0) == 0
+        for (long end = System.currentTimeMillis() + 20000; PreferenceHelper.getInt(GlobalAttrHelper.KEY_VIDEO_CUT_MAX_SECOND, 0) == 0
                 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

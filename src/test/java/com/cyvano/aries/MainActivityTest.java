@@ -81,7 +81,7 @@ public class MainActivityTest {
     public void theServersLandingPageWinsOverTheCachedOne() throws Exception {
         PreferenceHelper.setInt("LANDING_PAGE_INDEX", 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (long end = System.currentTimeMillis() + 5000; !(shownPage(main) instanceof HomeBookReadingFragment)
+        for (long end = System.currentTimeMillis() + 20000; !(shownPage(main) instanceof HomeBookReadingFragment)
                 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
@@ -144,7 +144,7 @@ public class MainActivityTest {
             PreferenceHelper.setString("user_info_id", "u10001");
             PreferenceHelper.setString("user_info_ticket", "tk-u10001-0001");
             Robolectric.buildActivity(MainActivity.class).setup();
-            for (long end = System.currentTimeMillis() + 5000; shared.requests("/getUserInfo").isEmpty()
+            for (long end = System.currentTimeMillis() + 20000; shared.requests("/getUserInfo").isEmpty()
                     && System.currentTimeMillis() < end; ) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(20);

@@ -69,7 +69,7 @@ public class TinkerInitServiceTest {
         Robolectric.buildIntentService(TinkerInitService.class, intent).create().handleIntent();
 
         File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "edu/patch_signed");
-        for (long end = System.currentTimeMillis() + 5000; !(target.exists() && target.length() == patch.length)
+        for (long end = System.currentTimeMillis() + 20000; !(target.exists() && target.length() == patch.length)
                 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

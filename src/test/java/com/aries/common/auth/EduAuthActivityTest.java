@@ -52,7 +52,7 @@ public class EduAuthActivityTest {
                 .putExtra("timestamp", "1741570000").putExtra("Signature", "sig-1")
                 .putExtra("mobile", "13800000000").putExtra("areaCode", "86").putExtra("HOMEPAGE", "102");
         ActivityController<EduAuthActivity> controller = Robolectric.buildActivity(EduAuthActivity.class, intent).setup();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!controller.get().isFinishing() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

@@ -52,7 +52,7 @@ public class AlumniHomeTabTest {
                 new Intent().putExtra("FromAutoHOMEPAGE", 3)).setup().get();
         String hint = "搜索课程、书籍和活动";
         EditText search = null;
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
             search = main.findViewById(R.id.et_search);

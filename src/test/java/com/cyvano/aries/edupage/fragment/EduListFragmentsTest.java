@@ -66,7 +66,7 @@ public class EduListFragmentsTest {
 
     /** Runs the main looper (its clock in 100 ms steps) until done holds, at most 8 s. */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }

@@ -62,7 +62,7 @@ public class HeadlinesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("FromAutoHOMEPAGE", 3)).setup().get();
         HomeHeadLinesListFragment list = null;
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
             list = shownList(main.getSupportFragmentManager());

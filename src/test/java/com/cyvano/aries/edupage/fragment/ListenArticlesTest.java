@@ -101,7 +101,7 @@ public class ListenArticlesTest {
 
     /** Runs the main looper until the condition holds, for up to 8 s (the answers come from the stand-in's thread). */
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }

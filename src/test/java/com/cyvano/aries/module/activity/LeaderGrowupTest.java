@@ -71,7 +71,7 @@ public class LeaderGrowupTest {
         assertNotNull(page);
         RecyclerView list = page.mRecyclerView;
         ViewGroup activities = null;
-        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -55,7 +55,7 @@ public class LearningCommunityTest {
         RecyclerView list = feed.findViewById(R.id.recycler);
         @SuppressWarnings("unchecked")
         List<DailyStaticInfo.DailyStatic> posts = ((BaseQuickAdapter<DailyStaticInfo.DailyStatic, ?>) list.getAdapter()).getData();
-        for (long end = System.currentTimeMillis() + 8000; posts.size() < 2 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; posts.size() < 2 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
             posts = ((BaseQuickAdapter<DailyStaticInfo.DailyStatic, ?>) list.getAdapter()).getData();

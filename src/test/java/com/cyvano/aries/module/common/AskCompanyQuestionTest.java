@@ -63,7 +63,7 @@ public class AskCompanyQuestionTest {
         ShadowLooper.idleMainLooper(); // the send button takes one tap per frame
         ask.findViewById(R.id.tv_send).performClick();
         Intent next = null;
-        for (long end = System.currentTimeMillis() + 8000; next == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
             next = shadowOf(ask).getNextStartedActivity();

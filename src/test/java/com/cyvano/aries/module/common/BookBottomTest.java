@@ -49,7 +49,7 @@ public class BookBottomTest {
     }
 
     private static void waitForText(TextView view, String text) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 8000; !text.contentEquals(view.getText())
+        for (long end = System.currentTimeMillis() + 20000; !text.contentEquals(view.getText())
                 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

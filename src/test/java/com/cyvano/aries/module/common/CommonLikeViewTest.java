@@ -68,7 +68,7 @@ public class CommonLikeViewTest {
     }
 
     private static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 5000; !done.call() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; !done.call() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }

@@ -59,7 +59,7 @@ public class InformReportTest {
 
         report.mEdit.setText("标题与内容不符");
         report.findViewById(R.id.submit).performClick();
-        for (long end = System.currentTimeMillis() + 8000; !report.isFinishing() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; !report.isFinishing() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }

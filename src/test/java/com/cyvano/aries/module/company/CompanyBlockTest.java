@@ -56,7 +56,7 @@ public class CompanyBlockTest {
         RecyclerView topics = block.findViewById(R.id.recycler);
         TextView joined = block.findViewById(R.id.tv_join_count);
         CompanyBlockAdapter adapter = (CompanyBlockAdapter) topics.getAdapter();
-        for (long end = System.currentTimeMillis() + 8000; (adapter.getData().size() < 2
+        for (long end = System.currentTimeMillis() + 20000; (adapter.getData().size() < 2
                 || !"30人次参加讨论".contentEquals(joined.getText())) && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

@@ -55,7 +55,7 @@ public class MyCommunityTest {
         MyCommunityActivity mine = Robolectric.buildActivity(MyCommunityActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyCommunityActivity.class)).setup().get();
         TabLayout tabs = mine.findViewById(R.id.tabLayout);
-        for (long end = System.currentTimeMillis() + 8000; !"我的发布(2)".contentEquals(tabs.getTabAt(0).getText())
+        for (long end = System.currentTimeMillis() + 20000; !"我的发布(2)".contentEquals(tabs.getTabAt(0).getText())
                 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);

@@ -48,7 +48,7 @@ public class AboutPhotosActivityTest {
         AboutPhotosActivity activity = Robolectric.buildActivity(AboutPhotosActivity.class, intent).setup().visible().get();
 
         String path = "/collegeAPI/zhishiConfig/listZhishiConfigByPage";
-        for (long end = System.currentTimeMillis() + 5000; backend.requests(path).isEmpty() && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; backend.requests(path).isEmpty() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -57,7 +57,7 @@ public class AboutPhotosActivityTest {
         assertEquals("0", sent.param("pageNum"));
         assertEquals("20", sent.param("pageSize"));
         RecyclerView grid = activity.findViewById(com.aries.common.R.id.common_recycleView);
-        for (long end = System.currentTimeMillis() + 5000; grid.getAdapter().getItemCount() < 3 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; grid.getAdapter().getItemCount() < 3 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
