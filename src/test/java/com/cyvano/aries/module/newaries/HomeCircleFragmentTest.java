@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.newaries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -14,10 +15,15 @@ import com.cyvano.aries.R;
 import com.cyvano.aries.edupage.fragment.HomeEduFragment;
 import com.cyvano.aries.module.newaries.fragment.circle.CircleMeetFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStandIn;
 
 /**
  * Job "Browse the knowledge circle": on MainActivity's third tab the "偶遇" sub-tab shows the circle, whose "全部"
@@ -58,6 +64,9 @@ public class HomeCircleFragmentTest extends NewariesBackendTest {
         });
         RecyclerView list = find(main.getSupportFragmentManager(), CircleMeetFragment.class, 1).requireView().findViewById(R.id.rv_daily_show);
         assertEquals("今天读完了《高效能人士的七个习惯》", ((TextView) list.getChildAt(0).findViewById(R.id.tv_show)).getText().toString());
-        assertEquals("1", backend.requests("/edu/interaction/dailyShowStaticData").get(0).param("busiType"));
+        // the "关注" page (busiType 2) beside it asks at the same time, so the two requests arrive in either order
+        List<String> busiTypes = new ArrayList<>();
+        for (BackendStandIn.Request sent : backend.requests("/edu/interaction/dailyShowStaticData")) busiTypes.add(sent.param("busiType"));
+        assertTrue(busiTypes.toString(), busiTypes.contains("1"));
     }
 }
