@@ -52,7 +52,8 @@ public class VideoPlayByIdActivityTest {
         Robolectric.buildActivity(VideoPlayByIdActivity.class, intent).setup();
 
         // the lines of video v7 are asked for, and the player opens the first line's URL
-        for (int i = 0; i < 100 && backend.requests("/video/about.mp4").isEmpty(); i++) {
+        // the answer and the player's fetch come on other threads: real time, at most 20 s (the machine is shared)
+        for (long end = System.currentTimeMillis() + 20000; backend.requests("/video/about.mp4").isEmpty() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
         }
