@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.aries.common.util.ApkUtils;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -77,13 +77,10 @@ public class DownLoadServiceTest {
         app.sendBroadcast(order);
 
         ShadowApplication shadow = Shadows.shadowOf(app);
-        Intent installer = null;
-        for (long end = System.currentTimeMillis() + 4000; installer == null && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            installer = shadow.getNextStartedActivity();
-            Thread.sleep(20);
-        }
-        return installer;
+        // the download runs on its own thread; it ends with progress 100 broadcast, then the installer opens or the file goes
+        IdeaTestSupport.waitFor(() -> shadow.getBroadcastIntents().stream().anyMatch(sent ->
+                "com_aries_update_filter".equals(sent.getAction()) && sent.getIntExtra("progress", -1) == 100));
+        return shadow.getNextStartedActivity();
     }
 
     @Test
