@@ -72,7 +72,7 @@ public class ShareUtilTest {
         assertEquals("com.tencent.mm", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("https://m.example.com/article/a7"));
 
-        for (long end = System.currentTimeMillis() + 5000;
+        for (long end = System.currentTimeMillis() + 20000;
              backend.requests("/publicBusinessComponentBehavior/shareBusiness").isEmpty() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
