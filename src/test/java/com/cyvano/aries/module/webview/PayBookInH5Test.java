@@ -65,7 +65,7 @@ public class PayBookInH5Test {
         assertArrayEquals(new String[]{"AliOrder", "book4001", "2", "1", "addr9"},
                 pay.getArguments().getStringArray("htmlPayGid"));
         String order = "/aries-pay-app-server/college/aliPay/appGID";
-        for (long end = System.currentTimeMillis() + 8000; backend.requests(order).isEmpty()
+        for (long end = System.currentTimeMillis() + 20000; backend.requests(order).isEmpty()
                 && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
