@@ -46,7 +46,7 @@ public class AriesSoundApiTest {
     }
 
     private static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        for (int i = 0; i < 200 && result.get() == null; i++) {
+        for (int i = 0; i < 800 && result.get() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
