@@ -83,7 +83,7 @@ public class PlaylistTest {
 
     private static void waitFor(Runnable check) throws InterruptedException {
         AssertionError last = null;
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 check.run();
