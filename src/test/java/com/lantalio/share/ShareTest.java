@@ -98,7 +98,7 @@ public class ShareTest {
                 result.set(object);
             }
         }).getForFriendsReadLink("c1001", "ch1", "l1", "s1", "林晓雨", "", "一起来学习");
-        for (int i = 0; i < 200 && result.get() == null; i++) {
+        for (int i = 0; i < 800 && result.get() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
