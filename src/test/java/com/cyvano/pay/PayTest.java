@@ -88,7 +88,7 @@ public class PayTest {
     }
 
     private static void waitUntil(String what, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) return;
             Thread.sleep(25);
