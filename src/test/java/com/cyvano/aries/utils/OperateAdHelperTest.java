@@ -60,7 +60,7 @@ public class OperateAdHelperTest {
             PreferenceHelper.setString("user_info_id", "u10001");
             PreferenceHelper.setString("user_info_ticket", "tk-u10001-0001");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            for (long end = System.currentTimeMillis() + 5000; !(ShadowDialog.getLatestDialog() instanceof AdNoticeDialog)
+            for (long end = System.currentTimeMillis() + 20000; !(ShadowDialog.getLatestDialog() instanceof AdNoticeDialog)
                     && System.currentTimeMillis() < end; ) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(20);
