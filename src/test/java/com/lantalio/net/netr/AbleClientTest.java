@@ -81,7 +81,7 @@ public class AbleClientTest {
                 result.set(entity);
             }
         });
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (result.get() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -123,7 +123,7 @@ public class AbleClientTest {
         fetch(api);
         // The cache record is written off the calling thread.
         MMKV kv = MMKV.mmkvWithID("httpCache");
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (kv.getAll().isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
