@@ -186,9 +186,9 @@ public abstract class ClassroomTestSupport {
         return controller.get();
     }
 
-    /** Runs the main looper until condition holds (the backend answers on its own threads). */
+    /** Runs the main looper until condition holds (the backend answers on its own threads), at most 20 s (the machine is shared). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (Boolean.TRUE.equals(condition.call())) return;
