@@ -127,10 +127,15 @@ public class VideoCutShareTest {
         assertEquals("来自 《目标管理直播回放》", posted.param("videoDescribe"));
     }
 
-    /** Lets the main looper's clock run (100 ms steps) until done holds; at most 20 s. */
+    /**
+     * Lets the main looper's clock run (100 ms steps, at most 20 s of it) until done holds; the backend answers on other
+     * threads, so it keeps waiting (without moving the clock further) until 20 s of real time have passed.
+     */
     private static void play(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long end = System.currentTimeMillis() + 20000;
+        for (int i = 0; !done.getAsBoolean() && (i < 200 || System.currentTimeMillis() < end); i++) {
+            if (i < 200) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            else shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertTrue("timed out", done.getAsBoolean());
