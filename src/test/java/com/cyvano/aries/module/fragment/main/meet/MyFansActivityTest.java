@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -68,24 +67,21 @@ public class MyFansActivityTest {
 
         MyFansActivity activity = Robolectric.buildActivity(MyFansActivity.class, fired).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
-        waitUntil(() -> list.getAdapter().getItemCount() >= 2);
+        IdeaTestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 2);
         assertEquals("u1", backend.requests("/interaction/fansList").get(0).param("uid"));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals("陈晓", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.iv_follow).performClick();
-        waitUntil(() -> !backend.requests("/interaction/dailyShowFocusOnOnly").isEmpty());
+        IdeaTestSupport.waitFor(() -> !backend.requests("/interaction/dailyShowFocusOnOnly").isEmpty());
         BackendStandIn.Request follow = backend.requests("/interaction/dailyShowFocusOnOnly").get(0);
         assertEquals("u31", follow.param("byConcernUid"));
         assertEquals("1", follow.param("type"));
         @SuppressWarnings("unchecked")
         List<FansInfo.Fans> fans = ((com.chad.library.adapter.base.BaseQuickAdapter<FansInfo.Fans, ?>) list.getAdapter()).getData();
-        waitUntil(() -> fans.get(0).isConcern == 1);
+        IdeaTestSupport.waitFor(() -> fans.get(0).isConcern == 1);
         assertEquals(13, fans.get(0).concernNum);
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        IdeaTestSupport.waitFor(condition);
-    }
 }

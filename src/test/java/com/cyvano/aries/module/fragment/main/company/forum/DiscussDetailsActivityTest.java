@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -67,7 +66,7 @@ public class DiscussDetailsActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.recycleView);
         // the list's one reply (its count also holds the header and the load-more row)
-        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        IdeaTestSupport.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
         BackendStandIn.Request listed = backend.requests("/forum/comment/listofdiscuss").get(0);
         assertEquals("3101", listed.param("discussId"));
         assertEquals("-1", listed.param("pageNum"));
@@ -77,7 +76,7 @@ public class DiscussDetailsActivityTest {
 
         ((EditText) activity.findViewById(R.id.ev_Comment)).setText("明天开始试试");
         activity.findViewById(R.id.tv_send).performClick();
-        waitUntil(() -> backend.requests("/forum/comment/listofdiscuss").size() >= 2);
+        IdeaTestSupport.waitFor(() -> backend.requests("/forum/comment/listofdiscuss").size() >= 2);
         BackendStandIn.Request sent = backend.requests("/forum/comment/publish").get(0);
         assertEquals("u1", sent.param("uid"));
         assertEquals("3101", sent.param("discussId"));
@@ -85,7 +84,4 @@ public class DiscussDetailsActivityTest {
         assertEquals("全部2条评论", ((TextView) list.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        IdeaTestSupport.waitFor(condition);
-    }
 }

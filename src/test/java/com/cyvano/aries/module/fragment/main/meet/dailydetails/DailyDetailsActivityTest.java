@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -62,7 +61,7 @@ public class DailyDetailsActivityTest {
         DailyDetailsActivity activity = Robolectric.buildActivity(DailyDetailsActivity.class, intent).setup().get();
 
         RecyclerView list = activity.findViewById(R.id.recycleView);
-        waitUntil(() -> backend.requests("/interaction/dailyShowRaiseList").size() == raises + 1 && list.getAdapter().getItemCount() >= 3);
+        IdeaTestSupport.waitFor(() -> backend.requests("/interaction/dailyShowRaiseList").size() == raises + 1 && list.getAdapter().getItemCount() >= 3);
         assertEquals("301", backend.requests("/edu/interaction/dailyShowDetail").get(details).param("showId"));
         assertEquals("301", backend.requests("/interaction/dailyShowDynamicData").get(dynamics).param("showIdList"));
         assertEquals("301", backend.requests("/interaction/dailyShowReplyList").get(replies).param("showId"));
@@ -72,7 +71,7 @@ public class DailyDetailsActivityTest {
         assertEquals("第二章讲得很清楚", ((TextView) list.getChildAt(1).findViewById(R.id.tv_comment_content)).getText().toString());
         // the header first counts the post's praises (18); the raise list's own answer, apart from the replies, sets it
         TextView likes = list.getChildAt(0).findViewById(R.id.tv_like_count);
-        waitUntil(() -> "2".contentEquals(likes.getText()));
+        IdeaTestSupport.waitFor(() -> "2".contentEquals(likes.getText()));
         assertEquals("2", likes.getText().toString());
 
         EditText comment = activity.findViewById(R.id.ev_Comment);
@@ -81,7 +80,7 @@ public class DailyDetailsActivityTest {
         int listed = backend.requests("/interaction/dailyShowReplyList").size();
         activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
         // the saved comment's answer empties the field and asks for the replies again
-        waitUntil(() -> comment.getText().length() == 0 && backend.requests("/interaction/dailyShowReplyList").size() > listed);
+        IdeaTestSupport.waitFor(() -> comment.getText().length() == 0 && backend.requests("/interaction/dailyShowReplyList").size() > listed);
         BackendStandIn.Request sent = backend.requests("/interaction/saveComment").get(0);
         assertEquals("u1", sent.param("createPerson"));
         assertEquals("301", sent.param("commentTargetId"));
@@ -99,7 +98,7 @@ public class DailyDetailsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyDetailsActivity.class).putExtra("showId", "301");
         DailyDetailsActivity activity = Robolectric.buildActivity(DailyDetailsActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycleView);
-        waitUntil(() -> list.getAdapter().getItemCount() >= 3);
+        IdeaTestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 3);
         int before = backend.requests("/interaction/saveComment").size();
 
         ((EditText) activity.findViewById(R.id.ev_Comment)).setText("我也在读这一章");
@@ -109,7 +108,4 @@ public class DailyDetailsActivityTest {
         assertEquals(before, backend.requests("/interaction/saveComment").size());
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        IdeaTestSupport.waitFor(condition);
-    }
 }

@@ -20,6 +20,7 @@ import com.lantalio.audio.adapter.SoundListAdapter;
 import com.lantalio.audio.bean.Song;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +52,15 @@ public class SoundDetailActivityTest {
         backend.stop();
     }
 
-    @Test
-    public void showsTheProgramAndFetchesItsAudio() throws Exception {
+    @Before
+    public void initCommon() {
         Common.getInstance(RuntimeEnvironment.getApplication()).init(new Common.Configuration.Builder().setAppName("aries")
                 .setHost("https://main.service.example").setAhost("https://school.service.example").build());
         AManager.getInstance().setPackname(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void showsTheProgramAndFetchesItsAudio() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AManager.getInstance().startSoundDetailActivity(caller, "s301", "-128");
         Intent fired = shadowOf(caller).getNextStartedActivity();
@@ -77,9 +82,6 @@ public class SoundDetailActivityTest {
      */
     @Test
     public void listsTheProgramsAndARowOpensItsDetail() throws Exception {
-        Common.getInstance(RuntimeEnvironment.getApplication()).init(new Common.Configuration.Builder().setAppName("aries")
-                .setHost("https://main.service.example").setAhost("https://school.service.example").build());
-        AManager.getInstance().setPackname(RuntimeEnvironment.getApplication());
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AManager.getInstance().startSoundListActivity(caller);
         Intent fired = shadowOf(caller).getNextStartedActivity();

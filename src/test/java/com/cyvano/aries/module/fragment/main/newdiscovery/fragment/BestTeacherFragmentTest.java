@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -69,7 +68,7 @@ public class BestTeacherFragmentTest {
         fragment.setUserVisibleHint(true);
         RecyclerView list = findList(fragment.getView());
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        waitUntil(() -> adapter.getData().size() == 2);
+        IdeaTestSupport.waitFor(() -> adapter.getData().size() == 2);
         assertEquals("u10001", backend.requests("/teacher/getTeacherList").get(0).param("uid"));
 
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
@@ -78,7 +77,7 @@ public class BestTeacherFragmentTest {
         assertEquals("周明", ((TextView) first.findViewById(R.id.name)).getText().toString());
         first.findViewById(R.id.iv_follow).performClick();
         TeacherListBean.BestTeacherBean teacher = (TeacherListBean.BestTeacherBean) adapter.getData().get(0);
-        waitUntil(() -> teacher.isFollowed == 1);
+        IdeaTestSupport.waitFor(() -> teacher.isFollowed == 1);
 
         BackendStandIn.Request follow = backend.requests("/interaction/focusOnTeacher").get(0);
         assertEquals("601", follow.param("byConcernUid"));
@@ -91,7 +90,7 @@ public class BestTeacherFragmentTest {
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BestTeacherDetailActivity page = Robolectric.buildActivity(BestTeacherDetailActivity.class, route).setup().get();
         TextView title = page.findViewById(R.id.common_tv_title);
-        waitUntil(() -> "周明".equals(title.getText().toString()));
+        IdeaTestSupport.waitFor(() -> "周明".equals(title.getText().toString()));
         RecyclerView list = page.findViewById(R.id.recycleView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
@@ -102,9 +101,6 @@ public class BestTeacherFragmentTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.img_group).getVisibility());
     }
 
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        IdeaTestSupport.waitFor(done);
-    }
 
     private static RecyclerView findList(View view) {
         if (view instanceof RecyclerView) {

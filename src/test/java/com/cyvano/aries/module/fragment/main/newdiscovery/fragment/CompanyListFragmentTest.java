@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 
@@ -65,7 +64,7 @@ public class CompanyListFragmentTest {
         assertEquals("明德书院", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
 
         // the list's end came into view, which asks for the next page after company 57
-        waitUntil(() -> backend.requests("/companyShare/companyShareList").size() >= asked + 2);
+        IdeaTestSupport.waitFor(() -> backend.requests("/companyShare/companyShareList").size() >= asked + 2);
         assertEquals("57", backend.requests("/companyShare/companyShareList").get(asked + 1).param("companyShareId"));
     }
 
@@ -94,7 +93,7 @@ public class CompanyListFragmentTest {
         feelings.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3200, View.MeasureSpec.EXACTLY));
         feelings.layout(0, 0, 480, 3200);
         View header = feelings.getLayoutManager().findViewByPosition(0);
-        waitUntil(() -> perceptions.getData().size() == 2 && "明德书院".equals(((TextView) header.findViewById(R.id.tv_name)).getText().toString()));
+        IdeaTestSupport.waitFor(() -> perceptions.getData().size() == 2 && "明德书院".equals(((TextView) header.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals("57", backend.requests("/companyShare/companyShareDetail").get(asked).param("companyShareId"));
         assertEquals("负责人：院长", ((TextView) header.findViewById(R.id.tv_leader)).getText().toString());
         assertEquals("联系我们：0571-88886666", ((TextView) header.findViewById(R.id.tv_contact)).getText().toString());
@@ -117,13 +116,10 @@ public class CompanyListFragmentTest {
         fragment.setUserVisibleHint(true);
         RecyclerView list = findList(fragment.getView());
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        waitUntil(() -> adapter.getData().size() >= 2);
+        IdeaTestSupport.waitFor(() -> adapter.getData().size() >= 2);
         return fragment;
     }
 
-    private static void waitUntil(BooleanSupplier done) throws Exception {
-        IdeaTestSupport.waitFor(done);
-    }
 
     private static RecyclerView findList(View view) {
         if (view instanceof RecyclerView) {
