@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -126,6 +127,8 @@ public class ChatImTest extends ChatTestSupport {
     @Test
     public void theConversationListShowsTheGroupWithItsLatestMessage() throws Exception {
         startAndConnect();
+        // the groups come a page at a time: the page after the last one holds none, and the loading stops there
+        waitFor(() -> param("edu/getAllGroupList", "pageIndex").contains("-1"));
         RongIM.getInstance().sendMessage(Message.obtain("30001", Conversation.ConversationType.GROUP, TextMessage.obtain("明天九点上课")), null, null, null);
 
         ConversationListActivity activity = open("rong://com.cyvano.aries/conversationlist?private=false&group=false", ConversationListActivity.class);
@@ -134,6 +137,7 @@ public class ChatImTest extends ChatTestSupport {
         assertTrue(texts.toString(), texts.contains("林晓雨: 明天九点上课"));
         // the server lets this user create groups: the add entry shows once that answer is in
         waitFor(() -> activity.findViewById(R.id.img_add).getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("0", "-1"), param("edu/getAllGroupList", "pageIndex"));
     }
 
     @Test

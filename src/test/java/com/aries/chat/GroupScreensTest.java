@@ -2,6 +2,7 @@ package com.aries.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,13 +17,17 @@ import com.aries.chat.activity.ConversationActivity;
 import com.aries.chat.activity.CreateGroupActivity;
 import com.aries.chat.activity.GroupInfoActivity;
 import com.aries.chat.activity.GroupJoinListActivity;
+import com.aries.chat.activity.GroupListActivity;
 import com.aries.chat.activity.GroupManagerActivity;
 import com.aries.chat.activity.GroupModuleActivity;
 import com.aries.chat.activity.GroupQrcodeActivity;
+import com.aries.chat.activity.UpdateGroupActivity;
+import com.aries.common.manager.AManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -91,6 +96,18 @@ public class GroupScreensTest extends ChatTestSupport {
     }
 
     @Test
+    public void theOwnerRenamesTheGroupFromItsInfoScreen() throws Exception {
+        GroupInfoActivity info = open("aries://com.cyvano.aries/groupInfo?groupId=30001&classId=", GroupInfoActivity.class);
+        waitFor(info::isManager);
+        info.findViewById(R.id.rl_group_name).performClick();
+        UpdateGroupActivity activity = start(UpdateGroupActivity.class, nextStarted(UpdateGroupActivity.class));
+        ((EditText) activity.findViewById(R.id.ed_class_name)).setText("产品经理训练营二群");
+        activity.findViewById(R.id.rl_right_view).performClick();
+        waitFor(() -> !backend.requests("chat/updateGroupInfo").isEmpty());
+        assertEquals(Collections.singletonList("产品经理训练营二群"), param("chat/updateGroupInfo", "groupName"));
+    }
+
+    @Test
     public void theOwnerTurnsOnTheVideoRule() throws Exception {
         GroupManagerActivity activity = open("aries://com.cyvano.aries/groupManager?groupId=30001", GroupManagerActivity.class);
         waitFor(() -> !backend.requests("chat/getGroupListV2").isEmpty() && "1人".contentEquals(((TextView) activity.findViewById(R.id.tv_manager_count)).getText()));
@@ -98,6 +115,20 @@ public class GroupScreensTest extends ChatTestSupport {
         waitFor(() -> !backend.requests("chat/updateGroupRule").isEmpty());
         assertEquals(Collections.singletonList("1"), param("chat/updateGroupRule", "groupRules"));
         waitFor(() -> activity.findViewById(R.id.iv_video_set).isSelected());
+    }
+
+    @Test
+    public void aTeacherJoinsACourseGroupFromTheCourse() throws Exception {
+        AManager.getInstance().startCourseGroupListActivity(RuntimeEnvironment.getApplication(), "课程群", "", "", "", "", "601", "2", "1");
+        GroupListActivity activity = start(GroupListActivity.class, nextStarted(GroupListActivity.class));
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("产品经理训练营教研群"));
+        assertEquals(Collections.singletonList("601"), param("chat/getGroupListByRole", "courseId"));
+        View row = findText(activity.getWindow().getDecorView(), "产品经理训练营教研群");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(Collections.singletonList("2"), param("chat/teacherJoinGroup", "courseType"));
+        assertEquals("30003", nextStarted(ConversationActivity.class).getData().getQueryParameter("targetId"));
     }
 
     @Test

@@ -815,11 +815,10 @@ public class AManager {
      * @param isFromTeaching  是否来自教学组房间，0：不申请、1：需要申请
      */
     public void startCourseGroupListActivity(Context context, String showTitle, String title, String describe, String img, String h5Url, String courseId, String courseType, String isFromTeaching) {
-        // Same groupList route as startGroupListActivity, with course fields added.
         Uri uri = Uri
                 .parse(scheme + "://" + mainPackName)
                 .buildUpon()
-                .appendPath("groupList")
+                .appendPath("courseGroupList")
                 .appendQueryParameter("show_title", showTitle)
                 .appendQueryParameter("title", title)
                 .appendQueryParameter("describe", describe)
