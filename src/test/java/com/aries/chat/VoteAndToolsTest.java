@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,6 +114,7 @@ public class VoteAndToolsTest extends ChatTestSupport {
         start(VoteListTabActivity.class, intent);
         shown(CreateVoteDialog.class).findViewById(R.id.tvFastVote).performClick();
         Dialog quick = shown(QuickVotingDialog.class);
+        assertEquals("4", ((TextView) quick.findViewById(R.id.num)).getText().toString());
         ((EditText) quick.findViewById(R.id.et_title_input)).setText("今天的内容听懂了吗");
         quick.findViewById(R.id.btn_post_data).performClick();
         waitFor(() -> !backend.requests("classtool/vote/createQuick").isEmpty());

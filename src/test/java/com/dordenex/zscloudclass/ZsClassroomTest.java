@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+
+import androidx.fragment.app.Fragment;
 
 import com.aries.common.service.OnResult3Listener;
 import com.dordenex.tcc.ClassroomTestSupport;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.agora.rtc.Constants;
@@ -57,12 +62,33 @@ public class ZsClassroomTest extends ClassroomTestSupport {
 
     @Test
     public void coachAlsoGetsTheClassroomScreen() throws Exception {
+        String room = new String(Files.readAllBytes(Paths.get("stubs/backend/data/interactiveLive/getIntLiveRoomInfo.json")), "UTF-8");
+        record("interactiveLive/getIntLiveRoomInfo", room.replace("\"groupId\": \"3001\"", "\"groupId\": \"3002\""));
         CloudClassManager.lunch(caller(), true, "1", "cr2001", "0", "-1");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         // zscloudclass has no teacher screen: a coach joins as room type 1 into the same one
         Intent intent = nextStarted(CloudClassroomActivity.class);
         assertEquals(true, intent.getBooleanExtra("isCoach", false));
         assertEquals("1", param("/interactiveLive/joinRoomPowerV2", "roomType").get(0));
+        // and joins the group that this room's info names, as its teacher
+        waitFor(() -> !param("/chat/userJoinGroup", "groupId").isEmpty());
+        assertEquals("3002", param("/chat/userJoinGroup", "groupId").get(0));
+        assertEquals("1", param("/chat/userJoinGroup", "isTeacher").get(0));
+    }
+
+    /** The questionnaire and score lists bind their rows with zscloudclass's own binding classes. */
+    @Test
+    public void questionnaireAndScoreListsShowTheirRows() throws Exception {
+        CloudClassroomActivity activity = enterAsStudent();
+        activity.findViewById(R.id.iv_question).performClick();
+        waitFor(() -> findText(toolView(activity, "CcQuestionFragment"), "第3课课前问卷") != null);
+        activity.findViewById(R.id.iv_score).performClick();
+        waitFor(() -> findText(toolView(activity, "CcScoreFragment"), "陈一鸣") != null);
+    }
+
+    private static View toolView(CloudClassroomActivity activity, String tag) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null ? null : f.getView();
     }
 
     @Test

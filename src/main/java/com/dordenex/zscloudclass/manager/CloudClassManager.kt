@@ -53,11 +53,6 @@ class CloudClassManager {
                                                     // map, a missing key or any other text takes the
                                                     // refusal path.
                                                     if (t?.get("joinRoom") == "true") {//可以进入课堂
-                                                        // groupId is still the value from the last room info
-                                                        // load, or "-1" if none has run; it is reassigned
-                                                        // only after getIntLiveRoomInfo answers below. toInt
-                                                        // throws if the stored value is not numeric.
-                                                        joinGroup(if (isCoach) 1 else 0, groupId.toInt())
                                                         liveClassroomPresenter.getIntLiveRoomInfo(
                                                                 UserManager.getInstance().uid, interactiveLiveBusinessType, businessId, tokenRole,
                                                                 object : OnResult3Listener<LiveClassroomInfoBean>() {
@@ -69,6 +64,7 @@ class CloudClassManager {
                                                                         // read the new room; "-1" marks a value the response
                                                                         // lacked.
                                                                         groupId = t?.result?.groupId ?: "-1"
+                                                                        joinGroup(if (isCoach) 1 else 0, groupId.toInt())
                                                                         chatRoomId = t?.result?.chatRoomId ?: "-1"
                                                                         chatLoader.init()
                                                                         // mds is a set, so repeated launches do not register
@@ -138,7 +134,6 @@ class CloudClassManager {
                     object : OnResult3Listener<Map<String, String>>() {
                         override fun onSuccess(t: Map<String, String>?) {
                             if (t?.get("joinRoom") == "true") {//可以进入课堂
-                                joinGroup(if (isCoach) 1 else 0, groupId.toInt())
                                 liveClassroomPresenter.getIntLiveRoomInfo(
                                         UserManager.getInstance().uid, interactiveLiveBusinessType, businessId, tokenRole,
                                         object : OnResult3Listener<LiveClassroomInfoBean>() {
@@ -146,6 +141,7 @@ class CloudClassManager {
                                                 interactiveLiveRoomToken = t?.result?.interactiveLiveRoomToken ?: ""
                                                 LogCatUtil.ELog("interactiveLiveRoomToken", if (interactiveLiveRoomToken.isEmpty()) "empty" else "set")
                                                 groupId = t?.result?.groupId ?: "-1"
+                                                joinGroup(if (isCoach) 1 else 0, groupId.toInt())
                                                 chatRoomId = t?.result?.chatRoomId ?: "-1"
                                                 chatLoader.init()
                                                 mds.add(messageDispatch)

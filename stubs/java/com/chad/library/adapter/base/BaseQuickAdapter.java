@@ -25,8 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.entity.IExpandable;
+import com.chad.library.adapter.base.util.BaseBindingVH2;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -373,13 +375,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             try {
                 Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
                 constructor.setAccessible(true);
-                return (K) constructor.newInstance(view);
+                K holder = (K) constructor.newInstance(view);
+                if (holder instanceof BaseBindingVH2) {
+                    // BaseBindingVH2 binds with the mapper its adapter names (its second type argument)
+                    Field field = BaseBindingVH2.class.getDeclaredField("actualTypeArguments");
+                    field.setAccessible(true);
+                    field.set(holder, holderTypeArguments);
+                }
+                return holder;
             } catch (ReflectiveOperationException | IllegalArgumentException e) {
                 throw new IllegalStateException("cannot create " + holderClass.getName(), e);
             }
         }
         return (K) new BaseViewHolder(view);
     }
+
+    /** The type arguments of the holder class K names, e.g. BaseBindingVH2's binding and mapper. */
+    private Type[] holderTypeArguments;
 
     private Class<?> findHolderClass() {
         for (Class<?> c = getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
@@ -394,6 +406,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 } else if (argument instanceof ParameterizedType
                         && ((ParameterizedType) argument).getRawType() instanceof Class) {
                     raw = (Class<?>) ((ParameterizedType) argument).getRawType();
+                    holderTypeArguments = ((ParameterizedType) argument).getActualTypeArguments();
                 }
                 if (raw != null && BaseViewHolder.class.isAssignableFrom(raw)) {
                     return raw;

@@ -84,6 +84,16 @@ public class ClassroomAfterFragmentTest {
         BackendStandIn.Request saved = backend.requests("/classtool/album/batchSaveAlbumResource").get(saves);
         assertEquals("al-7001-1", saved.param("albumId"));
         assertTrue(saved.param("data"), saved.param("data").contains(backend.baseUrl() + "/uploads/"));
+
+        // a video picked for the video album is uploaded by VideoUploadWorkerTask and saved there too
+        after[0].getView().findViewById(R.id.iv_upload).performClick();
+        albums = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_media_select_popup);
+        IdeaTestSupport.layout(albums);
+        albums.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(classroom).receiveResult(shadowOf(classroom).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        IdeaTestSupport.waitFor(() -> backend.requests("/classtool/album/batchSaveAlbumResource").size() > saves + 1
+                && classroom.getSupportFragmentManager().findFragmentByTag("uploadVideo_dialog") == null);
+        assertEquals("al-7001-2", backend.requests("/classtool/album/batchSaveAlbumResource").get(saves + 1).param("albumId"));
     }
 
     /** A replay row of the after-class tab (interactiveLive/livePlaybackList) opens VideoPlayByIdNewActivity by its video id, which plays the video's first line. */

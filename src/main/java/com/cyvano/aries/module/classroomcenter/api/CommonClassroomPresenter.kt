@@ -31,7 +31,7 @@ class CommonClassroomPresenter : BaseLifecyclePresenter<CommonClassroomApi> {
      * straight to the base class.
      */
     constructor(fragmentActivity: FragmentActivity?) : super(fragmentActivity)
-    constructor(fragment: Fragment) : super(fragment)
+    constructor(fragment: Fragment?) : super(fragment)
 
     /**
      * The API type returned here is the one mApiService is typed by for every call below.
