@@ -37,7 +37,8 @@ import backend.BackendStandIn;
 /**
  * Jobs "Study a course" and "Study a company course": the route opens the study screen of course 9001 (which the
  * signed-in user has joined); it lists the course's chapter and lessons, plays the first lesson, and a tap on another
- * lesson plays that one. A paid course the user has not joined (9002) shows its price to buy and plays no lesson.
+ * lesson plays that one. A paid course the user has not joined (9002) shows its price to buy and plays no lesson; a
+ * free one (9003) is joined from its button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseStudyTest {
@@ -86,6 +87,20 @@ public class CourseStudyTest {
         assertEquals("99", ((TextView) screen.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("您尚未购买该课程", ShadowToast.getTextOfLatestToast());
         assertNull(((AriesVideoView) screen.findViewById(R.id.player)).getCurrentUri());
+    }
+
+    @Test
+    public void aFreeCourseNotJoinedIsJoinedFromItsButton() throws Exception {
+        AManager.getInstance().startCourseStudyActivity(host, "9003");
+        Activity screen = Robolectric.buildActivity(CourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CourseStudyActivity.class)).setup().get();
+        View join = screen.findViewById(R.id.ll_add_course);
+        IdeaTestSupport.waitFor(() -> join.getVisibility() == View.VISIBLE);
+        int joins = backend.requests("/tmCourse/addCourseStudyV2").size();
+
+        join.performClick();
+        IdeaTestSupport.waitFor(() -> screen.findViewById(com.dordenex.college.R.id.ll_bottom).getVisibility() == View.GONE);
+        assertEquals("9003", backend.requests("/tmCourse/addCourseStudyV2").get(joins).param("courseId"));
     }
 
     private void playsTheTappedLesson(Activity screen) throws Exception {

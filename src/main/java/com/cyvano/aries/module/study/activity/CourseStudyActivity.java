@@ -1534,12 +1534,16 @@ public class CourseStudyActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_switch_audio, R.id.iv_refresh, R.id.bt_submit})
+    @OnClick({R.id.iv_switch_audio, R.id.iv_refresh, R.id.bt_submit, R.id.ll_add_course})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.bt_submit:
                 if (ClickUtil.isNormalClick())
                     goPayActivity();
+                break;
+            case R.id.ll_add_course:
+                pd.show();
+                mPresenter.addCourseStudyV2(UserManager.getInstance().getUid(), courseId);
                 break;
             case R.id.iv_refresh:
                 if (!NetUtils.isConnected(this)) {

@@ -16,14 +16,15 @@ import com.cyvano.aries.R;
 import com.cyvano.aries.module.study.view.TowCCourseDesView;
 
 /**
- * Binds the views of CourseStudyActivity (layout activity_course_study) and routes iv_switch_audio, iv_refresh, bt_submit to
- * target.onViewClicked.
+ * Binds the views of CourseStudyActivity (layout activity_course_study) and routes iv_switch_audio, iv_refresh, bt_submit,
+ * ll_add_course to target.onViewClicked.
  */
 public class CourseStudyActivity_ViewBinding implements Unbinder {
   private CourseStudyActivity target;
   private View ivSwitchAudioView;
   private View ivRefreshView;
   private View btSubmitView;
+  private View llAddCourseView;
 
   public CourseStudyActivity_ViewBinding(CourseStudyActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +37,15 @@ public class CourseStudyActivity_ViewBinding implements Unbinder {
     target.myRecycler = Utils.findRequiredViewAsType(source, R.id.my_recycler_view, "field 'myRecycler'", RecyclerView.class);
     target.llNoNetWork = Utils.findRequiredViewAsType(source, R.id.ll_no_network, "field 'llNoNetWork'", LinearLayout.class);
     target.llPay = Utils.findRequiredViewAsType(source, R.id.ll_pay, "field 'llPay'", LinearLayout.class);
-    target.llAddCourse = Utils.findRequiredViewAsType(source, R.id.ll_add_course, "field 'llAddCourse'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_course, "field 'llAddCourse' and method 'onViewClicked'");
+    target.llAddCourse = Utils.castView(view, R.id.ll_add_course, "field 'llAddCourse'", LinearLayout.class);
+    llAddCourseView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
     target.rlDesc = Utils.findRequiredViewAsType(source, R.id.des_view, "field 'rlDesc'", TowCCourseDesView.class);
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
@@ -92,5 +101,7 @@ public class CourseStudyActivity_ViewBinding implements Unbinder {
     ivRefreshView = null;
     btSubmitView.setOnClickListener(null);
     btSubmitView = null;
+    llAddCourseView.setOnClickListener(null);
+    llAddCourseView = null;
   }
 }
