@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -37,8 +40,8 @@ import backend.BackendStandIn;
 /**
  * Jobs "Study a course" and "Study a company course": the route opens the study screen of course 9001 (which the
  * signed-in user has joined); it lists the course's chapter and lessons, plays the first lesson, and a tap on another
- * lesson plays that one. A paid course the user has not joined (9002) shows its price to buy and plays no lesson; a
- * free one (9003) is joined from its button.
+ * lesson plays that one; turned to full screen, the screen keeps playing and shows the clip button. A paid course the
+ * user has not joined (9002) shows its price to buy and plays no lesson; a free one (9003) is joined from its button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseStudyTest {
@@ -60,10 +63,17 @@ public class CourseStudyTest {
     @Test
     public void aCourseListsItsLessonsAndPlaysTheTappedOne() throws Exception {
         AManager.getInstance().startCourseStudyActivity(host, "9001");
-        Activity screen = Robolectric.buildActivity(CourseStudyActivity.class,
-                IdeaTestSupport.routeTo(host, CourseStudyActivity.class)).setup().get();
-        playsTheTappedLesson(screen);
+        ActivityController<CourseStudyActivity> controller = Robolectric.buildActivity(CourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CourseStudyActivity.class)).setup();
+        playsTheTappedLesson(controller.get());
         assertEquals("9001", last(backend.requests("/tmCourse/getCourseDetails")).param("courseId"));
+
+        // full screen: the screen handles the turn itself, so the playing view shows its landscape controls
+        AriesVideoView player = controller.get().findViewById(R.id.player);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        playUntil(player::isLandscape);
+        assertEquals(View.VISIBLE, player.findViewById(com.dou361.ijkplayer.R.id.ijk_layout_controller_cover_shortcut_btn).getVisibility());
     }
 
     @Test
