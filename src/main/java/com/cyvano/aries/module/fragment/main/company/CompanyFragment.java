@@ -10,7 +10,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ViewFlipper;
 
 import com.aries.common.base.ui.CommBaseListFragment;
 import com.aries.common.bean.BannerBean;
@@ -66,6 +68,7 @@ import com.lantalio.net.netr.GsonFactory;
 import com.lantalio.net.netr.bean.BaseEntity;
 import com.lantalio.net.netr.subsciber.PureJsonSubscriber;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -91,6 +94,7 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
     private String mSaasCompanyId;
     private String mUid;
     private ImageView iv_head;
+    private ViewFlipper flipper;
     private ComponyRankListData weekRankData;
     private List<SaasListDataBean.SaasListItem> saaslist;
 
@@ -139,6 +143,8 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
         // findViewById returns null and refreshData fails on iv_back.
         iv_head = (ImageView) headerView.findViewById(com.lantalio.audio.R.id.iv_head);
         iv_back = (ImageView) headerView.findViewById(com.lantalio.audio.R.id.iv_back);
+        flipper = headerView.findViewById(R.id.flipper);
+        mAdapter.addHeaderView(headerView);
         mAdapter.addFooterView(footerView);
         // The header and footer stay visible while the adapter shows its empty view.
         mAdapter.setHeaderAndEmpty(true);
@@ -343,6 +349,18 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
                             ((RoundedImageView) imageView).setCornerRadius(DensityUtil.dip2px(10));
                         }
                     };
+                }
+            }
+        });
+        companyPresenter.bannerSortForChild(mSaasCompanyId, new OnResultListener<DiscoverySort.Sort>() {
+            @Override
+            public void onResult(BaseEntity<DiscoverySort.Sort> data) {
+                if (data != null && data.getRt() != null && "SUCCESS".equals(data.status)) {
+                    List<DiscoverySort.SortBean> sortBeans = data.getRt().bannerSort;
+                    if (!CollectionsUtil.isListEmpty(sortBeans)) {
+                        companyBeans = new ArrayList<>(sortBeans.size());
+                        splitLoadCompanyData(sortBeans);
+                    }
                 }
             }
         });
@@ -1025,7 +1043,17 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
     }
 
     public void perfromNews(List<NewsBean.NewsItemBean> newsList) {
-
+        flipper.removeAllViews();
+        for (NewsBean.NewsItemBean news : newsList) {
+            View view = View.inflate(getActivity(), R.layout.flipper_item, null);
+            ((TextView) view.findViewById(R.id.tv_desc)).setText(news.title);
+            flipper.addView(view);
+        }
+        if (newsList.size() > 1) {
+            flipper.startFlipping();
+        } else {
+            flipper.stopFlipping();
+        }
     }
 
     /**

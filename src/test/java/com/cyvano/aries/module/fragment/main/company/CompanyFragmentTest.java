@@ -5,9 +5,14 @@ import static com.cyvano.aries.module.idea.IdeaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.cyvano.aries.module.fragment.main.newdiscovery.activtiy.CompanyActivity;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
@@ -21,8 +26,9 @@ import backend.BackendStandIn;
 
 /**
  * Job "View an organization home": a company card opens CompanyActivity with the company's id, logo
- * and name; its CompanyFragment loads that organization's banners and news, and keeps the id of its
- * latest timetable (stPlan/getLatestPlan) for the timetable screen.
+ * and name; its CompanyFragment loads that organization's banners, builds its sections in the order of
+ * banner/bannerSort under a header that shows the news, and keeps the id of its latest timetable
+ * (stPlan/getLatestPlan) for the timetable screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyFragmentTest {
@@ -42,5 +48,13 @@ public class CompanyFragmentTest {
         assertEquals("明德书院", ((TextView) activity.findViewById(R.id.common_tv_title)).getText().toString());
         assertEquals("c501", backend.requests("/stPlan/getLatestPlan").get(0).param("companyId"));
         assertEquals("c501", backend.requests("/edu/banner/listBannerData").get(0).param("companyId"));
+
+        RecyclerView page = activity.findViewById(R.id.common_recycleView);
+        waitFor(() -> IdeaTestSupport.rows(page) > 0 && page.findViewById(R.id.name) != null);
+        assertEquals("我的课程", ((TextView) page.findViewById(R.id.name)).getText().toString());
+        ViewFlipper news = page.findViewById(R.id.flipper);
+        waitFor(() -> news.getChildCount() == 1);
+        assertEquals("书院秋季讲座开讲", ((TextView) news.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_back).getVisibility());
     }
 }
