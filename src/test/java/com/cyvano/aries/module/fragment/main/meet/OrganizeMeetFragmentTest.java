@@ -17,13 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
 
 /**
  * Job "Browse the community feed": OrganizeMeetFragment, a page of the organization home, asks the
  * feed's posts (edu/interaction/dailyShowStaticData), then their likes and comments
- * (interaction/dailyShowDynamicData) and lists the posts with their authors.
+ * (interaction/dailyShowDynamicData) and lists the posts with their authors; following a poster
+ * updates the rows in place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizeMeetFragmentTest {
@@ -42,5 +44,11 @@ public class OrganizeMeetFragmentTest {
         layout(feed);
         assertEquals("陈晓", ((TextView) feed.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         assertEquals("今天读完了《高效能人士的七个习惯》", ((TextView) feed.getChildAt(0).findViewById(R.id.tv_show)).getText().toString());
+
+        // following the poster rebinds the row; the next layout must not find two rows with one stable id
+        feed.getChildAt(0).findViewById(R.id.iv_follow).performClick();
+        waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        layout(feed);
+        assertEquals("陈晓", ((TextView) feed.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }
