@@ -73,7 +73,7 @@ public class LiveTaskAndNoteTest {
                 .putExtra("note", "先听完再记")
                 .putExtra("noteId", "n-78");
         EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class, intent).setup().get();
-        ((EditText) activity.findViewById(R.id.et_note)).setText("先听完再记");
+        assertEquals("先听完再记", ((EditText) activity.findViewById(R.id.et_note)).getText().toString());
         int before = backend.requests("/classtool/businessNote/editNote").size();
         activity.findViewById(R.id.back_img).performClick();
 

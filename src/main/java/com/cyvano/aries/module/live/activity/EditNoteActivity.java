@@ -55,6 +55,7 @@ public class EditNoteActivity extends BaseActivity {
         // Assigned after the back listener is set. That is fine, because the listener reads etNote
         // only on click.
         etNote = (EditText) findViewById(R.id.et_note);
+        etNote.setText(note);
     }
 
     @Override
