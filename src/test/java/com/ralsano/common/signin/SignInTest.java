@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.lantalio.common.util.cache.PreferenceHelper;
 import com.ralsano.common.signin.activity.SignInGestureActivity;
 import com.ralsano.common.signin.activity.SignInHistoryActivity;
 import com.ralsano.common.signin.activity.SignInPublishTabActivity;
+import com.ralsano.common.signin.activity.SignInStatActivity;
 import com.ralsano.common.signin.activity.SignListActivity;
 import com.ralsano.common.signin.activity.SignManagerRouterActivity;
 import com.ralsano.common.signin.views.gestureview.CustomLockView;
@@ -43,7 +45,7 @@ import backend.BackendStandIn;
 
 /**
  * Sign-in jobs against the backend stand-in: publishing a gesture sign-in, signing in by drawing
- * it, browsing a group's sign-ins and seeing who signed in.
+ * it, browsing a group's sign-ins, seeing who signed in and the group's sign-in statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -166,5 +168,20 @@ public class SignInTest {
         waitUntil("the users are shown", () -> tabs.getTabCount() == 2 && "已签(2)".equals(tabs.getTitleView(0).getText().toString()));
         assertEquals("已签(2)", tabs.getTitleView(0).getText().toString());
         assertEquals("未签(1)", tabs.getTitleView(1).getText().toString());
+    }
+
+    @Test
+    public void groupSignInStatistics() throws Exception {
+        Intent entry = new Intent(app, SignInStatActivity.class);
+        entry.putExtra("uid", "u10001");
+        entry.putExtra("groupId", "g901");
+        Activity page = Robolectric.buildActivity(SignInStatActivity.class, entry).setup().visible().get();
+        final ListView list = page.findViewById(R.id.listview);
+        waitUntil("the students are shown", () -> list.getAdapter() != null
+                && list.getAdapter().getCount() == list.getHeaderViewsCount() + 2 + list.getFooterViewsCount());
+        assertEquals("g901", backend.requests("commonChat/sign/chatCheckStatistics").get(0).param("groupId"));
+        assertEquals("0", backend.requests("commonChat/sign/chatCheckStudentStatistics").get(0).param("sortType"));
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("陈晓", ((TextView) first.findViewById(R.id.name)).getText().toString());
     }
 }

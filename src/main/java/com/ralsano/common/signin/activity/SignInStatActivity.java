@@ -17,15 +17,18 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.aries.common.config.IPHost;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.noober.background.BackgroundLibrary;
 import com.lantalio.common.util.base.MessageEvent;
 import com.lantalio.common.util.utils.DisplayUtil;
 import com.lantalio.net.JsonCallback;
+import com.lantalio.net.retrofit.RetrofitSender;
 import com.ralsano.common.signin.R;
 import com.ralsano.common.signin.adapter.SignInStatStuAdapter;
 import com.ralsano.common.signin.bean.CheckStatisticsBean;
 import com.ralsano.common.signin.bean.CheckStudentStatisticsBean;
+import com.ralsano.common.signin.retrofit.SigninUrl;
 import com.ralsano.common.signin.utils.DisplayUtils;
 import com.ralsano.common.signin.utils.ToastUtil;
 import com.ralsano.common.signin.utils.Trace;
@@ -283,6 +286,7 @@ public class SignInStatActivity extends BaseActivity implements
 				}
 			}
 		};
+		RetrofitSender.sendPost(IPHost.HOST + "/", SigninUrl.SIGNIN_STATISTICS, false, json, checkStatCallback);
 		compositeDisposable.add(checkStatCallback);
 	}
 
@@ -351,6 +355,7 @@ public class SignInStatActivity extends BaseActivity implements
 			}
 		};
 
+		RetrofitSender.sendPost(IPHost.HOST + "/", SigninUrl.SIGNIN_STATISTICS_ALL, false, json, checkStuCallBack);
 		compositeDisposable.add(checkStuCallBack);
 	}
 
