@@ -13,8 +13,10 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.share.config.ShareConfig;
 import com.lantalio.share.sharepage.bean.GetFriendsReadLink;
+import com.lantalio.share.sharepage.bean.ShareResult;
 import com.lantalio.share.sharepage.mvp.ShareCommonIView;
 import com.lantalio.share.sharepage.mvp.SharePresenter;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -33,7 +35,8 @@ import backend.BackendStandIn;
 
 /**
  * Jobs "Share a link to WeChat, Moments, QQ or Weibo" (ShareDialog over the Umeng share stand-in)
- * and "Share-info API" (SharePresenter against inviteFriend/insertShareInfo).
+ * and "Share-info API" (SharePresenter against inviteFriend/insertShareInfo and
+ * app-commserv-column/teacherColumn/getColumnShareInfo).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -107,5 +110,20 @@ public class ShareTest {
         BackendStandIn.Request sent = backend.requests("inviteFriend/insertShareInfo").get(0);
         assertEquals("c1001", sent.queryParams.get("courseId").get(0));
         assertEquals("林晓雨", sent.queryParams.get("shareName").get(0));
+    }
+
+    @Test
+    public void columnShareInfoApiReturnsTheShareTitle() throws Exception {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        new SharePresenter(new ShareCommonIView() {
+            @Override
+            public void onColumnShareInfo(Object object) {
+                result.set(object);
+            }
+        }).getColumnShareInfo("col7");
+        IdeaTestSupport.waitFor(() -> result.get() != null);
+        assertTrue(String.valueOf(result.get()), result.get() instanceof ShareResult);
+        assertEquals("教育心理学专栏", ((ShareResult) result.get()).rt.shareTitle);
+        assertEquals("col7", backend.requests("app-commserv-column/teacherColumn/getColumnShareInfo").get(0).param("columnId"));
     }
 }

@@ -2,20 +2,48 @@ package com.lantalio.share.sharepage.mvp;
 
 import com.lantalio.common.util.utils.PrintUtil;
 import com.lantalio.net.netr.AbleClient;
+import com.lantalio.net.netr.subsciber.CommonObserver;
 import com.lantalio.net.netr.subsciber.PureJsonSubscriber;
 import com.lantalio.share.config.ShareConfig;
 import com.lantalio.share.sharepage.bean.GetFriendsReadLink;
+import com.lantalio.share.sharepage.bean.ShareResult;
 import com.lantalio.share.sharepage.mvp.listener.IColumnShareInfoListener;
 import com.lantalio.share.sharepage.mvp.listener.IGetFriendsReadLinkListener;
 import com.lantalio.share.sharepage.mvp.listener.IShareListener;
 import com.lantalio.share.sharepage.net.ShareService;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public class ShareModel implements ShareContract.IModel {
     @Override
-    public void getColumnShareInfo(IColumnShareInfoListener listener, String columnId) {
+    public void getColumnShareInfo(final IColumnShareInfoListener listener, String columnId) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("columnId", columnId);
+        AbleClient client = AbleClient.getInstance(ShareConfig.HOST, "", true);
+        ShareService service = client.create(ShareService.class);
+        service.getColumnShareInfo(map).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<ShareResult>() {
+
+            @Override
+            public void onSuccess(ShareResult entity) {
+                if (listener != null) {
+                    listener.onColumnShareInfo(entity);
+                }
+            }
+
+            @Override
+            public void onError(String errorTip) {
+                if (listener != null) {
+                    listener.onColumnShareInfo(errorTip == null ? "error" : errorTip);
+                }
+            }
+
+        });
     }
 
     @Override
