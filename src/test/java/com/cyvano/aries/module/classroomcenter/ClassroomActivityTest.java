@@ -3,8 +3,10 @@ package com.cyvano.aries.module.classroomcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,7 +52,15 @@ public class ClassroomActivityTest {
         assertEquals("课前", String.valueOf(tabs.getTabAt(1).getText()));
         assertEquals("课中", String.valueOf(tabs.getTabAt(2).getText()));
         assertEquals("课后", String.valueOf(tabs.getTabAt(3).getText()));
-        assertEquals(1, ((ViewPager) classroom.findViewById(R.id.viewpager)).getCurrentItem());
+        ViewPager pager = classroom.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        // on the screen the pages have room and each tab shows its title
+        IdeaTestSupport.layout(classroom.getWindow().getDecorView());
+        assertTrue(pager.getHeight() > 0);
+        assertTrue(classroom.getClassBeforeFragment().getView().getHeight() > 0);
+        TextView before = tabs.getTabAt(1).getCustomView().findViewById(android.R.id.text1);
+        assertEquals("课前", before.getText().toString());
+        assertTrue(before.getHeight() > 0);
         BackendStandIn.Request join = backend.requests("/chat/userJoinGroup").get(0);
         assertEquals("30001", join.param("groupId"));
         assertEquals("0", join.param("isTeacher"));

@@ -96,6 +96,9 @@ public class ClassroomAfterFragmentTest {
             return after != null && after.getView() != null
                     && IdeaTestSupport.rows(replays[0] = after.getView().findViewById(R.id.rv_video)) == 1;
         });
+        // the replay list has room on the screen
+        IdeaTestSupport.layout(classroom.getWindow().getDecorView());
+        assertTrue(replays[0].getHeight() > 0);
         replays[0].findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = shadowOf(classroom).getNextStartedActivity();
         assertEquals(VideoPlayByIdNewActivity.class.getName(), play.getComponent().getClassName());

@@ -67,7 +67,8 @@ public class ClassroomPluginViewTest {
         ClassroomProcessFragment feed = IdeaTestSupport.fragment(classroom.getSupportFragmentManager(), ClassroomProcessFragment.class);
         ClassroomPluginBottomFragment sheet = IdeaTestSupport.fragment(feed.getChildFragmentManager(), ClassroomPluginBottomFragment.class);
         RecyclerView all = sheet.getDialog().findViewById(R.id.recyclerView);
-        IdeaTestSupport.layout(all);
+        IdeaTestSupport.layout(sheet.getDialog().getWindow().getDecorView());
+        assertTrue(all.getHeight() > 0);
         assertEquals("录音", name(all, 4));
         all.findViewHolderForAdapterPosition(4).itemView.performClick();
 

@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.classroomcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -52,7 +53,9 @@ public class ClassroomProcessFragmentTest {
         assertEquals("7001", backend.requests("/classtool/classToosRecored/list").get(0).param("classroomId"));
 
         RecyclerView list = feed[0].getRecyclerView();
-        IdeaTestSupport.layout(list);
+        // the feed has room on the screen
+        IdeaTestSupport.layout(classroom.getWindow().getDecorView());
+        assertTrue(list.getHeight() > 0);
         View vote = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("投票：本节课的难度如何？", ((TextView) vote.findViewById(R.id.vote_question)).getText().toString());
         RecyclerView options = vote.findViewById(R.id.recyclerView);

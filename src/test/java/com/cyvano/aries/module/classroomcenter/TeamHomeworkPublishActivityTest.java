@@ -43,6 +43,9 @@ public class TeamHomeworkPublishActivityTest {
         TeamHomeworkPublishActivity activity = Robolectric.buildActivity(TeamHomeworkPublishActivity.class,
                 TeamHomeworkPublishActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "room3", "g8", true, "", "", "cl7", "c31", "1"))
                 .setup().get();
+        // the title field has room on the screen
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+        assertTrue(activity.findViewById(R.id.et_work_publish).getHeight() > 0);
 
         activity.findViewById(R.id.tv_send).performClick();
         assertEquals("请输入作业标题", ShadowToast.getTextOfLatestToast());

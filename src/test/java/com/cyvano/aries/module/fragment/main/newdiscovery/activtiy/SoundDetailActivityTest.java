@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery.activtiy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -73,6 +74,8 @@ public class SoundDetailActivityTest {
         IdeaTestSupport.waitFor(() -> backend.requests("/vedioList").size() > asked);
         assertEquals("s301", backend.requests("/ariesAudio/getAudioDetail").get(0).param("audioId"));
         assertEquals("作    者/ 李静", author.getText().toString());
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+        assertTrue(author.getHeight() > 0);
         assertEquals("v301", backend.requests("/vedioList").get(asked).param("vedios"));
     }
 

@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,8 +93,8 @@ public class BestTeacherFragmentTest {
         TextView title = page.findViewById(R.id.common_tv_title);
         IdeaTestSupport.waitFor(() -> "周明".equals(title.getText().toString()));
         RecyclerView list = page.findViewById(R.id.recycleView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        IdeaTestSupport.layout(page.getWindow().getDecorView());
+        assertTrue(list.getHeight() > 0);
         View header = list.getLayoutManager().findViewByPosition(0);
         assertEquals("601", backend.requests("/teacher/getTeacherDetail").get(0).param("teacherId"));
         assertEquals("主讲： 管理学、领导力", ((TextView) header.findViewById(R.id.tv_primary)).getText().toString());

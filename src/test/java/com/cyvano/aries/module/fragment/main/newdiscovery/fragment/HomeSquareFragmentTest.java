@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -37,6 +38,8 @@ public class HomeSquareFragmentTest {
         TextView myIdeas = tab.getView().findViewById(R.id.tv_idea_count);
         IdeaTestSupport.waitFor(() -> "128".equals(online.getText().toString()) && "6".equals(myIdeas.getText().toString()));
         assertEquals("57", ((TextView) tab.getView().findViewById(R.id.tv_idea_title_count)).getText().toString());
+        IdeaTestSupport.layout(host.getWindow().getDecorView());
+        assertTrue(online.getHeight() > 0);
         assertEquals("u10001", backend.requests("/knowledgeSquareData/getMySquareData").get(0).param("uid"));
     }
 }
