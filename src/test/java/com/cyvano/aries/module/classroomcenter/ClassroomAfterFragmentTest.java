@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,8 +73,10 @@ public class ClassroomAfterFragmentTest {
         assertTrue(photoPages.subList(photosAsked, photoPages.size()).stream().anyMatch(r -> "al-7001-1".equals(r.param("albumId"))));
 
         after[0].getView().findViewById(R.id.iv_upload).performClick();
-        RecyclerView albums = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_media_select_popup);
-        IdeaTestSupport.layout(albums);
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView albums = sheet.findViewById(R.id.rv_media_select_popup);
+        IdeaTestSupport.layout(sheet);
+        assertTrue(albums.getHeight() > 0);
         albums.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(classroom).getNextStartedActivityForResult();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "after.png");

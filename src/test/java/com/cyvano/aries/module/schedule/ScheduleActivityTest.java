@@ -50,7 +50,11 @@ public class ScheduleActivityTest {
         ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
         CalendarFragment calendar = IdeaTestSupport.fragment(activity.getSupportFragmentManager(), CalendarFragment.class);
         RecyclerView list = calendar.getView().findViewById(R.id.recycler_view);
-        IdeaTestSupport.waitFor(() -> IdeaTestSupport.rows(list) >= 1);
+        IdeaTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+        // the whole screen at a phone's size: the weighted pager has room and lays out the day's row
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+        assertTrue(activity.findViewById(R.id.viewpager).getHeight() > 0);
+        assertEquals(1, list.getChildCount());
 
         String body = new String(backend.requests("/shine/erp/calCalendar/timeZone/myCalendarListOfDay").get(0).body, "UTF-8");
         assertTrue(body, body.contains("\"calendarTypes\":[\"1010\",\"1020\"]"));

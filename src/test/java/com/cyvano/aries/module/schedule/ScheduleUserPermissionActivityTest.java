@@ -1,12 +1,17 @@
 package com.cyvano.aries.module.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.schedule.activity.ScheduleUserPermissionActivity;
-import com.cyvano.aries.module.schedule.bean.CalendarUserInfoBean;
+import com.cyvano.aries.module.schedule.activity.ScheduleAddShareActivity;
+import com.cyvano.aries.module.schedule.activity.ScheduleSelectGroupUserActivity;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.BeforeClass;
@@ -14,17 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendStandIn;
 
-import android.content.Intent;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 /**
- * Job "Share my calendar and set permissions": ScheduleUserPermissionActivity shows the share
- * scopes the server offers for one colleague and sends calendar/editCalendarShareScope when
- * another scope is picked.
+ * Job "Share my calendar and set permissions": ScheduleAddShareActivity lists the colleagues the
+ * calendar is shared with (its add button lists whom to share with); a colleague's row opens
+ * ScheduleUserPermissionActivity, which shows the share scopes the server offers and sends
+ * calendar/editCalendarShareScope when another scope is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleUserPermissionActivityTest {
@@ -39,13 +43,29 @@ public class ScheduleUserPermissionActivityTest {
     @Test
     public void changesAColleaguesShareScope() throws Exception {
         PreferenceHelper.setString("user_info_id", "u1");
-        CalendarUserInfoBean colleague = new CalendarUserInfoBean();
-        colleague.uid = "a1";
-        colleague.name = "李雷";
-        colleague.calendarShareUserId = 42;
-        colleague.shareScope = 1;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleUserPermissionActivity.class).putExtra("bean", colleague);
-        ScheduleUserPermissionActivity activity = Robolectric.buildActivity(ScheduleUserPermissionActivity.class, intent).setup().get();
+        // "共享和权限" lists the colleagues the calendar is shared with, laid out on the screen
+        ScheduleAddShareActivity shares = Robolectric.buildActivity(ScheduleAddShareActivity.class).setup().get();
+        RecyclerView list = shares.findViewById(R.id.recycler_view);
+        IdeaTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        IdeaTestSupport.layout(shares.getWindow().getDecorView());
+        assertTrue(list.getHeight() > 0);
+        assertEquals("李雷", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        // its add button offers the groups and the other colleagues to share with
+        shares.findViewById(R.id.layout_add).performClick();
+        ScheduleSelectGroupUserActivity add = Robolectric.buildActivity(ScheduleSelectGroupUserActivity.class,
+                shadowOf(shares).getNextStartedActivity()).setup().get();
+        RecyclerView groups = add.findViewById(R.id.group_recycler_view);
+        RecyclerView others = add.findViewById(R.id.other_recycler_view);
+        IdeaTestSupport.waitFor(() -> others.getAdapter() != null);
+        IdeaTestSupport.layout(add.getWindow().getDecorView());
+        assertEquals(1, groups.getChildCount());
+        assertEquals(1, others.getChildCount());
+
+        // a colleague's row opens the scopes of that share
+        list.getChildAt(0).performClick();
+        ScheduleUserPermissionActivity activity = Robolectric.buildActivity(ScheduleUserPermissionActivity.class,
+                shadowOf(shares).getNextStartedActivity()).setup().get();
         TextView second = activity.findViewById(R.id.tv_text2);
         IdeaTestSupport.waitFor(() -> second.getText().length() > 0);
         assertEquals("可查看详情", second.getText().toString());

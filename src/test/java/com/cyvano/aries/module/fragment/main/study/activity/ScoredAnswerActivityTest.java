@@ -66,7 +66,8 @@ public class ScoredAnswerActivityTest {
         answers.findViewById(R.id.tv_right).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView items = menu.findViewById(R.id.rv_answer_menu);
-        rows(items);
+        layout(menu);
+        assertTrue(items.getHeight() > 0);
         items.getChildAt(1).performClick();
         waitFor(() -> rows(rv) > 0 && answers(rv) == 1);
         assertEquals("班级答案", ((TextView) answers.findViewById(R.id.tv_right)).getText().toString());
