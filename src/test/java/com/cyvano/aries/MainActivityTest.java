@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.cyvano.aries.config.BackendConfig;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.cyvano.aries.module.common.activity.HtmlActivity;
 import com.cyvano.aries.module.newaries.fragment.reading.HomeBookReadingFragment;
 import com.lantalio.common.util.base.MessageEvent;
@@ -133,6 +135,15 @@ public class MainActivityTest {
 
         pressBack(main);
         assertTrue(main.isFinishing());
+    }
+
+    /** The selected tab's label takes the theme's primary colour, which reads on the white bar. */
+    @Test
+    public void theSelectedTabsLabelReadsOnWhite() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView navigation = main.findViewById(R.id.navigation);
+        TextView label = navigation.findViewById(navigation.getSelectedItemId()).findViewById(R.id.largeLabel);
+        assertEquals(main.getColor(R.color.theme_color), label.getCurrentTextColor());
     }
 
     /** Job "Stay logged in": a stored user is logged in again; an extended login's new ticket is kept and the user reloaded. */
