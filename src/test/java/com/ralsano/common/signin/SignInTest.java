@@ -27,6 +27,7 @@ import com.ralsano.common.signin.activity.SignInPublishTabActivity;
 import com.ralsano.common.signin.activity.SignInStatActivity;
 import com.ralsano.common.signin.activity.SignListActivity;
 import com.ralsano.common.signin.activity.SignManagerRouterActivity;
+import com.ralsano.common.signin.activity.SigninDetailActivity;
 import com.ralsano.common.signin.views.gestureview.CustomLockView;
 
 import org.junit.AfterClass;
@@ -183,5 +184,23 @@ public class SignInTest {
         assertEquals("0", backend.requests("commonChat/sign/chatCheckStudentStatistics").get(0).param("sortType"));
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("陈晓", ((TextView) first.findViewById(R.id.name)).getText().toString());
+
+        // the statistics go to the email the teacher gives
+        page.findViewById(R.id.img_bind_email).performClick();
+        android.app.Dialog email = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) email.findViewById(R.id.et_input_email)).setText("teacher@example.com");
+        email.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the export is sent", () -> !backend.requests("commonChat/sign/checkInStatisticsSendToEmail").isEmpty());
+        assertEquals("teacher@example.com", backend.requests("commonChat/sign/checkInStatisticsSendToEmail").get(0).param("email"));
+
+        // the student's row opens their sign-in history
+        list.performItemClick(first, list.getHeaderViewsCount(), 0);
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        Activity history = Robolectric.buildActivity(SigninDetailActivity.class, detail).setup().visible().get();
+        final RecyclerView rows = history.findViewById(R.id.rv_signin_detail);
+        waitUntil("the history is shown", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("u31", backend.requests("commonChat/sign/chatCheckStudentHistory").get(0).param("sUuid"));
+        assertEquals("3", ((TextView) history.findViewById(R.id.tv_signin_signed)).getText().toString());
+        assertEquals(View.GONE, history.findViewById(R.id.ll_signin_nodata).getVisibility());
     }
 }

@@ -15,10 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aries.common.config.IPHost;
 import com.lantalio.net.JsonCallback;
+import com.lantalio.net.retrofit.RetrofitSender;
 import com.ralsano.common.signin.R;
 import com.ralsano.common.signin.adapter.SignInDetailAdapter;
 import com.ralsano.common.signin.bean.StudentCheckHistoryBean;
+import com.ralsano.common.signin.retrofit.SigninUrl;
 import com.ralsano.common.signin.utils.Utils;
 import com.ralsano.common.signin.views.ProgressDialog;
 
@@ -110,6 +113,7 @@ public class SigninDetailActivity extends BaseActivity {
                 }
             }
         };
+        RetrofitSender.sendPost(IPHost.HOST + "/", SigninUrl.SIGNIN_CHECK_STUDENT_HISTORY, false, map, callback);
         compositeDisposable.add(callback);
     }
 

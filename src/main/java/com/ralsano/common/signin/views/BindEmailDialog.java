@@ -10,9 +10,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.aries.common.config.IPHost;
 import com.lantalio.net.JsonCallback;
+import com.lantalio.net.retrofit.RetrofitSender;
 import com.ralsano.common.signin.R;
 import com.ralsano.common.signin.bean.VotePost;
+import com.ralsano.common.signin.retrofit.SigninUrl;
 import com.ralsano.common.signin.utils.StringHelper;
 import com.ralsano.common.signin.utils.ToastUtil;
 import com.ralsano.common.signin.utils.Utils;
@@ -20,7 +23,7 @@ import com.ralsano.common.signin.utils.Utils;
 import java.util.TreeMap;
 
 /**
- * Dialog that asks for an email and prepares an invite request carrying the uuid and group id.
+ * Dialog that asks for an email and sends an invite request carrying the uuid and group id.
  */
 public class BindEmailDialog extends AlertDialog{
 
@@ -93,7 +96,7 @@ public class BindEmailDialog extends AlertDialog{
         map.put("groupId", groupId);
         map.put("email", email);
         map.put("isAddMeetingCourseSign", "1");
-        new JsonCallback<VotePost>(VotePost.class) {
+        RetrofitSender.sendPost(IPHost.HOST + "/", SigninUrl.URL_GROUP_SEND_EMAIL, false, map, new JsonCallback<VotePost>(VotePost.class) {
             // Shows non-empty messages only, then always closes the dialog.
             @Override
             public void onFailure(String errMsg) {
@@ -125,6 +128,6 @@ public class BindEmailDialog extends AlertDialog{
                     onFailure(resultEntity != null ? resultEntity.msg : "");
                 }
             }
-        };
+        });
     }
 }
