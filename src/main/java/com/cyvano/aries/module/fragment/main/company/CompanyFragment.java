@@ -144,6 +144,7 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
         iv_head = (ImageView) headerView.findViewById(com.lantalio.audio.R.id.iv_head);
         iv_back = (ImageView) headerView.findViewById(com.lantalio.audio.R.id.iv_back);
         flipper = headerView.findViewById(R.id.flipper);
+        headerView.findViewById(R.id.layout_news).setOnClickListener(this);
         mAdapter.addHeaderView(headerView);
         mAdapter.addFooterView(footerView);
         // The header and footer stay visible while the adapter shows its empty view.

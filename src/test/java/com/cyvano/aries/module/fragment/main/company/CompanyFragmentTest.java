@@ -56,5 +56,10 @@ public class CompanyFragmentTest {
         waitFor(() -> news.getChildCount() == 1);
         assertEquals("书院秋季讲座开讲", ((TextView) news.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_back).getVisibility());
+
+        // the news opens the organization's news list
+        page.findViewById(R.id.layout_news).performClick();
+        assertEquals(NewsListActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
