@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.classes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ import backend.BackendStandIn;
 
 /**
  * Job "Compare a company's classes": CompanyStudyClassActivity asks for the leaders, avatars and
- * progress of all the given classes at once and shows each class with its own progress.
+ * progress of all the given classes at once and shows each class with its own progress and leaders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyStudyClassActivityTest {
@@ -66,5 +67,12 @@ public class CompanyStudyClassActivityTest {
         assertEquals("销售一班", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("62", ((TextView) list.getChildAt(0).findViewById(R.id.id_progress_percent)).getText().toString());
         assertEquals("48", ((TextView) list.getChildAt(1).findViewById(R.id.id_progress_percent)).getText().toString());
+
+        // class 7 has two leaders: they are listed in a row, each laid out with its name
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+        RecyclerView leaders = list.getChildAt(0).findViewById(R.id.rv_class_leader);
+        assertEquals(2, leaders.getChildCount());
+        assertTrue(leaders.getChildAt(1).getHeight() > 0);
+        assertEquals("陈立", ((TextView) leaders.getChildAt(1).findViewById(R.id.tv_user_name)).getText().toString());
     }
 }
