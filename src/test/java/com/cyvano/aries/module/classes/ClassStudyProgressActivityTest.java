@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.classes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -51,9 +52,10 @@ public class ClassStudyProgressActivityTest {
                 ((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getText()));
 
         assertEquals("全班 2 人，平均进度 55%", ((TextView) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
-        // on the screen the list has room for the header and both rows
+        // on the screen the list has room for the header and both rows, inside the pull-to-refresh
         IdeaTestSupport.layout(activity.getWindow().getDecorView());
         assertTrue(list.getHeight() > 0);
+        assertSame(activity.findViewById(R.id.swipeRefresh), list.getParent());
         assertEquals(3, list.getChildCount());
         list.getChildAt(1).findViewById(R.id.fl_supervise).performClick();
         IdeaTestSupport.waitFor(() -> !backend.requests("/supervise/saveSupervise").isEmpty() && "督学成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.classroomcenter.fragment.ClassroomAfterFragment;
+import com.cyvano.aries.module.common.activity.HtmlActivity;
 import com.cyvano.aries.module.classroomcenter.fragment.WaterfallAlbumListFragment;
 import com.cyvano.aries.module.video.VideoPlayByIdNewActivity;
 import com.aries.videoplayer.widget.AriesVideoView;
@@ -121,6 +122,30 @@ public class ClassroomAfterFragmentTest {
         AriesVideoView video = player.findViewById(R.id.player);
         IdeaTestSupport.waitFor(() -> "关于我们".equals(video.getGroupValue().getString("value_ui_controller_title")));
         assertEquals("v7", backend.requests("/vedioList").get(asked).param("vedios"));
+    }
+
+    /**
+     * A teacher's after-class list (classRoom/afterClassList, isTeacher) shows an HTML material with its
+     * edit, data and share buttons; the data button opens the material's statistics page.
+     */
+    @Test
+    public void aTeacherOpensAMaterialsData() throws Exception {
+        PreferenceHelper.setString("user_info_id", "t20001");
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class, IdeaTestSupport.enterClassroom(true, "3")).setup().get();
+        RecyclerView[] feed = new RecyclerView[1];
+        IdeaTestSupport.waitFor(() -> {
+            ClassroomAfterFragment after = IdeaTestSupport.fragment(classroom.getSupportFragmentManager(), ClassroomAfterFragment.class);
+            return after != null && after.getView() != null
+                    && IdeaTestSupport.rows(feed[0] = after.getView().findViewById(R.id.rv_teamwork)) == 1;
+        });
+        View material = feed[0].findViewHolderForAdapterPosition(0).itemView;
+        for (int button : new int[]{R.id.tv_edit_questionnare, R.id.tv_data_questionnare, R.id.tv_share_questionnare}) {
+            assertTrue(material.findViewById(button).getWidth() > 0 && material.findViewById(button).getHeight() > 0);
+        }
+        while (shadowOf(classroom).getNextStartedActivity() != null) { }
+        material.findViewById(R.id.tv_data_questionnare).performClick();
+        Intent data = shadowOf(classroom).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), data.getComponent().getClassName());
     }
 
     private static RecyclerView photoList(ClassroomAfterFragment after) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.classroomcenter.activity.TeamHomeworkPublishActivity;
@@ -24,8 +26,8 @@ import backend.BackendStandIn;
 
 /**
  * Job "Publish team homework": TeamHomeworkPublishActivity refuses an empty title, then sends the
- * homework to teacherWork/classroom/commitAndSendWork (place "in class", code 65, when none is
- * picked) and closes with RESULT_OK.
+ * homework to teacherWork/classroom/commitAndSendWork with the commit way picked in its sheet
+ * (place "in class", code 65, when none is picked) and closes with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamHomeworkPublishActivityTest {
@@ -46,6 +48,12 @@ public class TeamHomeworkPublishActivityTest {
         // the title field has room on the screen
         IdeaTestSupport.layout(activity.getWindow().getDecorView());
         assertTrue(activity.findViewById(R.id.et_work_publish).getHeight() > 0);
+        // the commit way and place rows have room; the way's sheet sets the way sent
+        View way = activity.findViewById(R.id.fl_commit_way);
+        assertTrue(way.getHeight() > 0 && activity.findViewById(R.id.fl_commit_place).getHeight() > 0);
+        way.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_class_commit).performClick();
+        assertEquals("班级提交", ((TextView) activity.findViewById(R.id.tv_select_way)).getText().toString());
 
         activity.findViewById(R.id.tv_send).performClick();
         assertEquals("请输入作业标题", ShadowToast.getTextOfLatestToast());
@@ -58,6 +66,7 @@ public class TeamHomeworkPublishActivityTest {
         assertEquals("小组调研报告", sent.param("title"));
         assertEquals("room3", sent.param("classroomId"));
         assertEquals("65", sent.param("scope"));
+        assertEquals("1", sent.param("submitWay"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }

@@ -2,13 +2,16 @@ package com.cyvano.aries.module.schedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.schedule.activity.ScheduleActivity;
+import com.cyvano.aries.module.schedule.activity.ScheduleAddShareActivity;
 import com.cyvano.aries.module.schedule.fragment.CalendarFragment;
 import com.lantalio.common.util.cache.PreferenceHelper;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
@@ -60,5 +63,13 @@ public class ScheduleActivityTest {
         assertTrue(body, body.contains("\"calendarTypes\":[\"1010\",\"1020\"]"));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("季度销售例会", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        // the share switch (calendar/powerSwitch) shows the share buttons on the screen; the first opens "共享和权限"
+        View add = activity.findViewById(R.id.layout_add);
+        IdeaTestSupport.waitFor(() -> add.getVisibility() == View.VISIBLE);
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+        assertTrue(add.getHeight() > 0 && activity.findViewById(R.id.layout_share).getHeight() > 0);
+        add.performClick();
+        assertEquals(ScheduleAddShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

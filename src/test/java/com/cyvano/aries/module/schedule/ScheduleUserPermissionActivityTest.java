@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +49,7 @@ public class ScheduleUserPermissionActivityTest {
         RecyclerView list = shares.findViewById(R.id.recycler_view);
         IdeaTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         IdeaTestSupport.layout(shares.getWindow().getDecorView());
-        assertTrue(list.getHeight() > 0);
+        assertTrue(list.getHeight() > 0 && shares.findViewById(R.id.layout_add).getHeight() > 0);
         assertEquals("李雷", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         // its add button offers the groups and the other colleagues to share with
@@ -61,6 +62,11 @@ public class ScheduleUserPermissionActivityTest {
         IdeaTestSupport.layout(add.getWindow().getDecorView());
         assertEquals(1, groups.getChildCount());
         assertEquals(1, others.getChildCount());
+        // its select-all row has room and selects the group's and the other colleague
+        View selectAll = add.findViewById(R.id.layout_select_all);
+        assertTrue(selectAll.getHeight() > 0);
+        selectAll.performClick();
+        assertEquals("已选: 2人", ((TextView) add.findViewById(R.id.tv_count)).getText().toString());
 
         // a colleague's row opens the scopes of that share
         list.getChildAt(0).performClick();
@@ -70,6 +76,8 @@ public class ScheduleUserPermissionActivityTest {
         IdeaTestSupport.waitFor(() -> second.getText().length() > 0);
         assertEquals("可查看详情", second.getText().toString());
 
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+        assertTrue(activity.findViewById(R.id.linearLayout8).getHeight() > 0);
         activity.findViewById(R.id.linearLayout8).performClick();
         IdeaTestSupport.waitFor(() -> !backend.requests("/calendar/editCalendarShareScope").isEmpty());
         BackendStandIn.Request sent = backend.requests("/calendar/editCalendarShareScope").get(0);

@@ -39,7 +39,8 @@ public class HomeSquareFragmentTest {
         IdeaTestSupport.waitFor(() -> "128".equals(online.getText().toString()) && "6".equals(myIdeas.getText().toString()));
         assertEquals("57", ((TextView) tab.getView().findViewById(R.id.tv_idea_title_count)).getText().toString());
         IdeaTestSupport.layout(host.getWindow().getDecorView());
-        assertTrue(online.getHeight() > 0);
+        // the signed-in user's own numbers show in their block
+        assertTrue(online.getHeight() > 0 && tab.getView().findViewById(R.id.ll_my_data).getHeight() > 0);
         assertEquals("u10001", backend.requests("/knowledgeSquareData/getMySquareData").get(0).param("uid"));
     }
 }
