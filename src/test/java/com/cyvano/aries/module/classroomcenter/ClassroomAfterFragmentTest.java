@@ -125,7 +125,7 @@ public class ClassroomAfterFragmentTest {
     }
 
     /**
-     * A teacher's after-class list (classRoom/afterClassList, isTeacher) shows an HTML material with its
+     * A teacher's after-class list (classRoom/afterClassList, isTeacher) shows an HTML material and a file with their
      * edit, data and share buttons; the data button opens the material's statistics page.
      */
     @Test
@@ -136,11 +136,13 @@ public class ClassroomAfterFragmentTest {
         IdeaTestSupport.waitFor(() -> {
             ClassroomAfterFragment after = IdeaTestSupport.fragment(classroom.getSupportFragmentManager(), ClassroomAfterFragment.class);
             return after != null && after.getView() != null
-                    && IdeaTestSupport.rows(feed[0] = after.getView().findViewById(R.id.rv_teamwork)) == 1;
+                    && IdeaTestSupport.rows(feed[0] = after.getView().findViewById(R.id.rv_teamwork)) == 2;
         });
         View material = feed[0].findViewHolderForAdapterPosition(0).itemView;
+        View file = feed[0].findViewHolderForAdapterPosition(1).itemView;
         for (int button : new int[]{R.id.tv_edit_questionnare, R.id.tv_data_questionnare, R.id.tv_share_questionnare}) {
             assertTrue(material.findViewById(button).getWidth() > 0 && material.findViewById(button).getHeight() > 0);
+            assertTrue(file.findViewById(button).getWidth() > 0 && file.findViewById(button).getHeight() > 0);
         }
         while (shadowOf(classroom).getNextStartedActivity() != null) { }
         material.findViewById(R.id.tv_data_questionnare).performClick();
