@@ -18,8 +18,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cyvano.aries.config.BackendConfig;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 import com.ralsano.common.signin.activity.SignInGestureActivity;
 import com.ralsano.common.signin.activity.SignInHistoryActivity;
@@ -27,6 +29,7 @@ import com.ralsano.common.signin.activity.SignInPublishTabActivity;
 import com.ralsano.common.signin.activity.SignInStatActivity;
 import com.ralsano.common.signin.activity.SignListActivity;
 import com.ralsano.common.signin.activity.SignManagerRouterActivity;
+import com.ralsano.common.signin.adapter.SignGroupSectionAdapter;
 import com.ralsano.common.signin.views.gestureview.CustomLockView;
 
 import org.junit.AfterClass;
@@ -163,11 +166,27 @@ public class SignInTest {
         history.putExtra("check_id", "sg801");
         history.putExtra("groupId", "g901");
         history.putExtra("is_group_chart", true);
+        history.putExtra("classroomId", "c701");
         Activity page = Robolectric.buildActivity(SignInHistoryActivity.class, history).setup().visible().get();
         com.flyco.tablayout.SlidingTabLayout tabs = page.findViewById(R.id.tab_layout);
-        waitUntil("the users are shown", () -> tabs.getTabCount() == 2 && "已签(2)".equals(tabs.getTitleView(0).getText().toString()));
+        waitUntil("the users are shown", () -> tabs.getTabCount() == 3 && "已签(2)".equals(tabs.getTitleView(0).getText().toString()));
         assertEquals("已签(2)", tabs.getTitleView(0).getText().toString());
         assertEquals("未签(1)", tabs.getTitleView(1).getText().toString());
+        assertEquals("c701", lastQuery("classtool/sign/signDetailByGroup").get("classRoomId").get(0));
+
+        // the classroom's third page lists each group (a header row, then its members in a grid)
+        ViewPager pager = page.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        IdeaTestSupport.layout(page.getWindow().getDecorView());
+        RecyclerView groups = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView rv = pager.getChildAt(i).findViewById(R.id.recycler_view);
+            if (rv.getAdapter() instanceof SignGroupSectionAdapter) groups = rv;
+        }
+        assertEquals(2, IdeaTestSupport.rows(groups));
+        RecyclerView members = (RecyclerView) groups.getChildAt(1);
+        assertEquals(2, IdeaTestSupport.rows(members));
+        assertEquals("李娜", ((TextView) members.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
