@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.dordenex.tcc.manager.CloudClassManager;
 import com.tencent.teduboard.TEduBoardController;
 import com.tencent.trtc.TRTCCloud;
@@ -68,6 +71,21 @@ public class TeachClassTest extends ClassroomTestSupport {
         assertTrue(param("/interactiveLive/msgInform", "dataJson").get(i).contains("\"longTime\":90"));
         // sent: the timer dialog closes
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CcTimerFragment") == null);
+    }
+
+    @Test
+    public void studentInCloseUpGetsATileInTheGroupView() throws Exception {
+        coachRecords();
+        // the class has 林晓雨 (90001) in close-up
+        String conf = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/data/interactiveLive/intLiveOnlineConf.json")), "UTF-8");
+        record("interactiveLive/intLiveOnlineConf", conf.replace("\"magnifyMem\": \"\"", "\"magnifyMem\": \"90001\""));
+        CloudTeacherClassroomActivity activity = enter(true, CloudTeacherClassroomActivity.class);
+        ViewGroup group = activity.findViewById(R.id.layout_user_video);
+        RecyclerView tiles = (RecyclerView) group.getChildAt(0);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 1);
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, group.getVisibility());
+        assertTrue(tiles.getChildAt(0).findViewById(R.id.fl_video_container).getHeight() > 0);
     }
 
     @Test

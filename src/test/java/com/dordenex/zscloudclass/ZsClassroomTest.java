@@ -1,17 +1,21 @@
 package com.dordenex.zscloudclass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.common.service.OnResult3Listener;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.dordenex.tcc.ClassroomTestSupport;
 import com.dordenex.zscloudclass.api.LiveClassroomPresenter;
 import com.dordenex.zscloudclass.bean.IntLiveInfoDataBean;
@@ -74,6 +78,20 @@ public class ZsClassroomTest extends ClassroomTestSupport {
         waitFor(() -> !param("/chat/userJoinGroup", "groupId").isEmpty());
         assertEquals("3002", param("/chat/userJoinGroup", "groupId").get(0));
         assertEquals("1", param("/chat/userJoinGroup", "isTeacher").get(0));
+    }
+
+    @Test
+    public void studentInCloseUpGetsATileInTheGroupView() throws Exception {
+        // the class has 林晓雨 (90001) in close-up
+        String conf = new String(Files.readAllBytes(Paths.get("stubs/backend/data/interactiveLive/intLiveOnlineConf.json")), "UTF-8");
+        record("interactiveLive/intLiveOnlineConf", conf.replace("\"magnifyMem\": \"\"", "\"magnifyMem\": \"90001\""));
+        CloudClassroomActivity activity = enterAsStudent();
+        ViewGroup group = activity.findViewById(R.id.layout_user_video);
+        RecyclerView tiles = (RecyclerView) group.getChildAt(0);
+        waitFor(() -> tiles.getAdapter().getItemCount() == 1);
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, group.getVisibility());
+        assertTrue(tiles.getChildAt(0).findViewById(R.id.fl_video_container).getHeight() > 0);
     }
 
     /** The questionnaire and score lists bind their rows with zscloudclass's own binding classes. */
