@@ -1,9 +1,14 @@
 package com.cyvano.aries.module.discuss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import backend.BackendStandIn;
@@ -28,7 +37,8 @@ import backend.BackendStandIn;
 /**
  * Job "Comment, reply, like or delete in a topic": DiscussListActivity, opened with a topic of
  * the course's list, shows its latest comments (discuss/queryLatestComments); a typed comment
- * goes to discuss/saveComment_V3 for that topic and class.
+ * goes to discuss/saveComment_V3 for that topic and class. A picture picked for the comment shows in the
+ * strip above the input.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussListActivityTest {
@@ -42,12 +52,7 @@ public class DiscussListActivityTest {
 
     @Test
     public void listsTheTopicsCommentsAndSendsOne() throws Exception {
-        DiscussBean.DiscussListBean topic = new Gson().fromJson("{\"discussId\":801,\"courseId\":7,\"targetId\":11,"
-                + "\"title\":\"你如何安排每天的第一个小时？\",\"commentCount\":2,\"classId\":\"3\",\"recruitId\":\"5\",\"scope\":\"2\"}",
-                DiscussBean.DiscussListBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussListActivity.class)
-                .putExtra("INTENT_EXTRA_DISCUSS_BEAN", topic);
-        DiscussListActivity activity = Robolectric.buildActivity(DiscussListActivity.class, intent).setup().get();
+        DiscussListActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recycleView);
         // the header row and the record's two comments
         IdeaTestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 3);
@@ -65,5 +70,34 @@ public class DiscussListActivityTest {
         assertEquals("801", sent.get(0).param("discussId"));
         assertEquals("3", sent.get(0).param("classId"));
         assertEquals("1", sent.get(0).param("type"));
+    }
+
+    @Test
+    public void showsAPictureAddedToTheComment() throws Exception {
+        DiscussListActivity activity = open();
+        activity.findViewById(R.id.ll_send_discuss).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.iv_add_pic).performClick();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "comment.png");
+        Files.copy(Paths.get("stubs/backend/data/img/cover.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        GridView pictures = activity.findViewById(R.id.horizontalScrollView).findViewById(R.id.gridView);
+        IdeaTestSupport.waitFor(() -> {
+            IdeaTestSupport.layout(activity.getWindow().getDecorView());
+            return pictures.getChildCount() == 1;
+        });
+        assertTrue(pictures.getChildAt(0).findViewById(R.id.sdv).getWidth() > 0);
+    }
+
+    /** Opens the topic as the course's topic list does. */
+    private static DiscussListActivity open() {
+        DiscussBean.DiscussListBean topic = new Gson().fromJson("{\"discussId\":801,\"courseId\":7,\"targetId\":11,"
+                + "\"title\":\"你如何安排每天的第一个小时？\",\"commentCount\":2,\"classId\":\"3\",\"recruitId\":\"5\",\"scope\":\"2\"}",
+                DiscussBean.DiscussListBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussListActivity.class)
+                .putExtra("INTENT_EXTRA_DISCUSS_BEAN", topic);
+        return Robolectric.buildActivity(DiscussListActivity.class, intent).setup().get();
     }
 }
