@@ -1,12 +1,15 @@
 package com.cyvano.aries.module.fragment.main.discovery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,7 +42,8 @@ import backend.BackendStandIn;
  * Job "Read a discovery article": DiscoveryDailyArticleActivity, opened as the article lists open it
  * (share_info with the article's id and link), asks discovery/discoveryDailyIsDel, then shows the
  * article's likes; a typed comment goes to discovery/discoveryHomeReply and, once answered, the
- * comment list is fetched again and shown. A blank comment is refused before anything is sent;
+ * comment list is fetched again and shown; back on a page followed from the article returns to it rather
+ * than closing the screen. A blank comment is refused before anything is sent;
  * an article the server reports deleted shows the empty page and asks for nothing more.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,13 @@ public class DiscoveryDailyArticleActivityTest {
         assertEquals("每天读一点，收获很多。", sent.param("commentcontent"));
         assertEquals("42", sent.param("commentTargetId"));
         assertEquals("c501", ((ArticleCommentList.RT.ArticleComment) comments.getData().get(0)).commentId);
+
+        WebView page = activity.findViewById(R.id.webView);
+        shadowOf(page).pushEntryToHistory(backend.baseUrl() + "/article/42.html");
+        shadowOf(page).pushEntryToHistory(backend.baseUrl() + "/article/42-more.html");
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.fragment.main.discovery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +30,8 @@ import backend.BackendStandIn;
  * Job "Listen to an article/book": ListenArticleActivity, opened as the listen list opens it (id and
  * link), loads the page that book/data/findBookById names for the book; a typed comment goes to
  * interaction/comment/saveComment as a type-15 comment on the book and, once saved, the comment
- * list is asked for again from its first page. Its collect widget (CommonCollectionView) shows the
+ * list is asked for again from its first page; back on a page followed from the book's page returns to it
+ * rather than closing the screen. Its collect widget (CommonCollectionView) shows the
  * book's collect count and collects it (tblCollectionV2/saveCollect); collected again it is
  * uncollected, and the screen gives RESULT_OK back to the collected list that opened it.
  */
@@ -65,6 +67,12 @@ public class ListenArticleActivityTest {
         assertEquals("77", sent.param("commentTargetId"));
         assertEquals("15", sent.param("type"));
         assertEquals("0", backend.requests("/interaction/comment/replyList").get(listed).param("pageIndex"));
+
+        shadowOf(page).pushEntryToHistory(backend.baseUrl() + "/listen/77.html");
+        shadowOf(page).pushEntryToHistory(backend.baseUrl() + "/listen/77-notes.html");
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
