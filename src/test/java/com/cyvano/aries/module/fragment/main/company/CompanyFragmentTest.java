@@ -28,7 +28,8 @@ import backend.BackendStandIn;
  * Job "View an organization home": a company card opens CompanyActivity with the company's id, logo
  * and name; its CompanyFragment loads that organization's banners, builds its sections in the order of
  * banner/bannerSort under a header that shows the news, and keeps the id of its latest timetable
- * (stPlan/getLatestPlan) for the timetable screen.
+ * (stPlan/getLatestPlan) for the timetable screen. A course section with two or more courses shows them as a
+ * two-column grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyFragmentTest {
@@ -56,5 +57,20 @@ public class CompanyFragmentTest {
         waitFor(() -> news.getChildCount() == 1);
         assertEquals("书院秋季讲座开讲", ((TextView) news.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_back).getVisibility());
+    }
+
+    @Test
+    public void showsACourseSectionAsAGrid() throws Exception {
+        signIn();
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), CompanyActivity.class)
+                .putExtra("companyId", "c502").putExtra("companyLogo", "").putExtra("companyName", "知行学堂");
+        CompanyActivity activity = Robolectric.buildActivity(CompanyActivity.class, card).setup().get();
+
+        RecyclerView page = activity.findViewById(R.id.common_recycleView);
+        waitFor(() -> IdeaTestSupport.rows(page) > 0 && page.findViewById(R.id.id_course_recycler) != null);
+        RecyclerView courses = page.findViewById(R.id.id_course_recycler);
+        waitFor(() -> IdeaTestSupport.rows(page) > 0 && courses.getChildCount() == 2);
+        assertEquals("组织课程", ((TextView) page.findViewById(R.id.id_recommd_module_name)).getText().toString());
+        assertEquals("结构化表达", ((TextView) courses.getChildAt(1).findViewById(R.id.tv_course_name)).getText().toString());
     }
 }
