@@ -20,14 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import backend.BackendStandIn;
 
 /**
  * Job "Attend a company or course multi-live": the multiJoinLiveRoom route opens
  * MultiLiveRoomActivity, which loads the live and shows its discussion tab; a flower goes to
- * liveMessage/sendLiveGiftMessage, and a second one right after it is refused (rate limit).
+ * liveMessage/sendLiveGiftMessage, and a second one right after it is refused (rate limit). A live not yet
+ * started plays its preview's brief video, with the countdown box shrunk to a corner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MultiLiveRoomActivityTest {
@@ -62,5 +65,18 @@ public class MultiLiveRoomActivityTest {
         IdeaTestSupport.waitFor(() -> !backend.requests("/liveMessage/sendLiveGiftMessage").isEmpty());
         assertEquals(1, backend.requests("/liveMessage/sendLiveGiftMessage").size());
         assertEquals("L-9", backend.requests("/liveMessage/sendLiveGiftMessage").get(0).param("liveId"));
+    }
+
+    @Test
+    public void aLiveNotYetStartedPlaysItsBriefVideo() throws Exception {
+        IdeaTestSupport.readyToPlay();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backend.baseUrl() + "/video/preview1.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        Application app = RuntimeEnvironment.getApplication();
+        AManager.getInstance().startMultiLiveRoomActivity(app, "c1001", "L-12", 0, "3", "5", 0);
+        MultiLiveRoomActivity activity = Robolectric.buildActivity(MultiLiveRoomActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        IdeaTestSupport.waitFor(() -> activity.findViewById(R.id.ll_live_preview) != null
+                && activity.findViewById(R.id.ll_live_preview).getScaleX() == 0.5f);
     }
 }
