@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.common.manager.UserManager;
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.cyvano.aries.module.newaries.activity.ToolkitActivity;
 import com.cyvano.aries.module.schedule.activity.ScheduleActivity;
 
@@ -20,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job "My toolkit": the toolkit screen the schoolbag's code-3 button opens lists the user's job menu from the server,
- * and its "课程表" entry opens the timetable.
+ * and its "课程表" entry opens the timetable. Scrolled down, its top bar turns white and shows the user's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyToolKitFragmentTest extends NewariesBackendTest {
@@ -35,6 +39,12 @@ public class MyToolKitFragmentTest extends NewariesBackendTest {
             NewariesTestSupport.layout(jobs);
             return jobs.getChildCount() == 2;
         });
+
+        NestedScrollView page = toolkit.findViewById(R.id.scroll_view);
+        IdeaTestSupport.layout(page, 100);
+        page.scrollTo(0, 1000);
+        assertEquals(1f, toolkit.findViewById(R.id.tv_name).getAlpha(), 0f);
+        assertEquals(Color.WHITE, ((ColorDrawable) toolkit.findViewById(R.id.layout_top).getBackground()).getColor());
 
         while (shadowOf(toolkit).getNextStartedActivity() != null) { }
         assertEquals(UserManager.getInstance().getUid(), NewariesTestSupport.last(backend, "/edu/jobMenu/listJobMenu").param("uid"));
