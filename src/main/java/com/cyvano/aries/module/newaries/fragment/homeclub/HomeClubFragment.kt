@@ -25,6 +25,7 @@ import com.cyvano.aries.R
 import com.cyvano.aries.module.common.activity.HtmlActivity
 import com.cyvano.aries.module.fragment.main.discovery.activity.NewSearchActivity
 import com.cyvano.aries.module.fragment.main.newdiscovery.fragment.HtmlFragment
+import com.cyvano.aries.module.fragment.main.newdiscovery.fragment.StudentsCopyFragment
 import com.cyvano.aries.module.fragment.main.newdiscovery.mvp.AbstractChatContract
 import com.cyvano.aries.module.fragment.main.newdiscovery.mvp.DiscoveryPresenter
 import com.cyvano.aries.module.fragment.main.newdiscovery.util.DiscoveryUiUtil
@@ -353,6 +354,8 @@ class HomeClubFragment : BaseFragment() {
                     .descColor["url"])
             }else if (fragment is ClubStudyTogetherFragment){
                 studyTogetherFragment = fragment
+            }else if (fragment is StudentsCopyFragment){
+                fragment.setNestedSwipeRefresh(swipeRefreshLayout)
             }
         }
 
