@@ -2,10 +2,12 @@ package com.cyvano.aries.module.newaries;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,6 +58,23 @@ public class CoursePreviewActivityTest extends NewariesBackendTest {
         buy.performClick();
         NewariesTestSupport.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5501", NewariesTestSupport.last(backend, "/courseContent/data/judgeCourseIsFree").param("itemId"));
+    }
+
+    /** Turning to full screen, the preview keeps itself and gives the player the screen: no tabs, no bottom bar. */
+    @Test
+    public void turningToLandscapeGivesThePlayerTheScreen() throws Exception {
+        NewariesTestSupport.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursePreviewActivity.class).putExtra("itemId", 5501);
+        ActivityController<CoursePreviewActivity> controller = Robolectric.buildActivity(CoursePreviewActivity.class, intent).setup();
+        CoursePreviewActivity activity = controller.get();
+        TextView title = activity.findViewById(R.id.common_tv_title);
+        NewariesTestSupport.waitFor(() -> "团队管理入门".contentEquals(title.getText()));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        assertSame(activity, controller.get());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tab_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom).getVisibility());
     }
 
     private final List<PaySuccessEvent> paid = new ArrayList<>();

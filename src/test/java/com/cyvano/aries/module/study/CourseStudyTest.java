@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,10 +80,18 @@ public class CourseStudyTest {
     @Test
     public void aCompanyCourseListsItsLessonsAndPlaysTheTappedOne() throws Exception {
         AManager.getInstance().startCompanyCourseStudyActivity(host, "9001");
-        Activity screen = Robolectric.buildActivity(CompanyCourseStudyActivity.class,
-                IdeaTestSupport.routeTo(host, CompanyCourseStudyActivity.class)).setup().get();
-        playsTheTappedLesson(screen);
+        ActivityController<CompanyCourseStudyActivity> controller = Robolectric.buildActivity(CompanyCourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CompanyCourseStudyActivity.class)).setup();
+        playsTheTappedLesson(controller.get());
         assertEquals("9001", last(backend.requests("/epCourse/getCourseDetails")).param("courseId"));
+
+        // full screen: the screen handles the turn itself and its player goes landscape
+        Activity screen = controller.get();
+        AriesVideoView player = screen.findViewById(R.id.player);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        assertSame(screen, controller.get());
+        playUntil(player::isLandscape);
     }
 
     @Test
