@@ -117,11 +117,11 @@ public class AdPreloadTest {
         waitFor(() -> AdvertisementService.isDownSuccess);
         AdvertisementActivity ad = Robolectric.buildActivity(AdvertisementActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AdvertisementActivity.class)).setup().get();
-        waitFor(() -> ad.findViewById(R.id.rl_skip).getVisibility() == View.VISIBLE
-                && backend.requests("openads/analyticsAdShow").size() > shows);
-
+        // back right away: the 3 s countdown runs in real time and ends the ad by itself
+        waitFor(() -> ad.findViewById(R.id.rl_skip).getVisibility() == View.VISIBLE);
         ad.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(ad.isFinishing());
+        waitFor(() -> backend.requests("openads/analyticsAdShow").size() > shows);
 
         ad.findViewById(R.id.rl_skip).performClick();
         assertTrue(ad.isFinishing());
