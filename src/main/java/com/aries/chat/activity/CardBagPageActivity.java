@@ -53,7 +53,7 @@ public class CardBagPageActivity extends CommonBaseActivity {
                 CardBagBean currentCardBag = (CardBagBean) CardBagPageActivity.this.cardList.get(CardBagPageActivity.this.currenIndex);
                 // instantiateItem returns the fragment already held for this position when one
                 // exists.
-                CardDetailsFragment currentFragment = (CardDetailsFragment) CardBagPageActivity.this.mPagerAdapter.instantiateItem(CardBagPageActivity.this.mViewPager, CardBagPageActivity.this.currenIndex);
+                CardDetailsFragment currentFragment = (CardDetailsFragment) CardBagPageActivity.this.mPagerAdapter.instantiateItem(CardBagPageActivity.this.mViewPager, CardBagPageActivity.this.mViewPager.getCurrentItem());
                 names.clear();
                 names.add(CardBagPageActivity.this.currenIndex + "container");
                 names.add(CardBagPageActivity.this.currenIndex + "img");
@@ -87,6 +87,7 @@ public class CardBagPageActivity extends CommonBaseActivity {
                 CardBagPageActivity.this.currenIndex = i % CardBagPageActivity.this.cardList.size();
                 Intent data = new Intent();
                 data.putExtra("index", CardBagPageActivity.this.currenIndex);
+                CardBagPageActivity.this.setResult(Activity.RESULT_OK, data);
             }
 
             @Override
