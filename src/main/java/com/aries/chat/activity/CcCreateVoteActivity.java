@@ -220,7 +220,7 @@ public class CcCreateVoteActivity extends CommonBaseActivity implements Compound
     public void initData() {
         getIntentData();
         // In edit mode (createType 1) the view is built only after the details request succeeds
-        // with a non-null rt. The empty onError leaves it unbuilt.
+        // with a non-null rt. If the request fails, the page closes.
         if (createType == 1) {
             requestVoteDetails();
         } else {
@@ -237,7 +237,7 @@ public class CcCreateVoteActivity extends CommonBaseActivity implements Compound
         AbleClient.execute(AbleClient.getInstance(IPHost.HOST, "", IPHost.OPEN_NET_CORE).create(ChatApi.class).requestCusDetailsVote(params), new PureJsonSubscriber<BaseEntity<PreparePublishBean>>() {
             @Override
             public void onError(String emsg) {
-
+                finish();
             }
 
             @Override
@@ -563,7 +563,8 @@ public class CcCreateVoteActivity extends CommonBaseActivity implements Compound
         optionLetterList.add("G");
         optionLetterList.add("H");
         optionLetterList.add("I");
-        optionLetterList.add("k");
+        optionLetterList.add("J");
+        optionLetterList.add("K");
         optionLetterList.add("L");
         optionLetterList.add("M");
         optionLetterList.add("N");
@@ -573,7 +574,6 @@ public class CcCreateVoteActivity extends CommonBaseActivity implements Compound
         optionLetterList.add("R");
         optionLetterList.add("S");
         optionLetterList.add("T");
-        optionLetterList.add("U");
         MAX_OPTION_COUNT = optionLetterList.size();
     }
 
@@ -712,11 +712,11 @@ public class CcCreateVoteActivity extends CommonBaseActivity implements Compound
      * 左上角关闭按钮事件
      */
     private void onBackImgClicked() {
-        // Any content text, any filled option, or any entry in pathList leads to the confirm path.
+        // Any content text, any filled option, or any image in pathList leads to the confirm path.
         // Otherwise the page closes at once.
         if (!TextUtils.isEmpty(question_et.getText().toString())
                 || getEditedOptionCount() > 0
-                || (pathList != null && !pathList.isEmpty())) {
+                || (pathList != null && pathList.size() > 1)) {
 
 
             checkModifyed();
@@ -786,9 +786,9 @@ public class CcCreateVoteActivity extends CommonBaseActivity implements Compound
                 }
 
                 StringBuilder mStringBuilder = new StringBuilder();
-                // pathList includes the placeholder at index 0, so its concatenation always starts
-                // with the placeholder URI.
-                for (int i = 0; i < pathList.size(); i++) {
+                // pathList includes the placeholder at index 0, so the concatenation starts at
+                // index 1.
+                for (int i = 1; i < pathList.size(); i++) {
                     mStringBuilder.append(pathList.get(i));
                 }
                 if (!mStringBuilderPre.toString().equals(mStringBuilder.toString())) {
@@ -796,7 +796,7 @@ public class CcCreateVoteActivity extends CommonBaseActivity implements Compound
                     return;
                 }
             } else {
-                if (pathList.size() > 0) {
+                if (pathList.size() > 1) {
                     hasModifyed = true;
                     return;
                 }
@@ -805,7 +805,7 @@ public class CcCreateVoteActivity extends CommonBaseActivity implements Compound
             if (prepareVote.options != null) {
                 StringBuilder mStringBuilderPre = new StringBuilder();
                 for (int i = 0; i < prepareVote.options.size(); i++) {
-                    mStringBuilderPre.append(prepareVote.options.get(i));
+                    mStringBuilderPre.append(prepareVote.options.get(i).content);
                 }
 
                 StringBuilder mStringBuilder = new StringBuilder();
@@ -822,11 +822,11 @@ public class CcCreateVoteActivity extends CommonBaseActivity implements Compound
                     return;
                 }
             }
-            if ((bIsAnonymous ? 1 : 0) == prepareVote.isAnoymous) {
+            if ((bIsAnonymous ? 1 : 0) != prepareVote.isAnoymous) {
                 hasModifyed = true;
                 return;
             }
-            if ((bIsMultiChoose ? 1 : 0) == prepareVote.checkType) {
+            if ((bIsMultiChoose ? 1 : 0) != prepareVote.checkType) {
                 hasModifyed = true;
                 return;
             }
@@ -1246,24 +1246,31 @@ public class CcCreateVoteActivity extends CommonBaseActivity implements Compound
         }
 
         pd.show();
+        imageUrlList.clear();
         List<CommonCommonUploadOssPresenter.UpLoadFileInfo> fileInfoList;
         fileInfoList = new ArrayList<>();
         for (int i = 0, length = pathList.size(); i < length; i++) {
-            // Only existing local files are uploaded. The placeholder and any entry that is not an
-            // existing file are skipped, so they add nothing to imageUrlList.
+            // Only existing local files are uploaded. Images already saved on the vote are kept by
+            // URL; the placeholder and other entries are skipped.
             if (!pathList.get(i).contains("android.resource")) {
                 File f = new File(pathList.get(i));
                 if (f.exists()) {
                     fileInfoList.add(new CommonCommonUploadOssPresenter.UpLoadFileInfo(f, "", ""));
+                } else if (prepareVote != null && prepareVote.imgs != null && prepareVote.imgs.contains(pathList.get(i))) {
+                    imageUrlList.add(pathList.get(i));
                 }
             }
         }
 
         // The presenter's list is set, and its callbacks can fire, only when at least one file
-        // qualified.
+        // qualified; otherwise the request is sent directly.
         if (fileInfoList.size() > 0) {
             uploadOssPresenter.setList(fileInfoList);
             uploadOssPresenter.compressBeforeUpLoadImageList();
+        } else if (createType == 1 && prepareVote != null) {
+            editVote();
+        } else {
+            requireCreateVote();
         }
 
 
@@ -1478,15 +1485,18 @@ public class CcCreateVoteActivity extends CommonBaseActivity implements Compound
     private int no_save_type;
 
     /**
-     * Returns true for every key, so none reaches default handling. Only the first back press
-     * event runs the close logic; held-key repeats are ignored.
+     * Returns true for the back key, so it never reaches default handling. Only the first back
+     * press event runs the close logic; held-key repeats are ignored.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            onBackImgClicked();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                onBackImgClicked();
+            }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
