@@ -52,9 +52,11 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.push.RongPushClient;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -93,6 +95,9 @@ public class ConversationActivity extends CommonBaseActivity implements View.OnC
     private boolean autoCustomVote = false;
     private boolean autoSign = false;
     private boolean autoVote_card = false;
+
+    // 已添加到扩展面板的课堂小工具 moduleId
+    private final Set<Object> mAddedToolIds = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,11 +207,11 @@ public class ConversationActivity extends CommonBaseActivity implements View.OnC
         });
         targetId = getQueryParameter("targetId");
 
-                // The fragment is always opened as a GROUP conversation. mIsGroup only gates the
-                // group queries below.
+                // The fragment is opened with the conversation type from the URI, GROUP when it
+                // has none. mIsGroup only gates the group queries below.
                 MyConversationFragment fragment = (MyConversationFragment) getSupportFragmentManager().findFragmentById(R.id.conversation);
 
-                fragment.initConversation(targetId, Conversation.ConversationType.GROUP, getIntent().getExtras());
+                fragment.initConversation(targetId, conversationTypeOf(getIntent().getData()), getIntent().getExtras());
 
                 fragment.getBundle().putString("groupIds",targetId);
 
@@ -240,6 +245,17 @@ public class ConversationActivity extends CommonBaseActivity implements View.OnC
             showExitDialog();
         }
 
+    }
+
+    private Conversation.ConversationType conversationTypeOf(Uri uri) {
+        if (uri != null) {
+            for (Conversation.ConversationType t : Conversation.ConversationType.values()) {
+                if (t.getName().toLowerCase(Locale.US).equals(uri.getLastPathSegment())) {
+                    return t;
+                }
+            }
+        }
+        return Conversation.ConversationType.GROUP;
     }
 
     private void showExitDialog() {
@@ -280,6 +296,9 @@ public class ConversationActivity extends CommonBaseActivity implements View.OnC
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            if (!mAddedToolIds.add(bean.moduleId)) {
+                                return;
+                            }
                             CustomChatPlugin rollCallPlugin = new CustomChatPlugin(bean.moduleId, bean.moduleName, resource,
                                     bean.handleType, bean.moduleUrl, bean.cardTitle, bean.cardContent, bean.isShare);
                             rongExtension.getPluginBoard().addPlugin(rollCallPlugin);
@@ -421,6 +440,12 @@ public class ConversationActivity extends CommonBaseActivity implements View.OnC
                 }
             }
         }
+        autoVote = false;
+        autoRollCall = false;
+        autoRollCallGroup = false;
+        autoCustomVote = false;
+        autoSign = false;
+        autoVote_card = false;
     }
 
     @Override
