@@ -81,7 +81,7 @@ public class ConversationListActivity extends CommonBaseActivity implements View
                     GroupListBean.Group group = groupListBeanBaseEntity.getRt().groupInfo;
                     // Pushes the new name and cover into the RongIM group cache so that rows
                     // already shown pick up the change.
-                    RongIM.getInstance().refreshGroupInfoCache(new Group(group.groupId,group.groupName,Uri.parse(group.cover)));
+                    RongIM.getInstance().refreshGroupInfoCache(new Group(group.groupId,group.groupName,Uri.parse(group.cover == null ? "" : group.cover)));
                 }
             }
 
