@@ -263,7 +263,8 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
 
                     @Override
                     public void onError(String emsg) {
-
+                        ToastUtils.show(CreateVoteActivity.this, emsg, Toast.LENGTH_SHORT);
+                        finish();
                     }
                 }
         );
@@ -620,7 +621,8 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
         optionLetterList.add("G");
         optionLetterList.add("H");
         optionLetterList.add("I");
-        optionLetterList.add("k");
+        optionLetterList.add("J");
+        optionLetterList.add("K");
         optionLetterList.add("L");
         optionLetterList.add("M");
         optionLetterList.add("N");
@@ -630,7 +632,6 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
         optionLetterList.add("R");
         optionLetterList.add("S");
         optionLetterList.add("T");
-        optionLetterList.add("U");
         // The option limit equals the number of letters, which is 20.
         MAX_OPTION_COUNT = optionLetterList.size();
     }
@@ -775,7 +776,7 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
 
     private void onBackImgClicked() {
         if (!TextUtils.isEmpty(question_et.getText().toString())
-                || getEditedOptionCount() > 0 || (pathList != null && !pathList.isEmpty())) {
+                || getEditedOptionCount() > 0 || (pathList != null && pathList.size() > 1)) {
             checkModifyed();
         } else {
             finish();
@@ -851,7 +852,7 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
                 imgs.append(prepareVote.imgs.get(i));
             }
             StringBuilder imgList = new StringBuilder();
-            for (int i = 0; i < pathList.size(); i++) {
+            for (int i = 1; i < pathList.size(); i++) {
                 imgList.append(pathList.get(i));
             }
             if (!imgs.toString().equals(imgList.toString())) {
@@ -859,7 +860,7 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
                 return;
             }
         } else {
-            if (pathList.size() > 0) {
+            if (pathList.size() > 1) {
                 hasModifyed = true;
                 return;
             }
@@ -870,7 +871,7 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
         if (prepareVote.options != null) {
             StringBuilder sbLine = new StringBuilder();
             for (int i = 0; i < prepareVote.options.size(); ++i) {
-                sbLine.append(prepareVote.options.get(i));
+                sbLine.append(prepareVote.options.get(i).content);
             }
             StringBuilder sbEdited = new StringBuilder();
             for (int i = 0; i < listLine.size(); ++i) {
@@ -889,13 +890,13 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
 
         //是否匿名
         int anonymous = bIsAnonymous ? 1 : 0;
-        if (anonymous == prepareVote.isAnoymous) {
+        if (anonymous != prepareVote.isAnoymous) {
             hasModifyed = true;
             return;
         }
         //是否多选
         int multiCheck = bIsMultiChoose ? 1 : 0;
-        if (multiCheck == prepareVote.checkType) {
+        if (multiCheck != prepareVote.checkType) {
             hasModifyed = true;
             return;
         }
@@ -1295,9 +1296,9 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
                         if (TextUtils.isEmpty(ossUrl)) {
                             continue;
                         }
-                        // Only URLs returned for the files uploaded in this pass are collected.
-                        // Empty URLs are dropped, so the list can be shorter than the number of
-                        // files sent.
+                        // URLs returned for the files uploaded in this pass are appended after
+                        // the kept server URLs. Empty URLs are dropped, so the list can be shorter
+                        // than the number of files sent.
                         imageUrlList.add(ossUrl);
                     }
                     if (createType == 1 && prepareVote != null) {
@@ -1317,23 +1318,30 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
             });
         }
         pd.show();
+        imageUrlList.clear();
 
         List<CommonCommonUploadOssPresenter.UpLoadFileInfo> itemList = new ArrayList<>();
         //遍历集合，跳过添加图标
         for (int i = 0; i < pathList.size(); i++) {
             // The add-picture placeholder is the entry whose URI contains "android.resource", so
-            // it is never uploaded. Entries with no existing local file are also skipped. If
-            // nothing qualifies, no upload starts and neither upload callback runs.
+            // it is never uploaded. Entries with no existing local file are kept as server URLs.
+            // If nothing needs uploading, the vote request is sent directly.
             if (!pathList.get(i).contains("android.resource")) {
                 File f = new File(pathList.get(i));
                 if (f.exists()) {
                     itemList.add(new CommonCommonUploadOssPresenter.UpLoadFileInfo(f, "", ""));
+                } else {
+                    imageUrlList.add(pathList.get(i));
                 }
             }
         }
         if(itemList.size()>0){
             uploadOssPresenter.setList(itemList);
             uploadOssPresenter.compressBeforeUpLoadImageList();
+        } else if (createType == 1 && prepareVote != null) {
+            editVote();
+        } else {
+            requireCreateVote();
         }
 
     }
@@ -1529,6 +1537,8 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
 
                     @Override
                     public void onError(String emsg) {
+                        pd.dismiss();
+                        ToastUtils.show(mContext, emsg, Toast.LENGTH_SHORT);
                     }
                 }
         );
@@ -1546,12 +1556,15 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true consumes every key, so the system back handling never runs. Only the
+        // Returning true consumes the back key, so the system back handling never runs. Only the
         // first, non-repeated back press goes to onBackImgClicked.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            onBackImgClicked();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) {
+                onBackImgClicked();
+            }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
