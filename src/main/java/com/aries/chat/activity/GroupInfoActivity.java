@@ -484,7 +484,7 @@ public class GroupInfoActivity extends CommonBaseActivity implements View.OnClic
                     AManager.getInstance().startHtmlActivity(GroupInfoActivity.this,
                             mAdapter.getData().get(position).moduleUrl,
                             mAdapter.getData().get(position).moduleName,
-                            mAdapter.getData().get(position).isShare.equals("1"));
+                            "1".equals(mAdapter.getData().get(position).isShare));
                 }
             }
         });
@@ -527,10 +527,9 @@ public class GroupInfoActivity extends CommonBaseActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGroupRefreshEvent(GroupRefreshEvent event) {
-        // Any refresh event carrying data reloads only the group query, not mute, modules or
+        // A refresh event for this group reloads only the group query, not mute, modules or
         // leaders.
-        if (event != null && event.getData() != null) {
-            event.getData().equals(groupId);
+        if (event != null && event.getData() != null && event.getData().equals(groupId)) {
             pd.show();
             mPresenter.queryGroupList(UserManager.getInstance().getUid(),groupId,classId);
         }
