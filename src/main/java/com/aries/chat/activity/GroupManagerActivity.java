@@ -42,6 +42,7 @@ public class GroupManagerActivity extends CommonBaseActivity {
     private TextView tvTitle;
     private ImageView iv_video_set;
     private String groupId;
+    private boolean mVideoRuleRequested;
 
     private TextView tv_manager_count;
 
@@ -89,9 +90,9 @@ public class GroupManagerActivity extends CommonBaseActivity {
                 public void onUpdateGroupRule(BaseEntity<Object> entity, String error) {
                     super.onUpdateGroupRule(entity, error);
                     if (entity != null && entity.successful) {
-                        // The switch flips only after the server reports success, so a failed
-                        // update leaves it showing the old state.
-                        iv_video_set.setSelected(!iv_video_set.isSelected());
+                        // The switch takes the requested state only after the server reports
+                        // success, so a failed update leaves it showing the old state.
+                        iv_video_set.setSelected(mVideoRuleRequested);
                     }
                 }
             });
@@ -206,8 +207,10 @@ public class GroupManagerActivity extends CommonBaseActivity {
                 // Sends the opposite of the current state. The icon is updated in
                 // onUpdateGroupRule when the result arrives, not here.
                 if (iv_video_set.isSelected()) {
+                    mVideoRuleRequested = false;
                     mPresenter.updateGroupRule(mUid, groupId, "0");
                 } else {
+                    mVideoRuleRequested = true;
                     mPresenter.updateGroupRule(mUid, groupId, "1");
                 }
             }
