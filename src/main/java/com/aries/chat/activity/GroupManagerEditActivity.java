@@ -118,6 +118,7 @@ public class GroupManagerEditActivity extends CommonBaseActivity {
                             EventBus.getDefault().post(new GroupManagerRefreshEvent(groupId));
                         }
                     }
+                    user = null;
                 }
 
             });
@@ -203,7 +204,7 @@ public class GroupManagerEditActivity extends CommonBaseActivity {
         managerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == R.id.iv_cut) {
+                if (view.getId() == R.id.iv_cut && user == null) {
                     // Set to true so the adapter rebuilt by the refresh after a successful cancel
                     // stays in edit mode.
                     editAble = true;
@@ -252,8 +253,10 @@ public class GroupManagerEditActivity extends CommonBaseActivity {
                     setAddLayoutClickAble(false);
                 }
                 editAble = !editAble;
-                managerAdapter.setEditMode(editAble);
-                managerAdapter.notifyDataSetChanged();
+                if (managerAdapter != null) {
+                    managerAdapter.setEditMode(editAble);
+                    managerAdapter.notifyDataSetChanged();
+                }
 
 
             }
