@@ -313,7 +313,7 @@ public class GroupMemberListActivity extends CommonBaseActivity implements SideB
             Iterator<GroupListBean.User> it = list.iterator();
             while (it.hasNext()) {
                 GroupListBean.User user = it.next();
-                if (user.role.equals("2") || user.role.equals("3")) {
+                if (user != null && (user.role.equals("2") || user.role.equals("3"))) {
                     it.remove();
                 }
             }
@@ -325,7 +325,7 @@ public class GroupMemberListActivity extends CommonBaseActivity implements SideB
             Iterator<GroupListBean.User> it = list.iterator();
             while (it.hasNext()) {
                 GroupListBean.User user = it.next();
-                if (user.role.equals("2")) {
+                if (user != null && user.role.equals("2")) {
                     it.remove();
                 }
             }
