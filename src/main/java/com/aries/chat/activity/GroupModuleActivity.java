@@ -67,6 +67,8 @@ public class GroupModuleActivity extends CommonBaseActivity implements View.OnCl
                     // An empty or missing module list is shown the same way as a failed request.
                     // Reload repeats the request with the same arguments.
                     if (bean.getRt().groupModuleList != null && bean.getRt().groupModuleList.size() > 0) {
+                        error_view.setVisibility(View.GONE);
+                        moduleRecycler.setVisibility(View.VISIBLE);
                         initModuleList(bean.getRt());
                     } else {
                         error_view.setErrorDescContent("加载失败，请重试");
@@ -105,7 +107,7 @@ public class GroupModuleActivity extends CommonBaseActivity implements View.OnCl
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Sharing is enabled only when isShare is exactly "1"; any other value disables
                 // it.
-                AManager.getInstance().startHtmlActivity(GroupModuleActivity.this, ((GroupModuleListBean.Module) mAdapter.getData().get(position)).moduleUrl, ((GroupModuleListBean.Module) mAdapter.getData().get(position)).moduleName,((GroupModuleListBean.Module) mAdapter.getData().get(position)).isShare.equals("1"));
+                AManager.getInstance().startHtmlActivity(GroupModuleActivity.this, ((GroupModuleListBean.Module) mAdapter.getData().get(position)).moduleUrl, ((GroupModuleListBean.Module) mAdapter.getData().get(position)).moduleName,"1".equals(((GroupModuleListBean.Module) mAdapter.getData().get(position)).isShare));
             }
         });
         // The divider's column count must match the 3 grid columns, or the lines will not line up
