@@ -156,7 +156,7 @@ public class PreparePublishListFragment extends Fragment implements VotesOutline
 
     public void requireChatPrepareVotesList(int pageNum) {
         // Only a first-page load shows the blocking dialog; load-more relies on the adapter's
-        // footer. The dialog is dismissed only when a response body arrives.
+        // footer. The dialog is dismissed when the response or an error arrives.
         if (pageNum == 0) {
             pd.show();
         }
@@ -183,6 +183,9 @@ public class PreparePublishListFragment extends Fragment implements VotesOutline
 
             @Override
             public void onError(String emsg) {
+                pd.dismiss();
+                refreshLayout.setRefreshing(false);
+                adapter.loadMoreFail();
             }
         });
     }
@@ -204,8 +207,8 @@ public class PreparePublishListFragment extends Fragment implements VotesOutline
             mVotesList.clear();
             if (data.records != null && !data.records.isEmpty()) {
                 mVotesList = data.records;
-                adapter.setNewData(mVotesList);
             }
+            adapter.setNewData(mVotesList);
             setEmptyLayout();
             // A nextId of -1 on the first page means everything fit in one page, so load-more is
             // switched off at once.
@@ -263,13 +266,13 @@ public class PreparePublishListFragment extends Fragment implements VotesOutline
                         pageLayout.setBackgroundResource(R.color.ijk_white);
                     }
                 } else {
-                    ToastUtils.show(getActivity(), "发布失败", Toast.LENGTH_SHORT);
                     onError(data == null ? "null" : data.msg);
                 }
             }
 
             @Override
             public void onError(String emsg) {
+                ToastUtils.show(getActivity(), "发布失败", Toast.LENGTH_SHORT);
             }
         });
 
