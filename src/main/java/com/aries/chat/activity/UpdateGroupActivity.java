@@ -119,7 +119,7 @@ public class UpdateGroupActivity extends CommonBaseActivity implements View.OnCl
                 // This only colours the save text; it does not block the tap. The same rule is
                 // checked again in onClick. Example: "  abc  " trims to "abc" (3 characters),
                 // which is accepted if it differs from the original.
-                if (!groupName.equals(edName.getText().toString().trim())
+                if (!edName.getText().toString().trim().equals(groupName)
                         && !edName.getText().toString().trim().equals("")
                         && edName.getText().toString().trim().length() >= 1
                         && edName.getText().toString().trim().length() <= 15) {
@@ -139,7 +139,7 @@ public class UpdateGroupActivity extends CommonBaseActivity implements View.OnCl
         } else if (v.getId() == R.id.rl_right_view) {
             // The rule repeats the watcher's check: the trimmed name must be 1 to 15 characters
             // and differ from the original, or the tap does nothing.
-            if (groupName.equals(edName.getText().toString().trim())
+            if (edName.getText().toString().trim().equals(groupName)
                     || edName.getText().toString().trim().equals("")
                     || edName.getText().toString().trim().length() < 1
                     || edName.getText().toString().trim().length() > 15) {
