@@ -198,6 +198,9 @@ public class VoteListFragment extends Fragment {
 
 			@Override
 			public void onError(String emsg) {
+				pd.dismiss();
+				refreshLayout.setRefreshing(false);
+				adapter.loadMoreFail();
 			}
 		});
 	}
@@ -213,6 +216,7 @@ public class VoteListFragment extends Fragment {
 		if (mPageNum == 0) {
 			mPageNum = 0;
 			mVotesList.clear();
+			adapter.notifyDataSetChanged();
 			if (data.records != null && !data.records.isEmpty()) {
 				// The fragment and the adapter get the same list, so later removals here show
 				// after notifyDataSetChanged.
@@ -275,6 +279,7 @@ public class VoteListFragment extends Fragment {
 			return;
 		}
 		if (messageEvent.getMessage().equals("action_refresh_vote_list")) {
+			mPageNum = 0;
 			requireChatVotesList(1);
 		}
 	}
