@@ -19,11 +19,14 @@ public class RollCallGroupSuccessAdapter extends BaseQuickAdapter<RollCallBean.G
     @Override
     protected void convert(BaseViewHolder helper, RollCallBean.GroupBean item) {
         TextView tvHead = helper.getView(R.id.tv_head);
-        // A null or empty groupName sets no text, so a recycled row keeps the previous group's
+        // A null or empty groupName clears both labels, so a recycled row shows no previous group's
         // labels. The head shows the first char, e.g. "Alpha" gives "A".
         if(!TextUtils.isEmpty(item.groupName)) {
             helper.setText(R.id.tv_name, item.groupName);
             tvHead.setText(String.valueOf(item.groupName.charAt(0)));
+        } else {
+            helper.setText(R.id.tv_name, "");
+            tvHead.setText("");
         }
     }
 }
