@@ -70,12 +70,16 @@ public class VoteImgAdapter extends BaseAdapter {
             holder.cover.setTransitionName("image" + position);
         }
         String path = pics.get(position);
-        // An empty path skips loading, and the cover keeps whatever it last showed.
+        // An empty path loads nothing, and the cover shows the placeholder instead.
         if (!TextUtils.isEmpty(path)) {
             Glide.with(context).load(path)
                     .placeholder(R.mipmap.common_ic_default_vertical)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
+                    .into(holder.cover);
+        } else {
+            Glide.with(context).load((String) null)
+                    .placeholder(R.mipmap.common_ic_default_vertical)
                     .into(holder.cover);
         }
         // Only the first tap within one second opens the pager, so a double tap does not launch it
