@@ -66,6 +66,7 @@ public class VotesOutlineAdapter extends BaseQuickAdapter<VotesListBean.Vote, Ba
         if (!TextUtils.isEmpty(entity.creator.avatar)) {
             Glide.with(mContext).load(entity.creator.avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(photoImage);
         } else {
+            Glide.with(mContext).load(R.mipmap.common_ic_default_avatar).into(photoImage);
             photoImage.setBackgroundResource(R.mipmap.common_ic_default_avatar);
         }
         // The prefix depends on the mode: saved time for drafts, start time for published votes.
