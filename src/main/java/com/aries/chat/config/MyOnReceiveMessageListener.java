@@ -129,11 +129,17 @@ public class MyOnReceiveMessageListener implements RongIMClient.OnReceiveMessage
 
             String extry = ((InformationNotificationMessage) message.getContent()).getExtra();
             if (!TextUtils.isEmpty(extry)){
-                JSONObject jsonObject = JSONObject.parseObject(extry);
-                String Status = jsonObject.getString("type");
-                String GroupName = jsonObject.getString("groupName");
-                if (!TextUtils.isEmpty(Status) && "1".equals(Status)){
-                    EventBus.getDefault().post(new GroupRefreshEvent(message.getTargetId()));
+                try {
+                    JSONObject jsonObject = JSONObject.parseObject(extry);
+                    if (jsonObject != null) {
+                        String Status = jsonObject.getString("type");
+                        String GroupName = jsonObject.getString("groupName");
+                        if (!TextUtils.isEmpty(Status) && "1".equals(Status)){
+                            EventBus.getDefault().post(new GroupRefreshEvent(message.getTargetId()));
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }
