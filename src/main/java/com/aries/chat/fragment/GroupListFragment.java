@@ -38,6 +38,10 @@ public class GroupListFragment extends BaseNoloadMoreListFragment<GroupListBean.
      */
     private boolean shareMode;
     private OnItemClickListener listener;
+    /**
+     * Group id of the last teacherJoinGroup request, opened when its response succeeds.
+     */
+    private String joinGroupId;
 
     @Override
     public void initView() {
@@ -63,8 +67,9 @@ public class GroupListFragment extends BaseNoloadMoreListFragment<GroupListBean.
                     if (TextUtils.isEmpty(getQueryParameter("courseId"))){
                         AManager.getInstance().startConversationActivity(getActivity(), "group", mAdapter.getData().get(position).groupId, "");
                     }else {
-                        // The position is passed through so the callback can look the group up
-                        // again in the adapter.
+                        // The group id is kept so the callback opens this group even if the list
+                        // reloads meanwhile.
+                        joinGroupId = mAdapter.getData().get(position).groupId;
                         mPresenter.teacherJoinGroup(PreferenceHelper.getString("user_info_id",""),getQueryParameter("courseId"),
                                 getQueryParameter("courseType"),mAdapter.getData().get(position).groupId,position);
                     }
@@ -116,7 +121,7 @@ public class GroupListFragment extends BaseNoloadMoreListFragment<GroupListBean.
                 @Override
                 public void onTeacherJoinGroup(BaseEntity<Map<String, String>> baseResponse, String error, int clickPoi) {
                     if (baseResponse != null && "SUCCESS".equals(baseResponse.status)) {
-                        AManager.getInstance().startConversationActivity(getActivity(), "group", mAdapter.getData().get(clickPoi).groupId, "");
+                        AManager.getInstance().startConversationActivity(getActivity(), "group", joinGroupId, "");
                     } else if (baseResponse != null && "TOAST".equals(baseResponse.status)) {
                         ToastUtils.show(getActivity(), baseResponse.getMessage(), Toast.LENGTH_SHORT);
                     }
