@@ -139,7 +139,7 @@ public class ChatManager {
             if(mapBaseEntity == null || !"SUCCESS".equals(mapBaseEntity.status))return;
             // Connects only when the server reports the account as registered with "isRegister"
             // set to true.
-            if ( mapBaseEntity.getRt()!=null && mapBaseEntity.getRt().get("isRegister")) {
+            if ( mapBaseEntity.getRt()!=null && Boolean.TRUE.equals(mapBaseEntity.getRt().get("isRegister"))) {
                connect();
             }
         }
