@@ -114,9 +114,11 @@ public class VoteMessage extends MessageContent {
         this.typeName = ParcelUtils.readFromParcel(in);
         setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
         String groupName = ParcelUtils.readFromParcel(in);
-        if (!TextUtils.isEmpty(groupName)) {
+        String operatorNickname = ParcelUtils.readFromParcel(in);
+        if (in.readInt() == 1) {
             groupData = new GroupNotificationMessageData();
             groupData.setTargetGroupName(groupName);
+            groupData.setOperatorNickname(operatorNickname);
         }
     }
 
@@ -127,6 +129,8 @@ public class VoteMessage extends MessageContent {
         ParcelUtils.writeToParcel(dest, this.typeName);
         ParcelUtils.writeToParcel(dest, getUserInfo());
         ParcelUtils.writeToParcel(dest, groupData == null ? null : groupData.getTargetGroupName());
+        ParcelUtils.writeToParcel(dest, groupData == null ? null : groupData.getOperatorNickname());
+        dest.writeInt(groupData == null ? 0 : 1);
     }
 
     public String getVoteId() {
