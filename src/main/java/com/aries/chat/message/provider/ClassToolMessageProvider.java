@@ -59,8 +59,16 @@ public class ClassToolMessageProvider extends BaseMessageUIProvider<ClassToolCus
     @Override
     protected boolean onItemClick(io.rong.imkit.widget.adapter.ViewHolder viewHolder, ClassToolCustomMessage voteMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         ClassToolCustomMessage toolMessage = (ClassToolCustomMessage) uiMessage.getMessage().getContent();
-        AManager.getInstance().startHtmlActivityShare(viewHolder.itemView.getContext(),toolMessage.getUrl(),toolMessage.getTitle(),toolMessage.getContent(),toolMessage.getImg(),Integer.parseInt(toolMessage.getIsShare())>0);
+        AManager.getInstance().startHtmlActivityShare(viewHolder.itemView.getContext(),toolMessage.getUrl(),toolMessage.getTitle(),toolMessage.getContent(),toolMessage.getImg(),isShareOn(toolMessage.getIsShare()));
         return true;
+    }
+
+    private static boolean isShareOn(String isShare) {
+        try {
+            return Integer.parseInt(isShare) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 
