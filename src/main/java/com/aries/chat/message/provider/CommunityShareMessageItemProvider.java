@@ -82,6 +82,9 @@ public class CommunityShareMessageItemProvider extends BaseMessageUIProvider<Com
     @Override
     protected boolean onItemClick(io.rong.imkit.widget.adapter.ViewHolder viewHolder, CommunityShareMessage communityShareMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         List<Integer> ids = JSON.parseArray(communityShareMessage.getBusinessIds(),Integer.class);
+        if (ids == null || ids.isEmpty()) {
+            return true;
+        }
         AManager.getInstance().startCommunityChatDetailActivity(viewHolder.itemView.getContext(),ids.get(0)+"");
         return true;
     }
