@@ -70,7 +70,7 @@ public class SignEndMessageProvider extends BaseMessageUIProvider<SignEndMessage
         if (!TextUtils.isEmpty(signEndMessage.getTitle())) {
             // Html.fromHtml treats plain newlines as whitespace, so each line break in the title
             // becomes <br> to survive rendering.
-            String content = signEndMessage.getTitle().replace("\n", "<br>");
+            String content = TextUtils.htmlEncode(signEndMessage.getTitle()).replace("\n", "<br>");
             viewHolder.title.setText(Html.fromHtml(holder.itemView.getResources().getString(R.string.chat_sign_notication, content)));
         } else {
             viewHolder.title.setText(String.format("「%s」", "09:33"));
@@ -82,7 +82,7 @@ public class SignEndMessageProvider extends BaseMessageUIProvider<SignEndMessage
                 // The sender of the sign-in sees its history, and any other member goes to the
                 // router screen. Both receive the sign id and the conversation target id as the
                 // group.
-                if (signEndMessage.getUser().id.equals(UserManager.getInstance().getUid())) {
+                if (signEndMessage.getUser() != null && signEndMessage.getUser().id.equals(UserManager.getInstance().getUid())) {
                     Intent intent = new Intent();
                     intent.putExtra("uid", UserManager.getInstance().getUid());
                     intent.putExtra("check_id", signEndMessage.getSignId());
