@@ -78,7 +78,7 @@ public class SignMessageProvider extends BaseMessageUIProvider<SignMessage> {
     protected boolean onItemClick(io.rong.imkit.widget.adapter.ViewHolder holder, SignMessage content, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         // The initiator compares its own uid with the message user's id to open the sign-in
         // history. Everyone else is routed through SignManagerRouterActivity.
-        if (content.getUser().id.equals(UserManager.getInstance().getUid())) {
+        if (content.getUser() != null && content.getUser().id.equals(UserManager.getInstance().getUid())) {
             Intent intent = new Intent();
             intent.putExtra("uid", UserManager.getInstance().getUid());
             intent.putExtra("check_id", content.getSignId());
