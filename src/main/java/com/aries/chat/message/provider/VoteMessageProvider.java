@@ -42,8 +42,8 @@ public class VoteMessageProvider extends BaseMessageUIProvider<VoteMessage> {
         GroupNotificationMessageData groupData = model.getGroupData();
         if (groupData != null) {
             model.getGroupData().getTargetGroupName();
-            // The user name is taken only when group data is present. Otherwise it stays empty.
-            userName = model.getUserInfo().getName();
+            // The user name is taken only when group data and user info are present. Otherwise it stays empty.
+            userName = model.getUserInfo() != null ? model.getUserInfo().getName() : "";
         }
         // A missing name becomes empty text so the summary never formats the word "null".
         if (userName == null) {
