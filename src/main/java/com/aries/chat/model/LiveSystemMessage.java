@@ -51,7 +51,7 @@ public class LiveSystemMessage extends MessageContent {
             jsonObj.put("content", getEmotion(getContent()));
             // extra is stored as a JSON string, not a nested object; the byte[] constructor reads
             // it with getString and parses it again.
-            if (getExtra() != null)
+            if (getExtra1() != null)
                 jsonObj.put("extra", getJSONUserExtra().toString());
             if (getJSONUserInfo() != null)
                 jsonObj.putOpt("user", getJSONUserInfo());
@@ -156,7 +156,7 @@ public class LiveSystemMessage extends MessageContent {
      * string.
      */
     public JSONObject getJSONUserExtra() {
-        if (getExtra() != null) {
+        if (getExtra1() != null) {
             JSONObject jsonObj = new JSONObject();
             try {
                 jsonObj.put("type", getExtra1().getType());
@@ -177,7 +177,7 @@ public class LiveSystemMessage extends MessageContent {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // Order must match LiveSystemMessage(Parcel): extra, content, user info, mentioned info.
-        ParcelUtils.writeToParcel(parcel, getExtra());
+        ParcelUtils.writeToParcel(parcel, getExtra1());
         ParcelUtils.writeToParcel(parcel, this.content);
         ParcelUtils.writeToParcel(parcel, getUserInfo());
         ParcelUtils.writeToParcel(parcel, getMentionedInfo());
