@@ -290,7 +290,7 @@ public class ChatModel implements ChatContract.IModel {
             @Override
             public void onError(String code) {
                 if (listener != null) {
-                    listener.onQueryGroupInfo(null, code == null ? "error" : code);
+                    listener.onUpdateGroupInfo(null, code == null ? "error" : code);
                 }
             }
         };
@@ -417,7 +417,7 @@ public class ChatModel implements ChatContract.IModel {
             @Override
             public void onError(String code) {
                 if (listener != null) {
-                    listener.onQueryGroupList(null, code == null ? "error" : code);
+                    listener.onQueryMemberRole(null, code == null ? "error" : code);
                 }
             }
         };
