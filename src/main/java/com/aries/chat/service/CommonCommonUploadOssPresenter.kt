@@ -51,10 +51,10 @@ class CommonCommonUploadOssPresenter(var list: MutableList<UpLoadFileInfo>, val 
   fun compressBeforeUpLoadImageList() {
     //客户端压缩
     ThreadPoolFactory.getDefaultThreadPool().execute(Runnable {
-      for (info in list) {
+      for ((index, info) in list.withIndex()) {
         fileInfo = info
         // Each compressed copy is written under the app cache's images folder.
-        val path = GlobalContext.getAppContext().cacheDir.absolutePath + File.separator + "images" + File.separator + String.format("img_%d.png", System.currentTimeMillis())
+        val path = GlobalContext.getAppContext().cacheDir.absolutePath + File.separator + "images" + File.separator + String.format("img_%d_%d.png", System.currentTimeMillis(), index)
 
         // 判断图片是否被旋转
         val degree = ImageDegreeUtils.getBitmapDegree(fileInfo.file?.absolutePath)
@@ -85,15 +85,15 @@ class CommonCommonUploadOssPresenter(var list: MutableList<UpLoadFileInfo>, val 
     val subscriber = object : PureJsonSubscriber<UploadImage>() {
       override fun onSuccess(t: UploadImage?) {
         val oSSFileDto = t?.rt?.oSSFileDto
-        fileInfo.ossUrl = oSSFileDto?.path!!
-        fileInfo.id = oSSFileDto.id
         // A non-zero code reports the error and clears all pending uploads, so onSuccess never
         // fires.
-        if ("0" != oSSFileDto.code) {
-          mListener?.onError(oSSFileDto.message)
+        if ("0" != oSSFileDto?.code) {
+          mListener?.onError(oSSFileDto?.message)
           destroy()
           return
         }
+        fileInfo.ossUrl = oSSFileDto?.path ?: ""
+        fileInfo.id = oSSFileDto?.id ?: ""
         fileCount--
         if (fileCount == 0) {
           mListener?.onSuccess(list)
