@@ -47,11 +47,11 @@ public class ServiceHelper {
         ActivityManager activityManager =
                 (ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
         // Only the 20 most recent tasks are checked, and index 0 is treated as the foreground one.
-        // An empty list makes get(0) throw.
+        // An empty list reports 0.
         List<ActivityManager.RunningTaskInfo> appProcesses =
                 activityManager.getRunningTasks(20);
         //判断程序是否在栈顶
-        if (appProcesses.get(0).topActivity.getPackageName().equals(packageName)) {
+        if (!appProcesses.isEmpty() && appProcesses.get(0).topActivity.getPackageName().equals(packageName)) {
             return 1;
 
         } else {
