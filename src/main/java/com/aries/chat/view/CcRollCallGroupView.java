@@ -179,6 +179,7 @@ public class CcRollCallGroupView extends LinearLayout implements View.OnClickLis
         iv_btn.setOnClickListener(this);
 
         findViewById(R.id.tv_sign_group).setOnClickListener(this);
+        findViewById(R.id.iv_close_view).setOnClickListener(this);
 
         // This fires on every change, including the setChecked in toggleSetNeedAll. Each change
         // requests a new maximum for the new "need all" flag.
@@ -270,13 +271,16 @@ public class CcRollCallGroupView extends LinearLayout implements View.OnClickLis
 
     /**
      * Called both when a roll call ends and on detach. It releases the presenter and re-enables
-     * the start button logic.
+     * the start button logic and shows the start button again.
      */
     private void stopRollCall() {
         if (null != mPresenter) {
             mPresenter.destroy();
         }
         scollEnable = true;
+        iv_btn.setVisibility(View.VISIBLE);
+        gif.setVisibility(View.GONE);
+        findViewById(R.id.chat_textview).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -320,6 +324,7 @@ public class CcRollCallGroupView extends LinearLayout implements View.OnClickLis
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        RxTimerProUtil.cancel(this);
         stopRollCall();
     }
 
