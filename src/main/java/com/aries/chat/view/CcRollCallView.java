@@ -184,6 +184,7 @@ public class CcRollCallView extends LinearLayout implements View.OnClickListener
         image_sign_select = (CheckBox) findViewById(R.id.image_sign_select);
 
         findViewById(R.id.tv_sign_group).setOnClickListener(this);
+        findViewById(R.id.iv_close_view).setOnClickListener(this);
 
         // Fires on every change, including the setChecked in toggleSetNeedAll, and re-requests the
         // maximum for the new flag.
@@ -258,10 +259,13 @@ public class CcRollCallView extends LinearLayout implements View.OnClickListener
 
 
     /**
-     * Only unlocks the start button. The presenter is not released here.
+     * Unlocks and shows the start button again. The presenter is not released here.
      */
     private void stopRollCall() {
         scollEnable = true;
+        iv_btn.setVisibility(View.VISIBLE);
+        gif.setVisibility(View.GONE);
+        findViewById(R.id.chat_textview).setVisibility(View.VISIBLE);
     }
 
     private void startRollCall(List<GroupListBean.User> personList) {
