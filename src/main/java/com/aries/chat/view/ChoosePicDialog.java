@@ -74,9 +74,9 @@ public class ChoosePicDialog extends Dialog implements View.OnClickListener {
 
     public ChoosePicDialog setThirdBtnVisible(boolean isVisible) {
         if (isVisible) {
-            camera_line.setVisibility(View.VISIBLE);
+            btnCancel.setVisibility(View.VISIBLE);
         } else {
-            camera_line.setVisibility(View.GONE);
+            btnCancel.setVisibility(View.GONE);
         }
         return this;
     }
