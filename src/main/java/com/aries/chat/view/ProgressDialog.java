@@ -17,11 +17,11 @@ public class ProgressDialog extends Dialog {
     }
 
     /**
-     * Builds a fresh dialog on every call and keeps only the newest in the static field. Back
+     * Builds a fresh dialog on every call and keeps no reference to it. Back
      * cancels it, but outside taps do not.
      */
     public static ProgressDialog getInstance(Context context){
-        dialog = new ProgressDialog(context, R.style.ProgressDialog);
+        ProgressDialog dialog = new ProgressDialog(context, R.style.ProgressDialog);
         dialog.setContentView(R.layout.common_dialog_loading);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
