@@ -177,10 +177,10 @@ public class QuickVotingDialog extends Dialog {
                 }
             }
 
-            // Errors are ignored and the dialog stays open.
+            // Errors are shown and the dialog stays open.
             @Override
             public void onError(String emsg) {
-
+                Toast.makeText(context, emsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
