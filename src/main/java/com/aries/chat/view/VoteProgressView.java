@@ -129,5 +129,6 @@ public class VoteProgressView extends RelativeLayout {
         }
         buf.setLength(0);
         buf.append(cuNum).append("%");
+        percent_text.setText(buf.toString());
     }
 }
