@@ -344,6 +344,11 @@ public abstract class CommBaseListFragment<V,A extends BaseQuickAdapter<V, ? ext
                     mEmptyView.setVisibility(View.VISIBLE);
                     mErrorView.setVisibility(View.GONE);
                     break;
+                case 1:
+                    mRecyclerView.setVisibility(View.GONE);
+                    mEmptyView.setVisibility(View.GONE);
+                    mErrorView.setVisibility(View.VISIBLE);
+                    break;
             }
         }
     }
