@@ -214,6 +214,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
                                 SaveUserInfoUtil.clear();
                                 mUid = "";
                                 reLogin();
+                                return;
                             } else if ("1".equals(resultStatus)) {
                                 PreferenceHelper.setString("user_info_ticket", rt.getTicket());
                                 String reLoginId = PreferenceHelper.getString("USER_INFO_RE_LOGIN_ID", "");
@@ -223,6 +224,7 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
                                     }
                                     iPresenter.getUserInfo(reLoginId);
                                 }
+                                return;
                             }
                         }
                     }
