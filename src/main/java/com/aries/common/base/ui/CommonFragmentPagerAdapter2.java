@@ -42,7 +42,7 @@ public class CommonFragmentPagerAdapter2 extends FragmentStateAdapter {
         } catch (IllegalAccessException | InstantiationException e) {
             e.printStackTrace();
         }
-        return null;
+        throw new IllegalStateException("Cannot instantiate " + fragments.get(position).getName());
     }
 
     @Override
@@ -50,6 +50,16 @@ public class CommonFragmentPagerAdapter2 extends FragmentStateAdapter {
         // Combines this adapter's hash, the class's hash and the position, so the same class at
         // two positions gets two ids.
         return this.hashCode() + fragments.get(position).hashCode() + super.getItemId(position);
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItemId(i) == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
