@@ -11,14 +11,14 @@ public class GroupLeaderListBean implements Serializable {
 
     public List<GroupLeaderBean> list, allGroupMem;
 
-    public static class GroupLeaderBean implements Parcelable {
+    public static class GroupLeaderBean implements Parcelable, Serializable {
 
         public String userAvatar, roleTitle, companyName, position, userName, userId, type, attenderType;
         public int userLongId, userRole, isGuest;
 
         /**
-         * Fields are read in the same order writeToParcel writes them: seven strings, then
-         * userLongId, then userRole. Keep both sides in step.
+         * Fields are read in the same order writeToParcel writes them: eight strings, then
+         * userLongId, then userRole, then isGuest. Keep both sides in step.
          */
         protected GroupLeaderBean(Parcel in) {
             userAvatar = in.readString();
@@ -28,8 +28,10 @@ public class GroupLeaderListBean implements Serializable {
             userName = in.readString();
             userId = in.readString();
             type = in.readString();
+            attenderType = in.readString();
             userLongId = in.readInt();
             userRole = in.readInt();
+            isGuest = in.readInt();
         }
 
         @Override
@@ -41,10 +43,12 @@ public class GroupLeaderListBean implements Serializable {
             dest.writeString(userName);
             dest.writeString(userId);
             dest.writeString(type);
+            dest.writeString(attenderType);
             // The int fields follow the strings. Reading them before the strings would misalign
             // the parcel.
             dest.writeInt(userLongId);
             dest.writeInt(userRole);
+            dest.writeInt(isGuest);
         }
 
         @Override
