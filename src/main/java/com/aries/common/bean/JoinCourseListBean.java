@@ -37,5 +37,10 @@ public class JoinCourseListBean implements Serializable {
             }
             return false;
         }
+
+        @Override
+        public int hashCode() {
+            return courseId == null ? 0 : courseId.hashCode();
+        }
     }
 }
