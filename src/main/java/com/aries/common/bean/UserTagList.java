@@ -38,9 +38,9 @@ public class UserTagList {
         // isFromHomeOrgnize:true则同时展示单位和部门；false则只展示单位
         public String getUserTagBoth(boolean isFromHomeOrgnize) {
             // Java string concatenation writes a null value as the text "null", so a missing
-            // department shows up that way in the result.
+            // department is left out of the result.
             if (isFromHomeOrgnize) {
-                return companyName + " " + createPersonDepartStr;
+                return createPersonDepartStr == null ? companyName : companyName + " " + createPersonDepartStr;
             } else {
                 return companyName;
             }
