@@ -9,9 +9,9 @@ class RecommendCoachStudentList {
 
         // Inserts "_s2" before the file extension to address the blurred variant of the image
         fun getBlurImg() : String{
-            // img must contain a '.', or i is -1 and substring throws. For example, "p/x.jpg"
+            // The extension starts at the last '.' after the last '/'; without one, "_s2" goes at the end. For example, "p/x.jpg"
             // becomes "p/x_s2.jpg".
-            val i = img.lastIndexOf(".")
+            val i = img.lastIndexOf(".").takeIf { it > img.lastIndexOf("/") } ?: img.length
             val suffix = img.substring(i)
             val prefix = img.substring(0, i)
             return "$prefix" + "_s2" + suffix
