@@ -95,7 +95,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                 if (!mIsFirstLine && index == 0) {
                     int left = (int) (child.getLeft() - center) - leftRight;
                     int right = left + leftRight;
-                    int top = (manager.getRightDecorationWidth(child));
+                    int top = (manager.getTopDecorationHeight(child));
                     int bottom = (parent.getHeight() - manager.getTopDecorationHeight(child));
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
@@ -106,7 +106,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                     int left = mIsFirstLine ? child.getLeft() : (int) (child.getLeft() - center);
                     int right = (int) (child.getRight() + base);
                     int top = (int) (child.getBottom() + center);
-                    int bottom = top + leftRight;
+                    int bottom = top + topBottom;
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
                 }
