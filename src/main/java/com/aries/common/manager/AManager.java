@@ -86,16 +86,15 @@ public class AManager {
 
     /**
      * A null context makes this a silent no-op. A non-Activity context needs
-     * FLAG_ACTIVITY_NEW_TASK, or Android throws when starting the activity. Note that setFlags
-     * replaces rather than adds: in that case any flags the caller already put on the intent are
-     * replaced by NEW_TASK alone.
+     * FLAG_ACTIVITY_NEW_TASK, or Android throws when starting the activity. The flag is added,
+     * so any flags the caller already put on the intent are kept.
      */
     public void resolveActivity(Context context, Intent intent) {
         if (context == null) {
             return;
         }
         if (!(context instanceof Activity)) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         PackageManager pm = context.getPackageManager();
@@ -402,9 +401,8 @@ public class AManager {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // CLEAR_TASK only takes effect together with NEW_TASK: the existing task is cleared before
-        // login starts, so Back cannot return to earlier screens. Both flags survive only when
-        // context is an Activity, because resolveActivity otherwise replaces the flags with
-        // NEW_TASK alone.
+        // login starts, so Back cannot return to earlier screens. resolveActivity keeps both
+        // flags for any kind of context.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         resolveActivity(context, intent);
     }
@@ -1506,7 +1504,7 @@ public class AManager {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // With CLEAR_TOP, if the live room is already in the task, the activities above it are
         // closed instead of a second copy being stacked. Like other caller flags, this is kept
-        // only when context is an Activity.
+        // for any kind of context.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         resolveActivity(context, intent);
     }
