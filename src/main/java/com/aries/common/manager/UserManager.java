@@ -45,11 +45,11 @@ public class UserManager {
 
     //获取用户的 ticket ,先从缓存里拿，缓存为空或为 "await" 时按登录标记从本地拿
     public String getUserTicket() {
-        // The stored ticket is reloaded only when the login flag reads "await". After loading, the
-        // flag is overwritten with the ticket itself, so the next reload waits until the flag is
-        // set back to "await". Otherwise the cached value is returned as is, which may be null.
+        // The stored ticket is reloaded whenever the login flag is set, either to "await" or to a
+        // ticket loaded earlier. After loading, the flag is overwritten with the ticket itself.
+        // Otherwise the cached value is returned as is, which may be null.
         if (TextUtils.isEmpty(ticket) || "await".equals(ticket)) {
-            if ("await".equals(PreferenceHelper.getString("user_info_ticket_login", ""))) {
+            if (!TextUtils.isEmpty(PreferenceHelper.getString("user_info_ticket_login", ""))) {
                 ticket = PreferenceHelper.getString("user_info_ticket", "");
                 PreferenceHelper.setString("user_info_ticket_login", ticket);
                 return ticket;
