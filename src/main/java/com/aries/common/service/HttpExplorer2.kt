@@ -47,10 +47,10 @@ class HttpExplorer2 {
      */
     private inner class ApiInvocationHandler<T, R>(val mApiService: T) : InvocationHandler {
 
-        override fun invoke(proxy: Any, method: Method, args: Array<Any>): Any {
+        override fun invoke(proxy: Any, method: Method, args: Array<Any>?): Any {
             val returnType = method.returnType
             // Forwards every call to the real service instance by reflection
-            return ReflectUtils.reflect(mApiService).method(method.name, *args).get()
+            return ReflectUtils.reflect(mApiService).method(method.name, *(args ?: emptyArray<Any>())).get()
         }
     }
 
