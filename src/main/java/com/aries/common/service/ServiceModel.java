@@ -74,6 +74,7 @@ public class ServiceModel implements ServiceContract.IModel {
                         .subscribeOn(Schedulers.io())
                         .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(d -> mDisposable.add(d))
                         .subscribe(new CommonObserver<BaseEntity<Map<String, Boolean>>>() {
                             // The token request runs only when the blacklist check succeeds.
                             @Override
@@ -85,6 +86,7 @@ public class ServiceModel implements ServiceContract.IModel {
                                         .getLoginToken(uid, entity.getRt().user.getPlatFormCompanyUid())
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
+                                        .doOnSubscribe(d -> mDisposable.add(d))
                                         .subscribe(new DefaultObserver<BaseEntity<Map<String, String>>>() {
                                             @Override
                                             public void onNext(BaseEntity<Map<String, String>> info) {
@@ -122,6 +124,7 @@ public class ServiceModel implements ServiceContract.IModel {
                                                             .subscribeOn(Schedulers.io())
                                                             .unsubscribeOn(Schedulers.io())
                                                             .observeOn(AndroidSchedulers.mainThread())
+                                                            .doOnSubscribe(d -> mDisposable.add(d))
                                                             .subscribe(new CommonObserver<BaseEntity<Map<String, String>>>() {
                                                                 @Override
                                                                 public void onSuccess(BaseEntity<Map<String, String>> stringBaseEntity) {
@@ -156,6 +159,9 @@ public class ServiceModel implements ServiceContract.IModel {
                                             @Override
                                             public void onError(Throwable e) {
                                                 e.printStackTrace();
+                                                if (null != listener) {
+                                                    listener.onGetUserInfo(entity, "");
+                                                }
                                             }
 
                                             @Override
@@ -186,8 +192,8 @@ public class ServiceModel implements ServiceContract.IModel {
                 }
             }
         };
-        // Only this outer subscriber is tracked. The nested requests started in onSuccess are
-        // subscribed on their own, and clear() does not reach them.
+        // The outer subscriber is tracked here. The nested requests started in onSuccess add
+        // themselves to mDisposable when subscribed, so clear() reaches them too.
         mDisposable.add(userInfoSubscriber);
         AbleClient.execute(userInfo, userInfoSubscriber);
     }
