@@ -130,15 +130,13 @@ public class DateUtils {
 		Calendar instance = Calendar.getInstance();
 		instance.setTime(date);
 		int wantWeek = 0;
-		// With a Sunday-first calendar, DAY_OF_WEEK 1 to 7 is shifted so that Monday is 1 and
-		// Sunday is 7. For example, Sunday goes 1 → 0 → 7.
+		// DAY_OF_WEEK 1 to 7 always starts on Sunday, whatever the calendar's first day, so it is
+		// shifted so that Monday is 1 and Sunday is 7. For example, Sunday goes 1 → 0 → 7.
 		boolean isFirstSunday = instance.getFirstDayOfWeek() == Calendar.SUNDAY;
 		int weekDay = instance.get(Calendar.DAY_OF_WEEK);
-		if (isFirstSunday) {
-			weekDay = weekDay - 1;
-			if (weekDay == 0) {
-				weekDay = 7;
-			}
+		weekDay = weekDay - 1;
+		if (weekDay == 0) {
+			weekDay = 7;
 		}
 		wantWeek = weekDay;
 
@@ -579,6 +577,7 @@ public class DateUtils {
 		cal.set(Calendar.YEAR, year);
 		// 设置月份
 		cal.set(Calendar.MONTH, month - 1);
+		cal.set(Calendar.DATE, 1);
 		// 获取某月最大天数
 		int lastDay = cal.getActualMaximum(Calendar.DATE);
 		// 设置日历中月份的最大天数
@@ -872,10 +871,11 @@ public class DateUtils {
 		Calendar today = Calendar.getInstance();
 		today.setTime(aDate);
 
-		// Both dates must be in the same calendar year, so the first day of next year is never
-		// treated as tomorrow on the last day of a year.
+		// Today is moved forward one day first, so the comparison also holds across the end of a
+		// year.
+		now.add(Calendar.DATE, 1);
 		return ((today.get(Calendar.YEAR) == now.get(Calendar.YEAR))
-				&& ((today.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR)) == 1));
+				&& ((today.get(Calendar.DAY_OF_YEAR) - now.get(Calendar.DAY_OF_YEAR)) == 0));
 	}
 
 	public static String getTime7(long siartDate, long endDate) {
@@ -1119,6 +1119,11 @@ public class DateUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (date01 == null) {
+			return -1;
+		} else if (date02 == null) {
+			return 1;
+		}
 		if (date01.getTime() > date02.getTime()) {
 			return 1;
 		} else if (date01.getTime() == date02.getTime()) {
@@ -1176,7 +1181,7 @@ public class DateUtils {
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 			// diff counts the start date itself, so diff 1 returns the same date and diff 3
 			// returns two days earlier.
-			String strDate = format.format(format.parse(startAtcleDate).getTime() - (diff - 1) * 60 * 60 * 1000 * 24);
+			String strDate = format.format(format.parse(startAtcleDate).getTime() - (diff - 1L) * 60 * 60 * 1000 * 24);
 			articleDate = strDate;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1275,6 +1280,7 @@ public class DateUtils {
 				monList.add(convertMonthToEn(mon.substring(0, 2)) + year);
 			} catch (Exception e) {
 				e.printStackTrace();
+				break;
 			}
 
 		}
@@ -1307,6 +1313,7 @@ public class DateUtils {
 				monList.add(simpleDateFormate1.format(time));
 			} catch (Exception e) {
 				e.printStackTrace();
+				break;
 			}
 
 		}
@@ -1392,6 +1399,7 @@ public class DateUtils {
 		} catch (ParseException e) {
 
 			e.printStackTrace();
+			return "";
 		}
 		String week = formatafter.format(dt);
 		if (week.equals("周一")) {
@@ -1468,6 +1476,9 @@ public class DateUtils {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		if (d == null) {
+			return -1;
 		}
 		return d.getTime();
 	}
@@ -1775,6 +1786,7 @@ public class DateUtils {
 		} catch (ParseException e) {
 			e.printStackTrace();
 			d = null;
+			return "";
 		}
 		long ts = d.getTime();
 		res = String.valueOf(ts);
@@ -1833,6 +1845,7 @@ public class DateUtils {
 		} catch (ParseException e) {
 			e.printStackTrace();
 			d = null;
+			return "";
 		}
 		long ts = d.getTime();
 		res = String.valueOf(ts);
@@ -1907,10 +1920,10 @@ public class DateUtils {
 			return timestamp;
 		}
 		
-		// The shift is fixed for the zone pair: each side is its raw offset plus its whole DST
-		// savings, whatever the timestamp. For example, Asia/Shanghai as source (8 h raw, no DST)
-		// and UTC as destination gives 28,800,000 ms added.
-		int offSetForReChange = (curTimeZone_s.getRawOffset() + curTimeZone_s.getDSTSavings()) - (curTimeZone_d.getRawOffset() + curTimeZone_d.getDSTSavings());
+		// Each side is the zone's offset at the given timestamp, including DST only when it is in
+		// effect. For example, Asia/Shanghai as source (8 h raw, no DST) and UTC as destination
+		// gives 28,800,000 ms added.
+		int offSetForReChange = curTimeZone_s.getOffset(timestamp) - curTimeZone_d.getOffset(timestamp);
 		return timestamp + offSetForReChange;
 	}
 
