@@ -469,9 +469,9 @@ public class PhoneUtils {
     public synchronized static void saveUnloginTime() {
         long totalTime = PreferenceHelper.getLong("default_total_study_time", 0);
         long currTime = System.currentTimeMillis() / 1000;
-        // The total is written back unchanged and only the start marker moves to now, so time
-        // since the previous marker is not added.
-        PreferenceHelper.setLong("default_total_study_time", totalTime);
+        // The time since the previous marker is added to the total, and the start marker then
+        // moves to now.
+        PreferenceHelper.setLong("default_total_study_time", totalTime + currTime - PreferenceHelper.getLong("default_start_study_time", currTime));
         PreferenceHelper.setLong("default_start_study_time", currTime);
     }
 
