@@ -38,6 +38,7 @@ public class RxTimerProUtil {
                         CompositeDisposable compositeDisposable = disposableMap.get(o.hashCode(), new CompositeDisposable());
                         compositeDisposable.add(d);
                         disposableMap.put(o.hashCode(), compositeDisposable);
+                        timerDisposable = d;
                     }
 
                     @Override
@@ -54,10 +55,13 @@ public class RxTimerProUtil {
 
                     @Override
                     public void onComplete() {
-                        // Completion after the single tick also cancels the whole group for this
-                        // key, including intervals registered under it.
-                        cancel(o);
+                        // Completion after the single tick removes only this timer from the group
+                        // for this key, so other timers and intervals registered under it keep running.
+                        CompositeDisposable compositeDisposable = disposableMap.get(o.hashCode());
+                        if (compositeDisposable != null) compositeDisposable.delete(timerDisposable);
                     }
+
+                    private Disposable timerDisposable;
 
                 });
 
