@@ -128,6 +128,7 @@ public class CircleProgressView extends View {
      */
     public void setPercent(int percent) {
         this.percent = percent;
+        if (valueAnimator != null) valueAnimator.cancel();
         // At 100 the full circle is drawn at once in the solid colour, without animation.
         // color_sweep is also switched off.
         if (percent == 100) {
@@ -141,6 +142,7 @@ public class CircleProgressView extends View {
             // the solid colour.
             mFontPaint.setShader(sweepGradient);
             mAngle = 0;
+            invalidate();
             startDrawAnim();
         }
     }
