@@ -36,7 +36,7 @@ public class ExpandTextView extends LinearLayout {
 
     /**
      * Read from the maxLines attribute, with 2 when the attribute is absent. The Context-only
-     * constructor skips initAttrs and leaves this at 0.
+     * constructor skips initAttrs and uses 2.
      */
     private int showLines;
 
@@ -46,6 +46,7 @@ public class ExpandTextView extends LinearLayout {
 
     public ExpandTextView(Context context) {
         super(context);
+        showLines = DEFAULT_MAX_LINES;
         initView();
     }
 
