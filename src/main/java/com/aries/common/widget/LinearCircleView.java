@@ -123,7 +123,7 @@ public class LinearCircleView extends LinearLayout {
         } else {
             TextView textView = new TextView(getContext());
             params.leftMargin = DensityUtil.dip2px(5);
-            textView.setText(builder.append(prefix).append("" + displayCount).append(suffix).toString());
+            textView.setText(builder.append(prefix).append("" + unreadCount).append(suffix).toString());
             textView.setTextColor(Color.parseColor(textColor));
             if (textSize > 0) {
                 textView.setTextSize(textSize);

@@ -213,7 +213,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
         // At most five avatars are drawn, while userCount gives the total in the text. For
         // example, 8 avatars draw 5 and 3 avatars draw 3.
         if (!CollectionsUtil.isListEmpty(companyDetailBean.memberAvatars)) {
-            iv_circle.setData(companyDetailBean.memberAvatars, 30, companyDetailBean.userCount, companyDetailBean.memberAvatars.size() <= 5 ? companyDetailBean.memberAvatars.size() : 5, "共", "名学员", "#151515");
+            iv_circle.setData(companyDetailBean.memberAvatars, 30, companyDetailBean.memberAvatars.size() <= 5 ? companyDetailBean.memberAvatars.size() : 5, companyDetailBean.userCount, "共", "名学员", "#151515");
         }
         // The leader row needs both a position and a picture. Otherwise the whole row is hidden.
         if (!TextUtils.isEmpty(companyDetailBean.leaderPosition) && !TextUtils.isEmpty(companyDetailBean.leaderPic)) {
