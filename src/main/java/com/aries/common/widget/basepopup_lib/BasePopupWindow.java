@@ -47,6 +47,16 @@ public abstract class BasePopupWindow implements BasePopup, PopupController {
         mPopupWindow = new PopupWindow(mPopupView, width, height, true);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
         mPopupWindow.setOutsideTouchable(true);
+        mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                // 窗口被系统关闭（如返回键）时退出动画不会结束，这里复位
+                if (isExitAnimaPlaying) {
+                    isExitAnimaPlaying = false;
+                    mAnimaView.clearAnimation();
+                }
+            }
+        });
         if (mPopupView != null && (width == ViewGroup.LayoutParams.WRAP_CONTENT || height == ViewGroup.LayoutParams.WRAP_CONTENT)) {
             // 先测量，显示前即可取到宽高（用于计算偏移）
             mPopupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
