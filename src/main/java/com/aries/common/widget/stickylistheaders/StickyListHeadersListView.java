@@ -19,6 +19,7 @@ public class StickyListHeadersListView extends ListView {
     private StickyListHeadersAdapter mStickyAdapter;
     private View mStickyHeader;
     private long mStickyHeaderId = Long.MIN_VALUE;
+    private DataSetObserver mDelegateObserver;
 
     public StickyListHeadersListView(Context context) {
         super(context);
@@ -33,6 +34,7 @@ public class StickyListHeadersListView extends ListView {
     }
 
     public void setAdapter(StickyListHeadersAdapter adapter) {
+        if (mStickyAdapter != null && mDelegateObserver != null) mStickyAdapter.unregisterDataSetObserver(mDelegateObserver);
         mStickyAdapter = adapter;
         mStickyHeader = null;
         mStickyHeaderId = Long.MIN_VALUE;
@@ -70,7 +72,7 @@ public class StickyListHeadersListView extends ListView {
             int position = first + i;
             if (position >= mStickyAdapter.getCount()) break;
             if (isSectionStart(position)) {
-                int top = getChildAt(i).getTop();
+                int top = getChildAt(i).getTop() - getPaddingTop();
                 if (top < header.getMeasuredHeight()) {
                     offset = top - header.getMeasuredHeight();
                 }
@@ -92,7 +94,7 @@ public class StickyListHeadersListView extends ListView {
 
         SectionAdapter(StickyListHeadersAdapter delegate) {
             mDelegate = delegate;
-            delegate.registerDataSetObserver(new DataSetObserver() {
+            mDelegateObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     mStickyHeaderId = Long.MIN_VALUE;
@@ -104,7 +106,8 @@ public class StickyListHeadersListView extends ListView {
                     mStickyHeaderId = Long.MIN_VALUE;
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            delegate.registerDataSetObserver(mDelegateObserver);
         }
 
         @Override
@@ -135,6 +138,16 @@ public class StickyListHeadersListView extends ListView {
         @Override
         public boolean areAllItemsEnabled() {
             return mDelegate.areAllItemsEnabled();
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return mDelegate.getViewTypeCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return mDelegate.getItemViewType(position);
         }
 
         @Override
