@@ -115,5 +115,10 @@ public class FFmpeg {
             }
             return true;
         }
+
+        @Override
+        public boolean isProcessCompleted() {
+            return finished;
+        }
     }
 }

@@ -5,4 +5,7 @@ package nl.bravobit.ffmpeg;
 public interface FFtask {
     /** Stops the command if it still runs; returns whether it was stopped. */
     boolean killRunningProcess();
+
+    /** Whether the command has ended. */
+    boolean isProcessCompleted();
 }

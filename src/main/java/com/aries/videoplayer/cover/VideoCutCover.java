@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.File;
+
 import com.dou361.ijkplayer.R;
 import com.cyvano.aries.utils.TimeUtils;
 import com.lantalio.common.util.cache.PreferenceHelper;
@@ -167,6 +169,7 @@ public class VideoCutCover extends BaseCover implements View.OnClickListener, IR
 
     // 处理并执行截取视频
     public void executeCut() {
+        if (mFFtask != null && !mFFtask.isProcessCompleted()) return;
         // No cut when value_net_state is -1; a missing value defaults to 0 and lets the cut
         // proceed.
         if (getGroupValue().getInt("value_net_state", 0) == -1) {
@@ -180,7 +183,7 @@ public class VideoCutCover extends BaseCover implements View.OnClickListener, IR
             // Kept in a field because the success callback rebuilds the output path from it.
             OriginalVideoPath = TimeUtils.commonFormatDate(System.currentTimeMillis()) + ".mp4";
             // The clip length counts both ends: start 100 and end 129 give 30 seconds.
-            CutVideoFFmpeg(mVideoUri, appCacheDir + OriginalVideoPath, "" + currentSecond,
+            CutVideoFFmpeg(mVideoUri, appCacheDir + File.separator + OriginalVideoPath, "" + currentSecond,
                     "" + (mEndTime - currentSecond + 1));
             requestPause();
         }
@@ -195,7 +198,7 @@ public class VideoCutCover extends BaseCover implements View.OnClickListener, IR
             @Override
             public void onSuccess(String s) {
                 Bundle bundle = new Bundle();
-                bundle.putString("localVideoPath", VideoCutCover.appCacheDir + OriginalVideoPath);
+                bundle.putString("localVideoPath", VideoCutCover.appCacheDir + File.separator + OriginalVideoPath);
                 bundle.putInt("cutStartTime", VideoCutCover.this.currentSecond);
                 bundle.putInt("cutEndTime", VideoCutCover.this.mEndTime);
                 notifyUiReceiverEvent(-458, bundle);
