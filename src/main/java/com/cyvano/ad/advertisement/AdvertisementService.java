@@ -27,6 +27,8 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -117,6 +119,7 @@ public class AdvertisementService extends Service{
                             checkLocalData();
                             getData(adsList);
                             File file = new File(Constants.AD_NATIVE_DIRECTORY);
+                            deleteFile(file, delAdPath);
 
                             if (completeAdPath.size() > 0) {
                                 LogCatUtil.DLog(TAG, "completeAdPath.size()=  " + completeAdPath.size());
@@ -145,7 +148,7 @@ public class AdvertisementService extends Service{
                             stopSelf();
                         }
                     } else {
-                        LogCatUtil.DLog(TAG, " null onAdList " + data.toString());
+                        LogCatUtil.DLog(TAG, " null onAdList " + data);
                         EventBus.getDefault().post(new MessageEvent<>("adEventKeyNoAd"));
                         stopSelf();
                     }
@@ -387,7 +390,7 @@ public class AdvertisementService extends Service{
     private void downLoadFileLooper() {
         // Downloads run one at a time. Each finished download, whether it succeeded or failed,
         // calls this method again. An empty queue stops the service. An entry whose type is
-        // neither "1" nor "2" is polled without starting any request.
+        // neither "1" nor "2" is polled without starting any request, and the next entry follows.
         if (paths.size() > 0) {
             AppAdsList.Ads ads = paths.poll();
             LogCatUtil.DLog(TAG, "ads: " + ads.type);
@@ -397,6 +400,8 @@ public class AdvertisementService extends Service{
                 downLoadFile(image, imageName, ads);
             } else if ("2".equals(ads.type)) {
                 getLivingStreamUrl(ads.videoId, ads);
+            } else {
+                downLoadFileLooper();
             }
         } else {
             LogCatUtil.DLog(TAG, "stopSelf.....");
@@ -423,8 +428,8 @@ public class AdvertisementService extends Service{
                         && (livingStringUrlBean.rt.lines != null)
                         && (livingStringUrlBean.rt.lines.size() > 0)
                         ) {
-                    // Stays empty if no line has lineDefault set. In that case the download is
-                    // still attempted with that value.
+                    // Stays empty if no line has lineDefault set. In that case this ad is
+                    // skipped and the queue moves on.
                     String url="";
                     for (LivingStringUrlBean.RtBean.LinesBean linesBean : livingStringUrlBean.rt.lines) {
                         if (linesBean.lineDefault) {
@@ -432,11 +437,16 @@ public class AdvertisementService extends Service{
                             break;
                         }
                     }
-                    downLoadFile(url, videoId + ".mp4", ads);
+                    if (TextUtils.isEmpty(url)) {
+                        downLoadFileLooper();
+                    } else {
+                        downLoadFile(url, videoId + ".mp4", ads);
+                    }
                 } else {
-                    // Only VIDEO_NOT_EXISTS advances the queue. Other failures, and onError, do
-                    // not call downLoadFileLooper, so the remaining queue is not processed.
+                    // Every failure, including onError, advances the queue.
                     if ((livingStringUrlBean != null) && (livingStringUrlBean.status.equals("VIDEO_NOT_EXISTS"))) {
+                        downLoadFileLooper();
+                    } else {
                         downLoadFileLooper();
                     }
                 }
@@ -445,6 +455,7 @@ public class AdvertisementService extends Service{
             @Override
             public void onError(String message) {
                 LogCatUtil.DLog(TAG, "getLivingStreamUrl " + message);
+                downLoadFileLooper();
             }
         };
         // Registered so that onDestroy disposes a request that is still pending.
@@ -523,6 +534,12 @@ public class AdvertisementService extends Service{
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()) //请求回调在主线程
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        compositeDisposable.add(disposable);
+                    }
+                })
                 .subscribe(fileDownLoadObserver);
     }
 }
