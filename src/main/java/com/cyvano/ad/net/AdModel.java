@@ -22,7 +22,7 @@ public class AdModel implements AdContract.IModel {
         // Success and failure both reach onAdList. On failure the argument is a String: a message
         // "timeout" arrives as "getAppAdsList timeout", and a null message arrives as
         // "getAppAdsList error".
-        AbleClient.execute(AbleClient.getInstance(ADConfig.adPath, "", ADConfig.OPEN_NET_CORE).create(AdNetService.class).getAppAdsList(ADConfig.clientType, ADConfig.uuid), new PureJsonSubscriber<AppAdsList>() {
+        AbleClient.execute(AbleClient.getInstance(ADConfig.adPath, "", ADConfig.OPEN_NET_CORE).create(AdNetService.class).getAppAdsList(clientType, uuid), new PureJsonSubscriber<AppAdsList>() {
             @Override
             public void onSuccess(AppAdsList adBean) {
 
