@@ -30,6 +30,7 @@ public abstract class BaseViewPagerFragment extends CommonBaseFragment {
         initView();
         initListener();
         isInitView = true;
+        isFirstLoad = true;
         lazyLoadData();
     }
 
