@@ -41,7 +41,7 @@ public class IPConfig {
      */
     public static String USER_PRIVACY_URL = "https://ac.learning.example/ggwp/uploadH5/page/resultPage.html?uid=vqKRG9nx&isShare=false&npt=0";
 
-    public static String PRIVACY_USER_PROTOCOL_URL = "https://ac.learning.example/appH5/AppRevision/user_protocol2.html&npt=0";
+    public static String PRIVACY_USER_PROTOCOL_URL = "https://ac.learning.example/appH5/AppRevision/user_protocol2.html?npt=0";
 
     public static String HOW_TO_UPLOAD = "http://m.learning.example/globalSdk/h5Share?modelName=help&h5Name=howUploadExam";//如何上传
 
