@@ -132,7 +132,7 @@ public class CourseStudyDao {
         // first.
         try {
             return getCourseStudyDao().queryBuilder()
-                    .where(CourseInfoDao.Properties.CourseId.eq(CourseId))
+                    .where(CourseInfoDao.Properties.CourseId.eq(CourseId), CourseInfoDao.Properties.Uid.eq(uid))
                     .orderDesc(CourseInfoDao.Properties.LastUpdateTime)
                     .list();
         } catch (Exception e) {
