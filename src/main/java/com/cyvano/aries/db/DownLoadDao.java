@@ -434,6 +434,9 @@ public class DownLoadDao {
     public boolean deleteLiveCourseDownloadInfo(String key, boolean isClearVideo) {
         try {
             LiveChapterDownLoadInfo liveChapterDownLoadInfo = selectLiveCourseSingle(key);
+            if (liveChapterDownLoadInfo == null) {
+                return true;
+            }
             List<LiveChapterDownLoadInfo> list = selectLiveChapter(liveChapterDownLoadInfo.getUid(), liveChapterDownLoadInfo.getLiveCourseId());
             for (LiveChapterDownLoadInfo liveChapterDownLoadInfo1 : list) {
                 if (liveChapterDownLoadInfo1 != null) {
@@ -898,6 +901,8 @@ public class DownLoadDao {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            LogCatUtil.ELog(TAG, "clearDb e: " + e.getLocalizedMessage());
         }
     }
 
@@ -958,7 +963,7 @@ public class DownLoadDao {
     }
 
     public synchronized void deleteByRecuridId(String uid, String recuritId, String courseId, boolean clearVideo) {
-        deleteByRecuridId1(uid, recuritId, courseId, false);
+        deleteByRecuridId1(uid, recuritId, courseId, clearVideo);
     }
 
     private synchronized void deleteByRecuridId1(String uid, String recuritId, String courseId, boolean clearVideo) {
