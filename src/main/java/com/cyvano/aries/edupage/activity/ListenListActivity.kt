@@ -149,6 +149,7 @@ class ListenListActivity : BaseActivity(), View.OnClickListener {
                     // On failure pageIndex is left unchanged, so the next request asks for the
                     // same page again; only a TOAST status with a body shows its message.
                     if (entity == null || entity.rt == null || entity.status != "SUCCESS") {
+                        mListenAdapter?.loadMoreFail()
                         if (entity != null && entity.rt != null && entity.status == "TOAST") {
                             ToastUtils.show(this@ListenListActivity, entity.message, 0)
                         }
@@ -178,6 +179,7 @@ class ListenListActivity : BaseActivity(), View.OnClickListener {
                     dismissLoadingDialog()
                     srl_listen_list.isRefreshing = false
                     if (entity == null || entity.rt == null || entity.status != "SUCCESS") {
+                        mListenAdapter?.loadMoreFail()
                         if (entity != null && entity.rt != null && entity.status == "TOAST") {
                             ToastUtils.show(this@ListenListActivity, entity.message, 0)
                         }
