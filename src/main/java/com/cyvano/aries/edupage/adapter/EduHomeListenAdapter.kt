@@ -54,6 +54,9 @@ class EduHomeListenAdapter(val mActivity: FragmentActivity, val mEduPresenter: E
         // Stays "已收藏" when the request fails, the reply lacks "count", or the count is 0. For
         // example, a count of 3 shows "已收藏 3".
         var collectTitle: String = "已收藏"
+        val tvCollect: TextView? = helper?.getView<TextView>(R.id.tv_listen_collect)
+        tvCollect?.text = collectTitle
+        tvCollect?.tag = item
         // This request is sent on every bind.
         mEduPresenter.getCollectNumber(item?.type, object : OnResultListener<Map<String, Int>> {
             override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
@@ -61,7 +64,7 @@ class EduHomeListenAdapter(val mActivity: FragmentActivity, val mEduPresenter: E
                     if ((entity?.rt as Map<String, Int>).containsKey("count")) {
                         val collectCount: Int = (entity?.rt as Map<String, Int>)["count"]!!
                         collectTitle = if (collectCount > 0) "已收藏 " + collectCount else "已收藏"
-                        helper?.getView<TextView>(R.id.tv_listen_collect)?.text = collectTitle
+                        if (tvCollect?.tag === item) tvCollect?.text = collectTitle
                     }
                 }
             }
