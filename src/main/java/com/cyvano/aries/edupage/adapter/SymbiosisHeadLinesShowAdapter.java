@@ -84,12 +84,19 @@ public class SymbiosisHeadLinesShowAdapter extends BaseQuickAdapter<DailyStaticI
         this.dynamicType = dynamicType;
         this.headLineType = headLineType;
         this.searchKeyWord = searchKeyWord;
-        // Field initializers run before the constructor body, so meetPresenter already exists
-        // here. Both casts require the context to be a FragmentActivity.
-        meetPresenter.bindLifecycle((FragmentActivity) mContext);
-        mDailyDetailPresenter = new DailyDetailsPresenter((FragmentActivity) mContext);
+        // The presenters are bound in onAttachedToRecyclerView, where a context is available.
         // Paired with the unregister in onDetachedFromWindow.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // Both casts require the context to be a FragmentActivity.
+        if (mDailyDetailPresenter == null) {
+            meetPresenter.bindLifecycle((FragmentActivity) recyclerView.getContext());
+            mDailyDetailPresenter = new DailyDetailsPresenter((FragmentActivity) recyclerView.getContext());
+        }
     }
 
     /**
@@ -132,8 +139,8 @@ public class SymbiosisHeadLinesShowAdapter extends BaseQuickAdapter<DailyStaticI
     }
 
     /**
-     * Target like state of the most recent like request, shared by every row. onRaise reads it
-     * when the reply arrives, so a second toggle sent before the first reply overwrites it.
+     * Target like state of the most recent like request, shared by every row. onRaise derives
+     * each row's target from that row's own model instead.
      */
     private boolean isPraise;
 
@@ -145,27 +152,32 @@ public class SymbiosisHeadLinesShowAdapter extends BaseQuickAdapter<DailyStaticI
             if (followResultBaseEntity != null && followResultBaseEntity.getRt() != null && "SUCCESS".equals(followResultBaseEntity.status)) {
                 FollowResult rt = followResultBaseEntity.getRt();
                 try {
-                    // requireNonNull throws when the row has no bound holder, for example after it
-                    // scrolled away. The catch below then skips the count and flag update as well,
-                    // not just the view update.
-                    View view = Objects.requireNonNull(getRecyclerView().findViewHolderForAdapterPosition(position)).itemView;
+                    // The adapter position includes header rows, so it is shifted to a data index.
+                    // The model is updated even when the row has no bound holder, for example after
+                    // it scrolled away; only the view update is skipped then.
+                    DailyDynamicInfo.ShowListBean dynamic = getData().get(position - getHeaderLayoutCount()).getDynamic();
                     // When getRes() is false, the model and the views stay as they were.
                     if (rt != null && rt.getRes()) {
+                        boolean isPraise = !dynamic.isPraise();
                         if (isPraise) {//点赞成功
                             ToastUtil.showToast(mContext, "点赞成功");
-                            getData().get(position).getDynamic().notifyPraiseNumIncreased();
+                            dynamic.notifyPraiseNumIncreased();
                         } else {//取消点赞成功
                             ToastUtil.showToast(mContext, "取消点赞成功");
-                            getData().get(position).getDynamic().notifyPraiseNumDecrement();
+                            dynamic.notifyPraiseNumDecrement();
 
                         }
-                        getData().get(position).getDynamic().setPraise(isPraise);
-                        ((ImageView) view.findViewById(com.dordenex.college.R.id.iv_like)).setImageResource(isPraise ? R.mipmap.ic_meet_liked : R.mipmap.iv_meet_un_like);
+                        dynamic.setPraise(isPraise);
+                        RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position);
+                        if (holder != null) {
+                            View view = holder.itemView;
+                            ((ImageView) view.findViewById(com.dordenex.college.R.id.iv_like)).setImageResource(isPraise ? R.mipmap.ic_meet_liked : R.mipmap.iv_meet_un_like);
 
-                        TextView tvLike = view.findViewById(com.dordenex.tcc.R.id.tv_like);
-                        String color = isPraise ? "#FF7D00" : "#999999";
-                        tvLike.setTextColor(Color.parseColor(color));
-                        tvLike.setText(getData().get(position).getDynamic().getPraiseNum() != 0 ? getData().get(position).getDynamic().getPraiseNum() + "" : "");
+                            TextView tvLike = view.findViewById(com.dordenex.tcc.R.id.tv_like);
+                            String color = isPraise ? "#FF7D00" : "#999999";
+                            tvLike.setTextColor(Color.parseColor(color));
+                            tvLike.setText(dynamic.getPraiseNum() != 0 ? dynamic.getPraiseNum() + "" : "");
+                        }
 
                     }
                 } catch (NullPointerException e) {
@@ -334,9 +346,9 @@ public class SymbiosisHeadLinesShowAdapter extends BaseQuickAdapter<DailyStaticI
                                     HashMap<String, String> map = new HashMap<>();
                                     // The image pager gets this class's hash code. It comes back
                                     // in PhotoCountAddBusEvent and is matched in
-                                    // onPhotoCountAddBusEvent. Because it is a class hash, every
-                                    // instance of this adapter matches.
-                                    map.put("classHashCode", String.valueOf(SymbiosisHeadLinesShowAdapter.this.getClass().hashCode()));
+                                    // onPhotoCountAddBusEvent. It identifies this adapter
+                                    // instance only.
+                                    map.put("classHashCode", String.valueOf(System.identityHashCode(SymbiosisHeadLinesShowAdapter.this)));
                                     ImagePageActivity.startImagePagerActivity(mContext, (ArrayList) item.getImages(), 0, true, bitmap, map);
                                 }
                             });
@@ -355,7 +367,7 @@ public class SymbiosisHeadLinesShowAdapter extends BaseQuickAdapter<DailyStaticI
                             seeTitbit(String.valueOf(item.getShowId()), helper.getAdapterPosition());
                             ViewData bitmap = ClickUtil.getBitmap(position, rvPhoto);
                             HashMap<String, String> map = new HashMap<>();
-                            map.put("classHashCode", String.valueOf(SymbiosisHeadLinesShowAdapter.this.getClass().hashCode()));
+                            map.put("classHashCode", String.valueOf(System.identityHashCode(SymbiosisHeadLinesShowAdapter.this)));
                             ImagePageActivity.startImagePagerActivity(mContext, (ArrayList) item.getImages(), position, true, bitmap, map);
                         }
                     });
@@ -519,6 +531,9 @@ public class SymbiosisHeadLinesShowAdapter extends BaseQuickAdapter<DailyStaticI
                         // when the item is already liked (cancel) and 1 when it is not. The
                         // adapter position goes with the request so onRaise can find the row and
                         // its data again.
+                        if (item.getDynamic() == null) {
+                            return;
+                        }
                         boolean isPraise = item.getDynamic().isPraise();
                         SymbiosisHeadLinesShowAdapter.this.isPraise = !isPraise;
                         meetPresenter.getRaise(UserManager.getInstance().getUid(), item.getShowId() + "", isPraise ? 2 : 1, helper.getAdapterPosition());
@@ -595,13 +610,13 @@ public class SymbiosisHeadLinesShowAdapter extends BaseQuickAdapter<DailyStaticI
     private void seeTitbit(String showId, int position) {
         // "-1" means "report the last id again". The photo event uses it after the image pager
         // returns.
-        lastSeeId = "-1".equals(showId) ? lastSeeId : showId;
-        // The id is read when the delayed task runs, not when it is posted. A second call within
-        // the 1000 ms makes both tasks report the newer id.
+        final String seeId = "-1".equals(showId) ? lastSeeId : showId;
+        lastSeeId = seeId;
+        // The id is captured when the delayed task is posted, so each task reports its own id.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mDailyDetailPresenter.seeTitbit(UserManager.getInstance().getUid(), lastSeeId, new OnResult3Listener<Object>() {
+                mDailyDetailPresenter.seeTitbit(UserManager.getInstance().getUid(), seeId, new OnResult3Listener<Object>() {
                     @Override
                     public void onSuccess(Object bean) {
                     }
@@ -628,7 +643,7 @@ public class SymbiosisHeadLinesShowAdapter extends BaseQuickAdapter<DailyStaticI
     public void onPhotoCountAddBusEvent(PhotoBusEvent.PhotoCountAddBusEvent event) {
         // The string compared here is the same one put into the map when the image pager was
         // opened.
-        if (String.valueOf(getClass().hashCode()).equals(event.getData())) {
+        if (String.valueOf(System.identityHashCode(this)).equals(event.getData())) {
             seeTitbit("-1", -1);
         }
     }
