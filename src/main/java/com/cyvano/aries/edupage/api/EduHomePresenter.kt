@@ -202,9 +202,9 @@ class EduHomePresenter: BaseLifecyclePresenter<EduHomeApi> {
 
     fun dailyShowStaticData(pageIndex:Int,pageSize:Int,dynamicType:Int,sortMethod:Int,listener : OnResult3Listener<DailyStaticInfo>){
         // The cast picks the FragmentActivity constructor, since a bare null would fit both the
-        // Fragment and the FragmentActivity overloads. The new presenter is kept in the field so
-        // destroy() can release it.
-        dailyDetailsPresenter = DailyDetailsPresenter( null as FragmentActivity?)
+        // Fragment and the FragmentActivity overloads. The presenter is created once and kept in
+        // the field so destroy() can release it.
+        if (dailyDetailsPresenter == null) dailyDetailsPresenter = DailyDetailsPresenter( null as FragmentActivity?)
         executeObservable(object :OnResult3Listener<DailyStaticInfo>(){
             override fun onSuccess(dailyStaticInfo: DailyStaticInfo?) {
                 // An empty or null rs list skips the dynamic request and reports success with
@@ -247,11 +247,11 @@ class EduHomePresenter: BaseLifecyclePresenter<EduHomeApi> {
                                         }
                                     }
                                 }
-                                // The listener gets the same DailyStaticInfo object that came from
-                                // the static request, with the dynamic data now set on its rs
-                                // entries.
-                                listener.onSuccess(dailyStaticInfo)
                             }
+                            // The listener gets the same DailyStaticInfo object that came from
+                            // the static request, with any matched dynamic data now set on its rs
+                            // entries.
+                            listener.onSuccess(dailyStaticInfo)
                         }
                         // A failure of the dynamic request is reported as an error, even though
                         // the static data had already loaded.
