@@ -86,8 +86,10 @@ class EduHeadlineListFragment : CommBaseListFragment<OrganizeHeadline.OrganizeHe
                         if (nextId == -1) {
                             mAdapter.setEnableLoadMore(false)
                         }
-                    } else if (entity?.rt != null && "TOAST" == entity.status) {
+                    } else if (entity != null && "TOAST" == entity.status) {
                         ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
+                    } else {
+                        mAdapter.loadMoreFail()
                     }
                 }
             })
