@@ -260,7 +260,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
     // reloads section 10103 for that month.
     if (pvTime == null) {
       pvTime = TimePickerBuilder(context, OnTimeSelectListener { date, _ -> getMonthCloudclassData(date.time) })
-          .isDialog(false)
+          .isDialog(true)
           .setTitleBgColor(Color.WHITE)
           .setType(booleanArrayOf(true, true, false, false, false, false))
           .build()
@@ -338,10 +338,12 @@ class EduHomeOrganizeFragment : BaseFragment() {
     iv_edu_course = mContentView.findViewById(R.id.iv_edu_course)
     iv_edu = mContentView.findViewById(R.id.iv_edu)
     // The company list decides which company id every later request uses, so the first load starts
-    // only after it returns. A null entity or rt never calls refreshData.
+    // only after it returns. A null entity or rt loads with the default company id.
     mCompanyPresenter.getSaasList(UserManager.getInstance().uid, object : OnResultListener<SaasListDataBean> {
         override fun onResult(entity: BaseEntity<SaasListDataBean>?) {
           if (entity == null || entity.rt == null) {
+            dismissLoadingDialog()
+            refreshData()
             return
           }
           saaslist = entity.rt.list
@@ -382,10 +384,10 @@ class EduHomeOrganizeFragment : BaseFragment() {
           if (entity == null || entity.rt == null || "SUCCESS" != entity.status) {
             if (entity?.rt != null && "TOAST" == entity.status) {
               ToastUtils.show(activity, entity.message, 0)
-              // The spinner is stopped here only for TOAST responses; on other failures it keeps
-              // spinning.
-              swipeRefresh?.isRefreshing = false
             }
+            // The spinner and loading dialog are stopped on every failure.
+            swipeRefresh?.isRefreshing = false
+            dismissLoadingDialog()
             return
           }
           if (!CollectionsUtil.isListEmpty(entity.rt.pageVerticalList)) {
@@ -681,6 +683,9 @@ class EduHomeOrganizeFragment : BaseFragment() {
         }
       }
     }
+    if (companyBeans!!.isEmpty() && hadAllData()) {
+      homeOrganizeAdapter.setNewData(companyBeans)
+    }
   }
 
   /**
@@ -695,7 +700,9 @@ class EduHomeOrganizeFragment : BaseFragment() {
         }
 
         override fun onError() {
-          removeDataBySectionType(10103)
+          if (companyBeans?.firstOrNull { it.type == 10103 }?.hasRecommdData != true) {
+            removeDataBySectionType(10103)
+          }
         }
       }
     )
