@@ -39,8 +39,8 @@ class HomeOrganizeTopFragment :BaseFragment(){
     }
     private fun setFragmentAdapter(h5List:MutableList<OrganizeTopH5List.OrganizeTopH5Info>?){
         val fragments= mutableListOf<CommonBaseFragment>()
-        val tabTitles = arrayOf<String>()
-        tabTitles.plus("切换")
+        var tabTitles = arrayOf<String>()
+        tabTitles = tabTitles.plus("切换")
         // The first tab is always the organize fragment, followed by one HtmlFragment per entry in
         // the list.
         fragments.add(EduHomeOrganizeFragment())
@@ -48,7 +48,7 @@ class HomeOrganizeTopFragment :BaseFragment(){
         // A null or empty list leaves only the first tab.
         if(h5List?.isNotEmpty() == true){
             for(info in h5List){
-                tabTitles.plus(info.name)
+                tabTitles = tabTitles.plus(info.name)
                 fragments.add(HtmlFragment())
             }
         }
