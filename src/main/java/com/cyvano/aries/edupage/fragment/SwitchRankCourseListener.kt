@@ -19,26 +19,27 @@ internal class SwitchRankCourseListener(
         //周学习执行查询
         if (outer.fragment.saasSwitchPopup != null) {
             outer.fragment.saasSwitchPopup!!.setSelectItem(position)
-            // courseId is stored before the request. The callback reads it again when the response
-            // arrives, so it sees the latest selection rather than the value that was sent.
+            // courseId is stored before the request. The callback labels the response with the
+            // value that was sent, not with a later selection.
             outer.fragment.courseId = id!!
+            val requestCourseId = outer.fragment.courseId
             outer.fragment.saasSwitchPopup!!.dismiss()
             outer.fragment.mCompanyPresenter.learningRankingsConfig(
                 UserManager.getInstance().uid, outer.fragment.saascompanyId,
-                outer.fragment.courseId, "" + outer.fragment.getCourseNameById(outer.fragment.courseId)!!.courseType,
+                requestCourseId, "" + outer.fragment.getCourseNameById(requestCourseId)!!.courseType,
                 object : OnResultListener<OrganizeLeaderBoard> {
                     override fun onResult(entity: BaseEntity<OrganizeLeaderBoard>?) {
                         if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                             val weekStudyInfo = entity.rt!!.weekStudyInfo
                             weekStudyInfo.companyId = outer.fragment.saascompanyId
-                            weekStudyInfo.courseId = outer.fragment.courseId
+                            weekStudyInfo.courseId = requestCourseId
                             // Course type and name are copied only for a real course. The value
                             // "-1" skips the lookup.
-                            if (outer.fragment.courseId != "-1") {
+                            if (requestCourseId != "-1") {
                                 weekStudyInfo.courseType =
-                                    outer.fragment.getCourseNameById(outer.fragment.courseId)!!.courseType
+                                    outer.fragment.getCourseNameById(requestCourseId)!!.courseType
                                 weekStudyInfo.courseName =
-                                    outer.fragment.getCourseNameById(outer.fragment.courseId)!!.courseName
+                                    outer.fragment.getCourseNameById(requestCourseId)!!.courseName
                             }
                             // Redraws section 10002 with the fetched info plus the local company
                             // and course ids.
