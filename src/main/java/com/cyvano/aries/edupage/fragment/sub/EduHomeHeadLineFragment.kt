@@ -118,6 +118,7 @@ class EduHomeHeadLineFragment : BaseFragment() {
                     // selection.
                     tab_layout?.addTab(tab!!,false)
                 }
+                tab_layout?.getTabAt(viewpager?.currentItem ?: 0)?.select()
             }
 
         })
