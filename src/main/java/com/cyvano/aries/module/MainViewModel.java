@@ -23,7 +23,7 @@ public class MainViewModel extends ViewModel {
     private final Map<Integer, Fragment> fragments = new HashMap<>(6, 1f);
     private final Map<Integer, Class<? extends Fragment>> fragmentMap = new HashMap<>(6, 1f);
     private Fragment candidateHideFragment;
-    private int currentMenuId = 0;
+    private int currentMenuId = -1;
     private EduHomePresenter eduHomePresenter;
 
     /**
