@@ -291,6 +291,12 @@ public class LearningCommunityActivity extends BaseActivity implements MeetContr
                     }
                     mRefresh.setRefreshing(false);
                 }
+            } else {
+                if (!refreshDynamicOnly) {
+                    mAdapter.loadMoreFail();
+                }
+                refreshDynamicOnly = false;
+                mRefresh.setRefreshing(false);
             }
         } else {
             mRefresh.setRefreshing(false);
@@ -300,11 +306,11 @@ public class LearningCommunityActivity extends BaseActivity implements MeetContr
     }
     @Override
     public void onRaise(BaseEntity<FollowResult> entityRaise, String error, int position) {
+        // linearLayout is the like button from the most recent like click. It was disabled on
+        // click to block repeat taps until this reply arrives.
+        linearLayout.setEnabled(true);
         if (entityRaise != null && "SUCCESS".equals(entityRaise.status)) {
             FollowResult raise = entityRaise.getRt();
-            // linearLayout is the like button from the most recent like click. It was disabled on
-            // click to block repeat taps until this reply arrives.
-            linearLayout.setEnabled(true);
             if (raise != null && raise.getRes()) {
                 // isPraise holds the target state chosen at click time. The count is adjusted
                 // locally instead of being re-fetched.
@@ -922,7 +928,7 @@ public class LearningCommunityActivity extends BaseActivity implements MeetContr
                 if (focusUid.equals(posterUid + "")) {
                     mAdapter.getData().get(i).getDynamic().setConcern(isCancelFllow);
                     mAdapter.getData().get(i).getDynamic().setConcernNum(focusCount);
-                    mAdapter.notifyItemChanged(i + 1);
+                    mAdapter.notifyItemChanged(i);
                 }
             }
         }
@@ -935,6 +941,7 @@ public class LearningCommunityActivity extends BaseActivity implements MeetContr
                     public void onPermissionGranted() {
                         Intent intent = new Intent();
                         intent.setClass(LearningCommunityActivity.this, EditInfoActivity.class);
+                        intent.putExtra("isFromLearnCommunity",true);
                         startActivity(intent);
 
                     }
