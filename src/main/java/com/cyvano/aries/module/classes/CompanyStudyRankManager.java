@@ -110,7 +110,10 @@ public class CompanyStudyRankManager {
         String mUid = UserManager.getInstance().getUid();
         //处理uid和对应的时间
         for (ClassUserList.ClassUserInfo classUserInfo : classMatesList) {
-            classUserInfo.totalTime = Long.parseLong(map.get(classUserInfo.uid));
+            String time = map.get(classUserInfo.uid);
+            if (time != null) {
+                classUserInfo.totalTime = Long.parseLong(time);
+            }
         }
         //当前用户的学习总时长
         for (String key : map.keySet()) {
@@ -133,7 +136,7 @@ public class CompanyStudyRankManager {
         Collections.sort(classMatesList, new Comparator<ClassUserList.ClassUserInfo>() {
             @Override
             public int compare(ClassUserList.ClassUserInfo o1, ClassUserList.ClassUserInfo o2) {
-                int a = (int) (o2.totalTime - o1.totalTime) / 1000;
+                int a = Long.signum((o2.totalTime - o1.totalTime) / 1000);
                 if (a != 0) {
                     return a;
                 }
@@ -217,8 +220,7 @@ public class CompanyStudyRankManager {
      * @param listener
      */
     public void removeOnStudyRankListener(OnStudyRankListener listener) {
-        // Clears whatever listener is set, whether or not it matches the argument.
-        if (this.listener != null) {
+        if (this.listener != null && this.listener == listener) {
             this.listener = null;
         }
     }
