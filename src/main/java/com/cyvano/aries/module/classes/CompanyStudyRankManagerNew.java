@@ -112,7 +112,10 @@ public class CompanyStudyRankManagerNew {
         //循环赋值，把进度map中的总时长和当前用户对应的总时间，重新赋值
         String uid = UserManager.getInstance().getUid();
         for (ClassUserList.ClassUserInfo classUserInfo : classMatesList) {
-            classUserInfo.totalTime = Long.parseLong(progressMap.get(classUserInfo.uid));
+            String time = progressMap.get(classUserInfo.uid);
+            if (time != null) {
+                classUserInfo.totalTime = Long.parseLong(time);
+            }
         }
         Set<String> keys = progressMap.keySet();
         for (String key : keys) {
@@ -139,7 +142,7 @@ public class CompanyStudyRankManagerNew {
                 // This orders by descending totalTime. When the coarse difference is zero, the
                 // exact long difference is clamped to int range so that its sign survives the
                 // cast.
-                int i = (int) (o2.totalTime - o1.totalTime)/1000;
+                int i = (int) ((o2.totalTime - o1.totalTime)/1000);
                 if (i != 0) {
                     return i;
                 } else {
@@ -257,7 +260,7 @@ public class CompanyStudyRankManagerNew {
      * @param listener
      */
     public void removeOnStudyRankListener(OnStudyRankListener listener) {
-        if (this.listener != null) {
+        if (this.listener != null && this.listener == listener) {
             this.listener = null;
         }
     }
