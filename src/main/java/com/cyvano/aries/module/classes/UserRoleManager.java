@@ -25,6 +25,7 @@ public class UserRoleManager {
     private String uid;
     private boolean hasRoleData = false;
     private boolean isInRequest = false;
+    private String requestUid;
     private volatile UserCourseRole userCourseRole;
     private List<OnRoleListener> listenerList = new ArrayList<>();
 
@@ -32,6 +33,14 @@ public class UserRoleManager {
         @Override
         public void onUserCourseRole(BaseEntity<UserCourseRole> bean, String msg) {
             isInRequest = false;
+            // A reply for a previous uid is dropped, and the role data is fetched again for the
+            // current uid when checks are waiting.
+            if (!TextUtils.equals(requestUid, uid)) {
+                if (!listenerList.isEmpty() || mUserCourseListener != null) {
+                    updateData();
+                }
+                return;
+            }
             // A non-SUCCESS reply only clears the in-flight flag. Queued listeners stay for the
             // next request.
             if (bean == null || !"SUCCESS".equals(bean.status)) return;
@@ -65,15 +74,16 @@ public class UserRoleManager {
     }
 
     /**
-     * Called only once hasRoleData is true, after a successful reply has set userCourseRole.
+     * Called only once hasRoleData is true; a successful reply may still leave userCourseRole null.
      */
     private boolean isHasCourse() {
-        return !userCourseRole.assistantAllEmpty();
+        return userCourseRole != null && !userCourseRole.assistantAllEmpty();
     }
 
 
     public void updateData() {
         isInRequest = true;
+        requestUid = uid;
         // When offline, queued listeners are answered with whatever role data is held, usually
         // false, and hasCourse is reported as false.
         if (!NetUtils.isConnected(GlobalContext.getAppContext())) {
