@@ -81,6 +81,7 @@ public class ClassFragment extends BaseFragment {
     @Override
     public void initListener() {
         swipeRefreshLayout.setOnRefreshListener(this::initLoad);
+        iv_back_title.setOnClickListener(this::onClick);
     }
 
     @Override
