@@ -67,7 +67,7 @@ public class ClassNewActivity extends BaseActivity {
         Fragment fragment = new ClassFragment();
         fragment.setArguments(bundle);
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment, "ClassFragment").commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment, "ClassFragment").commitAllowingStateLoss();
     }
 
     @Override
