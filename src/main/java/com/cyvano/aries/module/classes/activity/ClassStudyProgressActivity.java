@@ -35,6 +35,7 @@ import com.cyvano.aries.utils.DataUtil;
 import com.lantalio.common.util.cache.PreferenceHelper;
 import com.lantalio.net.netr.bean.BaseEntity;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -78,6 +79,10 @@ public class ClassStudyProgressActivity extends BaseActivity {
      * because of the header view.
      */
     private int notifyPosition;
+    /**
+     * Users whose supervise requests are pending, in the order the requests were sent.
+     */
+    private final ArrayDeque<ClassUserList.ClassUserInfo> pendingSupervise = new ArrayDeque<>();
     /**
      * Cached rows that are sorted in place. The same instance is handed to the adapter, so sorting
      * here reorders what the adapter holds.
@@ -126,14 +131,20 @@ public class ClassStudyProgressActivity extends BaseActivity {
 
             @Override
             public void onSaveSupervise(BaseEntity<SuperviseInfo.SuperviseResult> list, String msg) {
+                ClassUserList.ClassUserInfo user = pendingSupervise.poll();
                 if (list != null && "SUCCESS".equals(list.status)) {
                     String result = list.getRt().msg;
                     // The flag is set only when the returned message equals supervise_result. Any
                     // other message is still shown as a toast and clears the flag.
-                    mAdapter.getData().get(notifyPosition).supervised = getString(R.string.supervise_result).equals(result);
+                    if (user != null) {
+                        user.supervised = getString(R.string.supervise_result).equals(result);
+                    }
                     showToast(result);
+                    notifyPosition = mAdapter.getData().indexOf(user);
                     // Plus one skips the header view, which occupies adapter position 0.
-                    mAdapter.notifyItemChanged(notifyPosition + 1);
+                    if (notifyPosition >= 0) {
+                        mAdapter.notifyItemChanged(notifyPosition + 1);
+                    }
                 }
             }
 
@@ -146,8 +157,10 @@ public class ClassStudyProgressActivity extends BaseActivity {
                         ProgressInfo.Progress progress = progressMap.get(classId);
                         // Header reads, for example, "30" students and "85%", taken from this
                         // class's entry in the map.
-                        mHeadView.setText(String.format(getString(R.string.class_study_progress), "" + progress.getStudentCount(), progress.getWatchPercent() + "%"));
-                        mAdapter.setAverageProgress(DataUtil.parseInt(progress.getWatchPercent()));
+                        if (progress != null) {
+                            mHeadView.setText(String.format(getString(R.string.class_study_progress), "" + progress.getStudentCount(), progress.getWatchPercent() + "%"));
+                            mAdapter.setAverageProgress(DataUtil.parseInt(progress.getWatchPercent()));
+                        }
                     }
                 }
             }
@@ -157,6 +170,7 @@ public class ClassStudyProgressActivity extends BaseActivity {
                 if (list != null && "SUCCESS".equals(list.status)) {
                     List<ClassUserList.ClassUserInfo> classMatesList = list.getRt().classMatesList;
                     if (!CollectionsUtil.isListEmpty(classMatesList)) {
+                        mAdapter.setNewData(new ArrayList<>(mClassMatesList));
                         mClassMatesList.clear();
                         mClassMatesList.addAll(classMatesList);
                         // 批量处理学习进度
@@ -266,9 +280,9 @@ public class ClassStudyProgressActivity extends BaseActivity {
                     if (data.supervised) { // 已督促
                         showToast("今天已通知学员哦~");
                     } else {
-                        // Remembered so the asynchronous reply updates this row. A tap on another
-                        // row before the reply overwrites it.
-                        notifyPosition = position;
+                        // Queued so the asynchronous reply updates this user's row wherever it
+                        // is by then.
+                        pendingSupervise.add(data);
                         // The current user's id is read from preferences, with "" as the default.
                         presenter.saveSupervise(courseId, recruitId, classId, PreferenceHelper.getString("user_info_id", ""), data.uid);
                     }
@@ -368,7 +382,7 @@ public class ClassStudyProgressActivity extends BaseActivity {
             Collections.sort(mClassMatesList, new Comparator<ClassUserList.ClassUserInfo>() {
                 @Override
                 public int compare(ClassUserList.ClassUserInfo o1, ClassUserList.ClassUserInfo o2) {
-                    int dataDiff = Integer.valueOf(o2.progress) - Integer.valueOf(o1.progress);
+                    int dataDiff = progressValue(o2.progress) - progressValue(o1.progress);
                     long timeDiff = o2.lastLoginTime - o1.lastLoginTime;
                     return sort(dataDiff, timeDiff);
                 }
@@ -377,12 +391,16 @@ public class ClassStudyProgressActivity extends BaseActivity {
             Collections.sort(mClassMatesList, new Comparator<ClassUserList.ClassUserInfo>() {
                 @Override
                 public int compare(ClassUserList.ClassUserInfo o1, ClassUserList.ClassUserInfo o2) {
-                    int dataDiff = Integer.valueOf(o1.progress) - Integer.valueOf(o2.progress);
+                    int dataDiff = progressValue(o1.progress) - progressValue(o2.progress);
                     long timeDiff = o1.lastLoginTime - o2.lastLoginTime;
                     return sort(dataDiff, timeDiff);
                 }
             });
         }
+    }
+
+    private static int progressValue(String progress) {
+        return progress == null ? 0 : Integer.valueOf(progress);
     }
 
     @Override
