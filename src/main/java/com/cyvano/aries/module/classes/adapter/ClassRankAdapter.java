@@ -106,7 +106,7 @@ public class ClassRankAdapter extends BaseQuickAdapter<ClassUserList.ClassUserIn
             // threshold is 8, and positions 10, 9 and 8 map to indexes 0, 1 and 2 ("1st", "2nd",
             // "3rd").
             if (position >= getHeaderLayoutCount() + getData().size() - 3) {
-                position = getData().size() - position;
+                position = getHeaderLayoutCount() + getData().size() - 1 - position;
                 tvNum.setTextColor(colors[position]);
                 SpannableString msp = new SpannableString(numArray[position]);
                 msp.setSpan(new RelativeSizeSpan(0.5f), 1, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
