@@ -69,15 +69,14 @@ public class CompanyStudyClassAdapter extends BaseQuickAdapter<ClassCompanyInfo,
 
         // Missing progress info is treated as zero students.
         int userCount = progressInfo == null ? 0 : progressInfo.getStudentCount();
-        // With no students, all progress views are hidden. The early return also skips the leader
-        // section below, leaving those views as they were.
+        // With no students, all progress views are hidden. The leader section below is still
+        // bound.
         if (userCount == 0) {
 //无人学习
             rlStudyProgress.setVisibility(View.GONE);
             idStudyProgress.setVisibility(View.GONE);
             llAvatarContainer.setVisibility(View.GONE);
             idClassmateNum.setVisibility(View.GONE);
-            return;
         } else {
             rlStudyProgress.setVisibility(View.VISIBLE);
             idStudyProgress.setVisibility(View.VISIBLE);
@@ -153,7 +152,9 @@ public class CompanyStudyClassAdapter extends BaseQuickAdapter<ClassCompanyInfo,
                 }
             });
             rvClassTeacher.setAdapter(classTeacherAdapter);
-            rvClassTeacher.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(15), 0));
+            if (rvClassTeacher.getItemDecorationCount() == 0) {
+                rvClassTeacher.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(15), 0));
+            }
         }
     }
 
