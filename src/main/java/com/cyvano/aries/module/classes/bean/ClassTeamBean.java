@@ -23,9 +23,11 @@ public class ClassTeamBean {
 
             @Override
             public int compareTo(TeamInfo teamInfo) {
-                // If either name is empty, this item orders after the other.
-                if(TextUtils.isEmpty(this.userName) || TextUtils.isEmpty(teamInfo.userName)){
-                    return 1;
+                // Items with an empty name order after items with a name.
+                boolean thisEmpty = TextUtils.isEmpty(this.userName);
+                boolean otherEmpty = TextUtils.isEmpty(teamInfo.userName);
+                if(thisEmpty || otherEmpty){
+                    return thisEmpty == otherEmpty ? 0 : (thisEmpty ? 1 : -1);
                 }
                 // Only the uppercased pinyin of the first character is compared, so names that
                 // share a first character compare equal.
