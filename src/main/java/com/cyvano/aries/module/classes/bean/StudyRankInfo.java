@@ -181,7 +181,8 @@ public class StudyRankInfo {
     String selfUid = getSelfUid();
     for (ClassUserList.ClassUserInfo classUserInfo : this.classUserInfoList) {
       if (TextUtils.equals(classUserInfo.uid, selfUid)) {
-        int oldProgress = classUserInfo.progress == null ? 0 : Integer.parseInt(classUserInfo.progress);
+        String serverProgress = progressMap.get(classUserInfo.uid);
+        int oldProgress = serverProgress == null ? 0 : Integer.parseInt(serverProgress);
         if (oldProgress < this.progress) {
           classUserInfo.progress = String.valueOf(this.progress);
           continue; // 本地进度更大时以本地为准
