@@ -130,6 +130,7 @@ public class ClassRankFragment extends BaseNoloadMoreListFragment<ClassUserList.
                 // returns none. The list is filled either way.
                 if (success) {//获取排名信息成功
                     if (rankInfo != null) {
+                        ll.setVisibility(View.VISIBLE);
                         setRankInfo(rankInfo);
                     } else {
                         ll.setVisibility(View.GONE);
