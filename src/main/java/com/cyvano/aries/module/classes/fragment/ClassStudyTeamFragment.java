@@ -68,6 +68,15 @@ public class ClassStudyTeamFragment extends BaseListFragment<ClassTeamBean.Class
                     if (rt != null) {
                         List<ClassTeamBean.ClassTeamItem> groupList = rt.groupList;
                         fillLoadData(groupList);
+                        // The first visible row may keep its position, so the title is bound again here.
+                        mCurrentPosition = -1;
+                        int position = linearLayoutManager.findFirstVisibleItemPosition();
+                        if (position >= 0 && position < mAdapter.getData().size()) {
+                            mCurrentPosition = position;
+                            mHeadView.setY(0);
+                            ClassTeamBean.ClassTeamItem item = mAdapter.getData().get(position);
+                            mHeadView.setTextData(item.groupName, item.groupMembers.size());
+                        }
                     } else {
                         fillLoadData(null);
                     }
@@ -111,8 +120,8 @@ public class ClassStudyTeamFragment extends BaseListFragment<ClassTeamBean.Class
     }
 
     /**
-     * The initial -1 equals RecyclerView's NO_POSITION, so a list that starts empty never triggers
-     * a data lookup. The first visible row of a non-empty list always differs and binds the title.
+     * The initial -1 equals RecyclerView's NO_POSITION. A data lookup only happens for a position
+     * inside the data list. The first visible row of a non-empty list always differs and binds the title.
      */
     private int mCurrentPosition = -1;
     private LinearLayoutManager linearLayoutManager;
@@ -145,7 +154,7 @@ public class ClassStudyTeamFragment extends BaseListFragment<ClassTeamBean.Class
                 }
                 //获取正在展示的第一条在数据在集合中的位置
                 int position = linearLayoutManager.findFirstVisibleItemPosition();
-                if (mCurrentPosition != position) {
+                if (mCurrentPosition != position && position >= 0 && position < mAdapter.getData().size()) {
                     mCurrentPosition = position;
                     mHeadView.setY(0);
                     // The adapter position is used directly as a data index, which assumes the
