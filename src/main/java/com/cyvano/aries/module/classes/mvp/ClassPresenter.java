@@ -199,7 +199,9 @@ public class ClassPresenter extends BaseAriesPresenter<ClassService> implements 
         model.companyMatesList(new IQueryClassStudyProgressListener() {
             @Override
             public void onClassMatesList(BaseEntity<ClassUserList> info, String msg) {
-                mView.onCompanyMatesList(info, msg);
+                if (mView != null) {
+                    mView.onCompanyMatesList(info, msg);
+                }
             }
         }, companyId);
     }
