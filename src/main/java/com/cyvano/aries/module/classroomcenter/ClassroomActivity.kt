@@ -125,7 +125,7 @@ class ClassroomActivity : BaseActivity() {
     var gIntent: Intent? = null
     var redotView: View? = null //小红点
     /**
-     * Stays -1 until a moduleType 2 tab is found. It holds the index within the server's tab list.
+     * Stays -1 until a moduleType 2 tab is found. It holds the tab's index within the pager.
      */
     var processPoi = -1  //上课中 页签
     /**
@@ -320,7 +320,7 @@ class ClassroomActivity : BaseActivity() {
                         fragments.add(ClassroomProcessFragment.newInstance(IntentUtil.getBooleanExtra(gIntent, "isCoach", false), IntentUtil.getStringExtra(gIntent, "classRoomId", "-1"), classRoomDetail.groupId.toString(), classRoomDetail.tblClassRoomOpenDto?.classId!!, classRoomDetail.courseId, classRoomDetail.courseType.toString(),classRoomDetail.userLongId, classroomName))
 
                     }
-                    processPoi = i
+                    processPoi = if (!isCoach) i + 1 else i
                 }
                 1 -> {
                     if ("2" == classroomStatus) {
@@ -364,7 +364,7 @@ class ClassroomActivity : BaseActivity() {
             findViewById<TabLayout>(R.id.tablayout).addTab(findViewById<TabLayout>(R.id.tablayout).newTab().setText(t).setCustomView(R.layout.tab_classroom))
         }
 
-        if(processPoi>=1){
+        if(processPoi>=0){
             redotView = findViewById<TabLayout>(R.id.tablayout).getTabAt(processPoi)?.customView?.findViewById(R.id.view_reddot)
 
         }
@@ -381,7 +381,7 @@ class ClassroomActivity : BaseActivity() {
         // one. Example: three server tabs plus the preview tab give 4 titles, and an in-class tab
         // at server index 1 becomes pager item 2. Coaches have no preview tab, so their index is
         // used unchanged.
-        findViewById<ViewPager>(R.id.viewpager).currentItem = if (titles.size == 4) selectIdx+1 else selectIdx
+        findViewById<ViewPager>(R.id.viewpager).currentItem = if (!isCoach) selectIdx+1 else selectIdx
 
         if (!IntentUtil.getBooleanExtra(gIntent, "isCoach", false)) {
             if(classroomViewMode?.onLineClassMode==true){
