@@ -176,11 +176,11 @@ class ClassroomProcessFragment : BaseFragment() {
                                         } else {
                                             CloudClassManager.lunch(context!!, isCoach, "1", mClassRoomId, "0")
                                         }
+                                        // The activity finishes only after the classroom has been
+                                        // launched from the detail reply.
+                                        activity?.finish()
                                     }
                                 }).classRoomDetail(UserManager.getInstance().uid, mClassRoomId)
-                        // The activity finishes right after the detail request is issued. It does
-                        // not wait for onSuccess.
-                        activity?.finish()
                     }.build().show()
         }
 
@@ -222,17 +222,20 @@ class ClassroomProcessFragment : BaseFragment() {
 
     private fun loadClassroomMessage() {
         val presenter = classroomViewMode?.chatPresenter
+        val requestedPage = pageIndex
         presenter?.classToolsRecord(UserManager.getInstance().uid, mGroupId, classroomViewMode?.classId
                 ?: "-1", classroomViewMode?.squadId ?: "-1", classroomViewMode?.classroomId
-                ?: "-1", if (isCoach) 1 else 0, pageIndex, 8, object : OnResultListener<ClassroomTools> {
+                ?: "-1", if (isCoach) 1 else 0, requestedPage, 8, object : OnResultListener<ClassroomTools> {
             override fun onResult(entity: BaseEntity<ClassroomTools>?) {
+                // A reply for a page that is no longer the current one is stale and ignored.
+                if (requestedPage != pageIndex) return
                 if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                     val list = entity.rt.list
                     val nextId = entity.rt.nextId
                     // Page 0 replaces the whole list and scrolls to the newest item at the end.
                     // Later pages hold older records and are prepended, so the item that was first
                     // on screen keeps its place.
-                    if (pageIndex==0) {
+                    if (requestedPage==0) {
                         mAdapter?.setNewData(list)
                         // Posted so the scroll runs after the RecyclerView has laid out the new
                         // data. itemCount is one past the last index and scrolls to the end.
@@ -255,8 +258,14 @@ class ClassroomProcessFragment : BaseFragment() {
                             cannotLoadMore.set(nextId == -1)
                         }
                     }
-                } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                } else {
+                    if (entity != null && entity.rt != null && "TOAST" == entity.status) {
+                        ToastUtils.show(activity, entity.message, 0)
+                    }
+                    if (requestedPage > 0) {
+                        pageIndex -= 1
+                        cannotLoadMore.set(false)
+                    }
                 }
             }
         })
