@@ -57,8 +57,9 @@ class OrderPluginsHelper {
                     others.add(it) // 如果置顶内容中不包含当前插件，则将其添加到其他插件列表中
                 }
             }
-            // Pinned plugins keep their current relative order, not the order in the stored
-            // string. For example, with list order A,B,C and stored ids C,A, the result is A,C,B.
+            // Pinned plugins follow the order in the stored string, not their current relative
+            // order. For example, with list order A,B,C and stored ids C,A, the result is C,A,B.
+            pins.sortBy { split.indexOf(it.id.toString()) }
             pluginMenuList.clear() // 清空插件列表
             pluginMenuList.addAll(pins) // 将置顶插件列表中的插件添加到插件列表中
             pluginMenuList.addAll(others) // 将其他插件列表中的插件添加到插件列表中
