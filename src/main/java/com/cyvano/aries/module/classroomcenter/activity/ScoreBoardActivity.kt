@@ -56,7 +56,7 @@ class ScoreBoardActivity : BaseActivity() {
         // shown. Edit mode ends in that fragment's success listener, not here.
         tv_score_switch.setOnClickListener {
             if (isEditMode) {
-                if (viewPager.currentItem == 0) {
+                if (viewPager.currentItem == 0 && personalScoreFragment != null) {
                     personalScoreFragment?.doCommit()
                 } else {
                     teamScoreFragment?.doCommit()
@@ -66,7 +66,7 @@ class ScoreBoardActivity : BaseActivity() {
                 // Sets isEditMode first, so the fragment below receives true.
                 updateScoreSwitchStatus(true)
 
-                if (viewPager.currentItem == 0) {
+                if (viewPager.currentItem == 0 && personalScoreFragment != null) {
                     personalScoreFragment?.setIsEditMode(isEditMode)
                 } else {
                     teamScoreFragment?.setIsEditMode(isEditMode)
