@@ -109,7 +109,7 @@ class TeamHomeworkSelectActivity: CommBaseListActivity<TeamworkDetailsBean, Home
                 "",
                 mClassroomId,
                 mClassId,
-                0,
+                pageIndex.toInt(),
                 object : OnResultListener<TeamHomeworkDataBean> {
                     override fun onResult(entity: BaseEntity<TeamHomeworkDataBean>?) {
                         // Only SUCCESS with a non-null rt fills the list; any other reply leaves
