@@ -81,6 +81,7 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
                 if (questionare.isPublish==0){
                     baseViewHolder?.getView<View>(R.id.layout_questionnare_unpublish)?.visibility =View.VISIBLE
                     baseViewHolder?.getView<View>(R.id.layout_questionnare)?.visibility =View.GONE
+                    baseViewHolder?.itemView?.setOnClickListener(null)
                     baseViewHolder?.getView<View>(R.id.layout_questionnare_unpublish)?.let {
                         val titleTv=it.findViewById<TextView>(R.id.tv_title)
                         titleTv?.let{title_tv->
@@ -371,20 +372,21 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
                             override fun onClick(v: View?) {
                                 mPresenter.mediaMaterialsPreview(classRoomMediaInfo?.url?:"",classRoomMediaInfo?.materialsClassRoomId?:-1,object :OnResultListener<MutableMap<String, String>>{
                                     override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
-                                        // This callback does not check entity.status. A null
-                                        // entity gives a null rt, so every value passed on is
-                                        // null.
-                                        val rt = entity?.rt as Map<*, *>?
-                                        AManager.getInstance().startHtmlActivityShare(
-                                            mContext,
-                                            rt?.get("fileUrl") as String?,
-                                            rt?.get("shareTitle") as String?,
-                                            rt?.get("shareDesc") as String?,
-                                            rt?.get("shareIcon") as String?,
-                                            classRoomMediaInfo?.isShare==1
-                                        )
-                                        //上报浏览时长
-                                        mediaWatchStatistics(mClassRoomId, classRoomMediaInfo?.materialsClassRoomId)
+                                        // Only a SUCCESS response opens the share page and
+                                        // reports a view.
+                                        if (entity!=null&&"SUCCESS"==entity.status) {
+                                            val rt = entity.rt as Map<*, *>?
+                                            AManager.getInstance().startHtmlActivityShare(
+                                                mContext,
+                                                rt?.get("fileUrl") as String?,
+                                                rt?.get("shareTitle") as String?,
+                                                rt?.get("shareDesc") as String?,
+                                                rt?.get("shareIcon") as String?,
+                                                classRoomMediaInfo?.isShare==1
+                                            )
+                                            //上报浏览时长
+                                            mediaWatchStatistics(mClassRoomId, classRoomMediaInfo?.materialsClassRoomId)
+                                        }
                                     }
                                 })
 
