@@ -3,6 +3,7 @@ package com.cyvano.aries.module.classroomcenter.adapter
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
+import android.widget.Toast
 import com.aries.common.config.IPHost
 import com.aries.common.manager.AManager
 import com.aries.common.manager.UserManager
@@ -95,13 +96,13 @@ class ClassroomDocDocumentAdapter(//是否启用选择框
                                     data.rt?.get("shareIcon"),
                                     isShare != null && isShare == 1)
                         } else {
-                            // Failures go to onError, which is empty, so a failed preview leaves
-                            // the tap with no visible effect.
+                            // Failures go to onError, which shows the message in a toast.
                             onError(data.msg)
                         }
                     }
 
                     override fun onError(emsg: String) {
+                        Toast.makeText(mContext, emsg, Toast.LENGTH_SHORT).show()
                     }
                 })
     }
