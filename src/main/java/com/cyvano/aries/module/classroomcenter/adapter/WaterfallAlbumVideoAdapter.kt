@@ -12,11 +12,12 @@ class WaterfallAlbumVideoAdapter : BaseQuickAdapter<PicsAndVideosAlbumBean, Base
     override fun convert(helper: BaseViewHolder?, item: PicsAndVideosAlbumBean?) {
         // Throws if item is null, before anything is loaded into the row.
         item!!
-        if (item.poster.contains(".png")) {
-            item.poster.replace(".png", "_s2.png")
-        } else if (item.poster.contains(".jpg")) {
-            item.poster.replace(".jpg", "_s2.jpg")
+        var poster = item.poster
+        if (poster.contains(".png")) {
+            poster = poster.replace(".png", "_s2.png")
+        } else if (poster.contains(".jpg")) {
+            poster = poster.replace(".jpg", "_s2.jpg")
         }
-        ViewUtils.intoListIvHorizontal(item.poster, helper?.getView<ImageView>(R.id.img))
+        ViewUtils.intoListIvHorizontal(poster, helper?.getView<ImageView>(R.id.img))
     }
 }
