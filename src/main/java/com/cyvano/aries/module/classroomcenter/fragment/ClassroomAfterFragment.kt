@@ -392,11 +392,11 @@ class ClassroomAfterFragment : BaseFragment() {
                                 // Dismissed as soon as the file upload finishes, without waiting
                                 // for the album request above, whose result only refreshes the
                                 // page or shows a toast.
-                                uploadVideoDialogFragment.dismiss()
+                                uploadVideoDialogFragment.dismissAllowingStateLoss()
                             }
 
                             override fun onError(mes: String?) {
-                                uploadVideoDialogFragment.dismiss()
+                                uploadVideoDialogFragment.dismissAllowingStateLoss()
                                 ToastUtils.show(context, "发布失败，请重试", Toast.LENGTH_SHORT)
                             }
 
@@ -428,7 +428,7 @@ class ClassroomAfterFragment : BaseFragment() {
                     videoUploadTask!!.setAsyncResultListener(object :
                         OnPostAsyncResultListener {
                         override fun uploadFail(erroMsg: String?) {
-                            uploadVideoDialogFragment.dismiss()
+                            uploadVideoDialogFragment.dismissAllowingStateLoss()
                             ToastUtils.show(context, erroMsg, Toast.LENGTH_SHORT)
 
                         }
@@ -438,7 +438,7 @@ class ClassroomAfterFragment : BaseFragment() {
                                 fragmentAdapter!!.getItem(selectPoi) as CommonBaseFragment
                             fragment.refreshData()
                             ToastUtils.show(context, "发布成功", Toast.LENGTH_SHORT)
-                            uploadVideoDialogFragment.dismiss()
+                            uploadVideoDialogFragment.dismissAllowingStateLoss()
                         }
                     })
                     // Uploads the chosen file into the album of the tab picked in the popup.
