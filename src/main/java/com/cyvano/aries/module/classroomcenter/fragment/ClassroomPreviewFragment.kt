@@ -80,7 +80,7 @@ class ClassroomPreviewFragment : BaseFragment() {
                                         override fun onSuccess(t: Any?) {}
                                     }
                             ).insertClassRoomDataBrowse(UserManager.getInstance().uid, arguments?.getString("classRoomId") ?: "", "1", first, second, "100")
-                            Void.TYPE.newInstance()
+                            null
                         }
                         adapter.setNewData(t?.totalRecords)
                         // initView runs again on restart and when the page becomes visible.
@@ -100,10 +100,10 @@ class ClassroomPreviewFragment : BaseFragment() {
                     override fun onSuccess(t: SchoolbagPreviewVideoInfo?) {
                         val recyclerView = mContentView.findViewById<RecyclerView>(com.cyvano.aries.R.id.god_recycler)
                         val tv2 = mContentView.findViewById<View>(com.cyvano.aries.R.id.tv_2)
-                        // The visibility check uses only the first entry's chapterMaps.
-                        recyclerView.visible(t?.data?.getOrNull(0)?.chapterMaps?.isNotEmpty() == true)
-                        tv2.visible(t?.data?.getOrNull(0)?.chapterMaps?.isNotEmpty() == true)
-                        if (t?.data?.getOrNull(0)?.chapterMaps?.isNotEmpty() == true) mContentView.findViewById<View>(R.id.empty_view).visible(false)
+                        // The visibility check uses the chapterMaps of every entry.
+                        recyclerView.visible(t?.data?.any { it.chapterMaps.isNotEmpty() } == true)
+                        tv2.visible(t?.data?.any { it.chapterMaps.isNotEmpty() } == true)
+                        if (t?.data?.any { it.chapterMaps.isNotEmpty() } == true) mContentView.findViewById<View>(R.id.empty_view).visible(false)
                         val adapter = SchoolbagPreviewVideoAdapter()
                         val list = arrayListOf<SchoolbagPreviewVideoInfo.SchoolbagPreviewVideoBean.SchoolbagPreviewVideoItem>()
                         // Chapters from every data entry are flattened into one list. For example,
