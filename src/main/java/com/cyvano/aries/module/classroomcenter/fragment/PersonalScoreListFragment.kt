@@ -54,6 +54,7 @@ class PersonalScoreListFragment : CommBaseListFragment<ScoreBoardDataBean, Perso
             val header = layoutInflater.inflate(R.layout.header_personal_score_board, mRecyclerView, false)
             header.findViewById<TextView>(com.necer.R.id.tv_title)
             ivVisibilitySet = header.findViewById<ImageView>(R.id.iv_visibility_set)
+            mAdapter.addHeaderView(header)
         }
     }
 
