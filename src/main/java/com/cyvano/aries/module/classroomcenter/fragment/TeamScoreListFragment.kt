@@ -60,6 +60,7 @@ class TeamScoreListFragment : CommBaseListFragment<ScoreBoardDataBean, PersonalS
             val view = layoutInflater.inflate(R.layout.header_personal_score_board, mRecyclerView as ViewGroup, false)
             view.findViewById<TextView>(R.id.tv_title).text = "展示小组分数"
             ivVisibilitySet = view.findViewById(R.id.iv_visibility_set)
+            mAdapter.addHeaderView(view)
         }
     }
 
