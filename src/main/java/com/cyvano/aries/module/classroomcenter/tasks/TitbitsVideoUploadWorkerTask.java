@@ -77,8 +77,8 @@ public class TitbitsVideoUploadWorkerTask extends AsyncTask<String, Void, Void> 
                                     }
 
                                     // Runs after every publish response, success or failure. An
-                                    // onError from the upload itself never reaches here, so the
-                                    // event and the counter update are skipped in that case.
+                                    // onError from the upload itself never reaches here, and
+                                    // finishUploading does the same update in that case.
                                     EventBus.getDefault().post(new MessageEvent<>("upload_video_sucess"));
                                     int uploadingCount = PreferenceHelper.getInt("sp_titbits_publish_uploading_count",0);
                                     // The shared uploading counter is decremented but never goes
@@ -86,6 +86,8 @@ public class TitbitsVideoUploadWorkerTask extends AsyncTask<String, Void, Void> 
                                     PreferenceHelper.setInt("sp_titbits_publish_uploading_count",uploadingCount > 0 ? uploadingCount-1 : uploadingCount);
                                 }
                             });
+                } else {
+                    finishUploading();
                 }
             }
 
@@ -94,11 +96,18 @@ public class TitbitsVideoUploadWorkerTask extends AsyncTask<String, Void, Void> 
                 if (null != asyncResultListener){
                     asyncResultListener.uploadFail(mes);
                 }
+                finishUploading();
             }
         });
         mCommonPresenter.uploadOssByFileList("uploadVideo", "videoFile");
 
         return null;
+    }
+
+    private void finishUploading() {
+        EventBus.getDefault().post(new MessageEvent<>("upload_video_sucess"));
+        int uploadingCount = PreferenceHelper.getInt("sp_titbits_publish_uploading_count",0);
+        PreferenceHelper.setInt("sp_titbits_publish_uploading_count",uploadingCount > 0 ? uploadingCount-1 : uploadingCount);
     }
 
     public interface OnVideoUploadResourseResultListener{
