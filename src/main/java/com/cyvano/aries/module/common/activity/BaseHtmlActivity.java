@@ -78,6 +78,9 @@ public abstract class BaseHtmlActivity extends BaseActivity implements AriesAndr
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogCatUtil.DLog("college-tag", "onReceivedError");
+                if (request != null && !request.isForMainFrame()) {
+                    return;
+                }
                 dismissLoadingDialog();
                 BaseHtmlActivity.this.onReceivedError();
             }
