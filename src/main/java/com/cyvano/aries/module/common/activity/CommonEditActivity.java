@@ -198,7 +198,7 @@ public class CommonEditActivity extends BaseActivity implements MeetEditImaAdapt
                 // Entries containing the plus marker string are the placeholder tile, not files.
                 if (!images.get(i).contains(getString(R.string.glide_plus_icon_string))) {
 
-                    String filePath = sdcardUtils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format("img_%d.png", System.currentTimeMillis());
+                    String filePath = sdcardUtils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format("img_%d_%d.png", System.currentTimeMillis(), i);
 
                     int degree = ImageDegreeUtils.getBitmapDegree(images.get(i));
 
@@ -304,7 +304,7 @@ public class CommonEditActivity extends BaseActivity implements MeetEditImaAdapt
             }
         });
 
-        tvSend.setEnabled(false);
+        setSendBtnEnable(originImages.size() > 1);
 
         evContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -315,7 +315,7 @@ public class CommonEditActivity extends BaseActivity implements MeetEditImaAdapt
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The send button follows the text only when the list holds just the plus tile.
-                // Once images are present, picking them has already enabled it.
+                // Once images are present, the button has already been enabled.
                 if (originImages.size() <= 1) {
                     if (s != null && s.toString().trim().length() > 0) {
                         tvSend.setTextColor(Color.parseColor("#0076FF"));
@@ -685,6 +685,8 @@ public class CommonEditActivity extends BaseActivity implements MeetEditImaAdapt
                 commonPresenter.uploadImage(body);
             } else {
                 tvSend.setEnabled(true);
+                pd.dismiss();
+                showToast("发布失败，请重试");
             }
         } catch (Exception e) {
 
