@@ -279,7 +279,7 @@ public class HtmlActivity extends BaseHtmlActivity {
         }
 
         if (this.shareDailyParams!= null && StringUtils.isEmpty(title)) {
-            this.shareDailyParams.shareTitle = shareTitle;
+            this.shareDailyParams.shareTitle = view.getTitle() == null ? "" : view.getTitle();
         }
     }
 
@@ -340,12 +340,11 @@ public class HtmlActivity extends BaseHtmlActivity {
     private void showFinalImage(Intent data) {
         Bitmap bitmap = null;
         if (data != null) {
-            if (data.getData() != null || data.hasExtra("_data")
-                    || data.hasExtra("data")) {
+            if (data.getData() != null) {
                 bitmap = TakePhoto.loadingImageBitmap(this, TakePhoto.getPath(HtmlActivity.this, data.getData()));
                 ToastUtils.show(this, "裁剪成功", Toast.LENGTH_SHORT);
             } else {
-                if (data.getParcelableExtra("_data") != null) {
+                if (data.getParcelableExtra("data") != null) {
                     bitmap = data.getParcelableExtra("data");
                     ToastUtils.show(this, "裁剪成功", Toast.LENGTH_SHORT);
                 } else {
