@@ -42,6 +42,7 @@ import com.lantalio.common.util.utils.LogCatUtil;
 import com.lantalio.net.netr.download.FileDownLoadObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -91,6 +92,7 @@ public class ImagePagerActivity extends BaseActivity implements PermissionMenuMa
     private int currentPosition;//当前position
     private ImageAdapter mAdapter;
     private boolean isShowMoreMenu = false;
+    private final CompositeDisposable downloadDisposables = new CompositeDisposable();
 
     //跳转到图片查看界面
     @Deprecated
@@ -255,6 +257,7 @@ public class ImagePagerActivity extends BaseActivity implements PermissionMenuMa
         super.onDestroy();
         // Restores the default so a hidden back button does not carry over to the next viewer.
         isShowBackBtn = true;
+        downloadDisposables.clear();
         if (imgUrls != null) {
             imgUrls.clear();
         }
@@ -309,20 +312,22 @@ public class ImagePagerActivity extends BaseActivity implements PermissionMenuMa
                 String imgurl = datas.get(position);
                 LogCatUtil.DLog("college-tag", "imgurl= "+imgurl);
                 if (!TextUtils.isEmpty(imgurl)) {
-                    // The request uses the application context, so it follows the app's lifecycle
-                    // rather than this activity's.
-                    Glide.with(GlobalContext.getAppContext()).
+                    // The request uses the activity context, so it follows this activity's
+                    // lifecycle.
+                    Glide.with(context).
                             asBitmap().
                             load(imgurl).
                             into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                    pinchView.setImageBitmap(resource);
                                     loading.setVisibility(View.GONE);
 
                                 }
 
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
+                                    pinchView.setImageDrawable(placeholder);
                                     loading.setVisibility(View.GONE);
                                 }
 
@@ -421,6 +426,7 @@ public class ImagePagerActivity extends BaseActivity implements PermissionMenuMa
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(downloadDisposables::add)
                 .subscribe(fileDownLoadObserver);//上游下游订阅，获取下载的文件信息
 
 
