@@ -70,6 +70,8 @@ public class InformReportActivity extends BaseActivity implements View.OnClickLi
                         if(reportDaily.rt.result.equalsIgnoreCase("Yes")){
                             showToast("举报成功");
                             finish();
+                        }else{
+                            showToast("网络异常，请稍后重试");
                         }
 
                     }
