@@ -52,7 +52,6 @@ public interface CommonService {
     Flowable<UploadImage> uploadImage(@Part MultipartBody.Part file);
 
     //批量上传图片接口
-    @Multipart
     @POST("/uploadImage")
     Flowable<UploadImage> uploadImageBatch(@Body MultipartBody requestBody);
 
