@@ -9,7 +9,7 @@ public class MemoryBean implements Serializable {
      */
     public java.util.List<MemoryInfo> mList;
 
-    public class MemoryInfo {
+    public class MemoryInfo implements Serializable {
 
         public String id;
         public String img;
