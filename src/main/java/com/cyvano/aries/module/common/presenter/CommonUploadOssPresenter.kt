@@ -97,15 +97,16 @@ class CommonUploadOssPresenter(var list: MutableList<UpLoadFileInfo>, val mListe
             }
 
             override fun onSuccess(t: UploadImage?) {
-                uploadFileInfo.ossUrl = t?.rt?.oSSFileDto?.path!!
-                uploadFileInfo.id = t.rt.oSSFileDto.id
+                val dto = t?.rt?.oSSFileDto
                 // Only code "0" counts as success. Any other code reports its message and clears
                 // every pending upload in the batch.
-                if ("0" == t.rt.oSSFileDto.code) {
+                if (dto != null && "0" == dto.code) {
+                    uploadFileInfo.ossUrl = dto.path!!
+                    uploadFileInfo.id = dto.id
                     fileCount--
                     if (fileCount == 0) mListener?.onSuccess(list)
                 } else {
-                    mListener?.onError(t.rt.oSSFileDto.message)
+                    mListener?.onError(dto?.message)
                     destroy()
                 }
             }
