@@ -132,6 +132,7 @@ class CommonCollectionView : LinearLayout {
         setOnClickListener {
             if (UserManager.getInstance().isLogin == false) {
                 AManager.getInstance().startLoginActivity(mContext,"1");
+                return@setOnClickListener
             }
             commonCommentPresenter?.let {presenter->
                 presenter.collectionBusiness(UserManager.getInstance().uid, if (isCollection) "2" else "1", businessType,businessId,sourceType,object : OnResultListener<Any> {
