@@ -62,6 +62,7 @@ class CommonLikeView : LinearLayout {
         )
         likedColor = typedArray.getColor(R.styleable.CommonLikeView_likedColor, likedColor)
         unlikedColor = typedArray.getColor(R.styleable.CommonLikeView_unlikedColor, unlikedColor)
+        typedArray.recycle()
         // Read after inflation so the placeholder comes from whichever layout was used. It is
         // shown whenever the count is 0 or below.
         defaultText = tv_like.text.toString()
@@ -171,6 +172,7 @@ class CommonLikeView : LinearLayout {
         setOnClickListener {
             if (UserManager.getInstance().isLogin() == false) {
                 AManager.getInstance().startLoginActivity(mContext,"1");
+                return@setOnClickListener
             }
             commonCommentPresenter?.let { presenter ->
                 presenter.likeBusiness(
