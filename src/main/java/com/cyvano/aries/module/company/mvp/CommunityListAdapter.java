@@ -133,6 +133,8 @@ public class CommunityListAdapter extends BaseQuickAdapter<TopicListBean.TopicIt
                         }
                     });
                 }
+            } else {
+                photo.setVisibility(View.GONE);
             }
         } else {
             photo.setVisibility(View.GONE);
