@@ -200,6 +200,8 @@ public class CompanyBlockActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onError(String emsg) {
+                mSwipeLayout.setRefreshing(false);
+                adapter.loadMoreFail();
             }
         });
     }
