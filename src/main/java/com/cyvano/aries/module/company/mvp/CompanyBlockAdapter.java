@@ -103,6 +103,8 @@ public class CompanyBlockAdapter extends BaseQuickAdapter<TopicListBean.TopicIte
                         }
                     });
                 }
+            } else {
+                photo.setVisibility(View.GONE);
             }
         } else {
             photo.setVisibility(View.GONE);
