@@ -209,6 +209,10 @@ public class CompanyCommuityFragment extends Fragment {
 
                     @Override
                     public void onError(String emsg) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        if (mPageNum != 0) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -220,6 +224,7 @@ public class CompanyCommuityFragment extends Fragment {
         if (mPageNum == 0) {
             mPageNum = 0;
             mAdapterList.clear();
+            adapter.notifyDataSetChanged();
             if (null != data.records && !data.records.isEmpty()) {
                 // The field is replaced by the server's list, so setEmptyLayout and the adapter
                 // look at the same list.
@@ -280,8 +285,9 @@ public class CompanyCommuityFragment extends Fragment {
                             // Removes the row locally instead of reloading, and the tab count
                             // drops by one (for example, 20 becomes 19).
                             adapter.remove(deletePosition);
-                            adapter.notifyItemRemoved(deletePosition);
-                            Toast.makeText(getActivity(), type==2?"取消成功":"删除成功", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), type==2?"取消成功":"删除成功", Toast.LENGTH_SHORT).show();
+                            }
                             pd.dismiss();
                             if (getActivity() instanceof MyCommunityActivity){
                                 ((MyCommunityActivity) getActivity()).reFreshtabTitle(type, mTotalRecords -1);
@@ -295,6 +301,10 @@ public class CompanyCommuityFragment extends Fragment {
 
                     @Override
                     public void onError(String emsg) {
+                        pd.dismiss();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), type==2?"取消失败":"删除失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
