@@ -389,7 +389,7 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
                             discussListAdapter.setHotListCount(0);
                             // An empty regular page still gets an empty list, so the hot list can
                             // be merged into it when it arrives.
-                            if (list.size() <= 0) {
+                            if (list == null || list.size() <= 0) {
                                 discussListAdapter.setNewData(new ArrayList<>());
                             }
                             presenter.discussWonderfulStaticList(discussListBean.getDiscussId() + "", "",
@@ -570,6 +570,8 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
             public void onReply(BaseEntity<CommentResult> object, String message, int pos) {
                 super.onReply(object, message, pos);
                 pd.dismiss();
+                tvSend.setEnabled(true);
+                tvReplySend.setEnabled(true);
                 if (object != null && object.getRt() != null) {
                     CommentResult result = object.getRt();
                     if (result != null) {
@@ -634,6 +636,8 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
                             discussListAdapter.getData().get(pos).mReplys.setReplyOpenDtos(replyBean.getReplyList());
                         }
                         discussListAdapter.notifyDataSetChanged();
+                    } else {
+                        discussListAdapter.getData().get(commentPosition).isLoadMoreReply = false;
                     }
                 }
             }
@@ -1330,9 +1334,9 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
                 showKeyBoard(evContent);
                 break;
             case R.id.iv_add_pic:
-                // The picker allows nine minus the images already attached plus one. With three
-                // attached, 9 - 3 + 1 = 7 more can be chosen.
-                MatisseHelper.chooseImage(DiscussListActivity.this, 9 - dragImages.size() + 1, 1002);
+                // The picker allows nine minus the images already attached. With three
+                // attached, 9 - 3 = 6 more can be chosen.
+                MatisseHelper.chooseImage(DiscussListActivity.this, 9 - dragImages.size(), 1002);
                 break;
             case R.id.rl_permission:
                 boolean isCompanyAuthority = false;
@@ -1568,12 +1572,13 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
 
         /**
          * Message 1 arrives after compression, on the main thread the handler was created on. It
-         * refreshes the strip from dragImages and enables sending.
+         * adds the compressed paths to dragImages, refreshes the strip and enables sending.
          */
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 pd.dismiss();
+                dragImages.addAll((ArrayList<String>) msg.obj);
                 ADD_POSITION = dragImages.size();
                 imageAdapter.setData(dragImages);
                 horizontal_layout();
@@ -1709,8 +1714,8 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
 
     /**
      * This runs on a background thread. It compresses each picked image into the app's image
-     * folder and adds the result to the shared dragImages list. When done it sends message 1 to
-     * the handler.
+     * folder and collects the results. When done it sends them with message 1 to the handler,
+     * which adds them to dragImages.
      */
     class MyRunnable implements Runnable {
         ArrayList<String> images;
@@ -1727,13 +1732,14 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
 
         public void run() {
             SdcardUtils sdcardUtils = new SdcardUtils();
+            ArrayList<String> compressed = new ArrayList<String>();
             for (int i = 0; i < images.size(); i++) {
                 int degree = ImageDegreeUtils.getBitmapDegree(images.get(i));
                 // Each output is named after the current time in milliseconds, for example
-                // "img_1700000000000.png", inside the images folder under FILE_DIR_NAME.
+                // "img_1700000000000_0.png", inside the images folder under FILE_DIR_NAME.
                 String temp = sdcardUtils.getSDPATH() + FILE_DIR_NAME
                         + "/" + FILE_IMG_NAME + "/"
-                        + String.format("img_%d.png", System.currentTimeMillis());
+                        + String.format("img_%d_%d.png", System.currentTimeMillis(), i);
                 String tempName = ImageUtils.compressImg(images.get(i), temp,
                         degree);
 
@@ -1744,11 +1750,12 @@ public class DiscussListActivity extends BaseActivity implements SwipeRefreshLay
                 }
 
                 if (StringUtils.isEmpty(tempName) == false) {
-                    dragImages.add(tempName);
+                    compressed.add(tempName);
                 }
             }
             Message message = new Message();
             message.what = 1;
+            message.obj = compressed;
             handler.sendMessage(message);
         }
     }
