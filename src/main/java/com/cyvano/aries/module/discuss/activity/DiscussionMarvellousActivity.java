@@ -417,6 +417,8 @@ public class DiscussionMarvellousActivity extends BaseActivity implements SwipeR
             public void onReply(BaseEntity<CommentResult> baseEntity, String message, int status) {
                 super.onReply(baseEntity, message, status);
                 pd.dismiss();
+                tvSend.setEnabled(true);
+                tvReplySend.setEnabled(true);
                 if (baseEntity != null && baseEntity.getRt() != null) {
                     CommentResult result = baseEntity.getRt();
                     if (result != null) {
@@ -495,6 +497,7 @@ public class DiscussionMarvellousActivity extends BaseActivity implements SwipeR
                         discussListAdapter.notifyDataSetChanged();
                         LogCatUtil.DLog("college-tag", "disReplyBena is not null");
                     } else {
+                        discussListAdapter.getData().get(commentPosition).isLoadMoreReply = false;
                         LogCatUtil.DLog("college-tag", "disReplyBena is empty");
                     }
                 } else {
@@ -1011,14 +1014,17 @@ public class DiscussionMarvellousActivity extends BaseActivity implements SwipeR
                 finish();
                 break;
             case com.dordenex.college.R.id.tv_send:
+                isPublishComment = true;
+                publishComment();
+                break;
             case R.id.tv_reply_send:
                 publishComment();
                 break;
             case R.id.iv_add_pic:
-                // The picker limit is 9 minus the images already chosen, plus one. With 3 images
-                // already selected, the picker allows 7 more. Result code 1002 is handled in
+                // The picker limit is 9 minus the images already chosen. With 3 images
+                // already selected, the picker allows 6 more. Result code 1002 is handled in
                 // onActivityResult.
-                MatisseHelper.chooseImage(this, 9 - dragImages.size() + 1, 1002);
+                MatisseHelper.chooseImage(this, 9 - dragImages.size(), 1002);
                 break;
             case R.id.rl_alpha_view:
                 hideSendView();
@@ -1283,8 +1289,8 @@ public class DiscussionMarvellousActivity extends BaseActivity implements SwipeR
                     // null.
                     bm = BitmapFactory.decodeFile(picturePath);
                 }
-                String imgName = String.format("img_%d.png", System.currentTimeMillis());
-                String destinationFile = sdcardUtils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + imgName;
+                String imgName = String.format("img_%d_%d.png", System.currentTimeMillis(), i);
+                final String destinationFile = sdcardUtils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + imgName;
                 String retStr = ImageUtils.save(bm, destinationFile, Bitmap.CompressFormat.PNG, 80, true);
                 LogCatUtil.DLog("college-tag", "save: " + retStr);
                 LogCatUtil.DLog("college-tag", "add=" + add);
@@ -1296,7 +1302,12 @@ public class DiscussionMarvellousActivity extends BaseActivity implements SwipeR
                 } else {
                     // With add set, each saved copy is inserted at index 0. A batch picked as A, B
                     // therefore ends up as B, A, followed by the images chosen earlier.
-                    dragImages.add(0, destinationFile);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dragImages.add(0, destinationFile);
+                        }
+                    });
                 }
             }
             // what = 1 is the case MyHandler uses to refresh the selected-image grid after saving.
