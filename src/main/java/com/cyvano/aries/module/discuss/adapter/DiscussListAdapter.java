@@ -65,6 +65,8 @@ public class DiscussListAdapter extends BaseQuickAdapter<DiscussDetailsList.Disc
 
     @Override
     protected void convert(final BaseViewHolder helper, final DiscussDetailsList.DiscussDetails item) {
+        helper.getView(R.id.tv_more).setVisibility(View.GONE);
+        helper.getView(R.id.rl_foot_title).setVisibility(View.GONE);
         //如果热门列表有数据
         if (hotListCount > 0) {
             //热门列表内
@@ -424,6 +426,12 @@ public class DiscussListAdapter extends BaseQuickAdapter<DiscussDetailsList.Disc
                 mRlMore.setVisibility(View.GONE);
                 llReplyItem.setVisibility(View.GONE);
             }
+        } else {
+            ivRaise.setImageResource(R.mipmap.iv_meet_un_like);
+            tvCommentsCount.setVisibility(View.GONE);
+            tvRaiseCount.setVisibility(View.GONE);
+            mRlMore.setVisibility(View.GONE);
+            llReplyItem.setVisibility(View.GONE);
         }
 
 
@@ -476,6 +484,7 @@ public class DiscussListAdapter extends BaseQuickAdapter<DiscussDetailsList.Disc
                             });
                         } else {
                             ivSingleView.setImageResource(R.mipmap.common_ic_default_vertical);
+                            ivSingleView.setOnClickListener(null);
                         }
 
                     }
