@@ -135,6 +135,8 @@ public class HorImageAdapter extends BaseAdapter {
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(holder.imageView);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
 
         return convertView;
