@@ -140,6 +140,7 @@ public class DiscussDynamic {
             dest.writeString(this.atUserName);
             dest.writeLong(this.createTime);
             dest.writeInt(this.userType);
+            dest.writeInt(this.atUserType);
         }
 
         public ReplyOpenDtos() {
@@ -167,6 +168,7 @@ public class DiscussDynamic {
             this.atUserName = in.readString();
             this.createTime = in.readLong();
             this.userType = in.readInt();
+            this.atUserType = in.readInt();
         }
 
         public static final Creator<ReplyOpenDtos> CREATOR = new Creator<ReplyOpenDtos>() {
