@@ -115,7 +115,7 @@ public final class DownloadManager extends BroadcastReceiver {
             }
         }
 
-        if (selfChapterDownloadInfos != null && !selfChapterDownloadInfos.isEmpty()) {
+        if (selfChapterDownloadInfos != null && !selfChapterDownloadInfos.isEmpty() && selfTaskList.isEmpty()) {
             for (SelfChapterDownloadInfo d : selfChapterDownloadInfos) {
                 if (d.getVideoUrl() != null) {
                     if (103 == d.getDownState()) {
@@ -129,7 +129,7 @@ public final class DownloadManager extends BroadcastReceiver {
             }
         }
 
-        if (liveList != null && !liveList.isEmpty()) {
+        if (liveList != null && !liveList.isEmpty() && liveTaskList.isEmpty()) {
             for (LiveChapterDownLoadInfo d : liveList) {
                 if (d.getVideoUrl() != null) {
                     if (103 == d.getDownState()) {
@@ -408,7 +408,7 @@ public final class DownloadManager extends BroadcastReceiver {
     // 按照30M进行预留，检查下载存储空间
     private boolean ensureDownLoadFreeSpace(long totalSize) {
         try {
-            long freeSpace = FileUtils.getFreeSpace(Environment.getExternalStorageDirectory().getAbsolutePath());
+            long freeSpace = FileUtils.getFreeSpace(DIR);
             long totalDowningTaskSize = 0;
             for (DownloadTask downLoadInfo : DownloadManager.getInstance().getTaskList()) {
                 if (downLoadInfo.getDownLoadInfo().getDownState() == 101 || downLoadInfo.getDownLoadInfo().getDownState() == 102) {
@@ -688,7 +688,7 @@ public final class DownloadManager extends BroadcastReceiver {
      * @return
      */
     public boolean hasTaskDownLoading() {
-        if (taskList.isEmpty() && selfTaskList.isEmpty()) {
+        if (taskList.isEmpty() && selfTaskList.isEmpty() && liveTaskList.isEmpty()) {
             return false;
         } else {
             boolean isDownW = false;
@@ -701,6 +701,14 @@ public final class DownloadManager extends BroadcastReceiver {
             if (!isDownW) {
                 for (DownloadTask downloadTask : selfTaskList) {
                     if (((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).getDownState() == 102) {
+                        isDownW = true;
+                        break;
+                    }
+                }
+            }
+            if (!isDownW) {
+                for (DownloadTask downloadTask : liveTaskList) {
+                    if (((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == 102) {
                         isDownW = true;
                         break;
                     }
