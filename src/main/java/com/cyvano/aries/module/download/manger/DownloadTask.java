@@ -103,9 +103,10 @@ public class DownloadTask<T extends DownLoadModel> implements Callback.ProgressC
             encrypt();
             try {
                 LogCatUtil.DLog("DownloadManager", "BOOLEAN " + (downloadInfo.getCurrentSize() > downloadInfo.getTotalSize()));
-                // If more bytes arrived than the reported total, the task is removed and ends as
-                // 105 instead of 103.
-                if (downloadInfo.getCurrentSize() > downloadInfo.getTotalSize()) {
+                // If the byte count does not match a known reported total, the task is removed and
+                // ends as 105 instead of 103.
+                if (downloadInfo.getTotalSize() > 0
+                        && downloadInfo.getCurrentSize() != downloadInfo.getTotalSize()) {
                     DownloadManager.getInstance().removeDownload(this);
                     onDownloadEvent(105);
                 } else {
