@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.download.manger;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,7 +43,50 @@ public class FileDownLoadManager {
         params.setConnectTimeout(5 * 1000);
         params.setMaxRetryCount(0);
 
-        Callback.Cancelable cancelable = x.http().get(params, callBack);
+        final Callback.Cancelable[] handle = new Callback.Cancelable[1];
+        Callback.Cancelable cancelable = x.http().get(params, new Callback.ProgressCallback<File>() {
+            @Override
+            public void onWaiting() {
+                callBack.onWaiting();
+            }
+
+            @Override
+            public void onStarted() {
+                callBack.onStarted();
+            }
+
+            @Override
+            public void onLoading(long total, long current, boolean isDownloading) {
+                callBack.onLoading(total, current, isDownloading);
+            }
+
+            @Override
+            public void onSuccess(File result) {
+                callBack.onSuccess(result);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                callBack.onError(ex, isOnCallback);
+            }
+
+            @Override
+            public void onCancelled(Callback.CancelledException cex) {
+                callBack.onCancelled(cex);
+            }
+
+            @Override
+            public void onFinished() {
+                try {
+                    callBack.onFinished();
+                } finally {
+                    if (handle[0] != null && cancelableMap.get(path) == handle[0]) {
+                        cancelableMap.remove(path);
+                    }
+                }
+            }
+        });
+        handle[0] = cancelable;
         cancelableMap.put(path, cancelable);
     }
 
@@ -55,7 +99,7 @@ public class FileDownLoadManager {
 
     public void clear() {
         // Cancels every stored handle, but does not remove the entries.
-        for (Callback.Cancelable cancelable : cancelableMap.values()) {
+        for (Callback.Cancelable cancelable : new ArrayList<>(cancelableMap.values())) {
             if (!cancelable.isCancelled()) {
                 cancelable.cancel();
             }
