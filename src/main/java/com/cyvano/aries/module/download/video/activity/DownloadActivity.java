@@ -102,7 +102,7 @@ public abstract class DownloadActivity<F extends DownloadFragment> extends BaseA
             tvEdit.setVisibility(View.GONE);
         }
         if (null != downloadFragment) {
-            downloadFragment.updateEditMode(isEditMode);
+            downloadFragment.updateEditMode(this.isEditMode);
         }
     }
 
