@@ -69,6 +69,8 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
     private String courseOrRecruitId; // 团队/个人 下载的课id
     private String courseId;
     private static final String CHAPTER_DOWNLOAD_KEY = "chapter_download_key";
+    private static final String CHAPTER_TYPE_KEY = "chapter_type_key";
+    private static final String CHAPTER_COURSE_ID_KEY = "chapter_course_id_key";
     private SwipeItemLayout.OnSwipeItemTouchListener swipeItemTouchListener; // 侧滑监听器
     private MultiLivePresenter mMultiLivePresenter;
 
@@ -80,8 +82,7 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
      * @param id 团队Id/个人课程Id
      */
     public static ChapterDownloadFragment newInstance(boolean isTeam, String id, String courseId, int type) {
-        // The fields are set directly on the instance. Of these four, only isTeam and id are
-        // written to the saved state.
+        // The fields are set directly on the instance. All four are written to the saved state.
         ChapterDownloadFragment fragment = new ChapterDownloadFragment();
         fragment.isTeam = isTeam;
         fragment.type = type;
@@ -94,11 +95,13 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // newInstance sets fields directly instead of using arguments, so after the fragment is
-        // recreated they come back empty. Only isTeam and the course/recruit id are restored here,
-        // and only when the field is still null.
+        // recreated they come back empty. isTeam, the course/recruit id, type and courseId are
+        // restored here, and only when the course/recruit id field is still null.
         if (savedInstanceState != null && courseOrRecruitId == null) {
             isTeam = savedInstanceState.getBoolean(CHAPTER_ISTEAM_KEY);
             courseOrRecruitId = savedInstanceState.getString(CHAPTER_DOWNLOAD_KEY);
+            type = savedInstanceState.getInt(CHAPTER_TYPE_KEY);
+            courseId = savedInstanceState.getString(CHAPTER_COURSE_ID_KEY);
         }
     }
 
@@ -107,6 +110,8 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
         super.onSaveInstanceState(outState);
         outState.putBoolean(CHAPTER_ISTEAM_KEY, isTeam);
         outState.putString(CHAPTER_DOWNLOAD_KEY, courseOrRecruitId);
+        outState.putInt(CHAPTER_TYPE_KEY, type);
+        outState.putString(CHAPTER_COURSE_ID_KEY, courseId);
     }
 
     @Override
@@ -260,11 +265,14 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                                     if (mMultiLivePresenter == null) {
                                         mMultiLivePresenter = new MultiLivePresenter();
                                     }
-                                    // subCourseType and bookId are fields, not locals. If extras
-                                    // cannot be parsed as JSON, they keep the values from the
-                                    // previous tap, or -1 and "" on the first one.
+                                    // subCourseType and bookId are fields, not locals. They are
+                                    // reset to -1 and "" before parsing, so extras that cannot be
+                                    // parsed as JSON leave those defaults. The callback reads
+                                    // copies taken for this row.
                                     final DownLoadInfo downLoadInfo = (DownLoadInfo) chapterData.getObject();
                                     String extras = downLoadInfo.getExtras();
+                                    subCourseType = -1;
+                                    bookId = "";
                                     try {
                                         JSONObject object = new JSONObject(extras);
                                         subCourseType = object.optInt("subCourseType", -1);
@@ -272,6 +280,8 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                    final int rowSubCourseType = subCourseType;
+                                    final String rowBookId = bookId;
                                     // The server expiry check for a team row uses course type "0",
                                     // the lesson id and the bookId from extras. A missing or 0
                                     // isUnexpired opens the expired dialog. A TOAST status only
@@ -283,18 +293,18 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                                             "0",
                                             downLoadInfo.getCourseId(),
                                             "" + UserManager.getInstance().getSaasCompanyId(),
-                                            downLoadInfo.getLessonId(), bookId,
+                                            downLoadInfo.getLessonId(), rowBookId,
                                             new OnResultListener<Map<String, Integer>>() {
                                                 @Override
                                                 public void onResult(BaseEntity<Map<String, Integer>> entity) {
                                                     if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
                                                         Integer integer = entity.getRt().get("isUnexpired");
                                                         if (integer == null || integer == 0) {
-                                                            showForceDelDialog(position);
+                                                            showForceDelDialog(mAdapter.getData().indexOf(chapterData));
 
                                                         } else {
-                                                            if (subCourseType == 0) {
-                                                                toBookTeamStudyDetail(downLoadInfo, position, bookId);
+                                                            if (rowSubCourseType == 0) {
+                                                                toBookTeamStudyDetail(downLoadInfo, position, rowBookId);
                                                             } else {
                                                                 toTeamStudyDetail(downLoadInfo, position);
                                                             }
@@ -302,8 +312,8 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                                                     } else if (entity != null && "TOAST".equals(entity.status)) {
                                                         ToastUtils.show(getActivity(), entity.getMessage(), 0);
                                                     } else {
-                                                        if (subCourseType == 0) {
-                                                            toBookTeamStudyDetail(downLoadInfo, position, bookId);
+                                                        if (rowSubCourseType == 0) {
+                                                            toBookTeamStudyDetail(downLoadInfo, position, rowBookId);
                                                         } else {
                                                             toTeamStudyDetail(downLoadInfo, position);
                                                         }
@@ -418,6 +428,7 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
         if (mMultiLivePresenter == null) {
             mMultiLivePresenter = new MultiLivePresenter();
         }
+        final ChapterDownloadModel liveChapterData = (ChapterDownloadModel) mAdapter.getItem(pos);
         // The live check reuses the same request with course type "6". liveId goes in the lesson
         // slot and the bookId is empty. As with team rows, only a SUCCESS response with
         // isUnexpired missing or 0 blocks entry. A TOAST status shows the message, and any other
@@ -433,7 +444,7 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                         if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
                             Integer integer = entity.getRt().get("isUnexpired");
                             if (integer == null || integer == 0) {
-                                showForceDelDialog(pos);
+                                showForceDelDialog(mAdapter.getData().indexOf(liveChapterData));
 
                             } else {
                                 AManager.getInstance().startMultiLiveRoomActivity(getContext(),
@@ -469,10 +480,9 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Iterator<ChapterDownloadModel> iterator = mAdapter.getData().iterator();
-                        // pos was captured when the expiry check was sent, and rows may have been
-                        // deleted since then. A position past the end is only logged and nothing
-                        // is removed.
-                        if (pos >= mAdapter.getData().size()) {
+                        // pos is looked up when the expiry response arrives. A position that is
+                        // missing or past the end is only logged and nothing is removed.
+                        if (pos < 0 || pos >= mAdapter.getData().size()) {
                             Log.d("ChapterDownloadFragment", "pos IndexOutOfBounds");
                             return;
                         }
