@@ -98,13 +98,13 @@ public class CourseDownloadFragment extends DownloadFragment<CourseDownloadModel
       Set<String> pools = new HashSet<>();
       fr:
       for (DownLoadInfo mDownLoadInfo : downLoadInfos) {
-        // Team entries with course id "-1" are dropped. The key is plain string concatenation, so
-        // recruitId "1" with courseId "23" and recruitId "12" with courseId "3" both give "123"
-        // and count as one course.
-        if ("-1".equals(mDownLoadInfo.getCourseId()) || pools.contains(mDownLoadInfo.getRecruitId() + mDownLoadInfo.getCourseId())) {
+        // Team entries with course id "-1" are dropped. The key joins recruit id and course id
+        // with a separator, so each distinct pair counts as its own course.
+        String key = mDownLoadInfo.getRecruitId() + "\u0000" + mDownLoadInfo.getCourseId();
+        if ("-1".equals(mDownLoadInfo.getCourseId()) || pools.contains(key)) {
           continue fr;
         }
-        pools.add(mDownLoadInfo.getRecruitId() + mDownLoadInfo.getCourseId());
+        pools.add(key);
         list.add(new TeamCourseDownloadModel(mDownLoadInfo));
       }
     }
