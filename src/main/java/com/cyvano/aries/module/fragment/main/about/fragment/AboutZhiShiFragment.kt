@@ -91,10 +91,12 @@ class AboutZhiShiFragment : BaseFragment() {
                 // A null response passes this check and stops at the next one, so a null,
                 // non-object or empty-data response leaves the photo area empty.
                 if (jsonElement != null && !jsonElement.isJsonObject) {
+                    mContentView.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
                     return
                 }
                 val dataArr = jsonElement?.asJsonObject?.getAsJsonArray("data")
                 if (dataArr == null || dataArr.count() == 0) {
+                    mContentView.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
                     return
                 }
                 for (ele in dataArr) {
@@ -110,8 +112,8 @@ class AboutZhiShiFragment : BaseFragment() {
                         ll_photo?.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     }
                 }
-                // The refresh indicator is stopped only after every section is added; onError
-                // stops it as well.
+                // With sections present, the refresh indicator is stopped after every section is
+                // added; onError stops it as well.
                 mContentView.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
             }
 
