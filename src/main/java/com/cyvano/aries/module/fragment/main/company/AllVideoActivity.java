@@ -137,9 +137,8 @@ public class AllVideoActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // typeId is only set by a category tap, not by the first category picked
-                // automatically on load, so until the user taps one, pulling to refresh just stops
-                // the spinner.
+                // typeId is set once a category is selected, either by a tap or automatically on
+                // load, so until then pulling to refresh just stops the spinner.
                 if (typeId == null) {
                     swipeRefreshLayout.setRefreshing(false);
                     return;
@@ -208,6 +207,7 @@ public class AllVideoActivity extends BaseActivity {
                             // The first category starts out selected so it is highlighted, and its
                             // flags are loaded at once. Later selections go through perfromItemUI.
                             bean.getRt().dailyCourseTypeNumOpenDtos.get(0).isSelect = true;
+                            typeId = bean.getRt().dailyCourseTypeNumOpenDtos.get(0).id;
                             adapterCategory.setNewData(bean.getRt().dailyCourseTypeNumOpenDtos);
                             requestCategoryVideo(bean.getRt().dailyCourseTypeNumOpenDtos.get(0).id);
                         } else {
@@ -250,6 +250,7 @@ public class AllVideoActivity extends BaseActivity {
 
                     @Override
                     public void onError(String errmsg) {
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 });
 
