@@ -322,7 +322,7 @@ public class CompanyAlbumAndVideoActivity extends BaseActivity {
 
             @Override
             public void onError(String emsg) {
-
+                showToast("删除失败");
             }
         });
     }
@@ -359,6 +359,7 @@ public class CompanyAlbumAndVideoActivity extends BaseActivity {
         titleTv.setText(albumName);
         rigthTV.setText("选择");
         isSelectChoice = false;
+        isSelectAll = false;
         bottomLayout.setVisibility(View.GONE);
         mCompanyAlbumFragment.setRecyclerViewMagin(false);
         mCompanyAlbumFragment.setheadViewVisible(View.VISIBLE);
@@ -384,7 +385,7 @@ public class CompanyAlbumAndVideoActivity extends BaseActivity {
 
             @Override
             public void onError(String emsg) {
-
+                showToast("分享失败");
             }
         });
     }
@@ -600,7 +601,7 @@ public class CompanyAlbumAndVideoActivity extends BaseActivity {
             }
         });
         // From H5, the album list hides its header and uses the same margin as selection mode.
-        if (fromH5) {
+        if (fromH5 && mCompanyAlbumFragment != null) {
             mCompanyAlbumFragment.setheadViewVisible(View.GONE);
             mCompanyAlbumFragment.setRecyclerViewMagin(true);
         }
