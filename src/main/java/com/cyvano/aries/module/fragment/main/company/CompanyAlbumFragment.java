@@ -106,8 +106,8 @@ public class CompanyAlbumFragment extends Fragment implements CompanyAlbumAdapte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the album commit subscriber is added to mDisposable, so clearing it cancels a
-        // pending commit.
+        // The album commit and album list subscribers are added to mDisposable, so clearing it
+        // cancels a pending commit or list load.
         if (mDisposable != null) {
             mDisposable.clear();
         }
@@ -285,6 +285,14 @@ public class CompanyAlbumFragment extends Fragment implements CompanyAlbumAdapte
 
             @Override
             public void onError(String emsg) {
+                if (getActivity() == null) { return; }
+                pd.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                pocess = 0;
+                failNum = 0;
+                Toast.makeText(getActivity(), "上传失败，请重试", Toast.LENGTH_SHORT).show();
             }
         };
         AbleClient.execute(flowable, collectImageSubscriber);
@@ -343,6 +351,13 @@ public class CompanyAlbumFragment extends Fragment implements CompanyAlbumAdapte
                 commonPresenter.uploadImage2(formData);
             } else {
                 pd.dismiss();
+                failNum++;
+                MAX_COUNT--;
+                if (MAX_COUNT != -1) {
+                    uploadImg(true);
+                } else {
+                    requestUploadToServer();
+                }
             }
         } catch (Exception e) {
         }
@@ -511,9 +526,14 @@ public class CompanyAlbumFragment extends Fragment implements CompanyAlbumAdapte
 
             @Override
             public void onError(String emsg) {
+                pd.dismiss();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                }
             }
         };
         AbleClient.execute(f, subscriber);
+        mDisposable.add(subscriber);
     }
 
     private void getNewsFromServer(AlbumeBean albumeBean) {
@@ -524,8 +544,8 @@ public class CompanyAlbumFragment extends Fragment implements CompanyAlbumAdapte
         mVotesList.clear();
         if (albumeBean.list != null && !albumeBean.list.isEmpty()) {
             mVotesList = ConvertList(albumeBean);
-            adapter.setNewData(mVotesList);
         }
+        adapter.setNewData(mVotesList);
         setEmptyLayout();
         adapter.loadMoreComplete();
         if(mVotesList.size()>0){
@@ -653,7 +673,7 @@ public class CompanyAlbumFragment extends Fragment implements CompanyAlbumAdapte
             for (int i = 0; i < images.size(); i++) {
                 String tempImg;   //压缩之后的图片(本地路径)
                 if (new File(images.get(i)).length() > 1024 * 1024 * 20) {    //大于20M
-                    String path = sdcardUtils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format("img_%d.png", System.currentTimeMillis());
+                    String path = sdcardUtils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format("img_%d_%d.png", System.currentTimeMillis(), i);
                     int degree = ImageDegreeUtils.getBitmapDegree(images.get(i));
                     tempImg = ImageUtils.compressImg2(images.get(i), path, degree);
                     if (StringUtils.isEmpty(tempImg)) {
