@@ -159,7 +159,9 @@ public class CompanyClidFragment extends CommBaseListFragment<BaseCompanyBean, C
                 Intent intent = new Intent(getActivity(), LearningCommunityActivity.class);
                 intent.putExtra("name", "学习圈");
                 startActivity(intent);
-                SharedPrefsHelper.put("COMMUNITY_NEWS_DYNAMIC_RED_ID", "" + newsId);
+                if (newsId != null) {
+                    SharedPrefsHelper.put("COMMUNITY_NEWS_DYNAMIC_RED_ID", "" + newsId);
+                }
                 mImgRedNew.setVisibility(View.GONE);
             }
         });
