@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -239,6 +240,9 @@ public class CompanyCourseListActivity extends BaseActivity implements  CourseNo
 
                     @Override
                     public void onError(String emsg) {
+                        pd.dismiss();
+                        refreshLayout.setRefreshing(false);
+                        Toast.makeText(CompanyCourseListActivity.this, emsg, Toast.LENGTH_SHORT).show();
                     }
                 });
 
