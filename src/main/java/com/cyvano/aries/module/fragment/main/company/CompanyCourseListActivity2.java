@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -162,6 +163,9 @@ public class CompanyCourseListActivity2 extends BaseActivity implements CourseNo
 
                     @Override
                     public void onError(String emsg) {
+                        pd.dismiss();
+                        refreshLayout.setRefreshing(false);
+                        Toast.makeText(CompanyCourseListActivity2.this, emsg, Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -191,6 +195,8 @@ public class CompanyCourseListActivity2 extends BaseActivity implements CourseNo
 
                     @Override
                     public void onError(String emsg) {
+                        pd.dismiss();
+                        refreshLayout.setRefreshing(false);
                     }
                 });
 
@@ -218,6 +224,8 @@ public class CompanyCourseListActivity2 extends BaseActivity implements CourseNo
 
                     @Override
                     public void onError(String emsg) {
+                        pd.dismiss();
+                        refreshLayout.setRefreshing(false);
                     }
                 });
 
@@ -234,7 +242,9 @@ public class CompanyCourseListActivity2 extends BaseActivity implements CourseNo
         pd.dismiss();
         if (mPageNum == 0) {
             mPageNum = 0;
-            mVotesList.clear();
+            if (mVotesList != null) {
+                mVotesList.clear();
+            }
             if (data.map != null) {
                 if (!data.map.isEmpty()) {
                     // This can become null when the key is absent. setEmptyLayout treats null as
