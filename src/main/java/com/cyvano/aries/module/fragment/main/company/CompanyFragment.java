@@ -399,6 +399,8 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
      * not change display order.
      */
     private void splitLoadCompanyData(List<DiscoverySort.SortBean> sortBeans) {
+        companyDesc = null;
+        weekRankData = null;
         for (DiscoverySort.SortBean bean : sortBeans) {
             if (bean.isShow == 2) {
                 continue;
@@ -550,7 +552,7 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
                         @Override
                         public void onResult(BaseEntity<CompanyLiveListInfo> data, BaseCompanyBean Bean) {
                             Bean.hasRecommdData = true;
-                            if (data != null && data.getRt().list != null && data.getRt().list.size() > 0) {
+                            if (data != null && data.getRt() != null && data.getRt().list != null && data.getRt().list.size() > 0) {
                                 insertData(Bean.type, Bean.typeForMapKey, data.getRt());
                             } else {
                                 companyBeans.remove(Bean);
@@ -571,7 +573,7 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
                         @Override
                         public void onResult(BaseEntity<TimetablesInfo3> data, BaseCompanyBean Bean) {
                             Bean.hasRecommdData = true;
-                            if (data != null && data.getRt().getTimetables() != null && data.getRt().getTimetables().size() > 0) {
+                            if (data != null && data.getRt() != null && data.getRt().getTimetables() != null && data.getRt().getTimetables().size() > 0) {
                                 insertData(Bean.type, Bean.typeForMapKey, data.getRt());
                             } else {
                                 companyBeans.remove(Bean);
@@ -703,9 +705,20 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
                                 LogCatUtil.DLog("getCompanyLiveToolJingang_success", GsonFactory.DEFAULT.toJson(data));
                                 AriesApplication.getInstance().mACache.put("study_lab_jinggang", data);
                             } else {
-                                LogCatUtil.DLog("getCompanyLiveToolJingang_fail", data.toString());
+                                LogCatUtil.DLog("getCompanyLiveToolJingang_fail", String.valueOf(data));
                                 BaseEntity<JingangModeBean> rt = (BaseEntity<JingangModeBean>) AriesApplication.getInstance().mACache.getAsObject("study_lab_jinggang");
-                                data.getRt().jingang = rt.getRt().jingang;
+                                if (rt == null || rt.getRt() == null) {
+                                    companyBeans.remove(Bean);
+                                    if (hadAllData()) {
+                                        fillLoadData(companyBeans);
+                                    }
+                                    return;
+                                }
+                                if (data == null || data.getRt() == null) {
+                                    data = rt;
+                                } else {
+                                    data.getRt().jingang = rt.getRt().jingang;
+                                }
                             }
                             // If a type-9 live course section sits directly before the bean
                             // carrying this section id, and it has no tool list yet, the tool list
@@ -825,7 +838,7 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
                                 weekRankData.personRankList = data.getRt().listMap;
                             }
                             weekRankData.hasPersonRanks = true;
-                            if (weekRankData.hasPersonRanks && weekRankData.hasMyRank) {
+                            if (weekRankData.hasPersonRanks && weekRankData.hasMyRank && weekRankData.hasComponyRanks && weekRankData.hasComponyRank) {
                                 Bean.hasRecommdData = true;
                                 if (data != null && data.getRt() != null && "SUCCESS".equals(data.status)) {
                                     insertData(Bean.type, Bean.typeForMapKey, weekRankData);
