@@ -124,6 +124,7 @@ public class CompanyPhotoActivity extends BaseActivity {
         rightIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                inputStr = null;
                 new MaterialDialog.Builder(CompanyPhotoActivity.this)
                         .title("新建相册")
                         .content("请为此相册输入名称")
@@ -208,6 +209,7 @@ public class CompanyPhotoActivity extends BaseActivity {
 
             @Override
             public void onError(String emsg) {
+                showToast("新建失败");
             }
 
         });
@@ -239,6 +241,7 @@ public class CompanyPhotoActivity extends BaseActivity {
 
             @Override
             public void onError(String emsg) {
+                pd.dismiss();
             }
 
         });
@@ -258,8 +261,8 @@ public class CompanyPhotoActivity extends BaseActivity {
         if (data.list != null && !data.list.isEmpty()) {
             // A non-empty result replaces the list reference and is handed to the adapter.
             mVotesList = data.list;
-            adapter.setNewData(mVotesList);
         }
+        adapter.setNewData(mVotesList);
         setEmptyLayout();
         adapter.loadMoreComplete();
     }
