@@ -123,7 +123,7 @@ public class ChatGroupUserInfoManager {
                         if (groupInfo != null) {
 
                             ChatManager.getInstance().refreshGroupInfoCache(
-                                    new Group(groupInfo.groupId, groupInfo.groupName, Uri.parse(groupInfo.cover)));
+                                    new Group(groupInfo.groupId, groupInfo.groupName, Uri.parse(groupInfo.cover == null ? "" : groupInfo.cover)));
                         }
                     }
                 }
