@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -95,6 +97,23 @@ public class VoteAndToolsTest extends ChatTestSupport {
         assertEquals(Collections.singletonList("课堂小测：选哪个方案"), param("classtool/vote/createCustom", "title"));
         assertEquals(Collections.singletonList("0"), param("classtool/vote/createCustom", "isPublish"));
         assertEquals(Collections.singletonList("30001"), param("classtool/vote/createCustom", "groupId"));
+    }
+
+    @Test
+    public void editsASavedVoteAndKeepsItsPictures() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateVoteActivity.class)
+                .putExtra("groupIds", "30001").putExtra("uuid", "u10001").putExtra("voteid", "89").putExtra("vote_create_type", 1);
+        CreateVoteActivity activity = start(CreateVoteActivity.class, intent);
+        // the saved vote is filled into the form a moment after it arrives
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            EditText title = activity.findViewById(R.id.question_title_et);
+            return title != null && "春游去哪".equals(title.getText().toString());
+        });
+        activity.findViewById(R.id.tvAtOnceSend).performClick();
+        waitFor(() -> !backend.requests("classtool/vote/update").isEmpty());
+        String imgs = param("classtool/vote/update", "imgs").get(0);
+        assertTrue(imgs, imgs.startsWith("[\"http") && imgs.endsWith("/img/cover.png\"]"));
     }
 
     @Test
