@@ -148,6 +148,15 @@ public class GroupScreensTest extends ChatTestSupport {
         assertTrue(texts(activity.getWindow().getDecorView()).contains("班级相册"));
     }
 
+    @Test
+    public void opensAGroupAppThatCarriesNoShareFlag() throws Exception {
+        GroupModuleActivity activity = open("aries://com.cyvano.aries/groupModule?groupId=30002", GroupModuleActivity.class);
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("作业本"));
+        findText(activity.getWindow().getDecorView(), "作业本").performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("/htmlactivity", started.getData().getPath());
+    }
+
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
