@@ -159,6 +159,15 @@ public class ChatImTest extends ChatTestSupport {
     }
 
     @Test
+    public void aPrivateChatOpensAsAPrivateConversation() throws Exception {
+        startAndConnect();
+        RongIM.getInstance().sendMessage(Message.obtain("u10002", Conversation.ConversationType.PRIVATE, TextMessage.obtain("下午三点见")), null, null, null);
+        ConversationActivity activity = open("rong://com.cyvano.aries/conversation/private?targetId=u10002&title=%E5%91%A8%E6%98%8E", ConversationActivity.class);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.conversation);
+        waitFor(() -> texts(fragment.getView()).contains("下午三点见"));
+    }
+
+    @Test
     public void aSharedArticleCardOpensItsPage() throws Exception {
         startAndConnect();
         // the web page screen is not in the build yet: give its route somewhere to go
