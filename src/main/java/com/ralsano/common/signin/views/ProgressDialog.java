@@ -19,11 +19,11 @@ public class ProgressDialog extends Dialog {
     }
 
     /**
-     * Each call builds a new dialog and replaces the static reference. Earlier dialogs are neither
+     * Each call builds a new dialog and keeps no reference to it. Earlier dialogs are neither
      * reused nor dismissed here.
      */
     public static ProgressDialog getInstance(Context context) {
-        dialog = new ProgressDialog(context, R.style.ProgressDialog);
+        ProgressDialog dialog = new ProgressDialog(context, R.style.ProgressDialog);
         dialog.setContentView(R.layout.dialog_signin_progress);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
