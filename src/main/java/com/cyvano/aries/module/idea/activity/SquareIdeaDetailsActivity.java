@@ -267,7 +267,8 @@ public class SquareIdeaDetailsActivity extends BaseActivity implements View.OnCl
                         if (isFromHomeOrgnize) {
                             // When opened from the home organisation entry, the tag line also
                             // carries the author's department after the company name.
-                            editIdeaInfo.userTag = ideaDetailDataBean.rt.data.companyName + " " + ideaDetailDataBean.rt.data.createPersonDepartStr;
+                            editIdeaInfo.userTag = ideaDetailDataBean.rt.data.createPersonDepartStr == null ? ideaDetailDataBean.rt.data.companyName
+                                    : ideaDetailDataBean.rt.data.companyName + " " + ideaDetailDataBean.rt.data.createPersonDepartStr;
                         } else {
                             editIdeaInfo.userTag = ideaDetailDataBean.rt.data.companyName;
                         }
