@@ -33,11 +33,14 @@ public class CompanyPhotoAdapter extends BaseQuickAdapter<AlbumeBean.AlbumeBeanI
     protected void convert(BaseViewHolder helper, final AlbumeBean.AlbumeBeanItem item) {
         if (!TextUtils.isEmpty(item.frontCover)) {
             // Builds the thumbnail URL by inserting "_s2" before the last extension: "a/b.jpg"
-            // becomes "a/b_s2.jpg".
+            // becomes "a/b_s2.jpg"; without an extension after the last '/', "_s2" goes at the end.
             int i = item.frontCover.lastIndexOf(".");
+            if (i <= item.frontCover.lastIndexOf("/")) {
+                i = item.frontCover.length();
+            }
             String substring = item.frontCover.substring(i, item.frontCover.length());
             ImageView iv = helper.getView(R.id.img_course_cover);
-            ViewUtils.intoListIv(item.frontCover.replace(substring, "_s2" + substring), iv);
+            ViewUtils.intoListIv(item.frontCover.substring(0, i) + "_s2" + substring, iv);
         }
         helper.setText(R.id.tv_course_name, item.name);
         // Shows the album's resource count followed by 张.
