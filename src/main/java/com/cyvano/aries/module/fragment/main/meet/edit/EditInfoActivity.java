@@ -1021,7 +1021,7 @@ public class EditInfoActivity extends BaseActivity implements MeetEditImaAdapter
                 if (!images.get(i).contains(getString(R.string.glide_plus_icon_string))) {
                     // The compressed file is named from the current time in milliseconds, inside
                     // the images folder under FILE_DIR_NAME.
-                    String compressPath = utils.getSDPATH() + FILE_DIR_NAME + "/images/" + String.format("img_%d.png", System.currentTimeMillis());
+                    String compressPath = utils.getSDPATH() + FILE_DIR_NAME + "/images/" + String.format("img_%d_%d.png", System.currentTimeMillis(), i);
 
                     int degree = ImageDegreeUtils.getBitmapDegree(images.get(i));
                     String dst = ImageUtils.compressImg(images.get(i), compressPath, degree);
