@@ -683,7 +683,7 @@ public class QuestionAnswerActivity extends BaseActivity implements MeetEditImaA
                 if (!images.get(i).contains(getString(R.string.glide_plus_icon_string))) {
                     // The compressed copy is named from the current time in milliseconds and goes
                     // under the cache image folder.
-                    String savePath = sdcardUtils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format("img_%d.png", System.currentTimeMillis());
+                    String savePath = sdcardUtils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format("img_%d_%d.png", System.currentTimeMillis(), i);
                     int degree = ImageDegreeUtils.getBitmapDegree(images.get(i));
                     String path = ImageUtils.compressImg(images.get(i), savePath, degree);
                     // 压缩失败时使用原图
