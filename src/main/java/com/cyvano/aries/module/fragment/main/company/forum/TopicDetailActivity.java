@@ -1055,7 +1055,7 @@ public class TopicDetailActivity extends BaseActivity {
                 // Output files are named from the current time in milliseconds under the images
                 // folder.
                 String outPath = utils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/"
-                        + String.format("img_%d.png", System.currentTimeMillis());
+                        + String.format("img_%d_%d.png", System.currentTimeMillis(), j);
                 String compress = ImageUtils.compressImg(images.get(j), outPath, degree);
                 compress = StringUtils.isEmpty(compress) ? images.get(j) : compress;
                 if (!StringUtils.isEmpty(compress)) {
