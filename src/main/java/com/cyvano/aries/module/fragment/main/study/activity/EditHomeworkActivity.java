@@ -576,9 +576,9 @@ public class EditHomeworkActivity extends BaseActivity implements MeetEditImaAda
                 // Each compressed copy is written under the directory prepared in initData, named
                 // by the current time in milliseconds.
                 String jpeg = sdcardUtils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format
-                        ("img_%d" +
+                        ("img_%d_%d" +
                                 ".png", System
-                        .currentTimeMillis());
+                        .currentTimeMillis(), j);
                 int bitmapDegree = ImageDegreeUtils.getBitmapDegree(images.get(j));
                 String cachePath = ImageUtils.compressImg(images.get(j), jpeg, bitmapDegree);
                 // If compression gives no path, the picked file is used as it is.
