@@ -49,6 +49,7 @@ import io.rong.imkit.conversation.extension.component.plugin.IPluginModule;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 import io.rong.push.RongPushClient;
 import io.rong.push.notification.PushNotificationMessage;
@@ -92,6 +93,11 @@ public class ChatImTest extends ChatTestSupport {
             startAndConnect();
             assertEquals(Collections.singletonList("u10001"), param("chat/getTokenByUid", "uid"));
             assertEquals("u10001", RongIMClient.getInstance().getCurrentUserId());
+
+            // a group notice whose extra is no JSON is passed over, and the messages after it still come in
+            InformationNotificationMessage notice = InformationNotificationMessage.obtain("群公告已更新");
+            notice.setExtra("群公告已更新");
+            RongIM.getInstance().sendMessage(Message.obtain("30001", Conversation.ConversationType.GROUP, notice), null, null, null);
 
             // a vote the server sends into the group comes in decoded and goes out as a VoteEvent
             VoteMessage vote = new VoteMessageV2("{\"voteId\":\"88\",\"title\":\"周末去哪\",\"typeName\":\"单选\"}".getBytes("UTF-8"));
