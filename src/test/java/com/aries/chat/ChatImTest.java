@@ -1,6 +1,7 @@
 package com.aries.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.aries.chat.fragment.MyConversationFragment;
 import com.aries.chat.manager.ChatGroupUserInfoManager;
 import com.aries.chat.manager.ChatManager;
 import com.aries.chat.message.ArticleShareMessage;
+import com.aries.chat.message.ClassToolCustomMessage;
 import com.aries.chat.message.VoteMessage;
 import com.aries.chat.message.VoteMessageV2;
 import com.aries.chat.config.MyOnReceiveMessageListener;
@@ -190,6 +192,10 @@ public class ChatImTest extends ChatTestSupport {
         ArticleShareMessage card = new ArticleShareMessage(("{\"title\":\"如何写好产品需求\",\"describe\":\"第三讲\","
                 + "\"h5Url\":\"https://h5.example/article/7\"}").getBytes("UTF-8"));
         RongIM.getInstance().sendMessage(Message.obtain("30001", Conversation.ConversationType.GROUP, card), null, null, null);
+        // a class tool card whose share flag is empty
+        ClassToolCustomMessage tool = new ClassToolCustomMessage(("{\"title\":\"课堂小结\",\"content\":\"第三讲要点\","
+                + "\"url\":\"https://h5.example/tool/3\",\"isShare\":\"\"}").getBytes("UTF-8"));
+        RongIM.getInstance().sendMessage(Message.obtain("30001", Conversation.ConversationType.GROUP, tool), null, null, null);
         ConversationActivity activity = open("rong://com.cyvano.aries/conversation/group?targetId=30001&title=%E7%BE%A4", ConversationActivity.class);
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.conversation);
         waitFor(() -> find(fragment.getView(), "如何写好产品需求") != null);
@@ -203,6 +209,14 @@ public class ChatImTest extends ChatTestSupport {
         DiscoveryShareDailyParams page = (DiscoveryShareDailyParams) started.getSerializableExtra("share_info");
         assertEquals("https://h5.example/article/7", page.shareLink);
         assertEquals("如何写好产品需求", page.shareTitle);
+
+        // it opens its page with sharing off
+        View toolTitle = find(fragment.getView(), "课堂小结");
+        while (!toolTitle.hasOnClickListeners()) toolTitle = (View) toolTitle.getParent();
+        toolTitle.performClick();
+        page = (DiscoveryShareDailyParams) shadowOf(app).getNextStartedActivity().getSerializableExtra("share_info");
+        assertEquals("https://h5.example/tool/3", page.shareLink);
+        assertFalse(page.isShowBtn);
     }
 
     private static View find(View view, String text) {
