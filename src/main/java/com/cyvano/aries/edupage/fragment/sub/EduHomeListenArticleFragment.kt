@@ -205,10 +205,13 @@ class EduHomeListenArticleFragment : BaseFragment() {
                        mListenAdapter?.loadMoreComplete()
                    }
 
-               } else if(entity != null && entity.rt != null && "TOAST" == entity.status){
-                   // A TOAST status shows the server message; any other status leaves the list
-                   // unchanged with no feedback.
-                   ToastUtils.show(context, entity.message, 0)
+               } else {
+                   // Load-more is failed on every other status; a TOAST status also shows the
+                   // server message.
+                   mListenAdapter?.loadMoreFail()
+                   if(entity != null && entity.rt != null && "TOAST" == entity.status){
+                       ToastUtils.show(context, entity.message, 0)
+                   }
                }
             }
         })
