@@ -112,9 +112,16 @@ public class TitbitsShowAdapter extends BaseQuickAdapter<DailyStaticInfo.DailySt
     public TitbitsShowAdapter(String color) {
         super(R.layout.item_organize_titbits, null);
         this.color = color;
+    }
 
-        meetPresenter.bindLifecycle((FragmentActivity) mContext);
-        mDailyDetailPresenter = new DailyDetailsPresenter((FragmentActivity) mContext);
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // Both casts require the context to be a FragmentActivity.
+        if (mDailyDetailPresenter == null) {
+            meetPresenter.bindLifecycle((FragmentActivity) recyclerView.getContext());
+            mDailyDetailPresenter = new DailyDetailsPresenter((FragmentActivity) recyclerView.getContext());
+        }
     }
 
     public void setScreenWidth(int screenWidth) {
