@@ -137,8 +137,16 @@ public class TitbitsPublishShowAdapter extends BaseQuickAdapter<DailyStaticInfo.
 
     public TitbitsPublishShowAdapter() {
         super(R.layout.item_organize_titbits_publish, null);
-        meetPresenter.bindLifecycle((FragmentActivity) mContext);
-        mDailyDetailPresenter = new DailyDetailsPresenter((FragmentActivity) mContext);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // Both casts require the context to be a FragmentActivity.
+        if (mDailyDetailPresenter == null) {
+            meetPresenter.bindLifecycle((FragmentActivity) recyclerView.getContext());
+            mDailyDetailPresenter = new DailyDetailsPresenter((FragmentActivity) recyclerView.getContext());
+        }
     }
 
     @Override
