@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.classes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -47,5 +48,9 @@ public class ClassNewActivityTest {
         assertEquals("88", sent.param("companyId"));
         assertEquals("春季销售一班", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals("cl7", backend.requests("/interaction/studentShowStaticDataV2").get(0).param("classId"));
+
+        // the page's back button closes it
+        activity.findViewById(R.id.iv_back_title).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
