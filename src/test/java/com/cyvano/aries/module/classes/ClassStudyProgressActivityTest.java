@@ -68,4 +68,17 @@ public class ClassStudyProgressActivityTest {
         assertEquals(1, backend.requests("/supervise/saveSupervise").size());
         assertEquals("今天已通知学员哦~", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void listsAClassWithoutProgressForEveryone() throws Exception {
+        // cl8 has no entry in the class progress map, and its third classmate none in the progress reply
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassStudyProgressActivity.class)
+                .putExtra("courseId", "c31").putExtra("recruitId", "r5").putExtra("classId", "cl8").putExtra("className", "春季二班");
+        ClassStudyProgressActivity activity = Robolectric.buildActivity(ClassStudyProgressActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        IdeaTestSupport.waitFor(() -> IdeaTestSupport.rows(list) >= 4);
+
+        assertEquals(4, list.getChildCount());
+        assertEquals("林涛", ((TextView) list.getChildAt(3).findViewById(R.id.tv_name)).getText().toString());
+    }
 }
