@@ -386,9 +386,9 @@ public class TopicDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_add_pic://添加图片
-                // The picker limit is IMAGE_SIZE - chosen + 1. With 2 pictures already chosen it
-                // asks for at most 8. Request code 1002 is matched in onActivityResult.
-                MatisseHelper.chooseImage(TopicDetailActivity.this, IMAGE_SIZE - dragImages.size() + 1, 1002);
+                // The picker limit is IMAGE_SIZE - chosen. With 2 pictures already chosen it
+                // asks for at most 7. Request code 1002 is matched in onActivityResult.
+                MatisseHelper.chooseImage(TopicDetailActivity.this, IMAGE_SIZE - dragImages.size(), 1002);
                 break;
             case R.id.tv_report://举报
                 CommonInformReportActivity.startAction(this, "1", mTopicId);
@@ -463,6 +463,7 @@ public class TopicDetailActivity extends BaseActivity {
                         @Override
                         public void onResult(BaseEntity<Map<String, Integer>> entity) {
                             pd.dismiss();
+                            tvSend.setEnabled(true);
                             if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
                                 nextId = "-1";
                                 updateDiscussId = discussId;
@@ -1029,8 +1030,8 @@ public class TopicDetailActivity extends BaseActivity {
 
     /**
      * Runs off the main thread. It compresses each picked image with the rotation read from the
-     * file and appends the result to dragImages, then sends what == 1 to the handler. If
-     * compression returns an empty path, the original path is kept instead.
+     * file and sends the results with what == 1 to the handler, which appends them to dragImages.
+     * If compression returns an empty path, the original path is kept instead.
      */
     class MyRunnable implements Runnable {
         ArrayList<String> images;
@@ -1050,6 +1051,7 @@ public class TopicDetailActivity extends BaseActivity {
         @Override
         public void run() {
             SdcardUtils utils = new SdcardUtils();
+            ArrayList<String> compressed = new ArrayList<>();
             for (int j = 0; j < images.size(); j++) {
                 int degree = ImageDegreeUtils.getBitmapDegree(images.get(j));
                 // Output files are named from the current time in milliseconds under the images
@@ -1059,11 +1061,12 @@ public class TopicDetailActivity extends BaseActivity {
                 String compress = ImageUtils.compressImg(images.get(j), outPath, degree);
                 compress = StringUtils.isEmpty(compress) ? images.get(j) : compress;
                 if (!StringUtils.isEmpty(compress)) {
-                    dragImages.add(compress);
+                    compressed.add(compress);
                 }
             }
             Message mes = new Message();
             mes.what = 1;
+            mes.obj = compressed;
             handler.sendMessage(mes);
         }
     }
@@ -1084,6 +1087,7 @@ public class TopicDetailActivity extends BaseActivity {
             // what == 1 is the only message, sent by MyRunnable when compression has finished.
             if (msg.what == 1) {
                 pd.dismiss();
+                dragImages.addAll((ArrayList<String>) msg.obj);
                 imageAdapter.setData(dragImages);
                 horizontal_layout();
                 if (dragImages.size() > 0) {
