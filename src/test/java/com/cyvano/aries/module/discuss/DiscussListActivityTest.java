@@ -91,10 +91,22 @@ public class DiscussListActivityTest {
         assertTrue(pictures.getChildAt(0).findViewById(R.id.sdv).getWidth() > 0);
     }
 
+    @Test
+    public void aPublicTopicWithoutLatestCommentsStillAsksForItsEssenceComments() throws Exception {
+        // the record of topic 802 answers queryLatestComments with no comment list at all
+        open(802, "1");
+        IdeaTestSupport.waitFor(() -> !backend.requests("/discuss/queryEssenceComments").isEmpty());
+        assertEquals("802", backend.requests("/discuss/queryEssenceComments").get(0).param("discussId"));
+    }
+
     /** Opens the topic as the course's topic list does. */
     private static DiscussListActivity open() {
-        DiscussBean.DiscussListBean topic = new Gson().fromJson("{\"discussId\":801,\"courseId\":7,\"targetId\":11,"
-                + "\"title\":\"你如何安排每天的第一个小时？\",\"commentCount\":2,\"classId\":\"3\",\"recruitId\":\"5\",\"scope\":\"2\"}",
+        return open(801, "2");
+    }
+
+    private static DiscussListActivity open(int discussId, String scope) {
+        DiscussBean.DiscussListBean topic = new Gson().fromJson("{\"discussId\":" + discussId + ",\"courseId\":7,\"targetId\":11,"
+                + "\"title\":\"你如何安排每天的第一个小时？\",\"commentCount\":2,\"classId\":\"3\",\"recruitId\":\"5\",\"scope\":\"" + scope + "\"}",
                 DiscussBean.DiscussListBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussListActivity.class)
                 .putExtra("INTENT_EXTRA_DISCUSS_BEAN", topic);
