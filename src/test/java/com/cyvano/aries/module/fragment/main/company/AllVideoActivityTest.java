@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cyvano.aries.R;
 import com.lantalio.common.util.cache.PreferenceHelper;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import backend.BackendStandIn;
 
@@ -39,6 +42,13 @@ public class AllVideoActivityTest {
         assertEquals("t1", backend.requests("/dailyCourse/queryCourseFlagByTypeId").get(0).param("typeId"));
         layout(flags);
         assertEquals("会议管理", ((TextView) flags.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        // a pull to refresh reloads the category chosen on load, with no tap on it
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(activity.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        waitFor(() -> backend.requests("/dailyCourse/queryCourseFlagByTypeId").size() == 2);
+        assertEquals("t1", backend.requests("/dailyCourse/queryCourseFlagByTypeId").get(1).param("typeId"));
 
         flags.getChildAt(0).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
