@@ -51,5 +51,10 @@ public class CompanyAlbumAndVideoActivityTest {
         assertEquals("p91,p92", sent.param("albumResourceIds"));
         assertEquals("u10001", sent.param("uid"));
         assertEquals("春游相册", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+
+        // choosing again after the delete: the first tap on select-all chooses all
+        choose.performClick();
+        activity.findViewById(R.id.left_txt).performClick();
+        assertEquals("已选择2项", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
     }
 }
