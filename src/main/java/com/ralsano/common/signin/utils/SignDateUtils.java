@@ -41,6 +41,11 @@ public class SignDateUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (dt01 == null) {
+			return -1;
+		} else if (dt02 == null) {
+			return 1;
+		}
 		if (dt01.getTime() > dt02.getTime()) {
 			return 1;
 		} else if (dt01.getTime() == dt02.getTime()) {
@@ -218,6 +223,7 @@ public class SignDateUtils {
 				list.add(enMonth + yy);
 			} catch (Exception e) {
 				e.printStackTrace();
+				break;
 			}
 		}
 
@@ -249,6 +255,7 @@ public class SignDateUtils {
 				list.add(format.format(lastDate));
 			} catch (Exception e) {
 				e.printStackTrace();
+				break;
 			}
 		}
 
@@ -300,6 +307,7 @@ public class SignDateUtils {
 			date2 = sdf.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		String dayOfWeek = simpleDateformat.format(date2);
 
@@ -333,6 +341,7 @@ public class SignDateUtils {
 			date2 = sdf.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		String dayOfWeek = simpleDateformat.format(date2);
 
@@ -382,6 +391,9 @@ public class SignDateUtils {
 			date = sdf.parse(time);
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		if (date == null) {
+			return -1;
 		}
 		return date.getTime();
 	}
@@ -483,9 +495,8 @@ public class SignDateUtils {
 	}
 
 	/**
-	 * When the calendar's week starts on Sunday (1), DAY_OF_WEEK is shifted so Monday is 1 and
-	 * Sunday is 7. Otherwise the raw value is returned, with Sunday as 1. Because of
-	 * short-circuiting, day is decremented only in the shifted case.
+	 * DAY_OF_WEEK always starts on Sunday (1), whatever the calendar's first day, so it is shifted
+	 * so Monday is 1 and Sunday is 7.
 	 */
 	public static int getNowWeekday() {
 		int k = 0;
@@ -505,7 +516,7 @@ public class SignDateUtils {
 		}
 		day = calendar.get(Calendar.DAY_OF_WEEK);
 		// 一周从周日开始时，周一为1，周日为7
-		if (WEEK_OF_DAY_SHIFT == 0 || (--day) != 0) {
+		if ((--day) != 0) {
 			k = day;
 		} else {
 			k = 7;
