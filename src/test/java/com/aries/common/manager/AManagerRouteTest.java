@@ -46,6 +46,15 @@ public class AManagerRouteTest {
     }
 
     @Test
+    public void loginRouteFromTheAppClearsTheTask() {
+        AManager.getInstance().startLoginClearTaskActivity(app, "0");
+
+        Intent fired = shadowOf(app).getNextStartedActivity();
+        assertTrue((fired.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue((fired.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
     public void routeWithoutAScreenStartsNothing() {
         // no screen of the tree reads the classroom material detail route
         AManager.getInstance().startMaterialDetailActivity(app, "r30001", "m1", "mc1", "mt1");
