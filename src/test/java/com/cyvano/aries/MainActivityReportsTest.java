@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.aries.common.event.VideoAnalyticsEvent;
+import com.aries.common.util.SaveUserInfoUtil;
 import com.cyvano.aries.module.common.bean.DiscoveryAnalytics;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
@@ -54,6 +55,19 @@ public class MainActivityReportsTest {
         BackendStandIn.Request upload = uploads.get(uploads.size() - 1);
         assertEquals(uid, upload.param("uid"));
         assertTrue(Long.parseLong(upload.param("useTime")) >= 120);
+    }
+
+    /** Pressing Home as a guest adds the time since the guest's last mark to the guest total. */
+    @Test
+    public void pressingHomeKeepsAGuestsTime() throws Exception {
+        SaveUserInfoUtil.clear();
+        PreferenceHelper.setLong("default_start_study_time", System.currentTimeMillis() / 1000 - 100);
+        PreferenceHelper.setLong("default_total_study_time", 20);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+
+        IdeaTestSupport.waitFor(() -> PreferenceHelper.getLong("default_total_study_time", 0) >= 120);
     }
 
     /** A video's play count, posted by the player, is sent as a study user action. */
