@@ -7,10 +7,11 @@ import com.lantalio.net.netr.bean.BaseEntity
 internal class ClassroomConvert18ResultListener(private val parent: ClassroomConvert18ClickListener) : OnResultListener<MutableMap<String, String>> {
 
     /**
-     * Opens the share page on every result without checking status; a null entity passes null url
-     * and share fields.
+     * Opens the share page only on a SUCCESS result; a failure, any other status or a null entity
+     * opens nothing and records no statistics.
      */
     override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
+        if (entity?.status != "SUCCESS") return
         AManager.getInstance().startHtmlActivityShare(
             parent.adapter.recyclerView.context,
             entity?.rt?.get("fileUrl") as String?,
