@@ -442,11 +442,11 @@ public class UpdateUserInfoActivity extends BaseActivity {
     private void showFinalImage(Intent data) {
         if (data != null) {
             Bitmap finalBitmap = null;
-            if (data.getData() != null || data.hasExtra("_data") || data.hasExtra("data")) {
+            if (data.getData() != null) {
                 finalBitmap = TakePhoto.loadingImageBitmap(this, TakePhoto.getPath(this, data.getData()));
                 ToastUtils.show(this, "裁剪成功", 0);
 
-            } else if (data.getParcelableExtra("_data") != null) {
+            } else if (data.getParcelableExtra("data") != null) {
                 finalBitmap = data.getParcelableExtra("data");
                 ToastUtils.show(this, "裁剪成功", 0);
             } else {
