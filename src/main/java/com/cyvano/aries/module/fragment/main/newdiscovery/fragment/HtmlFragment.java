@@ -423,8 +423,8 @@ public class HtmlFragment extends BaseWebViewFragment {
     private void showFinalImage(Intent picdata) {
         if (picdata != null) {
             Bitmap result = null;
-            if (picdata.getData() == null && !picdata.hasExtra("_data") && !picdata.hasExtra("data")) {
-                if (picdata.getParcelableExtra("_data") != null) {
+            if (picdata.getData() == null) {
+                if (picdata.getParcelableExtra("data") != null) {
                     result = picdata.getParcelableExtra("data");
                     ToastUtils.show(getContext(), "裁剪成功", Toast.LENGTH_SHORT);
                 } else {
