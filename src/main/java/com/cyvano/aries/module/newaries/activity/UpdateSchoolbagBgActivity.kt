@@ -182,8 +182,8 @@ class UpdateSchoolbagBgActivity : BaseActivity() {
     private fun showFinalImage(data: Intent?) {
         var bitmap: Bitmap? = null
         if (data != null) {
-            if (data.data == null && !data.hasExtra("_data") && !data.hasExtra("data")) {
-                if (data.getParcelableExtra<Parcelable>("_data") != null) {
+            if (data.data == null) {
+                if (data.getParcelableExtra<Parcelable>("data") != null) {
                     bitmap = data.getParcelableExtra<Bitmap>("data")
                     ToastUtils.show(this, "裁剪成功", Toast.LENGTH_SHORT)
                 } else {
