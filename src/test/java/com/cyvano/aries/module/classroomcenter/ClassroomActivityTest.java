@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -61,6 +62,9 @@ public class ClassroomActivityTest {
         TextView before = tabs.getTabAt(1).getCustomView().findViewById(android.R.id.text1);
         assertEquals("课前", before.getText().toString());
         assertTrue(before.getHeight() > 0);
+        // an unread in-class message marks the in-class tab (pager index 2), not the open one
+        classroom.showProcessUnreadRed();
+        assertEquals(View.VISIBLE, tabs.getTabAt(2).getCustomView().findViewById(R.id.view_reddot).getVisibility());
         BackendStandIn.Request join = backend.requests("/chat/userJoinGroup").get(0);
         assertEquals("30001", join.param("groupId"));
         assertEquals("0", join.param("isTeacher"));
