@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.classroomcenter.fragment.ClassroomPreviewFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.lantalio.common.util.cache.PreferenceHelper;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
@@ -68,5 +70,13 @@ public class ClassroomActivityTest {
         BackendStandIn.Request join = backend.requests("/chat/userJoinGroup").get(0);
         assertEquals("30001", join.param("groupId"));
         assertEquals("0", join.param("isTeacher"));
+
+        // tapping a preview document records the view
+        RecyclerView documents = IdeaTestSupport.fragment(classroom.getSupportFragmentManager(), ClassroomPreviewFragment.class).getView().findViewById(R.id.fy_recycle);
+        IdeaTestSupport.waitFor(() -> documents.getAdapter() != null && documents.getAdapter().getItemCount() == 1);
+        IdeaTestSupport.layout(documents);
+        documents.findViewHolderForAdapterPosition(0).itemView.performClick();
+        IdeaTestSupport.waitFor(() -> !backend.requests("/classRoomDataBrowse/insertClassRoomDataBrowse").isEmpty());
+        assertEquals("5101", backend.requests("/classRoomDataBrowse/insertClassRoomDataBrowse").get(0).param("businessId"));
     }
 }
