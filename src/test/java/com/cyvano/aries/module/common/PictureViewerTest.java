@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -72,6 +73,12 @@ public class PictureViewerTest {
         assertEquals("2/2", label.getText().toString());
         pager.setCurrentItem(0);
         assertEquals("1/2", label.getText().toString());
+        // the loaded picture is shown on its page
+        for (int i = 0; i < 400 && !pictureShown(pager); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(pictureShown(pager));
 
         View more = viewer.findViewById(R.id.iv_more_menu);
         assertEquals(View.VISIBLE, more.getVisibility());
@@ -89,5 +96,12 @@ public class PictureViewerTest {
         assertArrayEquals(Files.readAllBytes(new File("stubs/backend/data/img/cover.png").toPath()),
                 Files.readAllBytes(saved.toPath()));
         assertFalse(backend.requests("/img/cover.png").isEmpty());
+    }
+
+    private static boolean pictureShown(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (((ImageView) pager.getChildAt(i).findViewById(R.id.mMultPicture)).getDrawable() != null) return true;
+        }
+        return false;
     }
 }
