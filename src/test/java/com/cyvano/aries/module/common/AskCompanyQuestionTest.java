@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import backend.BackendStandIn;
 
 /**
@@ -74,5 +76,20 @@ public class AskCompanyQuestionTest {
         BackendStandIn.Request sent = backend.requests("/forum/openqa/publish").get(0);
         assertEquals("c1001", sent.param("companyId"));
         assertEquals("新员工培训怎么报名？", sent.param("content"));
+    }
+
+    /** Opened with a picture, the question can be sent; a picture gone by then reports the failure. */
+    @Test
+    public void aQuestionWhosePictureIsGoneReportsTheFailure() throws Exception {
+        PreferenceHelper.setString("user_info_id", "u10001");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonEditActivity.class).putExtra("companyId", "c1001")
+                .putExtra("img", new File("target/no-such-picture.jpg").getAbsolutePath());
+        CommonEditActivity ask = Robolectric.buildActivity(CommonEditActivity.class, open).setup().get();
+        ((EditText) ask.findViewById(R.id.et_content)).setText("新员工培训怎么报名？");
+        assertTrue(ask.findViewById(R.id.tv_send).isEnabled());
+
+        ShadowLooper.idleMainLooper();
+        ask.findViewById(R.id.tv_send).performClick();
+        assertEquals("发布失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 }
