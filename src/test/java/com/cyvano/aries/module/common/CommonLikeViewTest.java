@@ -47,6 +47,7 @@ public class CommonLikeViewTest {
     @Test
     public void showsTheCountAndLikesTheItem() throws Exception {
         PreferenceHelper.setString("user_info_id", "u1");
+        PreferenceHelper.setBoolean("USER_INFO_LOGIN", true);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommonLikeView like = new CommonLikeView(host);
         host.setContentView(like);
