@@ -129,6 +129,8 @@ public class DiscussShowAdapter extends BaseQuickAdapter<ForumDiscussBean.Record
                         }
                     });
                 }
+            }else {
+                photo.setVisibility(View.GONE);
             }
         }else {
             photo.setVisibility(View.GONE);
