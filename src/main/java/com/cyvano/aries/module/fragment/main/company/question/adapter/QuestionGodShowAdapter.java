@@ -133,6 +133,8 @@ public class QuestionGodShowAdapter extends BaseQuickAdapter<ForumDiscussBean.Re
                             }
                         });
                     }
+                } else {
+                    photo.setVisibility(View.GONE);
                 }
 
             } else {
