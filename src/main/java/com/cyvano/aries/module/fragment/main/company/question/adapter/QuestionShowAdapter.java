@@ -131,6 +131,8 @@ public class QuestionShowAdapter extends BaseQuickAdapter<ForumDiscussBean.Recor
                             }
                         });
                     }
+                } else {
+                    photo.setVisibility(View.GONE);
                 }
 
             } else {
