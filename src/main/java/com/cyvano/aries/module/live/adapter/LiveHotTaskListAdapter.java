@@ -154,6 +154,8 @@ public class LiveHotTaskListAdapter extends BaseQuickAdapter<LiveTaskBean.LiveTa
                         });
 
                     }
+                } else {
+                    photo.setVisibility(View.GONE);
                 }
 
             } else {
