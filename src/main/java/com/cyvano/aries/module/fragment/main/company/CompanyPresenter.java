@@ -576,10 +576,12 @@ public class CompanyPresenter extends BaseAriesPresenter<CompanySaasApi> {
 
     //动态静态数据，再按showId合并动态数据后回调
     public void dailyShowData(final boolean isHome, final String uid, long startDate, long endDate, final String lastID, String companyId, String sortMethod, final OnResult3Listener<DailyStaticInfo> listener) {
-        // The cast selects the FragmentActivity constructor for the null argument. Each call
-        // replaces this field, so destroy() only reaches the instance made by the most recent
-        // dailyShowData or dailyShowDataPublished call.
-        dailyDetailsPresenter = new DailyDetailsPresenter((FragmentActivity) null);
+        // The cast selects the FragmentActivity constructor for the null argument. The instance
+        // is created once and shared by dailyShowData and dailyShowDataPublished, so destroy()
+        // reaches every request made through it.
+        if (dailyDetailsPresenter == null) {
+            dailyDetailsPresenter = new DailyDetailsPresenter((FragmentActivity) null);
+        }
         executeObservable(new OnResult3Listener<DailyStaticInfo>() {
 
             @Override
@@ -608,9 +610,10 @@ public class CompanyPresenter extends BaseAriesPresenter<CompanySaasApi> {
                     @Override
                     public void onSuccess(DailyDynamicInfo dynamicInfo) {
                         List<DailyDynamicInfo.ShowListBean> dynamicList = dynamicInfo.getShowList();
-                        // When no dynamic entries come back, the listener is not called at all,
-                        // neither onSuccess nor onError.
+                        // When no dynamic entries come back, the static list is delivered
+                        // without dynamic data.
                         if (CollectionsUtil.isListEmpty(dynamicList)) {
+                            listener.onSuccess(staticInfo);
                             return;
                         }
                         if (CollectionsUtil.isListEmpty(staticList)) {
@@ -656,7 +659,9 @@ public class CompanyPresenter extends BaseAriesPresenter<CompanySaasApi> {
     public void dailyShowDataPublished(final String uid, int pageIndex, String sortMethod, final OnResult3Listener<DailyStaticInfo> listener) {
         // Same two-step flow as dailyShowData. Here the static list comes from the published-data
         // endpoint with a fixed page size of 20.
-        dailyDetailsPresenter = new DailyDetailsPresenter((FragmentActivity) null);
+        if (dailyDetailsPresenter == null) {
+            dailyDetailsPresenter = new DailyDetailsPresenter((FragmentActivity) null);
+        }
         executeObservable(new OnResult3Listener<DailyStaticInfo>() {
             @Override
             public void onSuccess(final DailyStaticInfo staticInfo) {
@@ -678,9 +683,10 @@ public class CompanyPresenter extends BaseAriesPresenter<CompanySaasApi> {
                     @Override
                     public void onSuccess(DailyDynamicInfo dynamicInfo) {
                         List<DailyDynamicInfo.ShowListBean> dynamicList = dynamicInfo.getShowList();
-                        // As in dailyShowData, an empty dynamic list ends here without any
-                        // callback.
+                        // As in dailyShowData, an empty dynamic list delivers the static list
+                        // without dynamic data.
                         if (CollectionsUtil.isListEmpty(dynamicList)) {
+                            listener.onSuccess(staticInfo);
                             return;
                         }
                         if (CollectionsUtil.isListEmpty(staticList)) {
@@ -778,6 +784,7 @@ public class CompanyPresenter extends BaseAriesPresenter<CompanySaasApi> {
         // Null unless a daily request has been made since this presenter was created.
         if (dailyDetailsPresenter != null) {
             dailyDetailsPresenter.destroy();
+            dailyDetailsPresenter = null;
         }
     }
 
