@@ -89,6 +89,10 @@ public class CompanyRankFragment extends BaseNoloadMoreListFragment<ClassUserLis
                 // mlist keeps the listener's list reference. Sorting, averaging and scrolling all
                 // work on this object.
                 mlist = result;
+                if (isfristRank) {
+                    isfristRank = false;
+                    btnRank.setText("正序");
+                }
 
                 if (rankInfo != null) {
                     setRankInfo(rankInfo);
