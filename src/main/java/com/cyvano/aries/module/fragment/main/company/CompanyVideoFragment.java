@@ -119,7 +119,7 @@ public class CompanyVideoFragment extends Fragment {
                 new PureJsonSubscriber<BaseEntity<VideoBean>>() {
                     @Override
                     public void onError(String emsg) {
-
+                        pd.dismiss();
                     }
 
                     @Override
