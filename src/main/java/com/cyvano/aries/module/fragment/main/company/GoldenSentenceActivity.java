@@ -313,6 +313,8 @@ public class GoldenSentenceActivity extends BaseActivity {
                         if (pageNum != 0) {
                             mAdapter.loadMoreEnd();
                             mAdapter.setEnableLoadMore(false);
+                        } else {
+                            mAdapter.setNewData(null);
                         }
                     } else {
                         // Page 0 replaces the adapter data and later pages append to it. An empty
