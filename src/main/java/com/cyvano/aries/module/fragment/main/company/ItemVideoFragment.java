@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -117,7 +118,10 @@ public class ItemVideoFragment extends Fragment {
                 new PureJsonSubscriber<BaseEntity<DailyCourseBean>>() {
                     @Override
                     public void onError(String emsg) {
-
+                        refreshLayout.setRefreshing(false);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), emsg, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -146,6 +150,8 @@ public class ItemVideoFragment extends Fragment {
         if (bean.data != null && !bean.data.isEmpty()) {
             mVotesList = bean.data;
             adapter.setNewData(mVotesList);
+        } else {
+            adapter.notifyDataSetChanged();
         }
         adapter.loadMoreComplete();
     }
