@@ -64,16 +64,13 @@ public class NewAllVideoActivity extends BaseActivity {
                 // and the screen stays without pages.
                 if (data.getRt() != null && data.getRt().dailyCourseTypeNumOpenDtos != null && data.getRt().dailyCourseTypeNumOpenDtos.size() > 0) {
                     List<CourseCategryBean.CourseCategryItem> dailyCourseTypeNumOpenDtos = data.getRt().dailyCourseTypeNumOpenDtos;
-                    for (int i = 0; i < dailyCourseTypeNumOpenDtos.size(); i++) {
-                        // Assumes the layout already holds a tab at each index; getTabAt returns
-                        // null past the last tab.
-                        mTabLayout.getTabAt(i).setText(dailyCourseTypeNumOpenDtos.get(i).categoryName);
-                    }
                     VideoViewPagerAdapter mAdapter = new VideoViewPagerAdapter(getSupportFragmentManager(), dailyCourseTypeNumOpenDtos);
                     mViewPager.setAdapter(mAdapter);
-                    // setupWithViewPager rebuilds the tabs from the adapter's page titles, so the
-                    // texts set above last only until this call.
+                    // setupWithViewPager builds one tab per page, so the texts are set after it.
                     mTabLayout.setupWithViewPager(mViewPager);
+                    for (int i = 0; i < dailyCourseTypeNumOpenDtos.size(); i++) {
+                        mTabLayout.getTabAt(i).setText(dailyCourseTypeNumOpenDtos.get(i).categoryName);
+                    }
                 } else {
                     onError(data == null ? "null" : data.msg);
                 }
