@@ -3,6 +3,7 @@ package com.cyvano.aries.module.fragment.main.company;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -150,6 +151,9 @@ public class NewsListActivity extends BaseActivity {
 
             @Override
             public void onError(String emsg) {
+                pd.dismiss();
+                refreshLayout.setRefreshing(false);
+                Toast.makeText(NewsListActivity.this, emsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -169,8 +173,8 @@ public class NewsListActivity extends BaseActivity {
             if(data.records !=null &&!data.records.isEmpty()) {
                 // mVotesList now refers to the server's list, which setEmptyLayout checks next.
                 mVotesList = data.records;
-                adapter.setNewData(mVotesList);
             }
+            adapter.setNewData(mVotesList);
             setEmptyLayout();
             adapter.loadMoreComplete();
         } else {
