@@ -3,6 +3,7 @@ package com.cyvano.aries.module.fragment.main.company;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -151,6 +152,9 @@ public class VideoCategoryListActivity extends BaseActivity {
 
             @Override
             public void onError(String emsg) {
+                pd.dismiss();
+                refreshLayout.setRefreshing(false);
+                Toast.makeText(VideoCategoryListActivity.this, emsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -164,13 +168,13 @@ public class VideoCategoryListActivity extends BaseActivity {
         if (data == null) return;
 
         pd.dismiss();
-        // Every reply replaces the previous rows. An empty reply clears mVotesList but does not
-        // call setNewData.
+        // Every reply replaces the previous rows. An empty reply clears mVotesList and hands the
+        // empty list to setNewData.
         mVotesList.clear();
         if (data.data != null && !data.data.isEmpty()) {
             mVotesList = data.data;
-            adapter.setNewData(mVotesList);
         }
+        adapter.setNewData(mVotesList);
         adapter.loadMoreComplete();
     }
 }
