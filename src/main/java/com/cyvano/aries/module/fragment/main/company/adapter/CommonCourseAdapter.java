@@ -91,8 +91,7 @@ public class CommonCourseAdapter extends BaseQuickAdapter<CompanyDiailyCourse.Co
             @Override
             public void onSuccess(BaseEntity<ClickBean> data) {
                 // A clickEvent of 0 allows opening the course. Any other value shows the server's
-                // msg in a toast. A null rt goes to onError, which does nothing, so the user sees
-                // nothing.
+                // msg in a toast. A null rt goes to onError, which shows the error in a toast.
                 if (data.getRt() != null) {
                 if (data.getRt().clickEvent == 0) {
                     DailyCourseStudyActivity.startAction(mContext, courseId, companyId);
@@ -106,7 +105,7 @@ public class CommonCourseAdapter extends BaseQuickAdapter<CompanyDiailyCourse.Co
 
             @Override
             public void onError(String emsg) {
-
+                Toast.makeText(mContext, emsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
