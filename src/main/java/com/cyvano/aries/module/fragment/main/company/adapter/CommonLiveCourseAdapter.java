@@ -3,6 +3,7 @@ package com.cyvano.aries.module.fragment.main.company.adapter;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.aries.common.bean.live.LiveBean;
 import com.aries.common.util.DateUtils;
@@ -45,11 +46,18 @@ public class CommonLiveCourseAdapter  extends BaseQuickAdapter<LiveBean, BaseVie
         // The preview label is visible by default. Status 1 hides it and shows the living badge.
         // Status 2 relabels it as ended. Other statuses keep the layout's own text.
         helper.setVisible(R.id.yugao, true);
+        helper.setVisible(R.id.rl_living_status, false);
+        TextView yugao = helper.getView(R.id.yugao);
+        if (yugao.getTag() == null) {
+            yugao.setTag(yugao.getText());
+        }
         if (item.status == 1) {
             helper.setVisible(R.id.rl_living_status, true);
             helper.setVisible(R.id.yugao, false);
         }else if (item.status == 2){
             helper.setText(R.id.yugao, "直播已结束");
+        } else {
+            yugao.setText((CharSequence) yugao.getTag());
         }
 
         ImageView cover=helper.getView(R.id.iv_logo);
