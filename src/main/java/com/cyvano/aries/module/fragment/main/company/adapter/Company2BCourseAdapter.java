@@ -120,7 +120,7 @@ public class Company2BCourseAdapter extends BaseQuickAdapter<CourseList.RT.Cours
             @Override
             public void onSuccess(BaseEntity<ClickBean> data) {
                 // clickEvent 0 allows the jump; any other value shows the server's msg. A null rt
-                // ends in an empty onError.
+                // ends in onError, which shows the message.
                 if (data.getRt() != null) {
                     if (data.getRt().clickEvent == 0) {
                         JumpActivity(item);
@@ -134,7 +134,7 @@ public class Company2BCourseAdapter extends BaseQuickAdapter<CourseList.RT.Cours
 
             @Override
             public void onError(String emsg) {
-
+                Toast.makeText(mContext, emsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
