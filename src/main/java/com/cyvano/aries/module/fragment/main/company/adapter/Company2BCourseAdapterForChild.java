@@ -27,7 +27,7 @@ public class Company2BCourseAdapterForChild extends BaseQuickAdapter<CourseList.
     }
 
     /**
-     * Always 2 or 4 rows: 4 when there are at least 4 items, otherwise 2. With 3 items, the third
+     * 4 rows when there are at least 4 items, otherwise at most 2. With 3 items, the third
      * is not shown.
      */
     @Override
@@ -38,7 +38,7 @@ public class Company2BCourseAdapterForChild extends BaseQuickAdapter<CourseList.
         if (getData().size() == 3){
 
         }
-        return 2;
+        return Math.min(getData().size(), 2);
 
     }
 
