@@ -322,6 +322,8 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
                     // other count, including 4 or more, falls to the last branch and shows only
                     // the first entry. For example, 5 entries show entry 0 only.
                     if (bean.rankDtos.size() == 3) {
+                        helper.setVisible(R.id.rl2, true);
+                        helper.setVisible(R.id.rl3, true);
                         helper.setText(R.id.name1, bean.rankDtos.get(0).userName);
                         Glide.with(context).load(bean.rankDtos.get(0).userAvatar).error(R.mipmap.common_ic_default_avatar).into((ImageView) helper.getView(R.id.iv_avatar1));
                         helper.setText(R.id.name2, bean.rankDtos.get(1).userName);
@@ -330,6 +332,7 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
                         Glide.with(context).load(bean.rankDtos.get(2).userAvatar).error(R.mipmap.common_ic_default_avatar).into((ImageView) helper.getView(R.id.iv_avatar3));
 
                     } else if (bean.rankDtos.size() == 2) {
+                        helper.setVisible(R.id.rl2, true);
                         helper.setText(R.id.name1, bean.rankDtos.get(0).userName);
                         Glide.with(context).load(bean.rankDtos.get(0).userAvatar).error(R.mipmap.common_ic_default_avatar).into((ImageView) helper.getView(R.id.iv_avatar1));
                         helper.setText(R.id.name2, bean.rankDtos.get(1).userName);
@@ -651,7 +654,9 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
 
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                            photo.setImageBitmap(resource);
+                                            if (imageUrl.equals(photo.getTag(R.id.imageId))) {
+                                                photo.setImageBitmap(resource);
+                                            }
                                         }
                                     });
                                     photo.setOnClickListener(new View.OnClickListener() {
@@ -709,6 +714,9 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
                 // with an optional menu grid, or a JingangModeBean, which shows only the menu
                 // grid.
                 if(item instanceof LiveCourseInfoList){
+                    helper.getView(R.id.tv_meun_name).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.rl_watch).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.rv_course).setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_meun_name, item.typeName);
                     RecyclerView rvCourse = helper.getView(R.id.rv_course);
                     final LiveCourseInfoList liveClass = (LiveCourseInfoList) item;
@@ -756,6 +764,7 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
                         gridAdapter.setSectionId(item.typeForMapKey + "");
                     } else {
                         helper.setVisible(R.id.line, false);
+                        helper.getView(R.id.rv_jingang).setVisibility(View.GONE);
                     }
                 }else{
                     if (item instanceof JingangModeBean) {
@@ -846,7 +855,7 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
                     final ComponyRankListData.ComponyMyRankData componyRankData = rankListData.componyRankData;
                     if(componyRankData!=null&& componyRankData.data!=null){
                         if(!TextUtils.isEmpty(componyRankData.titleName)){
-                            helper.setText(R.id.tv_compony_ranking_num,componyRankData.titleName);
+                            helper.setText(R.id.tv_jump_compony_rank,componyRankData.titleName);
                         }
                         helper.setText(R.id.tv_compony_ranking_num,componyRankData.data.currentWeekRank);
                         helper.setText(R.id.tv_compony_study_time, DateUtils.longtime2hhmm(componyRankData.data.studyTime));
@@ -940,8 +949,10 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
      * other size, the code after the switch builds a two-row horizontal grid from entries 1..end.
      */
     public void profromListUi(BaseViewHolder helper, AlbumRecommend bean) {//时间荧幕显示
+        adapter = null;
 
         if (bean.list.size() != 2) {
+            helper.getView(R.id.constraintLayout).setVisibility(View.VISIBLE);
             AlbumRecommend.AlbumRecommendItem photoes = bean.list.get(0);
             helper.setText(R.id.tv_month, TimeUtils.formatPhotoDate(photoes.createTime));
             helper.setText(R.id.tv_year, TimeUtils.formatPhotoDate(photoes.createTime));
@@ -953,6 +964,7 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
             }
         }
         RecyclerView rvCourse;
+        helper.getView(R.id.rv_course).setVisibility(View.VISIBLE);
         switch (bean.list.size()) {
             case 1:
                 rvCourse = helper.getView(R.id.rv_course);
@@ -961,13 +973,13 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
             case 2:
                 helper.getView(R.id.constraintLayout).setVisibility(View.GONE);
                 rvCourse = helper.getView(R.id.rv_course);
-                // The layout manager and divider are added only together with the adapter's
-                // creation, so repeated binds do not stack dividers on the RecyclerView.
+                // The divider is added only when the RecyclerView has none, so repeated binds do
+                // not stack dividers on the RecyclerView.
                 if (adapter == null) {
                     adapter = new CommonAlbumRecommendAdapter(context, bean.list);
                     StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.HORIZONTAL);
                     rvCourse.setLayoutManager(manager);
-                    rvCourse.addItemDecoration(new ColorDividerItemDecoration(context.getResources().getColor(R.color.cardShadowColor_4), context.getResources().getDimensionPixelSize(R.dimen.divider_height3), -1));
+                    if (rvCourse.getItemDecorationCount() == 0) rvCourse.addItemDecoration(new ColorDividerItemDecoration(context.getResources().getColor(R.color.cardShadowColor_4), context.getResources().getDimensionPixelSize(R.dimen.divider_height3), -1));
                 }
                 rvCourse.setAdapter(adapter);
                 break;
@@ -977,7 +989,7 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
                     adapter = new CommonAlbumRecommendAdapter(context, bean.list.subList(1, bean.list.size()));
                     StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.HORIZONTAL);
                     rvCourse.setLayoutManager(manager);
-                    rvCourse.addItemDecoration(new ColorDividerItemDecoration(context.getResources().getColor(R.color.cardShadowColor_4), context.getResources().getDimensionPixelSize(R.dimen.divider_height3), -1));
+                    if (rvCourse.getItemDecorationCount() == 0) rvCourse.addItemDecoration(new ColorDividerItemDecoration(context.getResources().getColor(R.color.cardShadowColor_4), context.getResources().getDimensionPixelSize(R.dimen.divider_height3), -1));
                 }
                 rvCourse.setAdapter(adapter);
                 break;
@@ -987,7 +999,7 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
                     adapter = new CommonAlbumRecommendAdapter(context, bean.list.subList(1, bean.list.size()));
                     StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.HORIZONTAL);
                     rvCourse.setLayoutManager(manager);
-                    rvCourse.addItemDecoration(new ColorDividerItemDecoration(context.getResources().getColor(R.color.cardShadowColor_4), context.getResources().getDimensionPixelSize(R.dimen.divider_height3), -1));
+                    if (rvCourse.getItemDecorationCount() == 0) rvCourse.addItemDecoration(new ColorDividerItemDecoration(context.getResources().getColor(R.color.cardShadowColor_4), context.getResources().getDimensionPixelSize(R.dimen.divider_height3), -1));
                 }
                 rvCourse.setAdapter(adapter);
                 break;
@@ -1000,15 +1012,14 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.HORIZONTAL);
             rvCourse.setLayoutManager(manager);
 
-            rvCourse.addItemDecoration(new ColorDividerItemDecoration(context.getResources().getColor(R.color.cardShadowColor_4), context.getResources().getDimensionPixelSize(R.dimen.divider_height3), -1));
+            if (rvCourse.getItemDecorationCount() == 0) rvCourse.addItemDecoration(new ColorDividerItemDecoration(context.getResources().getColor(R.color.cardShadowColor_4), context.getResources().getDimensionPixelSize(R.dimen.divider_height3), -1));
         }
         rvCourse.setAdapter(adapter);
 
     }
 
     /**
-     * Shared by every bind of profromListUi and created only once per CompanyAdapter. Later binds
-     * reuse it, with the list it was first built from, even when bean.list has changed.
+     * Rebuilt on every bind of profromListUi from that bind's bean.list.
      */
     CommonAlbumRecommendAdapter adapter;
 
@@ -1040,8 +1051,7 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
         AbleClient.execute(companySaasApi.getListarea(map), new PureJsonSubscriber<BaseEntity<ClickBean>>() {
             @Override
             public void onSuccess(@NonNull BaseEntity<ClickBean> data) {
-                // A missing rt goes to onError, which does nothing, so the click is silently
-                // dropped.
+                // A missing rt goes to onError, which shows the message in a toast.
                 if (data.getRt() == null) {
                     onError(data == null ? "null" : data.msg);
                 } else {
@@ -1067,7 +1077,7 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
 
             @Override
             public void onError(String emsg) {
-
+                Toast.makeText(mContext, emsg, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1109,7 +1119,7 @@ public class CompanyAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBean, B
 
             @Override
             public void onError(String emsg) {
-
+                Toast.makeText(mContext, emsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
