@@ -59,8 +59,11 @@ public class CompanyClidAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBea
                     // "3".
                     List<CourseList.RT.CourseRT> courseRtS = ((B2Course) item).map.get(item.typeForMapKey+"");
                     // With no list for the key, the header texts are already set and the inner
-                    // recycler is left as it was.
-                    if (courseRtS == null) return;
+                    // recycler is cleared.
+                    if (courseRtS == null) {
+                        ((RecyclerView) helper.getView(R.id.id_course_recycler)).setAdapter(null);
+                        return;
+                    }
                     // A single course gets a vertical list with nested scrolling off. Any other
                     // size, including an empty list, gets a two-column grid.
                     if (courseRtS.size() == 1) {
@@ -90,7 +93,10 @@ public class CompanyClidAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBea
                 if (item instanceof EpCourse) {
                     // This case binds only EpCourse items and passes 1 to the child adapters.
                     List<EpCourse.EpCourseItem> epCourseItems2 = ((EpCourse) item).map.get(item.typeForMapKey+"");
-                    if (epCourseItems2 == null) return;
+                    if (epCourseItems2 == null) {
+                        ((RecyclerView) helper.getView(R.id.id_course_recycler)).setAdapter(null);
+                        return;
+                    }
                     if (epCourseItems2.size() == 1) {
                         CourseNormal2AdapterForChild courseNormalAdapterForChild = new CourseNormal2AdapterForChild(epCourseItems2, context, 1);
                         RecyclerView viewById = helper.getView(R.id.id_course_recycler);
@@ -113,10 +119,13 @@ public class CompanyClidAdapter extends BaseMultiItemQuickAdapter<BaseCompanyBea
                 helper.setText(R.id.tv_dec, item.typeDes);
                 helper.setVisible(R.id.tv_dec, true);
                 if (item instanceof EpCourse) {
-                    // Same lookup as above: a missing list returns early, and one item picks the
-                    // linear layout over the grid.
+                    // Same lookup as above: a missing list clears the inner recycler and returns,
+                    // and one item picks the linear layout over the grid.
                     List<EpCourse.EpCourseItem> epCourseItems = ((EpCourse) item).map.get(item.typeForMapKey+"");
-                    if (epCourseItems == null) return;
+                    if (epCourseItems == null) {
+                        ((RecyclerView) helper.getView(R.id.id_course_recycler)).setAdapter(null);
+                        return;
+                    }
                     if (epCourseItems.size() == 1) {
                         CourseNormal2AdapterForChild courseNormalAdapterForChild = new CourseNormal2AdapterForChild(epCourseItems, context, 2);
                         RecyclerView viewById = helper.getView(R.id.id_course_recycler);
