@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.fragment.main.company.adapter;
 
+import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.aries.common.util.ViewUtils;
@@ -40,6 +41,11 @@ public class ComponyPersonRankAdapter extends BaseQuickAdapter<ComponyRankListDa
             helper.itemView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_bronzemetal_line_radius3));
             CircleImageView iv_avatar_bronze = (CircleImageView) helper.getView(R.id.iv_avatar);
             iv_avatar_bronze.setBorderColor(mContext.getResources().getColor(R.color.color_EFBF92));
+        } else {
+            ((ImageView) helper.getView(R.id.iv_cup)).setImageDrawable(null);
+            helper.itemView.setBackground(null);
+            CircleImageView iv_avatar_plain = (CircleImageView) helper.getView(R.id.iv_avatar);
+            iv_avatar_plain.setBorderColor(Color.TRANSPARENT);
         }
         // The avatar is loaded into the same CircleImageView whose border colour was set above.
         ViewUtils.intoUserIv(item.avatar, (ImageView) helper.getView(R.id.iv_avatar));
