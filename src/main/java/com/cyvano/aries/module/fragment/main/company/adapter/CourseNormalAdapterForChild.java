@@ -24,8 +24,8 @@ public class CourseNormalAdapterForChild extends BaseQuickAdapter<EpCourse.EpCou
     }
 
     /**
-     * At 4 or more items exactly 4 rows show. Below 4 the count is always 2, so the data must hold
-     * at least 2 items.
+     * At 4 or more items exactly 4 rows show. Below 4 the count is 2, or fewer when the data
+     * holds fewer items.
      */
     @Override
     public int getItemCount() {
@@ -35,7 +35,7 @@ public class CourseNormalAdapterForChild extends BaseQuickAdapter<EpCourse.EpCou
             if (getData().size() == 3) {
             }
 
-            return 2;
+            return Math.min(getData().size(), 2);
         }
     }
 
