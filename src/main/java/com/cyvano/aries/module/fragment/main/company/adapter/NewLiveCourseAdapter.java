@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.fragment.main.company.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -57,6 +58,10 @@ public class NewLiveCourseAdapter extends BaseQuickAdapter<LiveCourseBean, BaseV
             helper.setVisible(R.id.yugao, false);
             helper.setVisible(R.id.rl_living_status,true);
             helper.setText(R.id.id_live_status, "预告");
+            RelativeLayout relativeLayout0 = helper.getView(R.id.rl_living_status);
+            if (relativeLayout0.getTag(R.id.rl_living_status) != null) {
+                relativeLayout0.setBackground((Drawable) relativeLayout0.getTag(R.id.rl_living_status));
+            }
             helper.setBackgroundRes(R.id.id_live_status, R.drawable.shape_blue_12);
             helper.setText(R.id.id_watch_num, TimeUtils.formatPhotoDate2(item.liveTaskOpenDto.planStartTime));
         } else if (item.liveTaskOpenDto.liveStatus == 1) {//直播中状态
@@ -65,6 +70,9 @@ public class NewLiveCourseAdapter extends BaseQuickAdapter<LiveCourseBean, BaseV
             helper.setText(R.id.id_live_status, "直播中");
             helper.setBackgroundRes(R.id.id_live_status, R.drawable.shape_28d9a1_12);
             RelativeLayout relativeLayout1= helper.getView(R.id.rl_living_status);
+            if (relativeLayout1.getTag(R.id.rl_living_status) == null) {
+                relativeLayout1.setTag(R.id.rl_living_status, relativeLayout1.getBackground());
+            }
             relativeLayout1.setBackground(null);
         } else if (item.liveTaskOpenDto.liveStatus == 2 && item.liveTaskOpenDto.havePlayback == 1) {
             helper.setVisible(R.id.yugao, true);
@@ -130,7 +138,7 @@ public class NewLiveCourseAdapter extends BaseQuickAdapter<LiveCourseBean, BaseV
 
             @Override
             public void onError(String emsg) {
-
+                Toast.makeText(mContext, emsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
