@@ -22,11 +22,10 @@ import java.util.List;
 
 public class NewsListAdapter extends BaseQuickAdapter<NewsBean.NewsItemBean, BaseViewHolder> {
     /**
-     * This static field is built once, when the class is initialized, so it holds the company id
-     * current at that moment. Its query already starts with "?companyId=", so later parameters are
-     * appended with "&".
+     * This static field holds the base URL, ending in "?companyId=". The current company id is
+     * appended when an item is clicked, and later parameters are appended with "&".
      */
-    private  static  String NewsUrl = "https://ac.example/appH5/newsDetail/index.html?companyId="+ UserManager.getInstance().getSaasCompanyId();
+    private  static  String NewsUrl = "https://ac.example/appH5/newsDetail/index.html?companyId=";
 
 
     private Context context;
@@ -58,19 +57,23 @@ public class NewsListAdapter extends BaseQuickAdapter<NewsBean.NewsItemBean, Bas
         if (!StringUtils.isEmpty(item.createTime)) {
             tvLiveTime.setText(DateUtils.generateTimeExculdeDay(new Date(Long.valueOf(item.createTime))));
 
+        } else {
+            tvLiveTime.setText("");
         }
         if (!StringUtils.isEmpty(item.title)) {
             tvLiveName.setText(item.title);
+        } else {
+            tvLiveName.setText("");
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Type "2" with a non-null h5Link opens that link directly. Every other item opens
-                // the detail page with "&newsId=<id>" appended to NewsUrl.
+                // the detail page with the current company id and "&newsId=<id>" appended to NewsUrl.
                 if(item.type.equals("2")&&item.h5Link!=null){
                     AManager.getInstance().startHtmlActivity(context, item.h5Link, "", true);
                 }else {
-                    AManager.getInstance().startHtmlActivity(context, NewsUrl + "&newsId=" + item.id, "", true);
+                    AManager.getInstance().startHtmlActivity(context, NewsUrl + UserManager.getInstance().getSaasCompanyId() + "&newsId=" + item.id, "", true);
                 }
             }
         });
