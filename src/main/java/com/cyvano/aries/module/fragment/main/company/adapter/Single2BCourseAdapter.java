@@ -54,7 +54,7 @@ public class Single2BCourseAdapter extends BaseQuickAdapter<CourseList.RT.Course
     boolean isCompanyHome;
 
     public void setBooleanIsFromCompany(boolean b) {
-        isCompanyHome=false;
+        isCompanyHome=b;
     }
 
     String companyId;
@@ -173,7 +173,7 @@ public class Single2BCourseAdapter extends BaseQuickAdapter<CourseList.RT.Course
 
             @Override
             public void onError(String emsg) {
-
+                Toast.makeText(mContext, emsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
