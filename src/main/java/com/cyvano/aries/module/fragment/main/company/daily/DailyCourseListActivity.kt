@@ -79,7 +79,7 @@ class DailyCourseListActivity : BaseActivity(){
                     if (!CollectionsUtil.isListEmpty(entity.rt.dailyCourseTypeNumOpenDtos)){
                         createTabsAndFragments(entity.rt.dailyCourseTypeNumOpenDtos)
                     }
-                }else if (entity != null && entity.rt != null && "TOAST".equals(entity.status)){
+                }else if (entity != null && "TOAST".equals(entity.status)){
                     ToastUtils.show(this@DailyCourseListActivity, entity.message, 0)
                 }
             }
