@@ -172,9 +172,9 @@ public class DailyCourseSearchActivity extends BaseActivity {
             public void onResult(BaseEntity<DailyCourseBean> entity) {
                 if (entity!=null&&entity.getRt() != null && "SUCCESS".equals(entity.status)) {
                     List<DailyCourseBean.DailyCourseItem> data = entity.getRt().data;
-                    // This reads the field when the response arrives; it is only overwritten
-                    // further down, after this branch.
-                    if ("0".equals(nextId)) {
+                    // Uses the page flag captured when this request was sent, not the shared
+                    // cursor field.
+                    if (isFirstPage) {
                         if (CollectionsUtil.isListEmpty(data)) {
                             // Wraps the keyword in curly quotes and greys only the quote marks.
                             // For example, "java" becomes “java” with length 6, spans [0,1) and
@@ -202,6 +202,7 @@ public class DailyCourseSearchActivity extends BaseActivity {
                             mAdapter.setEnableLoadMore(false);
                         } else {
                             mAdapter.addData(data);
+                            mAdapter.loadMoreComplete();
                         }
                     }
 
@@ -213,6 +214,11 @@ public class DailyCourseSearchActivity extends BaseActivity {
                     }
                 } else if (entity!=null&&"TOAST".equals(entity.status)) {
                     ToastUtils.show(DailyCourseSearchActivity.this, entity.getMessage(), 0);
+                    if (!isFirstPage) {
+                        mAdapter.loadMoreFail();
+                    }
+                } else if (!isFirstPage) {
+                    mAdapter.loadMoreFail();
                 }
             }
         });
