@@ -194,13 +194,13 @@ public class DailyCourseStudyActivity extends BaseActivity {
     private void setViewCount() {
         if (dailyCourseDescribeFragment != null) {
             // The pre-increment counts this visit, so a server viewNum of 41 displays as 42.
-            // getViewCount also pre-increments, so every call raises the stored count by one more.
+            // getViewCount returns the stored count without changing it.
             dailyCourseDescribeFragment.setViewCount(++currentViewNum);
         }
     }
 
     public int getViewCount() {
-        return ++currentViewNum;
+        return currentViewNum;
     }
 
     /**
@@ -356,7 +356,9 @@ public class DailyCourseStudyActivity extends BaseActivity {
             if (mViewpager.getCurrentItem() != 1) {
                 mViewpager.setCurrentItem(1);
             }
-            dailyCourseCommentFragment.sendComment(s);
+            if (dailyCourseCommentFragment != null) {
+                dailyCourseCommentFragment.sendComment(s);
+            }
         }
     }
 
