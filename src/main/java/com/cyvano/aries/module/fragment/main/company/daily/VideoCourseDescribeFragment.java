@@ -101,6 +101,7 @@ public class VideoCourseDescribeFragment extends BaseNoloadMoreListFragment<Wond
         tvName.setText(mCourseInfo.videotitle);
         if (!TextUtils.isEmpty(mCourseInfo.tagsNames)) {
             tvFlag.setText(String.format("标签：%s", mCourseInfo.tagsNames));
+            header.findViewById(R.id.view1).setVisibility(View.VISIBLE);
         } else {
             // With no tags, view1 is hidden instead of showing an empty label.
             header.findViewById(R.id.view1).setVisibility(View.GONE);
