@@ -25,6 +25,8 @@ public class DailyCourseListAdapter extends BaseQuickAdapter<DailyCourseAssociat
             // Long.valueOf accepts only whole numbers. A decimal or non-numeric duration throws
             // NumberFormatException.
             tvTime.setText(DateUtils.time2mmss(Long.valueOf(item.videoDuration)));
+        } else {
+            tvTime.setText("");
         }
         ViewUtils.intoListIvHorizontal(item.acrossCourseImage, ivLogo);
         helper.setText(R.id.tv_title, item.courseName);
