@@ -27,13 +27,17 @@ public class VideoCourseListAdapter extends BaseQuickAdapter<WonderVideoBean, Ba
             // The duration is parsed as a double and truncated, so "125.7" becomes 125 before
             // formatting.
             tvTime.setText(DateUtils.time2mmss(new Double(item.videoDuration).longValue()));
+        } else {
+            tvTime.setText("");
         }
         ViewUtils.intoListIvHorizontal(item.videoCover, ivLogo);
         helper.setText(R.id.tv_title, item.videotitle);
         helper.setText(R.id.tv_desc, item.introduce);
-        // The count is set only when watchNum is positive. At zero the view is left untouched.
+        // The count is set only when watchNum is positive. At zero the view is cleared.
         if (item.watchNum > 0) {
             helper.setText(R.id.play_count, DataUtil.generateTenThousandCount(item.watchNum));
+        } else {
+            helper.setText(R.id.play_count, "");
         }
     }
 }
