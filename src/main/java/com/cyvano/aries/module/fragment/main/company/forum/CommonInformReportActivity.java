@@ -166,8 +166,9 @@ public class CommonInformReportActivity extends BaseActivity implements View.OnC
         companyForumPresenter.doReport(userId, mTargetType, mTargetId, (mAdapter.mSelectIndex + 1) + "", tp, new OnResultListener<Map<String, Integer>>() {
             @Override
             public void onResult(BaseEntity<Map<String, Integer>> result) {
+                pd.dismiss();
                 // Only SUCCESS closes the screen. TOAST shows the server message. A null result or
-                // any other status does nothing here.
+                // any other status only closes the progress dialog.
                 if (result != null && "SUCCESS".equals(result.status)) {
                     showToast("举报成功");
                     finish();
