@@ -268,6 +268,7 @@ public class DiscussDetailsActivity extends BaseActivity implements View.OnClick
                     } else {
                         if (!CollectionsUtil.isListEmpty(list)) {
                             mCommentListAdapter.addData(list);
+                            mCommentListAdapter.loadMoreComplete();
                         } else {
                             mCommentListAdapter.loadMoreEnd(false);
                         }
