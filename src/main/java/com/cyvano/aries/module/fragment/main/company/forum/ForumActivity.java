@@ -30,6 +30,7 @@ import com.cyvano.aries.module.fragment.main.company.bean.ForumTopicDetailBean;
 import com.cyvano.aries.module.fragment.main.company.bean.ForumTopicListBean;
 import com.lantalio.net.netr.bean.BaseEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -140,9 +141,11 @@ public class ForumActivity extends BaseActivity {
                 refreshLayout.setRefreshing(false);
                 if (response != null && response.getRt() != null &&"SUCCESS".equals(response.status)) {
                     List<ForumTopicDetailBean> recommdList = response.getRt().records;
-                    // An empty result leaves the previous topics in place.
+                    // An empty result clears the previous topics.
                     if(!CollectionsUtil.isListEmpty(recommdList)){
                         topicAdapter.setNewData(recommdList);
+                    }else {
+                        topicAdapter.setNewData(new ArrayList<ForumTopicDetailBean>());
                     }
                 }
             }
@@ -155,6 +158,9 @@ public class ForumActivity extends BaseActivity {
                     List<ForumModuleBean.ForumModuleItem> moduleList = response.getRt().records;
                     if(!CollectionsUtil.isListEmpty(moduleList)){
                         sectionAdapter.setNewData(moduleList);
+                        if (header.getParent() == null) {
+                            forumAdapter.addHeaderView(header);
+                        }
                     }else {
                         // With no sections, or when the request fails, the whole header is
                         // removed, including the hot topic strip.
@@ -175,11 +181,13 @@ public class ForumActivity extends BaseActivity {
                     //---------------------------设置数据
                     List<ForumTopicDetailBean> recommdList = response.getRt().records;
                     // A first page replaces the data; later pages append. An empty first page
-                    // leaves the old list showing.
+                    // clears the list.
                     if ("-1".equals(nextId)) {//---直接设置数据
                         if(!CollectionsUtil.isListEmpty(recommdList)){
                             forumAdapter.setNewData(recommdList);
                             mRecyclerView.scheduleLayoutAnimation();
+                        }else {
+                            forumAdapter.setNewData(new ArrayList<ForumTopicDetailBean>());
                         }
                     } else {//----------追加数据
                         if(!CollectionsUtil.isListEmpty(recommdList)){
