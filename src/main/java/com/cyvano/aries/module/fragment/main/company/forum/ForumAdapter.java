@@ -86,6 +86,7 @@ class ForumAdapter extends BaseQuickAdapter<ForumTopicDetailBean, BaseViewHolder
             String url = imgs.get(0).getUrl();
             rvPhoto.setVisibility(View.GONE);
             if (StringUtils.isEmpty(url)) {
+                photo.setVisibility(View.GONE);
                 return;
             }
             photo.setVisibility(View.VISIBLE);
@@ -100,7 +101,9 @@ class ForumAdapter extends BaseQuickAdapter<ForumTopicDetailBean, BaseViewHolder
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                photo.setImageBitmap(resource);
+                                if (imgUrl.equals(photo.getTag(R.id.imageId))) {
+                                    photo.setImageBitmap(resource);
+                                }
                             }
 
                             @Override
