@@ -61,7 +61,11 @@ public class ForumPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         layoutParams.width = cellSize;
         layoutParams.height = cellSize;
         photo.setLayoutParams(layoutParams);
-        Glide.with(mContext).asBitmap().load(item)
+        Object previous = photo.getTag();
+        if (previous instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) previous);
+        }
+        SimpleTarget<Bitmap> target = Glide.with(mContext).asBitmap().load(item)
                 .placeholder(R.mipmap.common_ic_default_horizontal)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new SimpleTarget<Bitmap>() {
@@ -82,6 +86,7 @@ public class ForumPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
                         super.onLoadStarted(placeholder);
                     }
                 });
+        photo.setTag(target);
 
     }
 }
