@@ -56,8 +56,8 @@ public class TopicCommentAdapter extends BaseQuickAdapter<ForumDiscussBean.Recor
         nickNameString.setSpan(blueSpannable,0,text.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         nickNameString.setSpan(colorSpan,0,text.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         nickNameString.append(commentContent);
-        // Appends to whatever the TextView already holds rather than replacing it.
-        tvComment.append(nickNameString);
+        // Replaces whatever the TextView already holds.
+        tvComment.setText(nickNameString);
 
     }
 }
