@@ -103,7 +103,7 @@ public class CompanyNewAskFragment extends CommBaseListFragment<CompanyGodQuesti
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The favorite callback finds its row through currentPos.
+                // currentPos records the row last tapped.
                 currentPos = position;
                 CompanyGodQuestionBean info = (CompanyGodQuestionBean) mAdapter.getData().get(position);
                 String choise = "";
@@ -119,11 +119,13 @@ public class CompanyNewAskFragment extends CommBaseListFragment<CompanyGodQuesti
                         @Override
                         public void onResult(BaseEntity<Map<String, Integer>> entity) {
                             if (entity != null && "SUCCESS".equals(entity.status)) {
-                                CompanyGodQuestionBean godQuestionBean = (CompanyGodQuestionBean) mAdapter.getData().get(currentPos);
+                                CompanyGodQuestionBean godQuestionBean = info;
                                 // The row is flipped locally only after the server reports
                                 // SUCCESS, so the icon never shows a state the server refused.
                                 godQuestionBean.favorite = !godQuestionBean.favorite;
-                                mAdapter.notifyItemChanged(currentPos);
+                                int pos = mAdapter.getData().indexOf(godQuestionBean);
+                                if (pos >= 0)
+                                    mAdapter.notifyItemChanged(pos);
                             } else if (entity != null && "TOAST".equals(entity.status)) {
                                 ToastUtils.show(getActivity(), entity.getMessage(), 0);
                             }
