@@ -105,9 +105,9 @@ public class CompanyNiceAnswerFragment extends CommBaseListFragment<CompanyGodQu
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The favorite callback finds its row through currentPos.
+                // The favorite callback updates the tapped item itself and looks up its current row.
                 currentPos = position;
-                CompanyGodQuestionBean info = (CompanyGodQuestionBean) mAdapter.getData().get(position);
+                final CompanyGodQuestionBean info = (CompanyGodQuestionBean) mAdapter.getData().get(position);
                 String choise = "";
                 // choise is the requested state: "0" removes the favorite and "1" adds it.
                 if (view.getId() == R.id.iv_collection) {
@@ -120,11 +120,13 @@ public class CompanyNiceAnswerFragment extends CommBaseListFragment<CompanyGodQu
                         @Override
                         public void onResult(BaseEntity<Map<String, Integer>> entity) {
                             if (entity != null && "SUCCESS".equals(entity.status)) {
-                                CompanyGodQuestionBean godQuestionBean = (CompanyGodQuestionBean) mAdapter.getData().get(currentPos);
+                                CompanyGodQuestionBean godQuestionBean = info;
                                 // The row's favorite flag changes only after the server confirms
                                 // with SUCCESS.
                                 godQuestionBean.favorite = !godQuestionBean.favorite;
-                                mAdapter.notifyItemChanged(currentPos);
+                                int row = mAdapter.getData().indexOf(godQuestionBean);
+                                if (row >= 0)
+                                    mAdapter.notifyItemChanged(row);
                             } else if (entity != null && "TOAST".equals(entity.status)) {
                                 ToastUtils.show(getActivity(), entity.getMessage(), 0);
                             }
