@@ -168,10 +168,10 @@ public class CompanyQuestionSearchActivity extends BaseActivity {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position is kept in a field because the favorite flag is flipped in the
+                // The tapped item is kept because the favorite flag is flipped in the
                 // callback, after the request returns.
                 currentPos = position;
-                CompanyGodQuestionBean item = mAdapter.getData().get(position);
+                final CompanyGodQuestionBean item = mAdapter.getData().get(position);
                 if (view.getId() == com.dordenex.college.R.id.iv_collection) {
                     // Sends the opposite of the current state, "1" to add and "0" to remove. The
                     // local flag flips only on SUCCESS. TOAST shows the server message, and any
@@ -181,8 +181,11 @@ public class CompanyQuestionSearchActivity extends BaseActivity {
                         @Override
                         public void onResult(BaseEntity<Map<String, Integer>> entity) {
                             if (entity != null && "SUCCESS".equals(entity.status)) {
-                                mAdapter.getData().get(currentPos).favorite = !mAdapter.getData().get(currentPos).favorite;
-                                mAdapter.notifyItemChanged(currentPos);
+                                item.favorite = !item.favorite;
+                                int pos = mAdapter.getData().indexOf(item);
+                                if (pos >= 0) {
+                                    mAdapter.notifyItemChanged(pos);
+                                }
                             } else if (entity != null && "TOAST".equals(entity.status)) {
                                 ToastUtils.show(CompanyQuestionSearchActivity.this, entity.getMessage(), 0);
                             }
@@ -209,14 +212,17 @@ public class CompanyQuestionSearchActivity extends BaseActivity {
             nextId = "";
         }
         mAdapter.setkeyWords(input);
+        final String keyword = input;
         mPresenter.searchquestionlist(mUid, mCompanyId, input, nextId, new OnResultListener<CompanyQuestionListInfo>() {
             @Override
             public void onResult(BaseEntity<CompanyQuestionListInfo> entity) {
+                if (!keyword.equals(input)) {
+                    return;
+                }
                 if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
                     List<CompanyGodQuestionBean> records = entity.getRt().records;
-                    // nextId is only overwritten below, so an empty value here marks this reply as
-                    // a first page.
-                    if (TextUtils.isEmpty(nextId)) {
+                    // isClear marks this reply as a first page.
+                    if (isClear) {
                         if (CollectionsUtil.isListEmpty(records)) {
                             // Wraps the keyword in quotation marks and grays only the two quote
                             // characters. For "ab" the text is “ab” with spans at [0,1) and [3,4).
@@ -241,6 +247,7 @@ public class CompanyQuestionSearchActivity extends BaseActivity {
                             mAdapter.setEnableLoadMore(false);
                         } else {
                             mAdapter.addData(records);
+                            mAdapter.loadMoreComplete();
                         }
                     }
                     // The cursor is kept as a string. "-1" means no further pages and turns
@@ -251,6 +258,11 @@ public class CompanyQuestionSearchActivity extends BaseActivity {
                     }
                 } else if (entity != null && "TOAST".equals(entity.status)) {
                     ToastUtils.show(CompanyQuestionSearchActivity.this, entity.getMessage(), 0);
+                    if (!isClear) {
+                        mAdapter.loadMoreFail();
+                    }
+                } else if (!isClear) {
+                    mAdapter.loadMoreFail();
                 }
             }
         });
