@@ -257,9 +257,8 @@ public class GodReplyDetailActivity extends BaseActivity {
                                         iterator.remove();
                                     }
                                 }
-                                // The god list is set only on a first-page load with records. An
-                                // empty first page hides the count header and clears the normal
-                                // list, but the god list keeps its earlier contents.
+                                // The god list is set on a first-page load with records. An
+                                // empty first page hides the count header and clears both lists.
                                 questionGodShowAdapter.setNewData(Godrecords);
                                 questionShowAdapter.setNewData(records);
                                 // The "other answers" count is the server total minus the god
@@ -270,6 +269,7 @@ public class GodReplyDetailActivity extends BaseActivity {
                                 tv_discuss_count.setVisibility(View.VISIBLE);
                             } else {
                                 tv_discuss_count.setVisibility(View.GONE);
+                                questionGodShowAdapter.setNewData(null);
                                 questionShowAdapter.setNewData(null);
                             }
                         } else {
@@ -397,8 +397,8 @@ public class GodReplyDetailActivity extends BaseActivity {
                             return;
                         }
                         boolean like = DiscussBean.isLike;
-                        // The like callback reads this field rather than a local to decide whether
-                        // to add or remove the like. It holds the direction of the most recent tap
+                        // The like callback uses the local like value to decide whether to add or
+                        // remove the like. This field holds the direction of the most recent tap
                         // on either list.
                         isPraise = !like;
                         // The position is passed through the request and comes back as an Object,
@@ -409,12 +409,12 @@ public class GodReplyDetailActivity extends BaseActivity {
                                 if (entity != null) {
                                     if ("SUCCESS".equals(entity.status)) {
                                         int pos = (int) position;
-                                        if (isPraise) {
+                                        if (!like) {
                                             questionShowAdapter.getData().get(pos).notifyPraiseNumIncreased();
                                         } else {
                                             questionShowAdapter.getData().get(pos).notifyPraiseNumDecrement();
                                         }
-                                        questionShowAdapter.getData().get(pos).isLike = isPraise;
+                                        questionShowAdapter.getData().get(pos).isLike = !like;
                                         // +1 for the header view
                                         questionShowAdapter.notifyItemChanged(pos + 1);
                                     } else if ("TOAST".equals(entity.status)) {
@@ -451,12 +451,12 @@ public class GodReplyDetailActivity extends BaseActivity {
                                 if (entity != null) {
                                     if ("SUCCESS".equals(entity.status)) {
                                         int pos = (int) position;
-                                        if (isPraise) {
+                                        if (!like) {
                                             questionGodShowAdapter.getData().get(pos).notifyPraiseNumIncreased();
                                         } else {
                                             questionGodShowAdapter.getData().get(pos).notifyPraiseNumDecrement();
                                         }
-                                        questionGodShowAdapter.getData().get(pos).isLike = isPraise;
+                                        questionGodShowAdapter.getData().get(pos).isLike = !like;
                                         // The god list has no header view, so the data position is
                                         // also the adapter position here, unlike the +1 shift in
                                         // the other list.
@@ -574,7 +574,7 @@ public class GodReplyDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuestionPublishEvent(QuestionPublishEvent event) {
         nextId = "-1";
-        mRecyclerView.scrollTo(0, 0);
+        mRecyclerView.scrollToPosition(0);
         initView();
     }
 
