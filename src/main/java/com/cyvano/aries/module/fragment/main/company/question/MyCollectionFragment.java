@@ -87,9 +87,8 @@ public class MyCollectionFragment extends CommBaseListFragment<CompanyGodQuestio
     }
 
     /**
-     * The position of the row whose child view was clicked last. The favorite callback reads this
-     * field, not its own position, so the row updated is the one tapped most recently when the
-     * response arrives.
+     * The position of the row whose child view was clicked last. The favorite callback updates the
+     * item it was started for, looked up again in the current data when the response arrives.
      */
     private int currentPos;
     @Override
@@ -113,7 +112,7 @@ public class MyCollectionFragment extends CommBaseListFragment<CompanyGodQuestio
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 currentPos=position;
-                CompanyGodQuestionBean item = mAdapter.getData().get(position);
+                final CompanyGodQuestionBean item = mAdapter.getData().get(position);
                 if(view.getId()==R.id.iv_collection){
                     // The request asks for the opposite of the current state: "0" when the topic
                     // is a favorite, "1" when it is not.
@@ -124,8 +123,11 @@ public class MyCollectionFragment extends CommBaseListFragment<CompanyGodQuestio
                             if (null != entity && "SUCCESS".equals(entity.status)) {
                                 // The local flag flips only after the server reports SUCCESS. Only
                                 // that one row is redrawn.
-                                mAdapter.getData().get(currentPos).favorite = !mAdapter.getData().get(currentPos).favorite;
-                                mAdapter.notifyItemChanged(currentPos);
+                                item.favorite = !item.favorite;
+                                int index = mAdapter.getData().indexOf(item);
+                                if (index >= 0) {
+                                    mAdapter.notifyItemChanged(index);
+                                }
                             } else if (null != entity && "TOAST".equals(entity.status)) {
                                 com.aries.common.util.ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
                             }
