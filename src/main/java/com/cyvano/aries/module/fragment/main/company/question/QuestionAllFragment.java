@@ -136,10 +136,11 @@ public class QuestionAllFragment extends BaseFragment {
                         companyGodReplyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
                             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                                // The favorite callback reads currentPos when the response
-                                // arrives, not the position captured here. A second tap before the
-                                // first response arrives moves the target row.
+                                // The favorite callback uses the position captured here, so a
+                                // second tap before the first response arrives does not move the
+                                // target row.
                                 currentPos = position;
+                                final int clickedPos = position;
                                 CompanyGodQuestionBean dataBean = companyGodReplyAdapter.getData().get(position);
                                 if (view.getId() == com.dordenex.college.R.id.iv_collection) {
                                         String isFavorite = "";
@@ -156,8 +157,8 @@ public class QuestionAllFragment extends BaseFragment {
                                                         if (result != null && "SUCCESS".equals(result.status)) {
                                                             // The local flag is flipped only after the server
                                                             // reports SUCCESS. Only that row is redrawn.
-                                                            companyGodReplyAdapter.getData().get(currentPos).favorite = !companyGodReplyAdapter.getData().get(currentPos).favorite;
-                                                            companyGodReplyAdapter.notifyItemChanged(currentPos);
+                                                            companyGodReplyAdapter.getData().get(clickedPos).favorite = !companyGodReplyAdapter.getData().get(clickedPos).favorite;
+                                                            companyGodReplyAdapter.notifyItemChanged(clickedPos);
                                                         } else if (result != null && "TOAST".equals(result.status)) {
                                                             ToastUtils.show(getActivity(), result.getMessage(), Toast.LENGTH_SHORT);
                                                         }
