@@ -674,9 +674,7 @@ public class QuestionAnswerActivity extends BaseActivity implements MeetEditImaA
         @Override
         public void run() {
             SdcardUtils sdcardUtils = new SdcardUtils();
-            // Index of the plus tile, which is always the last entry of originImages. New images
-            // go in before it, and position++ keeps several picks in the order they were picked.
-            int position = originImages.size() - 1;
+            final ArrayList<String> compressed = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
 
                 // 如果不含有加号
@@ -694,18 +692,31 @@ public class QuestionAnswerActivity extends BaseActivity implements MeetEditImaA
                         images.set(i, path);
 
                     } else {
+                        compressed.add(path);
+                    }
+                }
+            }
+            // The lists are edited on the main thread, before message 1 is handled.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // Index of the plus tile, which is always the last entry of originImages. New
+                    // images go in before it, and position++ keeps several picks in the order they
+                    // were picked.
+                    int position = originImages.size() - 1;
+                    for (String path : compressed) {
                         if (position != -1) {
                             dragImages.add(position, path);
                             originImages.add(position, path);
                             position++;
                         }
                     }
+                    // Move the plus tile to the end of dragImages so the add button always shows
+                    // last, even if dragImages was out of step with originImages.
+                    dragImages.remove(plusPath);
+                    dragImages.add(plusPath);
                 }
-            }
-            // Move the plus tile to the end of dragImages so the add button always shows last,
-            // even if dragImages was out of step with originImages.
-            dragImages.remove(plusPath);
-            dragImages.add(plusPath);
+            });
             Message message = new Message();
             message.what = 1;
             handler.sendMessage(message);
