@@ -208,6 +208,7 @@ public class QuestionDetailActivity extends BaseActivity {
                 if (TextUtils.isEmpty(forumTopicDetailBean.content)) {
                     tv_title.setVisibility(View.GONE);
                 } else {
+                    tv_title.setVisibility(View.VISIBLE);
                     tv_title.setText(forumTopicDetailBean.content);
                 }
 
@@ -215,10 +216,12 @@ public class QuestionDetailActivity extends BaseActivity {
                 tv_count.setText("提问于" + DateUtils.getTime4(new Date(forumTopicDetailBean.createTime)));
                 isFavorite = forumTopicDetailBean.isFavorite;
 
-                // The delete icon is only ever made visible here, and only when the current user
-                // asked the question. Nothing hides it again.
+                // The delete icon is shown only when the current user asked the question, and
+                // hidden otherwise.
                 if (forumTopicDetailBean.user.uid.equals(mUid)) {
                     iv_del.setVisibility(View.VISIBLE);
+                } else {
+                    iv_del.setVisibility(View.GONE);
                 }
 
                 iv_follow.setImageResource(isFavorite ? R.mipmap.collected : R.mipmap.nav_not_collected);
@@ -360,6 +363,7 @@ public class QuestionDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_next:
                 // The loading dialog is dismissed in the callback of randomQuestion.
+                nextId = "-1";
                 showLoadingDialog();
                 randomQuestion();
                 break;
@@ -433,12 +437,12 @@ public class QuestionDetailActivity extends BaseActivity {
                             public void onResult(BaseEntity<Map<String, Integer>> entity, Object object) {
                                 if (entity != null && "SUCCESS".equals(entity.status)) {
                                     int viewpos = (int) object;
-                                    if (isPraise) {
+                                    if (!isLike) {
                                         questionShowAdapter.getData().get(viewpos).notifyPraiseNumIncreased();
                                     } else {
                                         questionShowAdapter.getData().get(viewpos).notifyPraiseNumDecrement();
                                     }
-                                    questionShowAdapter.getData().get(viewpos).isLike = isPraise;
+                                    questionShowAdapter.getData().get(viewpos).isLike = !isLike;
                                     // The adapter position is one more than the data index because
                                     // the header view occupies adapter row 0; data index 2 is
                                     // redrawn at adapter row 3.
@@ -547,7 +551,7 @@ public class QuestionDetailActivity extends BaseActivity {
         // The cursor is reset and the list scrolled to the top, then the whole screen reloads.
         // This runs on the main thread because it touches views.
         nextId = "-1";
-        mRecyclerView.scrollTo(0, 0);
+        mRecyclerView.scrollToPosition(0);
         initView();
     }
 
