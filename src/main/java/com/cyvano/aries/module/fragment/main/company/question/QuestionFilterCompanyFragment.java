@@ -154,7 +154,7 @@ public class QuestionFilterCompanyFragment extends CommBaseListFragment<CompanyG
     mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
       public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position1) {
-        // Kept in a field because the favorite callback below runs later and needs the row.
+        // The favorite callback below uses its own position1, since it runs later.
         currentPos = position1;
         CompanyGodQuestionBean bean = mAdapter.getData().get(position1);
         if (view.getId() == com.dordenex.college.R.id.iv_collection) {
@@ -167,8 +167,8 @@ public class QuestionFilterCompanyFragment extends CommBaseListFragment<CompanyG
                 if ("SUCCESS".equals(entity.status)) {
                   // The row is flipped only after the server reports SUCCESS. The adapter position
                   // adds the header rows: data index 2 with one header is adapter position 3.
-                  mAdapter.getData().get(currentPos).favorite ^= true;
-                  mAdapter.notifyItemChanged(currentPos + mAdapter.getHeaderLayoutCount());
+                  mAdapter.getData().get(position1).favorite ^= true;
+                  mAdapter.notifyItemChanged(position1 + mAdapter.getHeaderLayoutCount());
                 } else if ("TOAST".equals(entity.status)) {
                   ToastUtils.show(getActivity(), entity.getMessage(), 0);
                 }
