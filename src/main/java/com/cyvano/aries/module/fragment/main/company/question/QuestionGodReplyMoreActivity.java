@@ -122,9 +122,9 @@ public class QuestionGodReplyMoreActivity extends CommBaseListActivity<CompanyGo
     mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Kept in a field so the favorite callback below knows which row to update.
+        // Kept in a field; the favorite callback below updates the bean of its own row.
         currentPos = position;
-        CompanyGodQuestionBean bean = mAdapter.getData().get(position);
+        final CompanyGodQuestionBean bean = mAdapter.getData().get(position);
         if (view.getId() == com.dordenex.college.R.id.iv_collection) {
           // Sends "0" when the row is already a favorite and "1" when it is not.
           String operate = bean.favorite ? "0" : "1";
@@ -135,8 +135,11 @@ public class QuestionGodReplyMoreActivity extends CommBaseListActivity<CompanyGo
                 if ("SUCCESS".equals(entity.status)) {
                   // The row is flipped locally only after SUCCESS. Its position is used as-is
                   // because this class adds no header view.
-                  mAdapter.getData().get(currentPos).favorite ^= true;
-                  mAdapter.notifyItemChanged(currentPos);
+                  bean.favorite ^= true;
+                  int pos = mAdapter.getData().indexOf(bean);
+                  if (pos >= 0) {
+                    mAdapter.notifyItemChanged(pos);
+                  }
                 } else if ("TOAST".equals(entity.status)) {
                   ToastUtils.show(QuestionGodReplyMoreActivity.this, entity.getMessage(), 0);
                 }
