@@ -542,7 +542,7 @@ public class QuestionNiceAnswerActivity extends BaseActivity {
 	public void onQuestionPublishEvent(QuestionPublishEvent event) {
 		nextId = "-1";
 		// A published or deleted question reloads from the first page, starting at the top.
-		mRecyclerView.scrollTo(0, 0);
+		mRecyclerView.scrollToPosition(0);
 		initView();
 	}
 }
