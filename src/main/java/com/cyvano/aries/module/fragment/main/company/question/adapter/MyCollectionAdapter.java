@@ -35,7 +35,7 @@ public class MyCollectionAdapter extends BaseMultiItemQuickAdapter<CompanyGodQue
         switch (helper.getItemViewType()) {
             case 0:
                 ImageView ivCollection = helper.getView(R.id.iv_collection);
-                if (item.like) {
+                if (item.favorite) {
                     ivCollection.setImageResource(R.mipmap.collected);
                 } else {
                     ivCollection.setImageResource(R.mipmap.not_collected);
