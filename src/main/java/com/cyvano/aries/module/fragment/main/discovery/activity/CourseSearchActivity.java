@@ -71,15 +71,15 @@ public class CourseSearchActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        etSearch.setFocusable(false);
+        etSearch.setFocusable(true);
 
         mPresenter = new DiscoveryPresenter(new AbstractDiscoveryConstract() {
             @Override
             public void onSearchByWord(BaseEntity<CourseSearchListBean> baseEntity, String error) {
                 dismissLoadingDialog();
                 // The result is used only when both the body and rt are present and status is
-                // exactly "SUCCESS". Any other outcome shows the empty-state layout and hides the
-                // list.
+                // exactly "SUCCESS". Any other outcome on the first page shows the empty-state
+                // layout and hides the list; on a later page it fails load-more so it can retry.
                 if (null != baseEntity && null != baseEntity.getRt() && "SUCCESS".equals(baseEntity.status)) {
                     CourseSearchListBean.CourseSearchBean workShopBash = baseEntity.getRt().list;
                     List<CourseInfoBean.CourseInfo> data = workShopBash.rs;
@@ -108,6 +108,9 @@ public class CourseSearchActivity extends BaseActivity {
                             mAdapter.loadMoreComplete();
                         }
                     }
+                } else if (pageNum > 0) {
+                    pageNum--;
+                    mAdapter.loadMoreFail();
                 } else {
                     layout_none.setVisibility(View.VISIBLE);
                     recycleView.setVisibility(View.GONE);
