@@ -87,6 +87,8 @@ public class DailyBoutiqueListActivity extends BaseActivity implements SwipeRefr
                         // page.
                         if (instance != null && instance.rt != null && instance.rt.list != null && instance.rt.list.size() > 0) {
                             if (!isLoadMore) {
+                                rlErrorView.setVisibility(View.GONE);
+                                recyclerView.setVisibility(View.VISIBLE);
                                 discoverMainAdapter.setNewData(instance.rt.list);
                             } else {
                                 discoverMainAdapter.addData(instance.rt.list);
@@ -211,6 +213,7 @@ public class DailyBoutiqueListActivity extends BaseActivity implements SwipeRefr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDailuEvent(DailuFromPushEvent event) {
+        isLoadMore = false;
         presenter.discoveryDailyBoutique(System.currentTimeMillis() + "", "");
     }
 
@@ -242,6 +245,7 @@ public class DailyBoutiqueListActivity extends BaseActivity implements SwipeRefr
                     if (isShare) {
                         discoverMainAdapter.notifyDataSetChanged();
                     } else {
+                        isLoadMore = false;
                         presenter.discoveryDailyBoutique(System.currentTimeMillis() + "", "");
                     }
                 }
