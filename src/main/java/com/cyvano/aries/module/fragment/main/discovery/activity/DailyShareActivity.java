@@ -131,7 +131,7 @@ public class DailyShareActivity extends BaseActivity {
     private Bitmap shareBitMap;
     private DailyShareParams dailyShareContent;
     /**
-     * The QR image, filled asynchronously by Glide in perfromData. While it is null, a share tap
+     * The QR image, filled asynchronously by Glide. While it is null, a share tap
      * only logs and nothing is sent.
      */
     Bitmap mshareBitmap;
@@ -152,6 +152,11 @@ public class DailyShareActivity extends BaseActivity {
      * destroyed.
      */
     private boolean isDestory = false;
+    /**
+     * Bumped on each share-panel open so a dismiss cascade still running from an earlier close
+     * stops touching the buttons and container.
+     */
+    private int shareGeneration = 0;
 
     @Override
     protected int doGetLayoutResId() {
@@ -183,6 +188,7 @@ public class DailyShareActivity extends BaseActivity {
                         perfromData(info.rt);
                     }
                 } else {
+                    loadShareBitmap();
                     initBitmapView();
                 }
 
@@ -229,6 +235,21 @@ public class DailyShareActivity extends BaseActivity {
 
                 });
         initBitmapView();
+    }
+
+    private void loadShareBitmap() {
+        if (null == dailyShareContent) {
+            return;
+        }
+        Glide.with(DailyShareActivity.this).asBitmap().load(dailyShareContent.shareQCImg).
+                into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (null != resource) {
+                            mshareBitmap = resource;
+                        }
+                    }
+                });
     }
 
     /**
@@ -362,6 +383,7 @@ public class DailyShareActivity extends BaseActivity {
      * stay.
      */
     private void shareDailyContent() {
+        shareGeneration++;
         for (ValueAnimator an : mAnimators) {
             if (null != an) {
                 an.cancel();
@@ -633,6 +655,7 @@ public class DailyShareActivity extends BaseActivity {
         if (isDestory) {
             return;
         }
+        final int gen = shareGeneration;
         ValueAnimator animator = null;
         switch (step) {
             case 0: {
@@ -657,7 +680,7 @@ public class DailyShareActivity extends BaseActivity {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    if (isDestory) {
+                    if (isDestory || gen != shareGeneration) {
                         return;
                     }
                     float val = (float) animation.getAnimatedValue();
@@ -686,6 +709,9 @@ public class DailyShareActivity extends BaseActivity {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    if (gen != shareGeneration) {
+                        return;
+                    }
                     switch (step) {
                         case 0: {
                             ivWechat.setVisibility(View.GONE);
@@ -792,6 +818,7 @@ public class DailyShareActivity extends BaseActivity {
                     analyticsData(2);
                 }
             } else {
+                pd.dismiss();
                 LogCatUtil.DLog("college-tag", " bitmap is null");
             }
 
