@@ -247,7 +247,7 @@ public class DiscoveryDailyArticleActivity extends BaseActivity {
             @Override
             public void onDiscoveryRaiseDailyArticle(Object o) {
                 super.onDiscoveryRaiseDailyArticle(o);
-                ivRaise.setEnabled(true);
+                llRaise.setEnabled(true);
                 if (o instanceof RaiseDailyArticle) {
                     RaiseDailyArticle raiseCount = (RaiseDailyArticle) o;
                     if (raiseCount != null) {
@@ -708,7 +708,7 @@ public class DiscoveryDailyArticleActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 isLoadMore = true;
-                if (!StringUtils.isEmpty(uid) && !StringUtils.isEmpty(dailySplendId) && mAdapter.getData() != null &&
+                if (!StringUtils.isEmpty(dailySplendId) && mAdapter.getData() != null &&
                         mAdapter.getData().size() > 0) {
                     presenter.getArticleCommentList(uid, dailySplendId + "", mAdapter.getData().get(mAdapter.getItemCount() - 2).commentId, "20");
                 } else {
@@ -854,9 +854,9 @@ public class DiscoveryDailyArticleActivity extends BaseActivity {
                     goLogin();
                     return;
                 }
-                if (!StringUtils.isEmpty(uid) && !StringUtils.isEmpty(dailySplendId)) {
+                if (!StringUtils.isEmpty(uid) && !StringUtils.isEmpty(dailySplendId) && dailyBoutiqueRaiseCount != null) {
                     String praise = dailyBoutiqueRaiseCount.isPraise ? "2" : "1";
-                    ivRaise.setEnabled(false);
+                    llRaise.setEnabled(false);
                     presenter.raiseDailyArticle(uid, praise + "", dailySplendId);
                 }
                 break;
@@ -957,48 +957,46 @@ public class DiscoveryDailyArticleActivity extends BaseActivity {
      */
 
     private void checkShareUtil() {
-        if (shareUtil == null) {
-            shareUtil = new ShareUtil(this, link + "&fromtype=1", shareDailyParams.shareTitle, shareDailyParams.sharePic, shareDailyParams.shareSubtitle);
-            StringBuilder sb = new StringBuilder();
-            if (UserManager.getInstance().isLogin()) {
-                sb.append("5");
-            }
-            if (ChatManager.getInstance().isConnected()) {
-                sb.append(",6");
-            }
-            shareUtil.setShowType(sb.toString());
-            shareUtil.setOnShareListener(new ShareUtil.OnShareClickStateListener() {
-                @Override
-                public void onShareSuccess() {
-                    presenter.addSharedTimes(dailySplendId);
-                    // 分享
-                    if (StringUtils.isEmpty(uid)) {
-                        int shareCount = PreferenceHelper.getInt(EventConfig.EVENT_DAILY_ARTICLE_SHARE_COUNT, 0);
-                        shareCount += 1;
-                        PreferenceHelper.setInt(EventConfig.EVENT_DAILY_ARTICLE_SHARE_COUNT, shareCount);
-                        DiscoveryAnalytics.Analytics analyticsBean = new DiscoveryAnalytics.Analytics();
-                        analyticsBean.number = shareCount;
-                        analyticsBean.mainId = shareDailyParams.id;
-                        analyticsBean.type = 4;
-                        analyticsBean.userId = "";
-                        AnalyticsUtil.getInstance().cacheData(analyticsBean);
-                    } else {
-                        analyticsData(4);
-                    }
-                }
-
-                @Override
-                public void onShareClick(int shareType) {
-
-                }
-
-                @Override
-                public void onDismiss() {
-
-                }
-
-            });
+        shareUtil = new ShareUtil(this, shareDailyParams.shareLink + (shareDailyParams.shareLink.contains("?") ? "&" : "?") + "fromtype=1", shareDailyParams.shareTitle, shareDailyParams.sharePic, shareDailyParams.shareSubtitle);
+        StringBuilder sb = new StringBuilder();
+        if (UserManager.getInstance().isLogin()) {
+            sb.append("5");
         }
+        if (ChatManager.getInstance().isConnected()) {
+            sb.append(",6");
+        }
+        shareUtil.setShowType(sb.toString());
+        shareUtil.setOnShareListener(new ShareUtil.OnShareClickStateListener() {
+            @Override
+            public void onShareSuccess() {
+                presenter.addSharedTimes(dailySplendId);
+                // 分享
+                if (StringUtils.isEmpty(uid)) {
+                    int shareCount = PreferenceHelper.getInt(EventConfig.EVENT_DAILY_ARTICLE_SHARE_COUNT, 0);
+                    shareCount += 1;
+                    PreferenceHelper.setInt(EventConfig.EVENT_DAILY_ARTICLE_SHARE_COUNT, shareCount);
+                    DiscoveryAnalytics.Analytics analyticsBean = new DiscoveryAnalytics.Analytics();
+                    analyticsBean.number = shareCount;
+                    analyticsBean.mainId = shareDailyParams.id;
+                    analyticsBean.type = 4;
+                    analyticsBean.userId = "";
+                    AnalyticsUtil.getInstance().cacheData(analyticsBean);
+                } else {
+                    analyticsData(4);
+                }
+            }
+
+            @Override
+            public void onShareClick(int shareType) {
+
+            }
+
+            @Override
+            public void onDismiss() {
+
+            }
+
+        });
         shareUtil.showShareDialog(rlRoot);
     }
 
