@@ -112,6 +112,8 @@ public class MyCourseListActivity extends BaseActivity implements SwipeRefreshLa
                     }
                 }
                 if (data instanceof DiscoveryCourseList) {
+                    commonErrorView.setVisibility(View.GONE);
+                    swipeRefreshLayout.setVisibility(View.VISIBLE);
                     DiscoveryCourseList mData = (DiscoveryCourseList) data;
                     // A missing or empty list counts as end of data even for page 1, so a refresh
                     // that returns nothing keeps the old items.
