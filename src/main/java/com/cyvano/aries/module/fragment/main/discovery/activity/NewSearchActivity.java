@@ -81,6 +81,8 @@ public class NewSearchActivity extends BaseActivity {
     private String uid;
     private String hintWord;
     private int searchType;
+    // The result list of the latest search; null while a search is in flight.
+    private List<SearchResultListData.SearchResultList> mLatestResults;
 
     /**
      * The extra keys here must match the ones read in initData. searchType is passed unchanged to
@@ -134,6 +136,7 @@ public class NewSearchActivity extends BaseActivity {
                 if (t.getRt().rs != null && t.getRt().rs.size() > 0) {
                     llContent.setVisibility(View.VISIBLE);
                     layoutNone.setVisibility(View.GONE);
+                    mLatestResults = t.getRt().rs;
                     // A list holding any entry of type 0x0f is shown only after getDynamicData's
                     // request ends. Without such an entry the list is shown at once.
                     boolean haveDynamic = false;
@@ -187,6 +190,9 @@ public class NewSearchActivity extends BaseActivity {
         dailyDetailsPresenter.getDailyDynamic(UserManager.getInstance().getUid(), showIdStr.toString(), new OnResult3Listener<DailyDynamicInfo>() {
             @Override
             public void onSuccess(DailyDynamicInfo result) {
+                if (datas != mLatestResults) {
+                    return;
+                }
                 List<DailyDynamicInfo.ShowListBean> showListBeanList = result.getShowList();
                 List<DailyStaticInfo.DailyStatic> endDatas = new ArrayList<>();
                 // An empty show list leaves every item without dynamic data, but the list is still
@@ -208,6 +214,9 @@ public class NewSearchActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                if (datas != mLatestResults) {
+                    return;
+                }
                 // On error the list is still shown, with static data only.
                 mAdapter.replaceData(datas);
             }
@@ -240,6 +249,7 @@ public class NewSearchActivity extends BaseActivity {
                     searchEdit.setSelection(keyWord.length());
                 }
                 mAdapter.setKeyWord(keyWord);
+                mLatestResults = null;
                 mPresenter.newSearchBykeyword(uid, keyWord, searchType);
             }
         });
@@ -274,6 +284,7 @@ public class NewSearchActivity extends BaseActivity {
                             rvHot.setVisibility(View.GONE);
                             rvSearch.setVisibility(View.VISIBLE);
                         }
+                        mLatestResults = null;
                         mPresenter.newSearchBykeyword(uid, keyWord, searchType);
                     }
                     // Returning true consumes the search action, so the keyboard doesn't handle it
