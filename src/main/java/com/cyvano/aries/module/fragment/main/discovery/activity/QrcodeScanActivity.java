@@ -202,6 +202,7 @@ public class QrcodeScanActivity extends CommonBaseActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                scanFail(R.string.chat_scan_fail);
             }
         }
     }
