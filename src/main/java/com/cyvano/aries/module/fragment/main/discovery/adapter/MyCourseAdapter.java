@@ -36,6 +36,8 @@ public class MyCourseAdapter extends BaseQuickAdapter<DiscoveryCourseList.RT.Cou
             Glide.with(mContext).load(item.verticalCourseImage)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv_course_pic);
+        } else {
+            Glide.with(mContext).load((String) null).into(iv_course_pic);
         }
 
         if (!StringUtils.isEmpty(item.courseName)) {
