@@ -53,6 +53,8 @@ public class SearchCourseAdapter extends BaseQuickAdapter<CourseInfoBean.CourseI
                     teacherName.append(teacher.teacherName).append(" ");
                 }
                 helper.setText(R.id.tv_message, teacherName.toString());
+            } else {
+                helper.setText(R.id.tv_message, "");
             }
 
         }
