@@ -122,18 +122,26 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchResultListData.S
             }
 
             //当父view当前被废弃或是回收的时候调用此方法。
-            helper.getView(R.id.rv_search_result).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            final BaseQuickAdapter rowAdapter = mAdapter;
+            View resultView = helper.getView(R.id.rv_search_result);
+            Object oldListener = resultView.getTag(R.id.rv_search_result);
+            if (oldListener instanceof View.OnAttachStateChangeListener) {
+                resultView.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldListener);
+            }
+            View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-                    // Forwards the nested RecyclerView's detach to whichever child adapter the
-                    // field holds at that moment.
-                    mAdapter.onDetachedFromWindow();
+                    // Forwards the nested RecyclerView's detach to the child adapter bound to
+                    // this row.
+                    rowAdapter.onDetachedFromWindow();
                 }
-            });
+            };
+            resultView.addOnAttachStateChangeListener(detachListener);
+            resultView.setTag(R.id.rv_search_result, detachListener);
         }
 
     }
