@@ -13,6 +13,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.common.activity.HtmlActivity;
 
+import java.util.regex.Pattern;
+
 /**
  * Nested list for author results, which is type 11 in SearchResultAdapter.
  */
@@ -36,9 +38,9 @@ public class SearchResultAuthorAdapter extends BaseQuickAdapter<SearchResultList
             name = item.name;
         } else {
             if (index > 0) {
-                name = item.name.substring(0, index) + "<font color='#fda12e'>" + keyWord + "</font>" + item.name.substring(index + keyWord.length());
+                name = item.name.substring(0, index) + "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>" + item.name.substring(index + keyWord.length());
             } else if (index == 0) {
-                name = "<font color='#fda12e'>" + keyWord + "</font>" + item.name.substring(index + keyWord.length());
+                name = "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>" + item.name.substring(index + keyWord.length());
             } else {
                 name = item.name;
             }
@@ -50,13 +52,13 @@ public class SearchResultAuthorAdapter extends BaseQuickAdapter<SearchResultList
         // regular expression. With message "观看 120 次" and criterion "120" the parts are "观看 " and
         // " 次".
         if (ViewUtils.getContent(item.searchCriteriaMsg1).contains(item.searchCriteria2)) {
-            if (item.searchCriteriaMsg1.split(item.searchCriteria2).length > 1) {
-                helper.setText(R.id.tv_watch_count, Html.fromHtml(item.searchCriteriaMsg1.split(item.searchCriteria2)[0] + "<font color='#fda12e'>"
-                        + item.searchCriteria2 + "</font>" + item.searchCriteriaMsg1.split(item.searchCriteria2)[1]));
+            if (item.searchCriteriaMsg1.split(Pattern.quote(item.searchCriteria2)).length > 1) {
+                helper.setText(R.id.tv_watch_count, Html.fromHtml(item.searchCriteriaMsg1.split(Pattern.quote(item.searchCriteria2))[0] + "<font color='#fda12e'>"
+                        + item.searchCriteria2 + "</font>" + item.searchCriteriaMsg1.split(Pattern.quote(item.searchCriteria2))[1]));
             } else {
                 // When the criterion ends the message, split drops the trailing empty part and
                 // leaves one piece, so the highlight goes at the end.
-                helper.setText(R.id.tv_watch_count, Html.fromHtml(item.searchCriteriaMsg1.split(item.searchCriteria2)[0] + "<font color='#fda12e'>"
+                helper.setText(R.id.tv_watch_count, Html.fromHtml(item.searchCriteriaMsg1.substring(0, item.searchCriteriaMsg1.indexOf(item.searchCriteria2)) + "<font color='#fda12e'>"
                         + item.searchCriteria2 + "</font>"));
             }
         } else {
@@ -64,11 +66,11 @@ public class SearchResultAuthorAdapter extends BaseQuickAdapter<SearchResultList
         }
         // Same highlighting, for searchCriteria3 inside searchCriteriaMsg2.
         if (ViewUtils.getContent(item.searchCriteriaMsg2).contains(item.searchCriteria3)) {
-            if (item.searchCriteriaMsg2.split(item.searchCriteria3).length > 1) {
-                helper.setText(R.id.tv_book_count, Html.fromHtml(item.searchCriteriaMsg2.split(item.searchCriteria3)[0] + "<font color='#fda12e'>"
-                        + item.searchCriteria3 + "</font>" + item.searchCriteriaMsg2.split(item.searchCriteria3)[1]));
+            if (item.searchCriteriaMsg2.split(Pattern.quote(item.searchCriteria3)).length > 1) {
+                helper.setText(R.id.tv_book_count, Html.fromHtml(item.searchCriteriaMsg2.split(Pattern.quote(item.searchCriteria3))[0] + "<font color='#fda12e'>"
+                        + item.searchCriteria3 + "</font>" + item.searchCriteriaMsg2.split(Pattern.quote(item.searchCriteria3))[1]));
             } else {
-                helper.setText(R.id.tv_book_count, Html.fromHtml(item.searchCriteriaMsg2.split(item.searchCriteria3)[0] + "<font color='#fda12e'>"
+                helper.setText(R.id.tv_book_count, Html.fromHtml(item.searchCriteriaMsg2.substring(0, item.searchCriteriaMsg2.indexOf(item.searchCriteria3)) + "<font color='#fda12e'>"
                         + item.searchCriteria3 + "</font>"));
             }
         } else {
