@@ -100,9 +100,9 @@ public class SearchResultCoachAdapter extends BaseQuickAdapter<SearchResultListD
         int index = strContent.toUpperCase().indexOf(ViewUtils.getContent(keyWord).toUpperCase()); //不区分大小写
         if (!TextUtils.isEmpty(keyWord)) {
             if (index > 0) {
-                showStr = strContent.substring(0, index) + "<font color='#fda12e'>" + keyWord + "</font>" + strContent.substring(index + keyWord.length());
+                showStr = strContent.substring(0, index) + "<font color='#fda12e'>" + strContent.substring(index, index + keyWord.length()) + "</font>" + strContent.substring(index + keyWord.length());
             } else if (index == 0) {
-                showStr = "<font color='#fda12e'>" + keyWord + "</font>" + strContent.substring(index + keyWord.length());
+                showStr = "<font color='#fda12e'>" + strContent.substring(index, index + keyWord.length()) + "</font>" + strContent.substring(index + keyWord.length());
             }
         }
         textView.setText(Html.fromHtml(showStr));
