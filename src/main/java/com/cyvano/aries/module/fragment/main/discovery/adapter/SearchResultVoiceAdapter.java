@@ -39,10 +39,10 @@ public class SearchResultVoiceAdapter extends BaseQuickAdapter<SearchResultListD
     private String keyWord;
 
     /**
-     * Adapter position of the last tapped row. The reply is handled later, and
-     * convertDataToSongBean reads the row at this position then.
+     * Row of the last tap. Its reply is the only one that is played, and convertDataToSongBean
+     * reads this row.
      */
-    private int position;
+    private SearchResultListData.SearchResultBean tappedItem;
 
     public SearchResultVoiceAdapter(String keyWord) {
         super(R.layout.item_search_result_voice);
@@ -90,19 +90,29 @@ public class SearchResultVoiceAdapter extends BaseQuickAdapter<SearchResultListD
             }
         }
         ((TextView) helper.getView(R.id.tv_title)).setText(Html.fromHtml(formatTitle));
-        // Only positive values are written. Otherwise the view is left as it is.
+        // Only positive values are written. Otherwise the view is cleared.
         if (item.duration > 0) {
             helper.setText(R.id.tv_time, Utils.formatTime(item.duration, false));
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
         if (item.pushTime > 0) {
             helper.setText(R.id.tv_date, DateUtils.date2String(item.pushTime, "yyyy-MM-dd"));
+        } else {
+            helper.setText(R.id.tv_date, "");
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is read at tap time because the track list arrives asynchronously.
-                position = helper.getAdapterPosition();
-                mStudyPresenter.getVedioList(item.audioMp3Id);
+                tappedItem = item;
+                new StudyPresenter(new AbstractStudyContract() {
+                    @Override
+                    public void onGetVedioList(BaseEntity<VedioListBean> result, String errorStr) {
+                        if (tappedItem == item) {
+                            studyContract.onGetVedioList(result, errorStr);
+                        }
+                    }
+                }).getVedioList(item.audioMp3Id);
             }
         });
         helper.getView(R.id.icv_menu).setOnClickListener(new View.OnClickListener() {
@@ -119,7 +129,7 @@ public class SearchResultVoiceAdapter extends BaseQuickAdapter<SearchResultListD
      */
     private void convertDataToSongBean(List<VedioListBean.VedioList> audioList) {
         List<Song> songList = new ArrayList<>();
-        SearchResultListData.SearchResultBean entity = getData().get(position);
+        SearchResultListData.SearchResultBean entity = tappedItem;
         for (VedioListBean.VedioList vedio : audioList) {
             Song song = new Song();
             song.isNeedUpNet = false;
