@@ -417,6 +417,9 @@ public class HomePageActivity extends BaseActivity implements MeetContract.IView
      * 初始化老师课程详情
      */
     private void initTeacherPresenter() {
+        if (mTeacher != null) {
+            mTeacher.clear();
+        }
         mTeacher = new StudyDetailsPresenter(new AbstractStudyDetailsContract() {
             @Override
             public void onTeacherList(BaseEntity<TeacherInfo> entity, String error, String courseId) {
@@ -502,7 +505,7 @@ public class HomePageActivity extends BaseActivity implements MeetContract.IView
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mRvDailyShow.getLayoutParams();
             params.topMargin = DensityUtil.dip2px(48);
         }
-        if (!mUid.equals(UserManager.getInstance().getUid())) {
+        if (!TextUtils.equals(mUid, UserManager.getInstance().getUid())) {
             //设置是否显示“×我的关注”
             rlMyFollow.setVisibility(View.GONE);
         }
@@ -1242,6 +1245,8 @@ public class HomePageActivity extends BaseActivity implements MeetContract.IView
             }
             pd.dismiss();
             mAdapter.notifyDataSetChanged();
+        } else {
+            pd.dismiss();
         }
 
     }
@@ -1381,7 +1386,7 @@ public class HomePageActivity extends BaseActivity implements MeetContract.IView
                     mPresenter.getDailyDynamic(mLoginUid, "" + showId, null);
                 }
             } else {
-                params.showId = "" + showId;
+                params.showId = "" + commentTargetId;
                 pd.show();
                 mPresenter.getDailyDynamic(mLoginUid, "" + commentTargetId, null);
             }
