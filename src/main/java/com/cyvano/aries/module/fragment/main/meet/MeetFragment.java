@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,6 +120,7 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
     private TextView mTvTotal;
     private boolean sendingComment;
     LinearLayout linearLayout;
+    private final SparseArray<LinearLayout> likeLayouts = new SparseArray<>();
     private String lastedId = "";
     private boolean refreshData = true;
     private String uid;
@@ -188,6 +190,9 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
             isLogin = true;
             mIvAvatar.setVisibility(View.VISIBLE);
             mIvPic1.setVisibility(View.VISIBLE);
+            mTvPeople.setVisibility(View.VISIBLE);
+            mIvPic2.setVisibility(View.VISIBLE);
+            tv_meet_title_hide.setVisibility(View.GONE);
         }
     }
 
@@ -343,9 +348,10 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
                             linearLayout = (LinearLayout) view.findViewById(R.id.ll_like);
                             if (linearLayout != null) {
                                 linearLayout.setEnabled(false);
+                                likeLayouts.put(position, linearLayout);
                             }
-                            // Sends 1 to like and 2 to unlike. isPraise holds the expected new
-                            // state that onRaise applies on success.
+                            // Sends 1 to like and 2 to unlike. On success onRaise applies the
+                            // opposite of the row's stored state.
                             boolean praise = ds.getDynamic().isPraise();
                             isPraise = !praise;
                             mPresenter.getRaise(uid, ds.getShowId() + "", praise ? 2 : 1, position);
@@ -965,17 +971,22 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
 
     @Override
     public void onRaise(BaseEntity<FollowResult> entity, String error, int position) {
+        LinearLayout linearLayout = likeLayouts.get(position);
+        likeLayouts.remove(position);
+        if (linearLayout != null) {
+            linearLayout.setEnabled(true);
+        }
         if (entity == null || !"SUCCESS".equals(entity.status)) {
             showToast("网络异常，请稍后再试");
             return;
         }
         FollowResult rt = entity.getRt();
 
-        linearLayout.setEnabled(true);
         if (rt == null || !rt.getRes()) {
             showToast("网络异常，请稍后再试");
             return;
         }
+        boolean isPraise = !mAdapter.getData().get(position).getDynamic().isPraise();
         // The local count moves by one instead of being reloaded, and the icon and label in the
         // tapped row are updated directly.
         if (isPraise) {
@@ -1037,6 +1048,11 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
         }
         List<DailyDynamicInfo.ShowListBean> showList = info.getShowList();
         if (CollectionsUtil.isListEmpty(showList)) {
+            mRefresh.setRefreshing(false);
+            if (!refreshDynamicOnly) {
+                mAdapter.loadMoreComplete();
+            }
+            refreshDynamicOnly = false;
             return;
         }
         // When true, the reply is for a single post (after a comment, delete, or detail update).
