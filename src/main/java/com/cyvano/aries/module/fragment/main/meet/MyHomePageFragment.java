@@ -456,6 +456,9 @@ public class MyHomePageFragment extends BaseFragment implements MeetContract.IVi
                                 goLogin();
                                 return;
                             }
+                            if (staticInfo.getDynamic() == null) {
+                                return;
+                            }
                             boolean praise = staticInfo.getDynamic().isPraise();
                             // The new state is stored before the request because onRaise reads it
                             // to choose the toast and the count change. Request type 2 removes a
@@ -857,6 +860,9 @@ public class MyHomePageFragment extends BaseFragment implements MeetContract.IVi
                     goLogin();
                     return;
                 }
+                if (userBean == null) {
+                    return;
+                }
                 pd.show();
                 // The follow button stays disabled until onFollow runs, so a second tap cannot
                 // send an opposite request before the first result is back.
@@ -944,11 +950,12 @@ public class MyHomePageFragment extends BaseFragment implements MeetContract.IVi
     public void onMyEvent(MessageEvent event) {
         String message = event.getMessage();
         switch (message) {
-            // After login the login state and own-page check are worked out again, and the next
-            // page load replaces the list.
+            // After login the login state and own-page check are worked out again, and the list is
+            // reloaded from the first page.
             case "USER_LOGIN_SUCCESS":
                 isRefresh = true;
                 initHeader();
+                loadData();
                 break;
             default:
                 break;
@@ -1116,6 +1123,9 @@ public class MyHomePageFragment extends BaseFragment implements MeetContract.IVi
     }
 
     private void initTeacherPresenter() {
+        if (mTeacher != null) {
+            mTeacher.clear();
+        }
         mTeacher = new StudyDetailsPresenter(new AbstractStudyDetailsContract() {
             @Override
             public void onTeacherList(BaseEntity<TeacherInfo> baseEntity, String failMsg, String cId) {
@@ -1216,6 +1226,7 @@ public class MyHomePageFragment extends BaseFragment implements MeetContract.IVi
         }
         mAdapter.setHeaderAndEmpty(true);
         mAdapter.setEmptyView(mEmptyDailyShow);
+        enableLoadMore = true;
         showToast("网络异常，请稍后再试");
         pd.dismiss();
     }
@@ -1252,6 +1263,7 @@ public class MyHomePageFragment extends BaseFragment implements MeetContract.IVi
                 pd.dismiss();
                 mAdapter.notifyDataSetChanged();
             }
+            pd.dismiss();
             return;
         }
         showToast("网络异常，请稍后再试");
