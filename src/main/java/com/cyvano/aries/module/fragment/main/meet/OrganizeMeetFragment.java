@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -265,6 +266,7 @@ public class OrganizeMeetFragment extends BaseFragment implements MeetContract.I
                                 return;
                             }
 
+                            if (staticBean.getDynamic() == null) break;
                             boolean isFocus = staticBean.getDynamic().isConcern();//关注状态
                             // isConcern holds the state being requested: 1 follows, 2 unfollows.
                             // onFollow applies it to every post by the same poster.
@@ -280,15 +282,16 @@ public class OrganizeMeetFragment extends BaseFragment implements MeetContract.I
 
                             // The like button stays disabled until onRaise re-enables it, so a
                             // second tap cannot send another request first. The view is kept in a
-                            // field because onRaise updates its icon and count directly.
+                            // map by position because onRaise updates its icon and count directly.
+                            if (staticBean.getDynamic() == null) break;
                             linearLayout = view.findViewById(R.id.ll_like);
+                            likeViews.put(position, linearLayout);
                             if (linearLayout != null)
                                 linearLayout.setEnabled(false);
 
                             boolean isLike = staticBean.getDynamic().isPraise();//点赞状态
-                            // isPraise holds the state being requested: 1 likes, 2 unlikes.
-                            // onRaise reads it back to decide the toast and whether to raise or
-                            // lower the local count.
+                            // Sends 1 to like and 2 to unlike. On success onRaise applies the
+                            // opposite of the row's stored state.
                             isPraise = !isLike;
                             mPresenter.getRaise(uid, "" + staticBean.getShowId(), !isLike ? 1 : 2, position);//点赞
 
@@ -800,6 +803,8 @@ public class OrganizeMeetFragment extends BaseFragment implements MeetContract.I
     @Override
     public void onDailyDynamic(BaseEntity<DailyDynamicInfo> entity, String cmd, List<DailyStaticInfo.DailyStatic> staticInfoList) {
         pd.dismiss();
+        boolean dynamicOnly = refreshDynamicOnly;
+        refreshDynamicOnly = false;
         if (entity != null && "SUCCESS".equals(entity.status)) {
             DailyDynamicInfo dynamicInfo = entity.getRt();
             if (dynamicInfo != null) {
@@ -808,8 +813,8 @@ public class OrganizeMeetFragment extends BaseFragment implements MeetContract.I
 
                     // Single-item mode: only the first returned entry is used. It is matched by
                     // showId against the adapter rows and patched in place. The flag is consumed
-                    // here so the next batch reply takes the normal path.
-                    if (refreshDynamicOnly) {
+                    // on entry so the next batch reply takes the normal path.
+                    if (dynamicOnly) {
                         DailyDynamicInfo.ShowListBean bean = listBeans.get(0);
                         if (bean != null) {
                             List<DailyStaticInfo.DailyStatic> data = mAdapter.getData();
@@ -858,6 +863,9 @@ public class OrganizeMeetFragment extends BaseFragment implements MeetContract.I
                         }
                     }
                     mRefresh.setRefreshing(false);
+                } else if (!dynamicOnly) {
+                    mRefresh.setRefreshing(false);
+                    mAdapter.loadMoreFail();
                 }
                 return;
             }
@@ -869,12 +877,16 @@ public class OrganizeMeetFragment extends BaseFragment implements MeetContract.I
     }
 
     LinearLayout linearLayout;
+    private final SparseArray<LinearLayout> likeViews = new SparseArray<>();
 
     @Override
     public void onRaise(BaseEntity<FollowResult> entity, String cmd, int position) {
+        LinearLayout linearLayout = likeViews.get(position);
+        likeViews.remove(position);
+        if (linearLayout != null) linearLayout.setEnabled(true);
         if (entity != null && "SUCCESS".equals(entity.status)) {
             FollowResult followResult = entity.getRt();
-            linearLayout.setEnabled(true);
+            boolean isPraise = !mAdapter.getData().get(position).getDynamic().isPraise();
             if (followResult != null && followResult.getRes()) {
                 if (isPraise) {
                     showToast("点赞成功");
