@@ -355,6 +355,9 @@ public class DailyShowAdapter extends BaseQuickAdapter<DailyStaticInfo.DailyStat
             helper.setText(R.id.tv_like, "0");
             helper.setText(R.id.tv_comment, "0");
             helper.setText(com.dordenex.college.R.id.tv_follow, "0人已关注");
+            helper.setGone(com.dordenex.college.R.id.tv_follow, true);
+            helper.setImageResource(com.dordenex.college.R.id.iv_like, R.mipmap.iv_meet_un_like);
+            helper.setGone(R.id.iv_follow, false);
             rv_comment.setVisibility(View.GONE);
             helper.setGone(R.id.v_line, false);
         }
