@@ -157,6 +157,7 @@ public class DailyShowClassAdapter extends BaseQuickAdapter<DailyStaticInfo.Dail
                 link.setVisibility(View.GONE);
                 // The tag holds the url already loaded into this ImageView, so a rebind with the
                 // same url skips the Glide reload.
+                photo.setVisibility(StringUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
                 if (!StringUtils.isEmpty(url)&&!url.equals(photo.getTag(R.id.imageId))){
                     photo.setVisibility(View.VISIBLE);
                     photo.setTag(R.id.imageId,url);
@@ -331,6 +332,10 @@ public class DailyShowClassAdapter extends BaseQuickAdapter<DailyStaticInfo.Dail
             // Without dynamic data the counts read "0" explicitly, unlike the blank used when
             // commentNum is 0.
             helper.setText(R.id.tv_like,"0");
+            helper.setVisible(R.id.tv_like,true);
+            helper.setImageResource(R.id.iv_like,R.mipmap.iv_meet_un_like);
+            helper.setGone(R.id.iv_follow,false);
+            helper.setGone(R.id.tv_follow,true);
             helper.setText(R.id.tv_comment,"0");
             helper.setText(R.id.tv_follow,"0人已关注");
             commentList.setVisibility(View.GONE);
