@@ -168,6 +168,8 @@ public class HomePageAdapter extends BaseQuickAdapter<DailyStaticInfo.DailyStati
                             }
                         });
                     }
+                } else {
+                    photo.setVisibility(View.GONE);
                 }
             } else {
                 // This branch also handles an empty list, which shows an empty grid.
