@@ -994,7 +994,10 @@ public class DailyDetailsActivity extends BaseActivity implements DailyDetailsCo
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float animX = (float) animation.getAnimatedValue();
-                llFocusAvatar.getChildAt(y).setX(animX);
+                View child = llFocusAvatar.getChildAt(y);
+                if (child != null) {
+                    child.setX(animX);
+                }
             }
         });
         valueAnimator.addListener(new AnimatorListenerAdapter() {
