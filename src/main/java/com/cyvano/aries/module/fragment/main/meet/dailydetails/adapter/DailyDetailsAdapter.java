@@ -84,15 +84,20 @@ public class DailyDetailsAdapter extends BaseQuickAdapter<DailyDetailsCommentLis
 
         //时间
         TextView tvTime = helper.getView(com.lantalio.audio.R.id.tv_time);
-        if (!StringUtils.isEmpty("" + item.createTime)) {
+        boolean hasTime = item.createTime != 0;
+        if (hasTime) {
             tvTime.setText(DateUtils.generateTimeExculdeDay(new Date(item.createTime)));
+        } else {
+            tvTime.setText("");
         }
         // Example: at a density of 2, dip2px(122) gives 244 px. Adding a time string measuring 90
         // px gives 334. The value stays 0 when fromType is false.
         int bottomWidth = 0;
         if (fromType) {
             bottomWidth = DensityUtil.dip2px(122);
-            bottomWidth = bottomWidth + (int) tvTime.getPaint().measureText(DateUtils.generateTimeExculdeDay(new Date(item.createTime)));
+            if (hasTime) {
+                bottomWidth = bottomWidth + (int) tvTime.getPaint().measureText(DateUtils.generateTimeExculdeDay(new Date(item.createTime)));
+            }
         }
         TvDrawableView tvUserName = helper.getView(R.id.tv_userName);
         tvUserName.setData(item.commentPerson, item.type, bottomWidth, fromType, "#362F3B", 16);
