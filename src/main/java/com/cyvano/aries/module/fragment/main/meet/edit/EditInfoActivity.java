@@ -355,7 +355,7 @@ public class EditInfoActivity extends BaseActivity implements MeetEditImaAdapter
             line.setVisibility(View.GONE);
             llPermissionView.setVisibility(View.GONE);
             ll_permission_pro.setVisibility(View.VISIBLE);
-            iv_permission_pro.setSelected(false);
+            iv_permission_pro.setSelected(showLimit == 1);
             iv_permission_pro.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -451,6 +451,7 @@ public class EditInfoActivity extends BaseActivity implements MeetEditImaAdapter
             mHeigth = mFileList.get(0).height + "";
         }
         if (isFromCompanyBlock) {
+            appendWidthAndHeigth(list);
             presenter.forumTopicPublish(uid, companyID, moduleId, evContent.getText().toString().trim(), GsonFactory.DEFAULT.toJson(mFileList), "1");
             return;
         }
@@ -1012,11 +1013,7 @@ public class EditInfoActivity extends BaseActivity implements MeetEditImaAdapter
         @Override
         public void run() {
             SdcardUtils utils = new SdcardUtils();
-            // This is the index of the add tile in originImages, which is its last slot. New
-            // images are inserted at this index one after another, so they keep their picked order
-            // and stay in front of the tile. The value is -1 only when originImages is empty, and
-            // then nothing is inserted.
-            int position = originImages.size() - 1;
+            final ArrayList<String> compressed = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
                 if (!images.get(i).contains(getString(R.string.glide_plus_icon_string))) {
                     // The compressed file is named from the current time in milliseconds, inside
@@ -1036,18 +1033,32 @@ public class EditInfoActivity extends BaseActivity implements MeetEditImaAdapter
                     if (!add) {
                         images.set(i, dst);
                     } else {
+                        compressed.add(dst);
+                    }
+                }
+            }
+            // The lists are edited on the main thread, before message 1 is handled.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // This is the index of the add tile in originImages, which is its last slot.
+                    // New images are inserted at this index one after another, so they keep their
+                    // picked order and stay in front of the tile. The value is -1 only when
+                    // originImages is empty, and then nothing is inserted.
+                    int position = originImages.size() - 1;
+                    for (String dst : compressed) {
                         if (position != -1) {
                             dragImages.add(position, dst);
                             originImages.add(position, dst);
                             position++;
                         }//position == -1 时不添加
                     }
+                    // Removing and re-adding the tile moves it back to the end of dragImages after
+                    // the insertions. The grid and the click handler expect the tile in the last slot.
+                    dragImages.remove(plusPath);
+                    dragImages.add(plusPath);
                 }
-            }
-            // Removing and re-adding the tile moves it back to the end of dragImages after the
-            // insertions. The grid and the click handler expect the tile in the last slot.
-            dragImages.remove(plusPath);
-            dragImages.add(plusPath);
+            });
             Message message = new Message();
             message.what = 1;
             handler.sendMessage(message);
