@@ -52,7 +52,7 @@ public class ImageAdapter extends BaseAdapter {
         // From a longer list only the first nine entries are copied. Lists of nine or fewer are
         // stored as given.
         if (datas.size() > 9) {
-            mDatas.clear();
+            mDatas = new ArrayList<>();
             for (int i=0;i<9;i++) {
                 mDatas.add(datas.get(i));
             }
