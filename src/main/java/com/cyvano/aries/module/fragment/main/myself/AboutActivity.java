@@ -83,6 +83,9 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (!view.getSettings().getLoadsImagesAutomatically()) {
+                    view.getSettings().setLoadsImagesAutomatically(true);
+                }
                 // onReceivedError can fire before onPageFinished, so the flag keeps the error view
                 // visible for a failed load.
                 if (isError == false) {
@@ -271,7 +274,8 @@ public class AboutActivity extends BaseActivity {
         // JavaScript is required both for the jsbridge and for appShareInfo().
         webView.getSettings().setJavaScriptEnabled(true);//设置webview支持javascript脚本
         webView.getSettings().setDefaultTextEncodingName("utf-8");
-        // Automatic image loading is turned on only from API 19.
+        // Automatic image loading is turned on at start only from API 19; older devices turn it on
+        // once the page finishes.
         if (Build.VERSION.SDK_INT >= 19) {
             webView.getSettings().setLoadsImagesAutomatically(true);
         } else {
