@@ -150,6 +150,9 @@ public class MyFragment extends BaseFragment {
             isLogin = false;
         } else {
             isLogin = true;
+            if (mPresenter != null) {
+                mPresenter.clear();
+            }
             mPresenter = new ServicePresenter(new AbstractServiceContract(){
                 @Override
                 public void onGetUserInfo(BaseEntity<LoginResult> bean, String error) {
@@ -177,6 +180,9 @@ public class MyFragment extends BaseFragment {
                     showToast("网络异常，请稍后再试");
                 }
             });
+            if (noticePresenter != null) {
+                noticePresenter.unSubscribe();
+            }
             noticePresenter = new NoticePresenter(new AbstractNoticeView() {
                 @Override
                 public void onUnWatchCount(UnreadBean unreadBean) {
@@ -212,9 +218,9 @@ public class MyFragment extends BaseFragment {
             initPhoneStatus();
 
             mTvDes.setVisibility(View.VISIBLE);
-            if (!storage) {
-                rlDownLoad.setVisibility(View.GONE);
-            }
+            mRlHomePage.setVisibility(View.VISIBLE);
+            rlCollection.setVisibility(View.VISIBLE);
+            rlDownLoad.setVisibility(storage ? View.VISIBLE : View.GONE);
             String role = PreferenceHelper.getString("USER_INFO_ROLE", "");
             // 如果没有BD or helper 菜单隐藏
             if (role.equals("")) {
@@ -327,6 +333,9 @@ public class MyFragment extends BaseFragment {
         if (iPresenter != null) {
             iPresenter.clear();
         }
+        if (mPresenter != null) {
+            mPresenter.clear();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -350,6 +359,8 @@ public class MyFragment extends BaseFragment {
         boolean storage = (boolean) msg.getData();
         if (!storage || !isLogin) {
             rlDownLoad.setVisibility(View.GONE);
+        } else {
+            rlDownLoad.setVisibility(View.VISIBLE);
         }
     }
 
@@ -439,6 +450,7 @@ public class MyFragment extends BaseFragment {
                             }
                         }
                     }
+                    isIntent = false;
                 }
 
                 @Override
@@ -477,6 +489,9 @@ public class MyFragment extends BaseFragment {
 
                                 if (isBD) {
                                     rlData.setVisibility(View.VISIBLE);
+                                } else {
+                                    PreferenceHelper.setString("USER_INFO_ROLE", "");
+                                    rlData.setVisibility(View.GONE);
                                 }
                                 if(!user.userStatus.contains("CAMPBD")){
                                     PreferenceHelper.setString("USER_INFO_ROLE_CAMPBD", "");
