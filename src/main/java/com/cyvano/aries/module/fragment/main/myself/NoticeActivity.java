@@ -55,6 +55,11 @@ public class NoticeActivity extends BaseActivity {
      * superviseId of the last loaded item.
      */
     private int latestId;
+    /**
+     * True while a later page is in flight; refreshPending holds a first-page request until it returns.
+     */
+    private boolean loadingMore;
+    private boolean refreshPending;
     private NoticePresenter noticePresenter;
     /**
      * A page shorter than this is taken as the end of the list.
@@ -68,6 +73,16 @@ public class NoticeActivity extends BaseActivity {
         noticePresenter = new NoticePresenter(new AbstractNoticeView() {
             @Override
             public void onSuperviseList(NoticeInfo noticeInfo, boolean isSuccess) {
+                if (loadingMore) {
+                    loadingMore = false;
+                    if (refreshPending) {
+                        // A refresh waited for this later page, so it is dropped and the first
+                        // page is requested now.
+                        refreshPending = false;
+                        noticePresenter.querySuperviseByUserId(uid, latestId, PAGE_SIZE);
+                        return;
+                    }
+                }
                 // isFirstPage is worked out before latestId moves below. Swapping the order would
                 // treat the first response as a later page.
                 onNoticeInfo(noticeInfo, latestId == -1, isSuccess);
@@ -87,6 +102,10 @@ public class NoticeActivity extends BaseActivity {
     private void requestNoticeList() {
         // Resetting to -1 makes the response replace the list instead of appending to it.
         latestId = -1;
+        if (loadingMore) {
+            refreshPending = true;
+            return;
+        }
         noticePresenter.querySuperviseByUserId(uid, latestId, PAGE_SIZE);
     }
 
@@ -94,6 +113,7 @@ public class NoticeActivity extends BaseActivity {
         // While the cursor is -1 no page has been loaded yet, so there is nothing to continue
         // from.
         if (latestId != -1) {
+            loadingMore = true;
             noticePresenter.querySuperviseByUserId(uid, latestId, PAGE_SIZE);
         }
     }
