@@ -144,7 +144,7 @@ public class OnlineServiceActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(String emsg) {
-
+                showToast("网络异常，请稍后再试");
             }
         };
         // Added to the composite so that clearing it in onDestroy disposes a pending request.
