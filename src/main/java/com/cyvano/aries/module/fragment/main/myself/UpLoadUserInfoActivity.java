@@ -73,7 +73,7 @@ public class UpLoadUserInfoActivity extends BaseActivity {
     ImageView ivPic;
     /**
      * fillPic becomes true once an image is picked, and fillName once a non-empty name is
-     * submitted. Nothing here sets either back to false.
+     * submitted. Nothing here sets fillPic back to false; fillName is reset on each submit.
      */
     private boolean fillPic;
     private boolean fillName;
@@ -190,9 +190,7 @@ public class UpLoadUserInfoActivity extends BaseActivity {
 
             case R.id.btn_complete:
                 mName = edClassName.getText().toString().trim();
-                if (!TextUtils.isEmpty(mName)) {
-                    fillName = true;
-                }
+                fillName = !TextUtils.isEmpty(mName);
                 // Submitting needs either a picked image or a name. With an image, the name is
                 // sent after the upload. Without one, the name is updated directly with an empty
                 // avatar path.
@@ -203,6 +201,10 @@ public class UpLoadUserInfoActivity extends BaseActivity {
                 if (fillPic) {
                     uploadPicAndName(mName);
                 } else {
+                    if (EmojiFilter.containsEmoji(mName)) {
+                        showToast(R.string.have_emoji);
+                        return;
+                    }
                     mPresenter.updateUserInfo(UserManager.getInstance().getUid(), mName, "", null);
                 }
                 break;
