@@ -531,13 +531,14 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                                 public void onResult(BaseEntity<RecommendMenuBean> entity, Object o) {
                                     BaseRecommdBean bean = (BaseRecommdBean) o;
                                     bean.hasRecommdData = true;
-                                    if (entity != null) {
+                                    if (entity != null && entity.getRt() != null) {
                                         RecommendMenuBean rt = entity.getRt();
                                         insertData(bean.type, rt);
                                         RecommendFragment.this.tryFillLoadData();
                                         queryDiscoveryRedDot(rt);
                                     } else {
                                         removeData(bean.type);
+                                        RecommendFragment.this.tryFillLoadData();
                                     }
                                 }
                             }, Bean);
@@ -548,12 +549,13 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                                 public void onResult(BaseEntity<RecommendSymbioticLearning> entity, Object o) {
                                     BaseRecommdBean bean = (BaseRecommdBean) o;
                                     bean.hasRecommdData = true;
-                                    if (entity != null) {
+                                    if (entity != null && entity.getRt() != null) {
                                         RecommendSymbioticLearning rt = entity.getRt();
                                         insertData(bean.type, rt);
                                         RecommendFragment.this.tryFillLoadData();
                                     } else {
                                         removeData(bean.type);
+                                        RecommendFragment.this.tryFillLoadData();
                                     }
                                 }
                             }, Bean);
@@ -564,12 +566,13 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                                 public void onResult(BaseEntity<RecommendEntrepreneurTalk> entity, Object o) {
                                     BaseRecommdBean bean = (BaseRecommdBean) o;
                                     bean.hasRecommdData = true;
-                                    if (entity != null) {
+                                    if (entity != null && entity.getRt() != null) {
                                         RecommendEntrepreneurTalk rt = entity.getRt();
                                         insertData(bean.type, rt);
                                         RecommendFragment.this.tryFillLoadData();
                                     } else {
                                         removeData(bean.type);
+                                        RecommendFragment.this.tryFillLoadData();
                                     }
                                 }
                             }, Bean);
@@ -580,12 +583,13 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                                 public void onResult(BaseEntity<RecommendTheoryList> entity, Object o) {
                                     BaseRecommdBean bean = (BaseRecommdBean) o;
                                     bean.hasRecommdData = true;
-                                    if (entity != null) {
+                                    if (entity != null && entity.getRt() != null) {
                                         RecommendTheoryList rt = entity.getRt();
                                         insertData(bean.type, rt);
                                         RecommendFragment.this.tryFillLoadData();
                                     } else {
                                         removeData(bean.type);
+                                        RecommendFragment.this.tryFillLoadData();
                                     }
                                 }
                             }, Bean);
@@ -614,7 +618,7 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
             discoveryPresenter.queryDiscoveryRedDot(UserManager.getInstance().getUid(), bean.actionType, new OnResult2Listener<Map<String, Integer>>() {
                 @Override
                 public void onResult(BaseEntity<Map<String, Integer>> entity, Object actionType) {
-                    if (entity != null) {
+                    if (entity != null && entity.getRt() != null) {
                         Map<String, Integer> data = entity.getRt();
                         // The dot shows only when the server's lastId differs from the value
                         // stored under "sp_key_discovery_red" plus the actionType. A missing
