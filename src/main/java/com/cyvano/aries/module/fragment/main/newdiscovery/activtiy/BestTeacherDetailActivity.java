@@ -134,6 +134,7 @@ public class BestTeacherDetailActivity extends BaseActivity implements View.OnCl
                             // A first page replaces the data. Later pages append and stop the
                             // load-more spinner.
                             if (isFirstLoad) {
+                                tv_article_title.setVisibility(View.VISIBLE);
                                 mainAdapter.setNewData(rt);
                             } else {
                                 mainAdapter.addData(rt);
@@ -149,8 +150,10 @@ public class BestTeacherDetailActivity extends BaseActivity implements View.OnCl
                                 mainAdapter.loadMoreEnd();
                             }
                         }
-                    } else {
+                    } else if (isFirstLoad) {
                         tv_article_title.setVisibility(View.GONE);
+                    } else {
+                        mainAdapter.loadMoreFail();
                     }
                 }
 
@@ -160,6 +163,8 @@ public class BestTeacherDetailActivity extends BaseActivity implements View.OnCl
                         List<CourseListBean.Course> list = baseEntity.getRt().courseList;
                         // An empty or failed course list hides both the nested list and its title.
                         if(!CollectionsUtil.isListEmpty(list)) {
+                            teacherCourseRecycler.setVisibility(View.VISIBLE);
+                            tv_course_title.setVisibility(View.VISIBLE);
                             courseListAdapter.setNewData(list);
                         }else{
                             teacherCourseRecycler.setVisibility(View.GONE);
@@ -442,6 +447,7 @@ public class BestTeacherDetailActivity extends BaseActivity implements View.OnCl
         if (mPresenter != null) mPresenter.destroy();
         if (presenter != null) presenter.clear();
         if (teacherPresenter != null) teacherPresenter.destroy();
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
 
