@@ -142,11 +142,20 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
                         } else {
-                            // A missing body or a non-SUCCESS status hides the perceptions title.
-                            tv_feeling_title.setVisibility(View.GONE);
+                            // A missing body or a non-SUCCESS status hides the perceptions title
+                            // on the first page, and fails load-more on a later page.
+                            if (isFirstLoad) {
+                                tv_feeling_title.setVisibility(View.GONE);
+                            } else {
+                                mainAdapter.loadMoreFail();
+                            }
                         }
                     } else {
-                        tv_feeling_title.setVisibility(View.GONE);
+                        if (isFirstLoad) {
+                            tv_feeling_title.setVisibility(View.GONE);
+                        } else {
+                            mainAdapter.loadMoreFail();
+                        }
                     }
 
                 }
@@ -278,7 +287,7 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(videoUrl)) {
-                    AManager.getInstance().startVideoPlayActivity(CompanyDetailActivity.this, videoUrl, companyName, "", "");
+                    AManager.getInstance().startVideoPlayActivity(CompanyDetailActivity.this, videoUrl, videoName, "", "");
                 }
             }
         });
@@ -324,6 +333,9 @@ public class CompanyDetailActivity extends BaseActivity implements View.OnClickL
         }
         if (mStudyresenter != null) {
             mStudyresenter.destroy();
+        }
+        if (presenter != null) {
+            presenter.clear();
         }
     }
 
