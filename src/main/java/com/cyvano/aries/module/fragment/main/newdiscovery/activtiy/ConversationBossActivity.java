@@ -76,6 +76,9 @@ public class ConversationBossActivity
     if (bannerBean.bannerList.size() > 0) {
       bannerView.setVisibility(View.VISIBLE);
     }
+    if (mBannerListener != null) {
+      mBannerListener.destory();
+    }
     mBannerListener = new CommonBannerListener() {
       @Override
       public void onBannerClick(int position, BannerBean.Banner data) {
@@ -193,7 +196,10 @@ public class ConversationBossActivity
                 if (guestView == null) {
                   guestView = vsGuest.inflate();
                 }
+                guestView.setVisibility(View.VISIBLE);
                 initGuestView(guestView, data.getRt().data.get(0));
+              } else if (guestView != null) {
+                guestView.setVisibility(View.GONE);
               }
             }
           }
