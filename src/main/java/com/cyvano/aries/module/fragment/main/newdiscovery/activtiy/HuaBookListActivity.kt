@@ -251,17 +251,17 @@ class HuaBookListActivity : BaseActivity() {
         /**
          * Builds "《title：smallTitle》". The "：" is added only when both parts are non-empty, for
          * example "AB" and "C" give "《AB：C》". The defaults apply only when an argument is omitted,
-         * and a passed null makes the !! checks below throw.
+         * and a passed null is treated as empty.
          */
         private fun getNormalTitleSpan(title: String? = "",smallTitle: String? = ""): CharSequence {
             val formatTitle = SpannableStringBuilder("《")
-            if (title?.isNotEmpty()!!) {
+            if (title?.isNotEmpty() == true) {
                 formatTitle.append(title)
-                if (smallTitle?.isNotEmpty()!!){
+                if (smallTitle?.isNotEmpty() == true){
                     formatTitle.append("：")
                 }
             }
-            formatTitle.append(smallTitle).append("》")
+            formatTitle.append(smallTitle ?: "").append("》")
 
             // An empty keyWords means no highlighting. Only the first occurrence is coloured.
             if (keyWords != ""){
@@ -284,7 +284,7 @@ class HuaBookListActivity : BaseActivity() {
             formatTitle.setSpan(
                     foregroundColorSpan,
                     0,
-                    title.length+1,
+                    (title?.length ?: 0)+1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // Enlarges only the closing "》", the last character.
