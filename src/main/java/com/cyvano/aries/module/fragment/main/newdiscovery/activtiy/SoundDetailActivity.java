@@ -324,8 +324,8 @@ public class SoundDetailActivity extends BaseActivity {
 
     //设置音频地址
     private void updateAudioPlayUrl(String position) {
-        // A null or non-numeric position throws NumberFormatException here.
-        int intPosition = Integer.valueOf(position);
+        // A null position counts as -1. A non-numeric one throws NumberFormatException here.
+        int intPosition = position == null ? -1 : Integer.valueOf(position);
         // The expansion is set before either branch, including for negative positions other than
         // -128, which load nothing.
         PlayManager.getInstance(this).setTypeExpansion(new AriesSoundExpansion());
@@ -345,9 +345,9 @@ public class SoundDetailActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateAudioRecord(UpdateAudioRecord event) {
-        // Assumes mSong was set by updateAudioPlayUrl or convertDataToSongBean before the event
-        // arrives.
-        tvPlayCount.setText(String.valueOf(mSong.playCount));
+        // Does nothing until mSong is set by updateAudioPlayUrl or convertDataToSongBean.
+        if (mSong != null)
+            tvPlayCount.setText(String.valueOf(mSong.playCount));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -421,11 +421,11 @@ public class SoundDetailActivity extends BaseActivity {
 
     private void checkShareUtil() {
         // Built on the first tap and then reused, so later taps share the title and detail
-        // captured at that moment. mSong must be set by then.
+        // captured at that moment. Without mSong the detail's audio name is used as the title.
         if (shareUtil == null) {
             shareUtil = new ShareUtil(this,
                     soundDetail.shareUrl,
-                    mSong.title,
+                    mSong != null ? mSong.title : soundDetail.audioName,
                     soundDetail.sharePic,
                     StringUtils.isEmpty(soundDetail.content) ? getString(R.string.discovery_share_title) : soundDetail.content);
         }
