@@ -126,6 +126,7 @@ public class SoundListActivity extends BaseActivity implements PlayManager.Callb
     @Override
     public void onPlayStateChanged(int playState, Song song) {
         Log.d("SoundListActivity", "state:" + playState + song.toString());
+        currentSongAudioId = song.getAudioId();
         if (mAdapter == null)
             return;
         // States 6, 7 and 8 clear every flag. State 5 marks only the matching song as paused. Any
@@ -253,12 +254,14 @@ public class SoundListActivity extends BaseActivity implements PlayManager.Callb
                     if (baseEntity != null && "SUCCESS".equals(baseEntity.status) && baseEntity.getRt() != null) {
                         VedioListBean vedioListBean = baseEntity.getRt();
                         List<VedioListBean.VedioList> vedioList = vedioListBean.vedioList;
-                        // loadMoreComplete is called only for a non-empty video list. The dialog
-                        // is dismissed in every case.
+                        // loadMoreComplete is called for any successful response and loadMoreFail
+                        // otherwise. The dialog is dismissed in every case.
                         if (!CollectionsUtil.isListEmpty(vedioList)) {
                             convertDataToSongBean(vedioList);
-                            mAdapter.loadMoreComplete();
                         }
+                        mAdapter.loadMoreComplete();
+                    } else {
+                        mAdapter.loadMoreFail();
                     }
                     if (pd != null) {
                         pd.dismiss();
@@ -375,6 +378,9 @@ public class SoundListActivity extends BaseActivity implements PlayManager.Callb
 
 
     private void initBanner(BannerBean rtBean) {
+        if (mBannerListener != null) {
+            mBannerListener.destory();
+        }
         mBannerListener = new CommonBannerListener() {
             @Override
             public void onBannerClick(int position, BannerBean.Banner model) {
@@ -529,6 +535,11 @@ public class SoundListActivity extends BaseActivity implements PlayManager.Callb
                         return -1;
                     }
                 });
+                List<Song> sortedData = mAdapter.getData();
+                for (int i = 0; i < sortedData.size(); i++) {
+                    sortedData.get(i).setPosition(i);
+                }
+                PlayManager.getInstance(this).setTotalList(sortedData);
                 changeOrderView();
                 mAdapter.notifyDataSetChanged();
                 break;
