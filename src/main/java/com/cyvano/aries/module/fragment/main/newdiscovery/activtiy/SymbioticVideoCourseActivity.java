@@ -132,6 +132,9 @@ public class SymbioticVideoCourseActivity extends BaseActivity {
         }
         if (intent != null) {
             sourceType = intent.getStringExtra("sourceType");
+            if (!TextUtils.isEmpty(intent.getStringExtra("businessType"))) {
+                businessType = intent.getStringExtra("businessType");
+            }
         }
         // A missing extra gives null, so sourceType falls back to "4" on every run.
         if (sourceType == null) {
@@ -255,7 +258,7 @@ public class SymbioticVideoCourseActivity extends BaseActivity {
         if (dailyCourseInfo.videoInfoList != null && dailyCourseInfo.videoInfoList.size() > 0) {
             WonderVideoBean.WonderVideoInfo info = dailyCourseInfo.videoInfoList.get(0);
             // An empty URL in the first entry falls back to the second entry.
-            if (TextUtils.isEmpty(info.videoUrl)) {
+            if (TextUtils.isEmpty(info.videoUrl) && dailyCourseInfo.videoInfoList.size() > 1) {
                 info = dailyCourseInfo.videoInfoList.get(1);
             }
             // The stored URL goes through DecodeUtil before it is parsed into a Uri.
@@ -359,7 +362,9 @@ public class SymbioticVideoCourseActivity extends BaseActivity {
             if (mViewpager.getCurrentItem() != 1) {
                 mViewpager.setCurrentItem(1);
             }
-            dailyCourseCommentFragment.sendComment(content);
+            if (dailyCourseCommentFragment != null) {
+                dailyCourseCommentFragment.sendComment(content);
+            }
         }
     }
 
@@ -546,12 +551,11 @@ public class SymbioticVideoCourseActivity extends BaseActivity {
         UpLoadStudyVideoTimeClass.INSTANCE.recordTimeStart(this, "6");
         // Cancelling first keeps repeated starts from stacking timers.
         RxTimerProUtil.cancel(this);
-        // Each tick closes a partial record with true while viewing goes on. Inside this callback,
-        // "this" is the IRxNext instance, not the activity.
+        // Each tick closes a partial record with true while viewing goes on.
         RxTimerProUtil.interval(this, 600, 600, new RxTimerProUtil.IRxNext() {
             @Override
             public void doNext(long number) {
-                UpLoadStudyVideoTimeClass.INSTANCE.recordTimeEnd(this, "6", true, courseId, getWonderVideoId());
+                UpLoadStudyVideoTimeClass.INSTANCE.recordTimeEnd(SymbioticVideoCourseActivity.this, "6", true, courseId, getWonderVideoId());
             }
         });
     }
