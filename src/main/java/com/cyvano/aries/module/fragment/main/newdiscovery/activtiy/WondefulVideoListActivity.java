@@ -150,6 +150,7 @@ public class WondefulVideoListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mDisposable != null) {
+            mDisposable.dispose();
             mDisposable = null;
         }
     }
