@@ -38,7 +38,7 @@ public class CoachListAdapter extends BaseQuickAdapter<KnowledgeCoachBean.DataIt
             // Only the first two comma-separated roles are shown. For example, "a,b,c" fills the
             // labels with a and b.
             if (item.roleName.contains(",")) {
-                String[] strings = item.roleName.split(",");
+                String[] strings = item.roleName.split(",", -1);
                 helper.setText(R.id.tv_rolename1, strings[0]);
                 helper.setText(R.id.tv_rolename2, strings[1]);
                 helper.setVisible(R.id.tv_rolename1, true);
