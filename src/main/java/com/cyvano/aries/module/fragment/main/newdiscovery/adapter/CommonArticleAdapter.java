@@ -95,6 +95,8 @@ public class CommonArticleAdapter extends BaseQuickAdapter<CommonArticleBean.Dai
 
         if (!StringUtils.isEmpty(item.title))
             tvContent.setText(item.title);
+        else
+            tvContent.setText("");
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
