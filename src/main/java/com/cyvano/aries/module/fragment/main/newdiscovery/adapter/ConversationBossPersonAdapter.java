@@ -43,9 +43,9 @@ public class ConversationBossPersonAdapter extends BaseQuickAdapter<ConvesationB
         helper.setText(R.id.tv_compony, item.title);
         helper.setText(R.id.tv_intro, item.desc);
 
-        // Any rebind pauses and resets the last started player, so a recycled row never keeps
-        // playing under another guest.
-        if (mPlayer != null) {
+        // Rebinding the row that holds the last started player pauses and resets it, so a recycled
+        // row never keeps playing under another guest.
+        if (mPlayer != null && mPlayer == helper.getView(R.id.player)) {
             mPlayer.onPause();
             mPlayer.reset();
         }
