@@ -34,9 +34,11 @@ public class GongshengExcellentVideoAdapter extends BaseQuickAdapter<GongshengBe
         helper.setText(R.id.tv_name, item.courseName);
         helper.setText(R.id.name_intruduction, item.courseIntroduce);
         helper.setText(R.id.tv_except_period, getTeachersName(item.listTeacher));
-        // A count of 0 leaves the count text view untouched.
+        // A count of 0 clears the count text view.
         if (item.studiedStudentCount != 0)
             helper.setText(R.id.tv_wc_num, item.studiedStudentCount+"人正在学习");
+        else
+            helper.setText(R.id.tv_wc_num, "");
 
         helper.getView(R.id.tv_latest).setOnClickListener(new View.OnClickListener() {
             @Override
