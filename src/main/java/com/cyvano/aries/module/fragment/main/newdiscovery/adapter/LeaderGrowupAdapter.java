@@ -28,9 +28,11 @@ public class LeaderGrowupAdapter extends BaseQuickAdapter<PublicActivityList.Pub
     @Override
     protected void convert(BaseViewHolder helper, final PublicActivityList.PublicActivityBean item) {
         RoundedImageView imageView = (RoundedImageView) helper.getView(R.id.picture);
-        // The image is loaded only when finish is true. Otherwise the ImageView is left as it is.
+        // The image is loaded only when finish is true. Otherwise the ImageView is cleared.
         if(item.finish){
             Glide.with(context).load(item.activityUrl).into(imageView);
+        } else {
+            Glide.with(context).load((String) null).into(imageView);
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
