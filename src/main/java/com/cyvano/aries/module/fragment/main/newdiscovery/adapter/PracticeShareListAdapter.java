@@ -23,10 +23,12 @@ public class PracticeShareListAdapter extends BaseQuickAdapter<WonderVideoBean, 
     protected void convert(BaseViewHolder helper, WonderVideoBean item) {
 
         ViewUtils.intoListIvHorizontal(item.videoCover, helper.<ImageView>getView(R.id.iv_cover));
-        // Empty or null durations skip the time label. A non-empty value must parse as a long, or
+        // Empty or null durations clear the time label. A non-empty value must parse as a long, or
         // Long.valueOf throws NumberFormatException.
         if (!TextUtils.isEmpty(item.videoDuration))
             ((TextView) helper.getView(R.id.time)).setText(DateUtils.time2mmss(Long.valueOf(item.videoDuration)));
+        else
+            helper.setText(R.id.time, "");
         helper.setText(R.id.play_count, item.watchNum + "");
         helper.setText(R.id.tv_title, item.videotitle);
         // companyDto must be non-null.
