@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery.adapter;
 
+import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.aries.common.bean.SquareStudyRankingData;
@@ -57,6 +58,13 @@ if(helper.getLayoutPosition()==0){
         }else {
             ((RoundedImageView)helper.getView(R.id.iv_comony)).setBorderColor(mContext.getResources().getColor(R.color.color_EFBF92));
 
+        }
+}else {
+    helper.<ImageView>getView(R.id.iv_cup).setImageDrawable(null);
+        if(type==1){
+            ((CircleImageView)helper.getView(R.id.iv_avatar)).setBorderColor(Color.TRANSPARENT);
+        }else {
+            ((RoundedImageView)helper.getView(R.id.iv_comony)).setBorderColor(Color.TRANSPARENT);
         }
 }
         // setGone's flag is visibility: true shows the view and false hides it. Only one of the
