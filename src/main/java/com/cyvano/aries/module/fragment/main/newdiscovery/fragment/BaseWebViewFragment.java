@@ -281,7 +281,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements AriesA
         phoneNumber = phone;
         int checkPermission = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE);
         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
         } else {
             startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
         }
