@@ -181,8 +181,9 @@ public class HtmlInnerFragment extends BaseWebViewFragment {
                             LogCatUtil.ELog("college-tag", "onReceiveValue: 解析js注入的参数异常");
                         }
                     }
-                    // Built only on the first share, so later shares reuse the first link, title
-                    // and picture even if the page reported new ones.
+                    // Built on every share, so each share uses the link, title and picture the
+                    // page reported last.
+                    shareUtil = null;
                     if (shareUtil == null) {
                         shareUtil = new ShareUtil(getActivity(), TextUtils
                                 .isEmpty(shareLink) ? url : shareLink, TextUtils
