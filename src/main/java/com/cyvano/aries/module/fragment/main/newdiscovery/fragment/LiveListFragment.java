@@ -230,6 +230,9 @@ public class LiveListFragment extends CommBaseListFragment<LiveCourseBean.LiveTa
         homeCoursePresenter.getBanner(new OnResultListener<BannerBean>() {
             @Override
             public void onResult(BaseEntity<BannerBean> result) {
+                if (getView() == null || getActivity() == null) {
+                    return;
+                }
                 // The banner is hidden when the list is null or empty. On a failed reply its
                 // visibility stays as it was.
                 if(result !=null &&result.getRt()!=null&&"SUCCESS".equals(result.status)){
