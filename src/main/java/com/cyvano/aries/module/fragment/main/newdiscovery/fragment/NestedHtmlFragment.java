@@ -149,8 +149,8 @@ public class NestedHtmlFragment extends BaseWebViewFragment {
             shareTitle = title;
             shareSubtitle = getString(R.string.discovery_share_title);
             sharePic = "http://images.example/share/default_share.png";
-            // shareUtil is built only on the first call. Later calls reuse it, so a new title or a
-            // different showInnerShare value has no effect.
+            // shareUtil is built on every call, so the current title and showInnerShare value are used.
+            shareUtil = null;
             if (shareUtil == null) {
                 shareUtil = new ShareUtil(getActivity(), shareLink, shareTitle, sharePic,
                         getString(R.string.discovery_share_title));
@@ -212,6 +212,7 @@ public class NestedHtmlFragment extends BaseWebViewFragment {
                 }
                 // Each empty field falls back on its own: url, page title, default picture, or the
                 // discovery share string.
+                shareUtil = null;
                 if (shareUtil == null) {
                     shareUtil = new ShareUtil(getActivity(),
                             (TextUtils.isEmpty(shareLink)) ? url : shareLink,
