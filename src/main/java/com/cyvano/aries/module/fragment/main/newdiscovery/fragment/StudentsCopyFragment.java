@@ -231,7 +231,7 @@ public class StudentsCopyFragment extends BaseFragment {
                             // A new filter always restarts from the first page. pageIndex 0 makes
                             // loadMaindata replace the list instead of appending to it.
                             pageIndex = 0;
-                            canLoadMore = true;
+                            canLoadMore = false;
                             loadMaindata();
                         }
                     });
@@ -328,7 +328,7 @@ public class StudentsCopyFragment extends BaseFragment {
     public void refreshData() {
         super.refreshData();
         pageIndex = 0;
-        canLoadMore = true;
+        canLoadMore = false;
         // The presenter is created lazily and reused across refreshes.
         if (mPresenter == null) {
             mPresenter = new MainDiscoveryPresenter();
@@ -398,8 +398,9 @@ public class StudentsCopyFragment extends BaseFragment {
                     for (int i = 0; i < records.size(); i++) {
                         values[i] = records.get(i).uv + "";
                         // Bar height is relative to the tallest bar. With uv 1500 against a
-                        // largest uv of 3000 the ratio is 0.5, and the tallest bar is always 1.0.
-                        ratios[i] = (float) (records.get(i).uv / maxValue);
+                        // largest uv of 3000 the ratio is 0.5, and the tallest bar is 1.0 unless
+                        // every uv is zero.
+                        ratios[i] = maxValue > 0 ? (float) (records.get(i).uv / maxValue) : 0f;
                     }
                     List<ColumnarItem> columnarItems = new ArrayList<>();
                     // Every bar uses the same white color. Each chart item takes its color from
