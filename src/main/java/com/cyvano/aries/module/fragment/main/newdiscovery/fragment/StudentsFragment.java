@@ -312,9 +312,10 @@ public class StudentsFragment extends CommBaseListFragment<CompanyLabBean, Recom
             @Override
             public void onResult(BaseEntity<ComponyListBean> entity) {
                 if (entity != null && "SUCCESS".equals(entity.status) && entity.getRt() != null) {
-                    // Visibility follows the most recent response, including load-more pages, not
-                    // the total number of rows already shown.
-                    if (entity.getRt().records!=null&&entity.getRt().records.size()>0){
+                    // Visibility follows the most recent response on the first page. On a load-more
+                    // page the title also stays while rows from earlier pages are shown.
+                    if ((entity.getRt().records!=null&&entity.getRt().records.size()>0)
+                            || (pageIndex != 0 && !mAdapter.getData().isEmpty())){
                         tvAlterCompony.setVisibility(View.VISIBLE);
                     }else {
                         tvAlterCompony.setVisibility(View.GONE);
