@@ -47,8 +47,10 @@ class SymbiosisAlbumListFragment : CommBaseListFragment<AlbumeBean, CompanyAlbum
                 if (entity?.rt != null && "SUCCESS" == entity.status) {
                     // Null or empty records return here without changing pageNum or calling
                     // fillData.
-                    if (entity.rt.records?.isEmpty() != false)
+                    if (entity.rt.records?.isEmpty() != false) {
+                        if (resList.isEmpty()) fillLoadData(resList) else mAdapter.loadMoreEnd()
                         return
+                    }
                     pageNum = entity.rt.nextId
                     fillData(entity.rt.records)
                 } else if (entity?.rt != null && "TOAST" == entity.status) {
@@ -59,7 +61,7 @@ class SymbiosisAlbumListFragment : CommBaseListFragment<AlbumeBean, CompanyAlbum
     }
 
     private fun fillData(list :List<SymbioticAlbumBean> ){
-    Observable.fromIterable(list).observeOn(Schedulers.io())
+    Observable.fromIterable(list).observeOn(AndroidSchedulers.mainThread())
             .groupBy(
                     {
                         val bean = AlbumeBean()
@@ -147,7 +149,7 @@ class SymbiosisAlbumListFragment : CommBaseListFragment<AlbumeBean, CompanyAlbum
             if (list != null && list.isNotEmpty()) {
                 mAdapter.replaceData(list)
             }
-            mAdapter.loadMoreEnd()
+            if (pageNum == -1) mAdapter.loadMoreEnd() else mAdapter.loadMoreComplete()
         }
         // pageNum is -1 after the last page.
         if (pageNum == -1) {
