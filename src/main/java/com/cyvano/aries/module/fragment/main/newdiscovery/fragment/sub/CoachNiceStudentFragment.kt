@@ -53,7 +53,7 @@ class CoachNiceStudentFragment : CommBaseListFragment<RecommendCoachStudentList.
                         if(entity.rt.nextId==-1){
                             mAdapter.setEnableLoadMore(false)
                         }
-                    }else if(entity!=null&&entity.rt!=null&& entity.status=="TOAST"){
+                    }else if(entity!=null&& entity.status=="TOAST"){
 
                         ToastUtils.show(activity, entity.message, 0)
                     }
