@@ -430,6 +430,8 @@ class DiscoveryCoachDetailFragment: SymbiosisBaseFragment<RecommendCoachStudentL
         super.onDestroyView()
         if (player != null) {
             player!!.destroy()
+            player = null
+            playerInitialized = false
         }
     }
 
@@ -457,7 +459,7 @@ class DiscoveryCoachDetailFragment: SymbiosisBaseFragment<RecommendCoachStudentL
      */
     fun getName(int: Int): String {
         return if (::coachName.isInitialized){
-            coachName.get(int).moduleName
+            coachName.getOrNull(int)?.moduleName ?: localNameList.get(int)
         }else{
             localNameList.get(int)
         }
