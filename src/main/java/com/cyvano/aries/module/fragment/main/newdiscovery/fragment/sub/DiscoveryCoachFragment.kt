@@ -224,11 +224,12 @@ class DiscoveryCoachFragment : SymbiosisBaseFragment<RecommendCoachInfo, BaseQui
     }
 
     /**
-     * When coachName is set, index must be below its size. Otherwise the fixed local list is used.
+     * When coachName is set and has an entry at index, its name is used. Otherwise the fixed local
+     * list is used.
      */
     fun getName(index:Int):String{
         return if(::coachName.isInitialized){
-            coachName[index].moduleName
+            coachName.getOrNull(index)?.moduleName ?: localNameList[index]
         }else{
             localNameList[index]
         }
@@ -245,6 +246,7 @@ class DiscoveryCoachFragment : SymbiosisBaseFragment<RecommendCoachInfo, BaseQui
                     val headTitle = header.findViewById<TextView>(R.id.tv_review)
                     // The review header takes its title at index 3 on every successful page.
                     headTitle.text=  getName(3)
+                    headTitle.visible(true)
                     fillLoadData(entity.rt!!.data)
                     // The server's nextId is the cursor for the next request. Refresh starts from
                     // 0 and each page replaces it.
