@@ -64,11 +64,11 @@ class DiscoveryHolismFragment : SymbiosisBaseFragment<RecommendCoachBean.Recomme
     lateinit var coachName: List<DiscoverySort.SortBean>
 
     /**
-     * Falls back to localNameList until coachName has been assigned. The index must be within
-     * whichever list is in use: 0 to 3 for the local names.
+     * Falls back to localNameList until coachName has been assigned, or when coachName has no
+     * entry at the index. The index must be 0 to 3, within the local names.
      */
     fun getName(index: Int): String {
-        return if (this::coachName.isInitialized) coachName[index].moduleName else localNameList[index]
+        return if (this::coachName.isInitialized) coachName.getOrNull(index)?.moduleName ?: localNameList[index] else localNameList[index]
     }
 
     override fun refreshData() {
@@ -197,8 +197,8 @@ class DiscoveryHolismFragment : SymbiosisBaseFragment<RecommendCoachBean.Recomme
                                 return@setOnItemChildClickListener
                             }
                             // This is one field shared by every tap. The favorite reply below
-                            // reads it when it arrives, so it updates whichever row was tapped
-                            // last.
+                            // uses the position of its own tap, so it updates the row that was
+                            // tapped.
                             currentPos = position
                             val itemData = mAdapter.data[position]
                             val resolveQuestion = itemData as CompanyGodQuestionBean
@@ -211,9 +211,9 @@ class DiscoveryHolismFragment : SymbiosisBaseFragment<RecommendCoachBean.Recomme
                                 companyForumPresenter.topicFavorite(userManager.uid, "${resolveQuestion.topicId}", type, "1", object : OnResultListener<Map<String, Int>> {
                                     override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
                                         if (entity != null && "SUCCESS" == entity.status) {
-                                            val mBean = mAdapter.data[currentPos] as CompanyGodQuestionBean
+                                            val mBean = mAdapter.data[position] as CompanyGodQuestionBean
                                             mBean.favorite = !mBean.favorite
-                                            mAdapter.notifyItemChanged(currentPos)
+                                            mAdapter.notifyItemChanged(position)
                                         } else if (entity != null && "TOAST" == entity.status) {
                                             ToastUtils.show(activity, entity.message, 0)
                                         }
