@@ -161,7 +161,7 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
     }
 
     private fun requestVideo(type:Int,classId:Int?){
-        mPresenter.getNatureCourseVideoOrPic(classId!!,type,object :OnResultListener<NatureCourseVideoList>{
+        mPresenter.getNatureCourseVideoOrPic(classId ?: return,type,object :OnResultListener<NatureCourseVideoList>{
             override fun onResult(result: BaseEntity<NatureCourseVideoList>?) {
                 if (result != null && result.rt != null && "SUCCESS" == result.status) {
 
@@ -303,7 +303,7 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
         // report header. The server names are used once they have loaded, otherwise the local list
         // is used.
         return if (this::coachName.isInitialized){
-            coachName[index].moduleName
+            coachName.getOrNull(index)?.moduleName ?: localNameList[index]
         }else{
             localNameList[index]
         }
