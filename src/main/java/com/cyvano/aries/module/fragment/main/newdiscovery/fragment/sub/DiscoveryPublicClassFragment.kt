@@ -215,6 +215,8 @@ class DiscoveryPublicClassFragment : SymbiosisBaseFragment<CommonArticleBean.Dai
                     if (mAdapter.data.isEmpty()) {
                         val view = header.findViewById<View>(R.id.tv_review)
                         visible(view, false)
+                    } else {
+                        visible(header.findViewById<View>(R.id.tv_review), true)
                     }
                 } else if (t != null && null != t.rt && "TOAST" == t.status) {
                     ToastUtils.show(activity, t.message, 0)
