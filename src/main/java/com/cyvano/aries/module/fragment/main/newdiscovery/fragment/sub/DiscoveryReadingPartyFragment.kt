@@ -217,6 +217,7 @@ class DiscoveryReadingPartyFragment : SymbiosisBaseFragment<CommonArticleBean.Da
                 if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                     val view = header.findViewById<TextView>(R.id.tv_review)
                     view.text = entity.rt.moduleName
+                    view.visible(true)
                     fillLoadData(entity.rt.records)
                     // nextId is the cursor for the next reviewList request, so loadMoreData
                     // continues from here; -1 means there are no further pages.
