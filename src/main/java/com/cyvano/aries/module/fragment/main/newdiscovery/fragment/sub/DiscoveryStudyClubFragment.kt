@@ -130,6 +130,7 @@ class DiscoveryStudyClubFragment : SymbiosisBaseFragment<CommonArticleBean.Daily
                 if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                     val textView = header.findViewById<TextView>(R.id.tv_review)
                     textView.text = entity.rt.moduleName
+                    textView.visible(true)
                     fillLoadData(entity.rt.records)
                     // The server's nextId becomes the cursor for the next request, and -1 marks
                     // the last page.
