@@ -64,8 +64,6 @@ abstract class SymbiosisBaseFragment <V, A : BaseQuickAdapter<V, out BaseViewHol
     override fun onDestroyView() {
         super.onDestroyView()
         mPresenter.destroy()
-        // Drops the references to the inflated section views together with the destroyed view.
-        sparseArray.clear()
     }
 
 }
