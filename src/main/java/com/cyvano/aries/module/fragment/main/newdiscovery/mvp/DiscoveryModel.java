@@ -193,12 +193,11 @@ public class DiscoveryModel implements DiscoveryContract.IModel {
     }
 
     /**
-     * The course type is sent to the server, but the cache key does not include it. After an
-     * error, the fallback returns the list of whichever type last succeeded. For example, a
-     * success for type 1 followed by a failure for type 2 gives the listener the type 1 list.
+     * The course type is sent to the server and is part of the cache key. After an error, the
+     * fallback returns the last list that succeeded for the same type, or null if there is none.
      */
     @Override
-    public void getCourseListOfType(final AbstractChatContract listener, int type, final BaseRecommdBean sortBean) {
+    public void getCourseListOfType(final AbstractChatContract listener, final int type, final BaseRecommdBean sortBean) {
         Flowable<BaseEntity<CourseInfo>> flowable = AbleClient.getInstance(Host.API_MAIN_DOMAIN, "", IPHost.OPEN_NET_CORE)
                 .create(DiscoveryApi.class)
                 .getCourseListOfType(type);
@@ -206,7 +205,7 @@ public class DiscoveryModel implements DiscoveryContract.IModel {
             @Override
             public void onSuccess(BaseEntity<CourseInfo> entity) {
                 if (listener != null) {
-                    AriesApplication.getInstance().mACache.put("Discovery_CourseList_OfType", entity);
+                    AriesApplication.getInstance().mACache.put("Discovery_CourseList_OfType" + type, entity);
                     listener.onCourseListOfType(entity, sortBean);
                 }
             }
@@ -214,7 +213,7 @@ public class DiscoveryModel implements DiscoveryContract.IModel {
             @Override
             public void onError(String emsg) {
                 if (listener != null) {
-                    BaseEntity<CourseInfo> fistpagebean = (BaseEntity<CourseInfo>) AriesApplication.getInstance().mACache.getAsObject("Discovery_CourseList_OfType");
+                    BaseEntity<CourseInfo> fistpagebean = (BaseEntity<CourseInfo>) AriesApplication.getInstance().mACache.getAsObject("Discovery_CourseList_OfType" + type);
                     listener.onCourseListOfType(fistpagebean, sortBean);
                 }
             }
