@@ -258,9 +258,9 @@ public class LivePresenter {
      * 直播预约，结果缓存
      */
     public void liveApply(String uid, String liveTaskId, OnResultListener<Object> onResultListener){
-        // uid and liveTaskId are joined with no separator. Example: uid "7" with task "15" and uid
-        // "71" with task "5" both give "liveApply715".
-        execute(onResultListener,apiServcie.liveApply(uid,liveTaskId),"liveApply"+uid+liveTaskId,true);
+        // The key carries the uid length before uid and liveTaskId, so uid "7" with task "15" and
+        // uid "71" with task "5" give different keys.
+        execute(onResultListener,apiServcie.liveApply(uid,liveTaskId),"liveApply"+String.valueOf(uid).length()+"_"+uid+liveTaskId,true);
     }
 
     /**
