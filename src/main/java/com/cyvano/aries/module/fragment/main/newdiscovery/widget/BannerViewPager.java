@@ -118,6 +118,12 @@ public class BannerViewPager<T> extends ViewPager {
             if (isExpand()) {
                 setCurrentItem(1, false);
             }
+        } else {
+            mHandler.removeCallbacksAndMessages(null);
+            viewList.clear();
+            dataCount = 0;
+            this.count = 0;
+            setAdapter(mAdapter);
         }
 
         if (mList != null && mList.size() > 1) {
