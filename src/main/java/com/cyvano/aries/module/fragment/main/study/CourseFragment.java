@@ -171,6 +171,7 @@ public class CourseFragment extends BaseFragment implements CourseInterface {
     public void onViewClick(View v) {
 
         switch (v.getId()) {
+            case R.id.bt_login:
             case R.id.tv_login:
                 AManager.getInstance().startLoginActivity(getActivity(), "");
                 break;
@@ -186,9 +187,8 @@ public class CourseFragment extends BaseFragment implements CourseInterface {
     }
 
     /**
-     * Later resumes reload only when forced, but they always recheck permission. Because the
-     * recheck runs after updateView, a newly granted permission is used by the next updateView
-     * call, not this one.
+     * Later resumes recheck permission first, then reload when forced or when the permission has
+     * changed.
      */
     @Override
     public void onResume() {
@@ -196,9 +196,10 @@ public class CourseFragment extends BaseFragment implements CourseInterface {
         if (first) {
             first = false;
         } else {
-            if (forceRequest)
-                updateView();
+            boolean hadPermission = isHasPermission;
             checkPermission();
+            if (forceRequest || hadPermission != isHasPermission)
+                updateView();
         }
     }
 
@@ -248,17 +249,20 @@ public class CourseFragment extends BaseFragment implements CourseInterface {
                         if (result.getCourseList() != null) {
                             mLearnCourseList = result.getCourseList();
                         }
-                        if (hasAllData()) onCourseListResult();
                     }
+                    if (hasAllData()) onCourseListResult();
                 }
 
                 @Override
                 public void onCoachCourseList(CourseList.RT result, boolean isSuccess) {
                     CourseFragment.this.result[1] = true;
-                    if (!isSuccess) return;
+                    if (!isSuccess) {
+                        if (hasAllData()) onCourseListResult();
+                        return;
+                    }
                     // A failed request keeps the previous teacher list. A successful but empty
                     // reply gives an empty list.
-                    mTeachCourseList = result == null ? new ArrayList<>() : result.courseList;
+                    mTeachCourseList = result == null || result.courseList == null ? new ArrayList<>() : result.courseList;
                     if (hasAllData()) onCourseListResult();
                 }
 
@@ -267,13 +271,13 @@ public class CourseFragment extends BaseFragment implements CourseInterface {
                     CourseFragment.this.result[2] = true;
                     if (result != null && "SUCCESS".equals(result.status) && result.getRt() != null && result.getRt().joinCourseList != null) {
                         joinCourseList = result.getRt().joinCourseList;
-                        if (hasAllData()) onCourseListResult();
                         // Hides the empty view as soon as 2C courses exist, before the other
                         // requests finish.
                         if (joinCourseList.size() > 0) {
                             rlEmptyCourse.setVisibility(View.GONE);
                         }
                     }
+                    if (hasAllData()) onCourseListResult();
                 }
 
                 @Override
@@ -282,8 +286,8 @@ public class CourseFragment extends BaseFragment implements CourseInterface {
                     CourseFragment.this.result[3] = true;
                     if (result != null && "SUCCESS".equals(result.status) && result.getRt() != null && result.getRt().joinCourseList != null) {
                         joinSaasCourseList = result.getRt().joinCourseList;
-                        if (hasAllData()) onCourseListResult();
                     }
+                    if (hasAllData()) onCourseListResult();
                 }
 
                 @Override
@@ -326,7 +330,7 @@ public class CourseFragment extends BaseFragment implements CourseInterface {
     }
 
     /**
-     * True only when all five requests have reported. Whichever success callback finds this true
+     * True only when all five requests have reported. Whichever callback finds this true
      * triggers rendering.
      */
     private boolean hasAllData() {
@@ -372,10 +376,10 @@ public class CourseFragment extends BaseFragment implements CourseInterface {
                     // On failure liveList keeps its old value, which may be null.
                     // setLiveCourseList ignores null.
                     liveList = (ArrayList<CourseLiveInfoList.CourseLiveInfo>) response.getRt().getDate();
-                    if (hasAllData()) onCourseListResult();
                 } else if (response != null && "TOAST".equals(response.status)) {
                     ToastUtils.show(getActivity(), response.getMessage(), Toast.LENGTH_SHORT);
                 }
+                if (hasAllData()) onCourseListResult();
             }
         });
     }
