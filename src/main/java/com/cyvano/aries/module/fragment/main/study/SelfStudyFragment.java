@@ -241,11 +241,11 @@ public class SelfStudyFragment extends BaseFragment implements StudyInterface, S
                 resetIndexView();
                 llStudyIndex.getChildAt(currentPageIndex).setBackgroundColor(Color.parseColor("#61D8BB"));
                 if (currentPageIndex < 5) {
+                    rlCommpanyPeoplesBg.setVisibility(View.VISIBLE);
                     initAvatart(bean.studiedStudentCount, bean.avatarList);
                     tvCourseName.setText(bean.courseName);
                     tvCourseName.setTextColor(Color.parseColor("#000000"));
                     tvCourseName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                    rlCommpanyPeoplesBg.setVisibility(View.VISIBLE);
                     ivRightIndex.setVisibility(View.GONE);
                 } else {
                     ivRightIndex.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class SelfStudyFragment extends BaseFragment implements StudyInterface, S
             }
             tvStudyCount.setText(String.format("%s人正在学习", studiedCount));
         } else {
-            rlCommpanyPeoplesBg.setVisibility(View.VISIBLE);
+            rlCommpanyPeoplesBg.setVisibility(View.GONE);
         }
     }
 
