@@ -240,8 +240,13 @@ public class CommunityItemDetailActivity extends BaseActivity implements View.On
                     } else {
                         mCommentShowAdapter.loadMoreComplete();
                     }
-                } else if (null != baseEntity && "TOAST".equals(baseEntity.status)) {
-                    ToastUtils.show(CommunityItemDetailActivity.this, baseEntity.getMessage(), 0);
+                } else {
+                    if (!"-1".equals(nextId)) {
+                        mCommentShowAdapter.loadMoreFail();
+                    }
+                    if (null != baseEntity && "TOAST".equals(baseEntity.status)) {
+                        ToastUtils.show(CommunityItemDetailActivity.this, baseEntity.getMessage(), 0);
+                    }
                 }
             }
         });
@@ -262,7 +267,7 @@ public class CommunityItemDetailActivity extends BaseActivity implements View.On
             if (mCommunityData.isSentToHua == 0) {
                 ((TextView) headView.findViewById(R.id.tv_content)).setText(ViewUtils.getContent(mCommunityData.content));
             } else {
-                ((TextView) headView.findViewById(R.id.tv_content)).setText(Html.fromHtml("<font color=#537AA2>#" + mCommunityData.isSentToHuaStr + "#</font>" + "<font color=#333333>" + ViewUtils.getContent(mCommunityData.content) + "</font>"));
+                ((TextView) headView.findViewById(R.id.tv_content)).setText(Html.fromHtml("<font color=#537AA2>#" + mCommunityData.isSentToHuaStr + "#</font>" + "<font color=#333333>" + TextUtils.htmlEncode(ViewUtils.getContent(mCommunityData.content)) + "</font>"));
             }
         } else {
             headView.findViewById(R.id.tv_content).setVisibility(View.GONE);
@@ -377,6 +382,10 @@ public class CommunityItemDetailActivity extends BaseActivity implements View.On
         srlCommunityDetail.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (null == mCommentShowAdapter) {
+                    srlCommunityDetail.setRefreshing(false);
+                    return;
+                }
                 // Reset the cursor so the reload replaces the list instead of appending a
                 // duplicate first page.
                 nextId = "-1";
