@@ -191,6 +191,7 @@ class CourseNotePublishActivity : BaseActivity() {
                 finish()
             }
             findViewById<TextView>(R.id.tv_save).setOnClickListener {
+                shareState = false
                 publishTextNote()
             }
             findViewById<TextView>(R.id.tv_share).setOnClickListener {
@@ -440,7 +441,7 @@ class CourseNotePublishActivity : BaseActivity() {
                 val size = adapter.data.size - 1
                 // Inserts the picked paths just before the add tile, so the tile stays last.
                 adapter.data.addAll(size, it)
-                adapter.notifyItemRangeChanged(size, it.size)
+                adapter.notifyItemRangeInserted(size, it.size)
                 findViewById<TextView>(R.id.tv_save).isEnabled = findViewById<CustomEditView>(R.id.et_content)?.text?.length!! > 0 || adapter.itemCount > 1 || editable
             }
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
