@@ -164,10 +164,11 @@ class OldCourseNotePublishActivity : BaseActivity() {
         }
 
         tv_save.setOnClickListener {
+            if (!blockClickState) shareState = false
             publishTextNote()
         }
         tv_share.setOnClickListener {
-            shareState = true
+            if (!blockClickState) shareState = true
             publishTextNote()
         }
 
@@ -421,7 +422,7 @@ class OldCourseNotePublishActivity : BaseActivity() {
                 val size = adapter.data.size - 1
                 // Picked images are inserted just before the plus icon so it stays last.
                 adapter.data.addAll(size, it)
-                adapter.notifyItemRangeChanged(size, it.size)
+                adapter.notifyItemRangeInserted(size, it.size)
                 tv_save.isEnabled = et_content?.text?.length!! > 0 || adapter.itemCount > 1 || editable
             }
         } else if (101 == requestCode && Activity.RESULT_OK == resultCode) {
