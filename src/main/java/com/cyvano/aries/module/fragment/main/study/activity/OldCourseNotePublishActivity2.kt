@@ -181,6 +181,7 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
             finish()
         }
         tv_save.setOnClickListener {
+            shareState = false
             publishTextNote()
         }
 
@@ -528,7 +529,7 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
                 // New photos are inserted just before the add tile.
                 val position = adapter.data.size - 1
                 adapter.data.addAll(position, photos)
-                adapter.notifyItemRangeChanged(position, photos.size)
+                adapter.notifyItemRangeInserted(position, photos.size)
                 tv_save.isEnabled =
                     et_content?.text?.length!! > 0 || adapter.itemCount > 1 || editable
             }
