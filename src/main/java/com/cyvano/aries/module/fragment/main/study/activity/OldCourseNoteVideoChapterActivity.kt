@@ -45,7 +45,7 @@ class OldCourseNoteVideoChapterActivity : BaseActivity() {
                 })
                 recycler.adapter = adapter
 
-            } else  if (it != null && it.rt != null && "TOAST" == it.status)
+            } else  if (it != null && "TOAST" == it.status)
                 ToastUtils.show(this, it.message, 0)
         })
     }
@@ -53,7 +53,7 @@ class OldCourseNoteVideoChapterActivity : BaseActivity() {
     override fun initListener() {
         tv_send.setOnClickListener {
             // mPos below 0 means no selection, so the caller gets RESULT_CANCELED with no data.
-            if(adapter.mPos<0) setResult(Activity.RESULT_CANCELED, null)
+            if(!::adapter.isInitialized || adapter.mPos<0) setResult(Activity.RESULT_CANCELED, null)
             else {
                 // This local intent shadows the launch intent and carries only id and title.
                 val intent = Intent()
