@@ -48,14 +48,14 @@ class OldCourseNoteVideoChapterActivity2 : BaseActivity() {
                 })
                 recycler.adapter = adapter
 
-            } else  if (it != null && it.rt != null && "TOAST" == it.status)
+            } else  if (it != null && "TOAST" == it.status)
                 ToastUtils.show(this, it.message, 0)
         })
     }
 
     override fun initListener() {
         tv_send.setOnClickListener {
-            if(adapter.mPos<0) setResult(Activity.RESULT_CANCELED, null)
+            if(!::adapter.isInitialized || adapter.mPos<0) setResult(Activity.RESULT_CANCELED, null)
             else {
                 val intent = Intent()
                 val params = adapter.getParams()
