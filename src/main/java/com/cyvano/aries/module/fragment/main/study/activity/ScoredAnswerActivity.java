@@ -152,6 +152,9 @@ public class ScoredAnswerActivity extends BaseActivity {
                     }
 
                 } else {
+                    if (!"0".equals(nextId)) {
+                        listAdapter.loadMoreFail();
+                    }
                     if (baseEntity != null && "TOAST".equals(baseEntity.status)) {
                         ToastUtils.show(ScoredAnswerActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
                     }
