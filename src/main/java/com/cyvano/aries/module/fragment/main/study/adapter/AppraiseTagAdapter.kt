@@ -16,6 +16,7 @@ class AppraiseTagAdapter(val selectable: Boolean) : BaseQuickAdapter<String, Bas
         val tagView = helper?.getView<TextView>(R.id.tv_tag)
         tagView?.text = item
         if (selectable) {
+            tagView?.isSelected = helper != null && setType.contains(helper.adapterPosition)
             tagView?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // The position is read at tap time, not bind time, so it is the row's current
