@@ -21,7 +21,7 @@ import com.aries.common.util.DensityUtil;
 import com.aries.common.util.ViewUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -138,7 +138,7 @@ public class ClassroomCommunityAdapter extends BaseQuickAdapter<CommonCommunityL
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ClassroomCommunityAdapter.this.event = event;
+                    ClassroomCommunityAdapter.this.event = MotionEvent.obtain(event);
                 }
                 return false;
             }
@@ -148,7 +148,7 @@ public class ClassroomCommunityAdapter extends BaseQuickAdapter<CommonCommunityL
             public boolean onLongClick(View v) {
                 if (mOnRecyclerViewItemLongClick != null) {
                     //false说明长按的不是正文
-                    mOnRecyclerViewItemLongClick.onItemLongClick(v, event, position - getHeaderLayoutCount(), false);
+                    mOnRecyclerViewItemLongClick.onItemLongClick(v, event, holder.getLayoutPosition() - getHeaderLayoutCount(), false);
                 }
                 // Returns false, so the long press is not reported as consumed.
                 return false;
@@ -194,7 +194,7 @@ public class ClassroomCommunityAdapter extends BaseQuickAdapter<CommonCommunityL
                 helper.setText(R.id.tv_content, ViewUtils.getContent(item.content));
             } else {
                 ((TextView) helper.getView(R.id.tv_content)).setText(Html.fromHtml("<font color=#537AA2>#" + item.isSentToHuaStr + "#</font>" +
-                        "<font color=#333333>" + ViewUtils.getContent(item.content).replaceAll("\n", "<br/>") + "</font>"));
+                        "<font color=#333333>" + TextUtils.htmlEncode(ViewUtils.getContent(item.content)).replaceAll("\n", "<br/>") + "</font>"));
 
 
             }
@@ -214,7 +214,7 @@ public class ClassroomCommunityAdapter extends BaseQuickAdapter<CommonCommunityL
                 Glide.with(mContext).asBitmap().load(imgUrl)
                         .placeholder(R.mipmap.common_ic_default_horizontal)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget((ImageView) helper.getView(R.id.iv_photo)) {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 ((ImageView) helper.getView(R.id.iv_photo)).setImageBitmap(resource);
@@ -329,7 +329,7 @@ public class ClassroomCommunityAdapter extends BaseQuickAdapter<CommonCommunityL
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ClassroomCommunityAdapter.this.event = event;
+                    ClassroomCommunityAdapter.this.event = MotionEvent.obtain(event);
                 }
                 return false;
             }
@@ -350,7 +350,7 @@ public class ClassroomCommunityAdapter extends BaseQuickAdapter<CommonCommunityL
                     //+true说明是点击的内容
                     mOnRecyclerViewItemLongClick.onItemLongClick(v, event, helper.getLayoutPosition() - getHeaderLayoutCount(), true);
                 }
-                return false;
+                return true;
             }
         });
 
@@ -358,7 +358,7 @@ public class ClassroomCommunityAdapter extends BaseQuickAdapter<CommonCommunityL
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ClassroomCommunityAdapter.this.event = event;
+                    ClassroomCommunityAdapter.this.event = MotionEvent.obtain(event);
                 }
                 return false;
             }
@@ -377,7 +377,7 @@ public class ClassroomCommunityAdapter extends BaseQuickAdapter<CommonCommunityL
                     //+true说明是点击的内容
                     mOnRecyclerViewItemLongClick.onItemLongClick(v, event, helper.getLayoutPosition() - getHeaderLayoutCount(), true);
                 }
-                return false;
+                return true;
             }
         });
     }
