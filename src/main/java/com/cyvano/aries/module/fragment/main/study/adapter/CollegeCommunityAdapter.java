@@ -1,6 +1,5 @@
 package com.cyvano.aries.module.fragment.main.study.adapter;
 
-import android.graphics.Bitmap;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -19,8 +18,6 @@ import com.aries.common.util.DensityUtil;
 import com.aries.common.util.ViewUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvano.aries.R;
@@ -117,11 +114,11 @@ public class CollegeCommunityAdapter extends BaseQuickAdapter<CommonCommunityLis
     }
 
     /**
-     * Position is captured at bind time and includes header rows, so the header count is
-     * subtracted to get the data index passed on.
+     * The layout position is read at long-press time and includes header rows, so the header
+     * count is subtracted to get the data index passed on.
      */
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, final int position) {
+    public void onBindViewHolder(final BaseViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         holder.itemView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -129,7 +126,7 @@ public class CollegeCommunityAdapter extends BaseQuickAdapter<CommonCommunityLis
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     //记录长按弹窗信息
-                    CollegeCommunityAdapter.this.event = event;
+                    CollegeCommunityAdapter.this.event = MotionEvent.obtain(event);
                 }
                 // Returning false lets the touch continue on to click and long-click handling.
                 return false;
@@ -141,7 +138,7 @@ public class CollegeCommunityAdapter extends BaseQuickAdapter<CommonCommunityLis
             public boolean onLongClick(View v) {
 
                 if (mOnRecyclerViewItemLongClick != null) {
-                    mOnRecyclerViewItemLongClick.onItemLongClick(v, event, position - getHeaderLayoutCount(), false);
+                    mOnRecyclerViewItemLongClick.onItemLongClick(v, event, holder.getLayoutPosition() - getHeaderLayoutCount(), false);
                 }
                 // Returning false leaves the long press unconsumed, so the item's click can still
                 // fire when the finger lifts.
@@ -195,7 +192,7 @@ public class CollegeCommunityAdapter extends BaseQuickAdapter<CommonCommunityLis
 
 
                 TextView contentTv = helper.getView(R.id.tv_content);
-                contentTv.setText(Html.fromHtml("<font color=#537AA2>#" + item.isSentToHuaStr + "#</font>" + "<font color=#333333>" + ViewUtils.getContent(item.content).replaceAll("\n", "<br/>") + "</font>"));
+                contentTv.setText(Html.fromHtml("<font color=#537AA2>#" + item.isSentToHuaStr + "#</font>" + "<font color=#333333>" + TextUtils.htmlEncode(ViewUtils.getContent(item.content)).replaceAll("\n", "<br/>") + "</font>"));
             }
         } else {
 
@@ -211,13 +208,7 @@ public class CollegeCommunityAdapter extends BaseQuickAdapter<CommonCommunityLis
                 helper.setGone(R.id.iv_photo, true);
                 String imgurl = item.imgs.get(0).url;
 
-                Glide.with(mContext).asBitmap().load(imgurl).placeholder(R.mipmap.common_ic_default_horizontal).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-
-                        ((ImageView) helper.getView(R.id.iv_photo)).setImageBitmap(resource);
-                    }
-                });
+                Glide.with(mContext).asBitmap().load(imgurl).placeholder(R.mipmap.common_ic_default_horizontal).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.iv_photo));
                 ((ImageView) helper.getView(R.id.iv_photo)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -351,7 +342,7 @@ public class CollegeCommunityAdapter extends BaseQuickAdapter<CommonCommunityLis
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     //记录长按弹窗信息
-                    CollegeCommunityAdapter.this.event = event;
+                    CollegeCommunityAdapter.this.event = MotionEvent.obtain(event);
                 }
                 return false;
             }
@@ -378,7 +369,7 @@ public class CollegeCommunityAdapter extends BaseQuickAdapter<CommonCommunityLis
                     // than the whole item.
                     mOnRecyclerViewItemLongClick.onItemLongClick(v, event, helper.getLayoutPosition() - getHeaderLayoutCount(), true);
                 }
-                return false;
+                return true;
             }
         });
 
@@ -388,7 +379,7 @@ public class CollegeCommunityAdapter extends BaseQuickAdapter<CommonCommunityLis
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     //记录长按弹窗信息
-                    CollegeCommunityAdapter.this.event = event;
+                    CollegeCommunityAdapter.this.event = MotionEvent.obtain(event);
                 }
                 return false;
             }
@@ -411,7 +402,7 @@ public class CollegeCommunityAdapter extends BaseQuickAdapter<CommonCommunityLis
                 if (mOnRecyclerViewItemLongClick != null) {
                     mOnRecyclerViewItemLongClick.onItemLongClick(v, event, helper.getLayoutPosition() - getHeaderLayoutCount(), true);
                 }
-                return false;
+                return true;
             }
         });
 
