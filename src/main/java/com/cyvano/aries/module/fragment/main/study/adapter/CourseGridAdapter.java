@@ -29,6 +29,9 @@ public class CourseGridAdapter extends BaseQuickAdapter<CourseList.RT.CourseRT, 
             Glide.with(mContext).load(item.verticalCourseImage).dontAnimate()
                     .placeholder(R.mipmap.common_ic_default_vertical)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(mIvCoursePic);
+        } else {
+            Glide.with(mContext).clear(mIvCoursePic);
+            mIvCoursePic.setImageResource(R.mipmap.common_ic_default_vertical);
         }
 
         helper.setText(R.id.tv_course_name, item.courseName);
