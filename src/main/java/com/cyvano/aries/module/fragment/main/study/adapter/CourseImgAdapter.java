@@ -80,6 +80,7 @@ public class CourseImgAdapter extends PagerAdapter implements View.OnClickListen
 				.diskCacheStrategy(DiskCacheStrategy.ALL)//硬盘缓存
 				.into(mImageView);
 		LogCatUtil.DLog("college-tag", "instantiateItem----" + mList.get(position).progress);
+		mImageView.setTag(R.id.courseImg, position);
 		mImageView.setOnClickListener(this);
 		// The percentage label is hidden for zero or negative progress; its text is set either
 		// way.
@@ -114,6 +115,7 @@ public class CourseImgAdapter extends PagerAdapter implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
+		currentIndex = (Integer) v.getTag(R.id.courseImg);
 		if ( mListener != null ) mListener.onImageClick(currentIndex);
 	}
 
