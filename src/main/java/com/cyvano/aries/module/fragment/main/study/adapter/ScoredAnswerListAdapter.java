@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aries.common.util.ViewUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -83,7 +83,7 @@ public class ScoredAnswerListAdapter extends BaseQuickAdapter<AnswerListDataBean
 
                 // The bitmap is set by hand in the callback, which looks up iv_photo from the
                 // holder at the moment the image arrives.
-                SimpleTarget target = new SimpleTarget<Bitmap>() {
+                BitmapImageViewTarget target = new BitmapImageViewTarget((ImageView) helper.getView(R.id.iv_photo)) {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         ImageView ivImage = helper.getView(R.id.iv_photo);
