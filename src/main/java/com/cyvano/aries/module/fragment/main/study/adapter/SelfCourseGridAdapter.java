@@ -26,8 +26,8 @@ public class SelfCourseGridAdapter extends BaseQuickAdapter<JoinCourseListBean.S
     protected void convert(BaseViewHolder helper, JoinCourseListBean.SelfCourse item) {
         ImageView ivCoursePic = (ImageView) helper.getView(R.id.iv_course_pic);
 
-        // Glide is only called when a vertical image URL exists. Otherwise the image view is left
-        // as it was.
+        // Glide is only called when a vertical image URL exists. Otherwise any pending load is
+        // cleared and the default image is shown.
         if (!StringUtils.isEmpty(item.verticalCourseImage)){
             Glide.with(mContext)
                     .load(item.verticalCourseImage)
@@ -35,6 +35,9 @@ public class SelfCourseGridAdapter extends BaseQuickAdapter<JoinCourseListBean.S
                     .placeholder(R.mipmap.common_ic_default_vertical)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(ivCoursePic);
+        } else {
+            Glide.with(mContext).clear(ivCoursePic);
+            ivCoursePic.setImageResource(R.mipmap.common_ic_default_vertical);
         }
         helper.setText(R.id.tv_course_name, item.courseName);
 
