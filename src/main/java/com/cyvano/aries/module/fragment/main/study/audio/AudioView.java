@@ -140,6 +140,7 @@ public class AudioView extends FrameLayout implements View.OnClickListener, Audi
 
         ivToVideoView.setOnClickListener(this);
         rlBack.setOnClickListener(this);
+        view.findViewById(R.id.tv_reload).setOnClickListener(this);
         addView(view);
         if (presenter == null) {
             presenter = new AudioPresenter(this);
@@ -361,7 +362,7 @@ public class AudioView extends FrameLayout implements View.OnClickListener, Audi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_jump_to_videoView) {
-            mListener.onJumpVideo();
+            if (mListener != null) mListener.onJumpVideo();
         } else if (id == com.dordenex.college.R.id.rl_back) {
             if (mListener != null) mListener.onFinish();
         } else if (id == R.id.tv_reload) {
@@ -376,6 +377,7 @@ public class AudioView extends FrameLayout implements View.OnClickListener, Audi
         // Any other result type is ignored: no text is set and the scroll position stays.
         if (audioContent instanceof AudioTextContent) {
             AudioTextContent textContent = (AudioTextContent) audioContent;
+            AriesApplication.imgPositions.clear();
             if (textContent != null && textContent.rt != null) {
                 // Without a sort value the title starts with a space; with one it reads like "1.2
                 // Title".
@@ -416,8 +418,8 @@ public class AudioView extends FrameLayout implements View.OnClickListener, Audi
                                     // Float.valueOf throws NumberFormatException if scaleXY is not
                                     // numeric.
                                     imgPosition.height = (int) (1.0f * (DensityUtil.getScreenWidth() - DisplayUtil.getInstance().dip2px(50)) / Float.valueOf(chapterContent.scaleXY));
-                                    // Entries are appended to the application-wide list; nothing
-                                    // here removes them.
+                                    // Entries are appended to the application-wide list, which is
+                                    // cleared when new content arrives.
                                     AriesApplication.imgPositions.add(imgPosition);
                                     pos++;
                                 }
@@ -432,6 +434,10 @@ public class AudioView extends FrameLayout implements View.OnClickListener, Audi
 
             // Each newly loaded chapter starts at the top.
             scrollView.scrollTo(0, 0);
+
+            FrameLayout.LayoutParams contentParams = (LayoutParams) rlContent.getLayoutParams();
+            contentParams.height = LayoutParams.WRAP_CONTENT;
+            rlContent.setLayoutParams(contentParams);
 
             rlContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
