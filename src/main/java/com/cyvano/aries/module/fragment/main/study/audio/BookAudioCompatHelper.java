@@ -94,6 +94,9 @@ public class BookAudioCompatHelper {
         if (PlayManager.getInstance(GlobalContext.getAppContext()).isPlaying()) {
             return;
         }
+        if (CollectionsUtil.isListEmpty(PlayManager.getInstance(GlobalContext.getAppContext()).getTotalList())) {
+            return;
+        }
 
         PlayManager.getInstance(GlobalContext.getAppContext()).setCurrentTime(currentTime);
 
