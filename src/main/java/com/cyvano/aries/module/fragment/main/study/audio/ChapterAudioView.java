@@ -162,6 +162,7 @@ public class ChapterAudioView extends FrameLayout implements View.OnClickListene
 
         ivToVideoView.setOnClickListener(this);
         rlBack.setOnClickListener(this);
+        view.findViewById(R.id.tv_reload).setOnClickListener(this);
         this.addView(view);
         if (presenter == null) {
             presenter = new AudioPresenter(this);
@@ -456,7 +457,7 @@ public class ChapterAudioView extends FrameLayout implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_jump_to_videoView:
-                mListener.onJumpVideo();
+                if (mListener != null) mListener.onJumpVideo();
                 break;
             case com.dordenex.college.R.id.rl_back:
                 if (mListener != null) {
@@ -478,6 +479,7 @@ public class ChapterAudioView extends FrameLayout implements View.OnClickListene
         StringBuilder sb1 = new StringBuilder();
         if (object instanceof AudioTextContent) {
             AudioTextContent mEntity = (AudioTextContent) object;
+            AriesApplication.imgPositions.clear();
             if (mEntity != null && mEntity.rt != null) {
 
                 if (!StringUtils.isEmpty(mEntity.rt.sort)) {
@@ -534,6 +536,9 @@ public class ChapterAudioView extends FrameLayout implements View.OnClickListene
             // A new chapter always starts at the top of the scroll view.
             scrollView.scrollTo(0, 0);
 
+            FrameLayout.LayoutParams contentParams = (LayoutParams) rlContent.getLayoutParams();
+            contentParams.height = LayoutParams.WRAP_CONTENT;
+            rlContent.setLayoutParams(contentParams);
 
             rlContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
