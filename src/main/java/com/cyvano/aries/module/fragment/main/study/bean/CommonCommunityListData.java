@@ -191,6 +191,9 @@ public class CommonCommunityListData implements Serializable {
          */
         public ArrayList<String> getImageStringArray() {
             ArrayList<String> list = new ArrayList<>();
+            if (imgs == null) {
+                return list;
+            }
             for (ImageBean data : imgs) {
                 list.add(data.url);
             }
