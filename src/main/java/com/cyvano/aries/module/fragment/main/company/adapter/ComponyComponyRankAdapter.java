@@ -35,6 +35,10 @@ public class ComponyComponyRankAdapter extends BaseQuickAdapter<ComponyRankListD
             helper.itemView.setBackground(mContext.getResources().getDrawable(R.drawable.bg_bronzemetal_line_radius3));
             ((TextView) helper.getView(R.id.tv_compony_rank_num)).setTextColor(Color.parseColor("#F2CCA8"));
             ((CircleImageView) helper.getView(R.id.iv_compony_logo)).setBorderColor(mContext.getResources().getColor(R.color.color_EFBF92));
+        } else {
+            helper.itemView.setBackground(null);
+            ((TextView) helper.getView(R.id.tv_compony_rank_num)).setTextColor(Color.parseColor("#333333"));
+            ((CircleImageView) helper.getView(R.id.iv_compony_logo)).setBorderColor(Color.TRANSPARENT);
         }
 
         // The logo, name and rank number are set for every row, whatever its position.
