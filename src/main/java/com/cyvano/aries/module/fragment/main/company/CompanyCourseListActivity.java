@@ -210,6 +210,9 @@ public class CompanyCourseListActivity extends BaseActivity implements  CourseNo
 
                     @Override
                     public void onError(String emsg) {
+                        pd.dismiss();
+                        refreshLayout.setRefreshing(false);
+                        Toast.makeText(CompanyCourseListActivity.this, emsg, Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -270,6 +273,9 @@ public class CompanyCourseListActivity extends BaseActivity implements  CourseNo
 
                     @Override
                     public void onError(String emsg) {
+                        pd.dismiss();
+                        refreshLayout.setRefreshing(false);
+                        Toast.makeText(CompanyCourseListActivity.this, emsg, Toast.LENGTH_SHORT).show();
                     }
                 });
 
