@@ -13,10 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cyvano.aries.R;
+import com.google.android.material.tabs.TabLayout;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,6 +33,8 @@ import backend.BackendStandIn;
  * VideoCategoryListActivity, which lists that flag's videos (dailyCourse/queryCourseByFlagId).
  */
 @RunWith(RobolectricTestRunner.class)
+// tabsNameEachCategory's pages query flag videos too, so it runs after opensAFlagsVideos
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AllVideoActivityTest {
 
     @Test
@@ -61,5 +66,16 @@ public class AllVideoActivityTest {
         assertEquals("f11", sent.param("flagId"));
         assertEquals("会议管理", ((TextView) videos.findViewById(R.id.title_text)).getText().toString());
         assertEquals("高效会议的五个步骤", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void tabsNameEachCategory() throws Exception {
+        signIn();
+        PreferenceHelper.setInt("USER_INFO_COMPANY_SAAS_ID", 88);
+        NewAllVideoActivity activity = Robolectric.buildActivity(NewAllVideoActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("管理技能", tabs.getTabAt(0).getText().toString());
+        assertEquals("职场沟通", tabs.getTabAt(1).getText().toString());
     }
 }
