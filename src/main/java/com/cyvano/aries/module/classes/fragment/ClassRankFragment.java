@@ -137,6 +137,10 @@ public class ClassRankFragment extends BaseNoloadMoreListFragment<ClassUserList.
                     }
 
                     mlist = list;
+                    if (isfristRank) {
+                        isfristRank = false;
+                        btnRank.setText("正序");
+                    }
 
                     fillLoadData(mlist);
 
