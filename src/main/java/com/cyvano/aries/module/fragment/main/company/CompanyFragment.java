@@ -1127,14 +1127,13 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
                         Toast.makeText(getActivity(), data.getRt().msg, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // onError below has an empty body, so a missing result does nothing visible.
                     onError(data == null ? "null" : data.msg);
                 }
             }
 
             @Override
             public void onError(String emsg) {
-
+                Toast.makeText(getActivity(), emsg, Toast.LENGTH_SHORT).show();
             }
         });
 
