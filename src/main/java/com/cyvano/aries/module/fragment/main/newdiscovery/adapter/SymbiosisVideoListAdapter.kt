@@ -22,9 +22,11 @@ class SymbiosisVideoListAdapter : BaseQuickAdapter<WonderVideoBean, BaseViewHold
         helper?.getView<ImagesTitleTextview>(NecerR.id.tv_title)?.showIconsVideo(item?.icons, item?.videotitle!!)
         // watchNum must be non-null, or !! throws.
         helper?.setText(R.id.play_count, DataUtil.generateTenThousandCount(item?.watchNum!!))
-        // Empty durations are skipped. A non-empty value must parse as a Long.
+        // Empty durations clear the time. A non-empty value must parse as a Long.
         if (!item?.videoDuration.isNullOrEmpty() && helper != null) {
             helper.setText(R.id.time, DateUtils.time2mmss(item?.videoDuration!!.toLong()))
+        } else {
+            helper?.setText(R.id.time, "")
         }
     }
 }
