@@ -26,9 +26,11 @@ class SymbiosisVideoAdapter : BaseQuickAdapter<WonderVideoBean, BaseViewHolder>(
         // watchNum must be non-null, or !! throws.
         helper?.setText(R.id.play_count, DataUtil.generateTenThousandCount(item?.watchNum!!))
         // Duration is set only when the string is non-empty, and it must then parse as a Long or
-        // toLong() throws.
+        // toLong() throws. An empty duration clears the time.
         if (!item?.videoDuration.isNullOrEmpty() && helper != null) {
             helper.setText(R.id.time, DateUtils.time2mmss(item?.videoDuration!!.toLong()))
+        } else {
+            helper?.setText(R.id.time, "")
         }
         // A tap on the whole row opens the course page for this item's wonderVideoId.
         helper?.itemView?.setOnClickListener(object : View.OnClickListener {
