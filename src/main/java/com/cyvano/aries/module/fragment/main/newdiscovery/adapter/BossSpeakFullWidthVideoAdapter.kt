@@ -20,10 +20,12 @@ class BossSpeakFullWidthVideoAdapter : BaseQuickAdapter<WonderVideoBean, BaseVie
         helper?.getView<ImagesTitleTextview>(R.id.tv_title)?.showIconsVideo(item?.icons, "${item?.videotitle}")
         helper?.setText(R.id.tv_desc, item?.introduce)
         helper?.setText(R.id.play_count, DataUtil.generateTenThousandCount(item?.watchNum!!))
-        // videoDuration is parsed as a number only when non-empty. Otherwise the time text is left
-        // as the view already had it.
+        // videoDuration is parsed as a number only when non-empty. Otherwise the time text is
+        // cleared.
         if (!TextUtils.isEmpty(item?.videoDuration)) {
             helper?.setText(R.id.time, DateUtils.time2mmss(item?.videoDuration!!.toLong()))
+        } else {
+            helper?.setText(R.id.time, "")
         }
     }
 }
