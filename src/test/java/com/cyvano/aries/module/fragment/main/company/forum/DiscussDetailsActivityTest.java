@@ -84,4 +84,36 @@ public class DiscussDetailsActivityTest {
         assertEquals("全部2条评论", ((TextView) list.getChildAt(0).findViewById(R.id.tv_count)).getText().toString());
     }
 
+    @Test
+    public void loadsTheRepliesPageByPage() throws Exception {
+        // a stand-in of its own, so the other case still sees only its own requests
+        BackendStandIn own = new BackendStandIn().start();
+        BackendConfig.apply(own.baseUrl());
+        try {
+            PreferenceHelper.setString("user_info_id", "u1");
+            ForumDiscussBean.RecordsBean discussion = new ForumDiscussBean.RecordsBean();
+            discussion.discussId = 3103;
+            discussion.topicId = 2101;
+            discussion.content = "怎样安排一周的学习";
+            discussion.commentCount = 3;
+            discussion.user = new ForumUserBean();
+            discussion.user.uid = "u31";
+            discussion.user.nickName = "陈晓";
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussDetailsActivity.class).putExtra("discussDetails", discussion);
+            DiscussDetailsActivity activity = Robolectric.buildActivity(DiscussDetailsActivity.class, intent).setup().get();
+
+            RecyclerView list = activity.findViewById(R.id.recycleView);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            IdeaTestSupport.waitFor(() -> adapter.getData().size() >= 1);
+            // reaching the end of the list asks for the next page, each time
+            IdeaTestSupport.layout(list, 4000);
+            IdeaTestSupport.waitFor(() -> adapter.getData().size() >= 2);
+            IdeaTestSupport.layout(list, 4000);
+            IdeaTestSupport.waitFor(() -> adapter.getData().size() == 3);
+            assertEquals("4112", own.requests("/forum/comment/listofdiscuss").get(2).param("pageNum"));
+        } finally {
+            BackendConfig.apply(backend.baseUrl());
+            own.stop();
+        }
+    }
 }
