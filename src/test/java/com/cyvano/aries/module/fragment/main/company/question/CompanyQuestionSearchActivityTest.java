@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,5 +57,28 @@ public class CompanyQuestionSearchActivityTest {
         layout(list);
         assertEquals("怎样制定一份可执行的学习计划？", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("先定目标，再拆成每周的小任务。", ((TextView) list.getChildAt(0).findViewById(R.id.tv_desc)).getText().toString());
+    }
+
+    @Test
+    public void searchingAgainListsEachQuestionOnce() throws Exception {
+        BackendStandIn backend = signIn();
+        int before = backend.requests("/forum/openqa/searchquestionlist").size();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CompanyQuestionSearchActivity.startAction(caller, "501");
+        Intent fired = shadowOf(caller).getNextStartedActivity();
+        CompanyQuestionSearchActivity activity = Robolectric.buildActivity(CompanyQuestionSearchActivity.class, fired).setup().get();
+        EditText edit = activity.findViewById(R.id.edit);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+
+        // typing searches, and the search key searches the same keyword again
+        edit.setText("学习计划");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> backend.requests("/forum/openqa/searchquestionlist").size() == before + 2 && adapter.getData().size() >= 1);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(1, adapter.getData().size());
     }
 }
