@@ -30,18 +30,17 @@ public class SearchResultArticleAdapter extends BaseQuickAdapter<SearchResultLis
 
     @Override
     protected void convert(BaseViewHolder helper, final SearchResultListData.SearchResultBean item) {
-        // Case-insensitive match of the keyword in the title. The matched span is replaced by
-        // keyWord itself, so with title "Java Basics" and keyword "java" the colored part reads
-        // "java".
+        // Case-insensitive match of the keyword in the title. The matched span keeps the title's
+        // own case, so with title "Java Basics" and keyword "java" the colored part reads "Java".
         int index = item.name.toUpperCase().indexOf(ViewUtils.getContent(keyWord).toUpperCase()); //不区分大小写
         String name = item.name;
         if (TextUtils.isEmpty(keyWord)) {
             name = item.name;
         } else {
             if (index > 0) {
-                name = item.name.substring(0, index) + "<font color='#fda12e'>" + keyWord + "</font>" + item.name.substring(index + keyWord.length());
+                name = item.name.substring(0, index) + "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>" + item.name.substring(index + keyWord.length());
             } else if (index == 0) {
-                name = "<font color='#fda12e'>" + keyWord + "</font>" + item.name.substring(index + keyWord.length());
+                name = "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>" + item.name.substring(index + keyWord.length());
             } else {
                 name = item.name;
             }
