@@ -37,9 +37,9 @@ public class SearchResultBookAdapter extends BaseQuickAdapter<SearchResultListDa
             searchCriteria5 = item.searchCriteria5;
         } else {
             if (index > 0) {
-                searchCriteria5 = item.searchCriteria5.substring(0, index) + "<font color='#fda12e'>" + keyWord + "</font>" + item.searchCriteria5.substring(index + keyWord.length());
+                searchCriteria5 = item.searchCriteria5.substring(0, index) + "<font color='#fda12e'>" + item.searchCriteria5.substring(index, index + keyWord.length()) + "</font>" + item.searchCriteria5.substring(index + keyWord.length());
             } else if (index == 0) {
-                searchCriteria5 = "<font color='#fda12e'>" + keyWord + "</font>" + item.searchCriteria5.substring(index + keyWord.length());
+                searchCriteria5 = "<font color='#fda12e'>" + item.searchCriteria5.substring(index, index + keyWord.length()) + "</font>" + item.searchCriteria5.substring(index + keyWord.length());
             } else {
                 searchCriteria5 = item.searchCriteria5;
             }
@@ -53,9 +53,9 @@ public class SearchResultBookAdapter extends BaseQuickAdapter<SearchResultListDa
             name = item.name;
         } else {
             if (index1 > 0) {
-                name = item.name.substring(0, index1) + "<font color='#fda12e'>" + keyWord + "</font>" + item.name.substring(index1 + keyWord.length());
+                name = item.name.substring(0, index1) + "<font color='#fda12e'>" + item.name.substring(index1, index1 + keyWord.length()) + "</font>" + item.name.substring(index1 + keyWord.length());
             } else if (index1 == 0) {
-                name = "<font color='#fda12e'>" + keyWord + "</font>" + item.name.substring(index1 + keyWord.length());
+                name = "<font color='#fda12e'>" + item.name.substring(index1, index1 + keyWord.length()) + "</font>" + item.name.substring(index1 + keyWord.length());
             } else {
                 name = item.name;
             }
