@@ -37,9 +37,9 @@ public class SearchResultComponyAdapter extends BaseQuickAdapter<SearchResultLis
             nameStr = item.name;
         } else {
             if (index > 0) {
-                nameStr = item.name.substring(0, index) + "<font color='#fda12e'>" + keyWord + "</font>" + item.name.substring(index + keyWord.length());
+                nameStr = item.name.substring(0, index) + "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>" + item.name.substring(index + keyWord.length());
             } else if (index == 0) {
-                nameStr = "<font color='#fda12e'>" + keyWord + "</font>" + item.name.substring(index + keyWord.length());
+                nameStr = "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>" + item.name.substring(index + keyWord.length());
             } else {
                 nameStr = item.name;
             }
