@@ -36,13 +36,12 @@ public class SearchResultCourseAdapter extends BaseQuickAdapter<SearchResultList
         // An empty keyword, or index -1 for no match, leaves the title as plain text.
         if (!TextUtils.isEmpty(keyWord)) {
             if (index > 0) {
-                name = item.name.substring(0, index) + "<font color='#fda12e'>" + keyWord + "</font>" +
+                name = item.name.substring(0, index) + "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>" +
                         item.name.substring(index + keyWord.length());
             } else if (index == 0) {
-                // The matched span is replaced by keyWord as stored, so its case is what shows.
-                // Example: name "Java Basics", keyword "java" gives index 0 and "<font
-                // color='#fda12e'>java</font> Basics".
-                name = "<font color='#fda12e'>" + keyWord + "</font>" + item.name.substring(index + keyWord.length());
+                // The matched span keeps the name's own case. Example: name "Java Basics",
+                // keyword "java" gives index 0 and "<font color='#fda12e'>Java</font> Basics".
+                name = "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>" + item.name.substring(index + keyWord.length());
             }
         }
         ((TextView)helper.getView(R.id.tv_title)).setText(Html.fromHtml(name));
