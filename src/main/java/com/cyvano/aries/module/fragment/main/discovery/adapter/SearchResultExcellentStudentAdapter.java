@@ -47,15 +47,15 @@ public class SearchResultExcellentStudentAdapter extends BaseQuickAdapter<Search
         // Only the first case-insensitive match is wrapped in an orange font tag, and the result
         // is rendered as HTML. An empty keyword or no match leaves content unchanged. Example:
         // content "Top Student", keyword "student" gives index 4 and "Top <font
-        // color='#fda12e'>student</font>".
+        // color='#fda12e'>Student</font>".
         int index = ViewUtils.getContent(content).toUpperCase().indexOf(ViewUtils.getContent(keyWord).toUpperCase());
         String name = content;
         if (!TextUtils.isEmpty(keyWord)) {
             if (index > 0) {
-                name = content.substring(0, index) + "<font color='#fda12e'>" + keyWord + "</font>" +
+                name = content.substring(0, index) + "<font color='#fda12e'>" + content.substring(index, index + keyWord.length()) + "</font>" +
                         content.substring(index + keyWord.length());
             } else if (index == 0) {
-                name = "<font color='#fda12e'>" + keyWord + "</font>" + content.substring(index + keyWord.length());
+                name = "<font color='#fda12e'>" + content.substring(index, index + keyWord.length()) + "</font>" + content.substring(index + keyWord.length());
             }
         }
         textView.setText(Html.fromHtml(ViewUtils.getContent(name)));
