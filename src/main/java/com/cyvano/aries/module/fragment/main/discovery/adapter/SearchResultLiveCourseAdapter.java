@@ -33,10 +33,10 @@ public class SearchResultLiveCourseAdapter extends BaseQuickAdapter<SearchResult
         String name = item.name;
         if (!TextUtils.isEmpty(keyWord)) {
             if (index > 0) {
-                name = item.name.substring(0, index) + "<font color='#fda12e'>" + keyWord + "</font>" +
+                name = item.name.substring(0, index) + "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>" +
                         item.name.substring(index + keyWord.length());
             } else if (index == 0) {
-                name = "<font color='#fda12e'>" + keyWord + "</font>" + item.name.substring(index + keyWord.length());
+                name = "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>" + item.name.substring(index + keyWord.length());
             }
         }
         ((TextView)helper.getView(R.id.tv_title)).setText(Html.fromHtml(name));
