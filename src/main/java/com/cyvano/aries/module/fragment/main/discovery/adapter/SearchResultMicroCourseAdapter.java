@@ -47,13 +47,13 @@ public class SearchResultMicroCourseAdapter extends BaseQuickAdapter<SearchResul
         int index = item.name.toUpperCase().indexOf(ViewUtils.getContent(keyWord).toUpperCase());
         String name = item.name;
         if (!TextUtils.isEmpty(keyWord)) {
-            // Only the first case-insensitive match is wrapped, with keyWord as stored. An empty
+            // Only the first case-insensitive match is wrapped, in the name's own case. An empty
             // keyword or index -1 leaves the name plain.
             if (index > 0) {
-                name = item.name.substring(0, index) + "<font color='#fda12e'>" + keyWord + "</font>"
+                name = item.name.substring(0, index) + "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>"
                         + item.name.substring(index + keyWord.length());
             } else if (index == 0) {
-                name = "<font color='#fda12e'>" + keyWord + "</font>" + item.name.substring(index + keyWord.length());
+                name = "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>" + item.name.substring(index + keyWord.length());
             }
         }
 
