@@ -31,15 +31,15 @@ public class SearchResultTrainingCampAdapter extends BaseQuickAdapter<SearchResu
     protected void convert(BaseViewHolder helper, SearchResultListData.SearchResultBean item) {
         ViewUtils.intoListIvHorizontal(item.image, (ImageView) helper.getView(R.id.iv_cover));
         // Example: name "Python Camp", keyword "camp" gives index 7 and "Python <font
-        // color='#fda12e'>camp</font>".
+        // color='#fda12e'>Camp</font>".
         int index = item.name.toUpperCase().indexOf(ViewUtils.getContent(keyWord).toUpperCase());
         String name = item.name;
         if (!TextUtils.isEmpty(keyWord)) {
             if (index > 0) {
-                name = item.name.substring(0, index) + "<font color='#fda12e'>" + keyWord + "</font>" +
+                name = item.name.substring(0, index) + "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>" +
                         item.name.substring(index + keyWord.length());
             } else if (index == 0) {
-                name = "<font color='#fda12e'>" + keyWord + "</font>" + item.name.substring(index + keyWord.length());
+                name = "<font color='#fda12e'>" + item.name.substring(index, index + keyWord.length()) + "</font>" + item.name.substring(index + keyWord.length());
             }
         }
         ((TextView)helper.getView(R.id.tv_title)).setText(Html.fromHtml(name));
@@ -52,10 +52,10 @@ public class SearchResultTrainingCampAdapter extends BaseQuickAdapter<SearchResu
         if (!TextUtils.isEmpty(keyWord)) {
             // Only the first match is wrapped. An empty keyword or index2 of -1 leaves desc plain.
             if (index2 > 0) {
-                desc = desc.substring(0, index2) + "<font color='#fda12e'>" + keyWord + "</font>" +
+                desc = desc.substring(0, index2) + "<font color='#fda12e'>" + desc.substring(index2, index2 + keyWord.length()) + "</font>" +
                         desc.substring(index2 + keyWord.length());
             } else if (index2 == 0) {
-                desc = "<font color='#fda12e'>" + keyWord + "</font>" + desc.substring(index2 + keyWord.length());
+                desc = "<font color='#fda12e'>" + desc.substring(index2, index2 + keyWord.length()) + "</font>" + desc.substring(index2 + keyWord.length());
             }
         }
         ((TextView)helper.getView(R.id.tv_desc)).setText(Html.fromHtml(desc));
