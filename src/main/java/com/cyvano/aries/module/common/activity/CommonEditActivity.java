@@ -187,11 +187,7 @@ public class CommonEditActivity extends BaseActivity implements MeetEditImaAdapt
         @Override
         public void run() {
             SdcardUtils sdcardUtils = new SdcardUtils();
-
-            // The plus tile is the last entry, so inserting at its index keeps it last. For
-            // example, with two images and the plus tile, inserts start at index 2. If the list is
-            // empty, position is -1 and nothing is added.
-            int position = originImages.size() - 1;
+            final ArrayList<String> compressed = new ArrayList<>();
 
             for (int i = 0; i < images.size(); i++) {
 
@@ -212,6 +208,20 @@ public class CommonEditActivity extends BaseActivity implements MeetEditImaAdapt
                     if (!add) {
                         images.set(i, imgFile);
                     } else {
+                        compressed.add(imgFile);
+                    }
+                }
+            }
+
+            // The lists are edited on the main thread, before message 1 is handled.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // The plus tile is the last entry, so inserting at its index keeps it last. For
+                    // example, with two images and the plus tile, inserts start at index 2. If the
+                    // list is empty, position is -1 and nothing is added.
+                    int position = originImages.size() - 1;
+                    for (String imgFile : compressed) {
                         if (position != -1) {
                             dragImages.add(position, imgFile);
                             // Both lists get the same insert at the same index, so they stay
@@ -220,13 +230,13 @@ public class CommonEditActivity extends BaseActivity implements MeetEditImaAdapt
                             position += 1;
                         }
                     }
-                }
-            }
 
-            // Moves the plus tile to the end of dragImages. remove drops only its first
-            // occurrence.
-            dragImages.remove(plusPath);
-            dragImages.add(plusPath);
+                    // Moves the plus tile to the end of dragImages. remove drops only its first
+                    // occurrence.
+                    dragImages.remove(plusPath);
+                    dragImages.add(plusPath);
+                }
+            });
 
             Message message = new Message();
             message.what = 1;
