@@ -455,9 +455,7 @@ public class ClassroomPublishBottomSheetFragment extends BaseBottomSheetDialogFr
         @Override
         public void run() {
             SdcardUtils sdcardUtils = new SdcardUtils();
-            // Index of the trailing "+" entry, so new pictures are inserted just before it. It is
-            // -1 only when originImages is empty, and then nothing is added.
-            int position = originImages.size() - 1;
+            final ArrayList<String> compressed = new ArrayList<>();
 
             for (int i = 0; i < images.size(); i++) {
                 if (images.get(i).contains(getActivity().getString(R.string.glide_plus_icon_string)))
@@ -475,17 +473,31 @@ public class ClassroomPublishBottomSheetFragment extends BaseBottomSheetDialogFr
                 // go into originImages and dragImages, which must stay in the same order.
                 if (!add) {
                     images.set(i, compressPath);
-                } else if (position != -1) {
-                    dragImages.add(position, compressPath);
-                    originImages.add(position, compressPath);
-                    ++position;
+                } else {
+                    compressed.add(compressPath);
                 }
             }
-            // Moving plusPath to the end keeps "+" as the last cell of the grid however many
-            // pictures were inserted. originImages already keeps it last because inserts start at
-            // its index.
-            dragImages.remove(plusPath);
-            dragImages.add(plusPath);
+            // The lists are edited on the main thread, before message 1 is handled.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // Index of the trailing "+" entry, so new pictures are inserted just before it.
+                    // It is -1 only when originImages is empty, and then nothing is added.
+                    int position = originImages.size() - 1;
+                    for (String compressPath : compressed) {
+                        if (position != -1) {
+                            dragImages.add(position, compressPath);
+                            originImages.add(position, compressPath);
+                            ++position;
+                        }
+                    }
+                    // Moving plusPath to the end keeps "+" as the last cell of the grid however
+                    // many pictures were inserted. originImages already keeps it last because
+                    // inserts start at its index.
+                    dragImages.remove(plusPath);
+                    dragImages.add(plusPath);
+                }
+            });
             Message message = new Message();
             message.what = 1;
             handler.sendMessage(message);
