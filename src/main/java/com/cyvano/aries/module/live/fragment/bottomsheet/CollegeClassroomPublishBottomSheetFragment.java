@@ -503,10 +503,7 @@ public class CollegeClassroomPublishBottomSheetFragment extends BaseBottomSheetD
         @Override
         public void run() {
             SdcardUtils utils = new SdcardUtils();
-            // path_index starts at the last slot of originImages, which holds the plus entry, so
-            // picked images go in front of it. Each insert moves the index on by one, keeping the
-            // picker's order. With an empty list it is -1 and nothing is added.
-            int path_index = originImages.size() - 1;
+            final ArrayList<String> compressed = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
                 if (!images.get(i).contains(getActivity().getString(R.string.glide_plus_icon_string))) {
                     // The compressed copy is named after the current time in milliseconds and
@@ -524,18 +521,33 @@ public class CollegeClassroomPublishBottomSheetFragment extends BaseBottomSheetD
                     if (!add) {
                         images.set(i, url);
                     } else {
+                        compressed.add(url);
+                    }
+                }
+            }
+            // The lists are edited on the main thread, before message 1 is handled.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // path_index starts at the last slot of originImages, which holds the plus
+                    // entry, so picked images go in front of it. Each insert moves the index on by
+                    // one, keeping the picker's order. With an empty list it is -1 and nothing is
+                    // added.
+                    int path_index = originImages.size() - 1;
+                    for (String url : compressed) {
                         if (path_index != -1) {
                             dragImages.add(path_index, url);
                             originImages.add(path_index, url);
                             path_index++;
                         }
                     }
+                    // List.remove(Object) drops the first equal entry, and add puts it back at the
+                    // end. The grid therefore ends with exactly one plus tile, after all the
+                    // photos.
+                    dragImages.remove(plusPath);
+                    dragImages.add(plusPath);
                 }
-            }
-            // List.remove(Object) drops the first equal entry, and add puts it back at the end.
-            // The grid therefore ends with exactly one plus tile, after all the photos.
-            dragImages.remove(plusPath);
-            dragImages.add(plusPath);
+            });
             Message message = new Message();
             message.what = 1;
             handler.sendMessage(message);
