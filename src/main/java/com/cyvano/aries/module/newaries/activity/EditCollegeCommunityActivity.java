@@ -434,10 +434,7 @@ public class EditCollegeCommunityActivity extends BaseActivity implements MeetEd
         @Override
         public void run() {
             SdcardUtils sdcardUtils = new SdcardUtils();
-            // This is the index of the plus tile. New images are inserted before it, keeping their
-            // pick order: [a, plus] with b and c picked becomes [a, b, c, plus]. It is -1 only
-            // when the list is empty, and then nothing is added.
-            int count = originImages.size() - 1;
+            final ArrayList<String> compressed = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
                 String imgItem = images.get(i);
                 if (!images.get(i).contains(getString(R.string.glide_plus_icon_string))) {
@@ -453,16 +450,30 @@ public class EditCollegeCommunityActivity extends BaseActivity implements MeetEd
                     // the shared lists.
                     if (!add)
                         images.set(i, compressImgPath);
-                    else if (count != -1) {
-                        dragImages.add(count, compressImgPath);
-                        originImages.add(count, compressImgPath);
-                        count++;
-                    }
+                    else
+                        compressed.add(compressImgPath);
                 }
             }
-            // 将加号移到末尾
-            dragImages.remove(plusPath);
-            dragImages.add(plusPath);
+            // The lists are edited on the main thread, before message 1 is handled.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // This is the index of the plus tile. New images are inserted before it,
+                    // keeping their pick order: [a, plus] with b and c picked becomes [a, b, c,
+                    // plus]. It is -1 only when the list is empty, and then nothing is added.
+                    int count = originImages.size() - 1;
+                    for (String compressImgPath : compressed) {
+                        if (count != -1) {
+                            dragImages.add(count, compressImgPath);
+                            originImages.add(count, compressImgPath);
+                            count++;
+                        }
+                    }
+                    // 将加号移到末尾
+                    dragImages.remove(plusPath);
+                    dragImages.add(plusPath);
+                }
+            });
 
             Message message = new Message();
             message.what = 1;
