@@ -746,10 +746,7 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
         @Override
         public void run() {
             SdcardUtils sdcardUtils = new SdcardUtils();
-            // New pictures are inserted before the last two entries, and index grows so the
-            // selection order is kept. For example, with the list [plus, ocr], picking a, b, c
-            // gives [a, b, c, plus, ocr].
-            int index = originImages.size() - 2;
+            final ArrayList<String> compressed = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
                 if (!images.get(i).contains(getString(R.string.glide_plus_icon_string))) {
                     // The file name uses the current millisecond, so each compressed copy gets its
@@ -764,6 +761,19 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
                     if (!add) {
                         images.set(i, compressImgPath);
                     } else {
+                        compressed.add(compressImgPath);
+                    }
+                }
+            }
+            // The lists are edited on the main thread, before message 1 is handled.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // New pictures are inserted before the last two entries, and index grows so the
+                    // selection order is kept. For example, with the list [plus, ocr], picking a,
+                    // b, c gives [a, b, c, plus, ocr].
+                    int index = originImages.size() - 2;
+                    for (String compressImgPath : compressed) {
                         if (index != -1) {
                             dragImages.add(index, compressImgPath);
                             originImages.add(index, compressImgPath);
@@ -771,7 +781,7 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
                         }
                     }
                 }
-            }
+            });
             Message msg = new Message();
             msg.what = 1;
             handler.sendMessage(msg);
