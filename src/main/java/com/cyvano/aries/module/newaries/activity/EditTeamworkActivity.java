@@ -546,12 +546,8 @@ public class EditTeamworkActivity extends BaseActivity implements MeetEditImaAda
         @Override
         public void run() {
             SdcardUtils sdcardUtils = new SdcardUtils();
-            // This is the index of the plus tile. Inserting at position + i adds the picked images
-            // in selection order just before it, so the tile stays last. It is -1 only when the
-            // list is empty.
-            int position = originImages.size() - 1;
+            final ArrayList<String> compressed = new ArrayList<>();
             String fileName = "";
-            int i = 0;
 
             for (int j = 0; j < images.size(); j++) {
                 // Picker entries that look like the plus tile are skipped.
@@ -570,19 +566,32 @@ public class EditTeamworkActivity extends BaseActivity implements MeetEditImaAda
                     if (!add) {
                         images.set(j, path);
                     } else {
+                        compressed.add(path);
+                    }
+                }
+            }
+            // The work above runs on a background thread. The lists are edited on the main
+            // thread, and then message 1 lets the grid refresh in handleMessage.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // This is the index of the plus tile. Inserting at position + i adds the picked
+                    // images in selection order just before it, so the tile stays last. It is -1
+                    // only when the list is empty.
+                    int position = originImages.size() - 1;
+                    int i = 0;
+                    for (String path : compressed) {
                         if (position != -1) {
                             dragImages.add(position + i, path);
                             originImages.add(position + i, path);
                             i++;
                         }
                     }
+                    // Removing and re-adding plusPath moves the add tile to the end of dragImages.
+                    dragImages.remove(plusPath);
+                    dragImages.add(plusPath);
                 }
-            }
-            // Removing and re-adding plusPath moves the add tile to the end of dragImages.
-            dragImages.remove(plusPath);
-            dragImages.add(plusPath);
-            // The work above runs on a background thread. Message 1 lets the grid refresh in
-            // handleMessage.
+            });
             Message msg = new Message();
             msg.what = 1;
             handler.sendMessage(msg);
