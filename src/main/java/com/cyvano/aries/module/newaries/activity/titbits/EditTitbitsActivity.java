@@ -762,12 +762,7 @@ public class EditTitbitsActivity extends BaseActivity implements MeetEditImaAdap
         @Override
         public void run() {
             SdcardUtils utils = new SdcardUtils();
-            // k starts at the index of the plus tile, the last entry of originImages. Each new
-            // image is inserted at k and k is then advanced, so the picks keep their order and the
-            // plus tile is pushed to the end. For example, with [a, +] and picks x and y, the list
-            // becomes [a, x, y, +]. k is -1 only when originImages is empty, and then nothing is
-            // inserted.
-            int k = originImages.size() - 1;
+            final ArrayList<String> compressed = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {//逐张压缩，插入到加号之前
                 if (!images.get(i).contains(getString(com.cyvano.aries.R.string.glide_plus_icon_string))) {
                     // The file name comes from the current millisecond, and the file goes under
@@ -785,17 +780,34 @@ public class EditTitbitsActivity extends BaseActivity implements MeetEditImaAdap
                     // paths, and the grid lists are left alone.
                     if (!add) {
                         images.set(i, s);
-                    } else if (k != -1) {
-                        dragImages.add(k, s);
-                        originImages.add(k, s);
-                        k++;
+                    } else {
+                        compressed.add(s);
                     }
                 }
             }
-            //去掉加号
-            dragImages.remove(plusPath);
-            //添加加号
-            dragImages.add(plusPath);
+            // The lists are edited on the main thread, before message 1 is handled.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // k starts at the index of the plus tile, the last entry of originImages. Each
+                    // new image is inserted at k and k is then advanced, so the picks keep their
+                    // order and the plus tile is pushed to the end. For example, with [a, +] and
+                    // picks x and y, the list becomes [a, x, y, +]. k is -1 only when originImages
+                    // is empty, and then nothing is inserted.
+                    int k = originImages.size() - 1;
+                    for (String s : compressed) {
+                        if (k != -1) {
+                            dragImages.add(k, s);
+                            originImages.add(k, s);
+                            k++;
+                        }
+                    }
+                    //去掉加号
+                    dragImages.remove(plusPath);
+                    //添加加号
+                    dragImages.add(plusPath);
+                }
+            });
             // Message 1 hands the refresh back to the main thread through MyHandler.
             Message message = new Message();
             message.what = 1;
