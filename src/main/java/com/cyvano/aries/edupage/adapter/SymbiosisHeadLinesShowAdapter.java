@@ -572,14 +572,13 @@ public class SymbiosisHeadLinesShowAdapter extends BaseQuickAdapter<DailyStaticI
         if (!TextUtils.isEmpty(searchKeyWord)) {
             if (indexOf > 0) {
                 // Example: "Java Basics" with keyword "basics" gives index 5 and "Java <font
-                // color='#fda12e'>basics</font>". The keyword as stored replaces the matched text,
-                // with its own casing.
+                // color='#fda12e'>Basics</font>". The matched text keeps its own casing.
                 String startStr = showStr.substring(0, indexOf);
                 String endStr = showStr.substring(indexOf + searchKeyWord.length());
-                showStr = startStr + "<font color='#fda12e'>" + searchKeyWord + "</font>" + endStr;
+                showStr = startStr + "<font color='#fda12e'>" + showStr.substring(indexOf, indexOf + searchKeyWord.length()) + "</font>" + endStr;
             } else if (indexOf == 0) {
                 String endStr = showStr.substring(indexOf + searchKeyWord.length());
-                showStr = "<font color='#fda12e'>" + searchKeyWord + "</font>" + endStr;
+                showStr = "<font color='#fda12e'>" + showStr.substring(indexOf, indexOf + searchKeyWord.length()) + "</font>" + endStr;
             }
         }
         // Text is always passed through Html.fromHtml, even without a match, so markup inside the
