@@ -838,15 +838,17 @@ public class ListenArticleActivity extends BaseActivity {
     private String sharePic, shareLink;
 
     private void checkShareUtil() {
-        if (shareUtil == null) {
-
+        // Share info the page supplied wins over the article's own; a new dialog takes the latest.
+        if (StringUtils.isEmpty(shareLink)) {
             shareUtil = new ShareUtil(this, link + "&fromtype=1",
                     listenInfo.getShareTitle(),
                     listenInfo.getShareImg(), listenInfo.getShareDesc(),
                     15);
-
-            shareUtil.setId(String.valueOf(id));
+        } else {
+            shareUtil = new ShareUtil(this, shareLink + (shareLink.contains("?") ? "&" : "?") + "fromtype=1",
+                    shareTitle, sharePic, shareSubtitle, 15);
         }
+        shareUtil.setId(String.valueOf(id));
         shareUtil.showShareDialog(rlRoot);
     }
 
