@@ -120,6 +120,28 @@ public class DiscoveryDailyArticleActivityTest {
         }
     }
 
+    @Test
+    public void keepsTheLikeButtonWhileTheLikeCountIsMissing() throws Exception {
+        BackendStandIn shared = IdeaTestSupport.signIn();
+        // a server that keeps the article but answers its like count with nothing
+        File record = new File(folder.getRoot(), "discovery/discoveryDailyIsDel.json");
+        record.getParentFile().mkdirs();
+        Files.write(record.toPath(), "{\"status\":\"SUCCESS\",\"rt\":{\"status\":false}}".getBytes(StandardCharsets.UTF_8));
+        BackendStandIn countless = new BackendStandIn(folder.getRoot()).start();
+        BackendConfig.apply(countless.baseUrl());
+        try {
+            DiscoveryDailyArticleActivity activity = open(countless, 45);
+            IdeaTestSupport.waitFor(() -> !countless.requests("/discovery/discoveryDailyBoutiqueRaiseCount").isEmpty());
+            View like = activity.findViewById(R.id.ll_raise);
+            like.performClick();
+            assertFalse(activity.isFinishing());
+            assertTrue(like.isEnabled());
+        } finally {
+            BackendConfig.apply(shared.baseUrl());
+            countless.stop();
+        }
+    }
+
     /** Opens the article as the article lists do: share_info with its id and link. */
     private static DiscoveryDailyArticleActivity open(BackendStandIn backend, int id) {
         // on a device the page's WebView loads the web engine, which allows CookieSyncManager.getInstance()
