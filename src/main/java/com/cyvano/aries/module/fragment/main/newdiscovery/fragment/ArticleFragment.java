@@ -109,6 +109,8 @@ public class ArticleFragment  extends CommBaseListFragment<CommonArticleBean.Dai
 
     }
     private void initBanner(BannerBean bannerBean) {
+        if(mBannerListener!=null)
+            mBannerListener.destory();
         mBannerListener = new CommonBannerListener() {
             @Override
             public void onBannerClick(int position, BannerBean.Banner bannerListBean) {
