@@ -369,9 +369,10 @@ public class ComponyAriesFragment extends CommBaseListFragment<CompanyLabBean,Re
             @Override
             public void onResult(BaseEntity<ComponyListBean> entity) {
                 if (entity != null && "SUCCESS".equals(entity.status) && entity.getRt() != null) {
-                    // This runs for every page, so the company title's visibility follows
-                    // whichever page arrived last.
-                    if (entity.getRt().records!=null&&entity.getRt().records.size()>0){
+                    // On the first page the company title's visibility follows the response. On a
+                    // load-more page the title also stays while rows from earlier pages are shown.
+                    if ((entity.getRt().records!=null&&entity.getRt().records.size()>0)
+                            || (pageIndex != 0 && !mAdapter.getData().isEmpty())){
                         tvAlterCompony.setVisibility(View.VISIBLE);
                     }else {
                         tvAlterCompony.setVisibility(View.GONE);
@@ -393,6 +394,9 @@ public class ComponyAriesFragment extends CommBaseListFragment<CompanyLabBean,Re
         });
     }
     private void initBanner(final BannerBean bannerBean) {
+        if (mBannerListener != null) {
+            mBannerListener.destory();
+        }
         // Kept in a field so onDestroyView can release it.
         mBannerListener = new CommonBannerListener() {
             @Override
