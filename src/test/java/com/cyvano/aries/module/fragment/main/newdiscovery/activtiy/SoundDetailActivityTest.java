@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery.activtiy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,20 @@ public class SoundDetailActivityTest {
         IdeaTestSupport.layout(activity.getWindow().getDecorView());
         assertTrue(author.getHeight() > 0);
         assertEquals("v301", backend.requests("/vedioList").get(asked).param("vedios"));
+    }
+
+    /** A soundDetail link that carries only the audio id shows the program and closes the loading dialog. */
+    @Test
+    public void showsTheProgramOpenedWithoutAPosition() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AManager.getInstance().startSoundDetailActivity(caller, "s301", "-128");
+        Intent fired = shadowOf(caller).getNextStartedActivity();
+        fired.setData(fired.getData().buildUpon().clearQuery().appendQueryParameter("audioId", "s301").build());
+
+        SoundDetailActivity activity = Robolectric.buildActivity(SoundDetailActivity.class, fired).setup().get();
+        TextView author = activity.findViewById(R.id.tv_author);
+        IdeaTestSupport.waitFor(() -> "作    者/ 李静".equals(author.getText().toString()));
+        assertFalse(activity.pd.isAdded());
     }
 
     /**
