@@ -48,4 +48,20 @@ public class SymbioticVideoCourseActivityTest {
         assertEquals("8", sent.param("businessType"));
         assertEquals("w901", sent.param("businessId"));
     }
+
+    /** A page that opens the video with its business type asks for the likes under that type. */
+    @Test
+    public void asksForTheLikesUnderTheTypeThePageGives() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        int asked = backend.requests("/publicBusinessComponentBehavior/queryBusinessBehaviorData").size();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SymbioticVideoCourseActivity.startAction(caller, "w901", "4", "11");
+        Intent opened = shadowOf(caller).getNextStartedActivity();
+        Robolectric.buildActivity(SymbioticVideoCourseActivity.class, opened).setup();
+
+        IdeaTestSupport.waitFor(() -> backend.requests("/publicBusinessComponentBehavior/queryBusinessBehaviorData").size() > asked);
+        BackendStandIn.Request sent = backend.requests("/publicBusinessComponentBehavior/queryBusinessBehaviorData").get(asked);
+        assertEquals("11", sent.param("businessType"));
+        assertEquals("w901", sent.param("businessId"));
+    }
 }
