@@ -823,8 +823,9 @@ class ClubStudyTogetherFragment :BaseViewPagerFragment(){
             for ( index in 0 until N){
                 values[index] = "" + recentStudyPeopleNums[index].uv
                 // Each bar's height is its uv divided by the largest uv, so the tallest day is 1.0
-                // and the rest fall in 0..1. For uv 300 and max 1200 the ratio is 0.25.
-                raises[index] = ((recentStudyPeopleNums[index].uv / max0)).toFloat()
+                // and the rest fall in 0..1, or all are 0 when every uv is zero. For uv 300 and max
+                // 1200 the ratio is 0.25.
+                raises[index] = if (max0 > 0) ((recentStudyPeopleNums[index].uv / max0)).toFloat() else 0f
             }
             val items: MutableList<ColumnarItem> = ArrayList()
             // Indexed by bar position, so the number of days (N) must not be more than these seven
