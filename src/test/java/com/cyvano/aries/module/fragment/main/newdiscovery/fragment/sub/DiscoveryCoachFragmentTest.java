@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import backend.BackendStandIn;
 
@@ -48,5 +51,26 @@ public class DiscoveryCoachFragmentTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DiscoveryCoachDetailFragment.class, detail.getSerializableExtra("fragment"));
         assertEquals("em31", detail.getStringExtra("eventModuleId"));
+    }
+
+    @Test
+    public void aPullKeepsTheReviewsTitleWhenTheServerNamesThreeSections() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AssembleFragmentActivity.Companion.startForJava(caller, "知识教练课程", DiscoveryCoachFragment.class);
+        AssembleFragmentActivity activity = Robolectric.buildActivity(AssembleFragmentActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.common_recycleView)).getAdapter();
+        IdeaTestSupport.waitFor(() -> adapter.getData().size() == 1);
+
+        // discovery/activitySection_V2 names only three sections, so the reviews keep their own title
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.common_swipeRefreshLayout);
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(swipe)).onRefresh();
+        IdeaTestSupport.waitFor(() -> !swipe.isRefreshing());
+        assertEquals(2, backend.requests("/knowledgeCoachActivity/pastReviewList").size());
+        assertEquals("往期回顾", ((TextView) activity.findViewById(R.id.tv_review)).getText().toString());
     }
 }
