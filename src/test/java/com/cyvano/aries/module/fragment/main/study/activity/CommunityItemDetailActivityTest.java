@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -96,6 +97,23 @@ public class CommunityItemDetailActivityTest {
                 CommunityItemDetailActivity.createIntent(list, "78")).setup().get();
         waitFor(detail::isFinishing);
         assertEquals("该动态已被删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCommentPageThatFailsOffersARetry() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        CommunityItemDetailActivity detail = Robolectric.buildActivity(CommunityItemDetailActivity.class,
+                CommunityItemDetailActivity.createIntent(list, "79")).setup().get();
+        RecyclerView rv = detail.findViewById(R.id.rv_community_detail);
+        // the first page names a next one (forum/discuss/listoftopic@pageNum=3301), which the server fails
+        waitFor(() -> rows(rv) > 0 && backend.requests("/forum/discuss/listoftopic").size() == 2);
+        waitFor(() -> {
+            rows(rv);
+            View footer = rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView;
+            return "加载失败，请点我重试".equals(((TextView) ((ViewGroup) footer).getChildAt(1)).getText().toString());
+        });
+        assertEquals("3301", lastOf(backend, "/forum/discuss/listoftopic").param("pageNum"));
     }
 
     private static BackendStandIn.Request lastOf(BackendStandIn backend, String path) {
