@@ -78,6 +78,7 @@ class TextNoteFragment : BaseBottomSheetDialogFragment() {
         adapter.addData(getString(R.string.glide_plus_icon_string) + activity?.packageName + "/drawable/" + R.mipmap.iv_plus)
         recyclerView.adapter = adapter
         tv_save.setOnClickListener {
+            shareState = false
             publishTextNote()
         }
         tv_share.setOnClickListener {
@@ -235,7 +236,7 @@ class TextNoteFragment : BaseBottomSheetDialogFragment() {
                 // New paths go in before the plus icon so that it stays last.
                 val range = adapter.data.size - 1
                 adapter.data.addAll(range, uriList)
-                adapter.notifyItemRangeChanged(range, uriList.size)
+                adapter.notifyItemRangeInserted(range, uriList.size)
             }
         }
     }
