@@ -71,6 +71,7 @@ class VoiceNoteFragment : BaseBottomSheetDialogFragment() {
         iv_permission.isSelected = false
         tv_save.setOnClickListener {
             // 只保存
+            shareState = false
             publishVoiceNote()
         }
         tv_share.setOnClickListener {
