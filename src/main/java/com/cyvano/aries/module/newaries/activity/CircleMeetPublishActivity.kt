@@ -267,7 +267,7 @@ class CircleMeetPublishActivity : BaseActivity() {
                 // insert the chosen images before the trailing "add" item
                 val insertIndex = adapter.data.size - 1
                 adapter.data.addAll(insertIndex, imageResult)
-                adapter.notifyItemRangeChanged(insertIndex, imageResult.size)
+                adapter.notifyItemRangeInserted(insertIndex, imageResult.size)
                 integer = et_content?.text?.length
                 tv_save.isEnabled = integer!! > 0 || adapter.itemCount > 1
 
