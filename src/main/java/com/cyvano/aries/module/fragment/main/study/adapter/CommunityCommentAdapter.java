@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.fragment.main.study.adapter;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,6 +21,6 @@ public class CommunityCommentAdapter extends BaseQuickAdapter<ForumDiscussBean.R
         TextView content = helper.getView(R.id.tv_content);
         // Nickname in link color followed by a full-width colon, with newlines converted for HTML.
         // item.user and item.content must be non-null.
-        content.setText(Html.fromHtml("<font color=#537AA2>" + item.user.nickName + "：</font>" + item.content.replaceAll("\n", "<br/>")));
+        content.setText(Html.fromHtml("<font color=#537AA2>" + item.user.nickName + "：</font>" + TextUtils.htmlEncode(item.content).replaceAll("\n", "<br/>")));
     }
 }
