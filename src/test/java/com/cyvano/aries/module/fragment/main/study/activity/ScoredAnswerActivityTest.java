@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,6 +96,22 @@ public class ScoredAnswerActivityTest {
 
         answers.findViewById(R.id.common_rl_back).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(answers).getResultCode());
+    }
+
+    /** A later page that fails turns the load-more row into a retry line, and tapping it asks for that page again. */
+    @Test
+    public void aFailedLaterPageCanBeRetried() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = ScoredAnswerActivity.createIntent(list, "w9", "88", 1, false);
+        ScoredAnswerActivity answers = Robolectric.buildActivity(ScoredAnswerActivity.class, intent).setup().get();
+        RecyclerView rv = answers.findViewById(R.id.rv_answer_list);
+        waitFor(() -> rows(rv) > 0 && answers(rv) == 1 && "网络繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+
+        View more = rv.getChildAt(rv.getChildCount() - 1);
+        assertEquals("加载失败，请点我重试", ((TextView) ((ViewGroup) more).getChildAt(1)).getText().toString());
+        more.performClick();
+        waitFor(() -> backend.requests("/individualWork/answerResult").stream().filter(r -> "n2".equals(r.param("pageIndex"))).count() == 2);
     }
 
     /** The answers the list holds (its rows less the load-more end row). */
