@@ -1,8 +1,10 @@
 package com.cyvano.aries.module.fragment.main.study.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,6 +53,24 @@ public class CourseNotePublishTest {
         BackendStandIn.Request note = sent.get(sent.size() - 1);
         assertEquals("501", note.param("courseId"));
         assertEquals("倾听先于表达", note.param("content"));
+    }
+
+    /** Send in the chapter picker of a course with no chapter list closes the picker without a chapter. */
+    @Test
+    public void sendingFromAnEmptyChapterPickerPicksNoChapter() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OldCourseNotePublishActivity.Companion.startAction(host, "501", "88", "", "", 1, null);
+        OldCourseNotePublishActivity activity = Robolectric.buildActivity(OldCourseNotePublishActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.tv_select).performClick();
+        OldCourseNoteVideoChapterActivity picker = Robolectric.buildActivity(OldCourseNoteVideoChapterActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        IdeaTestSupport.waitFor(() -> !backend.requests("/baseCourse/getCourseChapterInfoOnly").isEmpty());
+
+        picker.findViewById(R.id.tv_send).performClick();
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
     }
 
     /** A document package's note (SchoolBagTeacherCourseAdapter, course type 7) goes to the package's first real course. */
