@@ -111,12 +111,17 @@ public class DiscussShowAdapter extends BaseQuickAdapter<ForumDiscussBean.Record
                             .diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            photo.setImageBitmap(resource);
+                            if (url.equals(photo.getTag(R.id.imageId))) {
+                                photo.setImageBitmap(resource);
+                            }
                         }
 
                         @Override
                         public void onLoadStarted(@Nullable Drawable placeholder) {
                             super.onLoadStarted(placeholder);
+                            if (url.equals(photo.getTag(R.id.imageId))) {
+                                photo.setImageDrawable(placeholder);
+                            }
                         }
                     });
 
@@ -195,9 +200,9 @@ public class DiscussShowAdapter extends BaseQuickAdapter<ForumDiscussBean.Record
                 helper.setGone(R.id.tv_detail,true);
                 helper.setText(R.id.tv_detail,"查看全部"+commentCount+"条回复>");
             }
-            // Shows at most the first two comments, as a subList view over item.comments. With 5
+            // Shows at most the first two comments, as a copy of the start of item.comments. With 5
             // comments, two rows show and the link reads 5.
-            final List<ForumDiscussBean.RecordsBean.CommentBean> commentBeans = comments!=null && comments.size()>2?comments.subList(0,2):comments;
+            final List<ForumDiscussBean.RecordsBean.CommentBean> commentBeans = comments!=null && comments.size()>2?new ArrayList<>(comments.subList(0,2)):comments;
             TopicCommentAdapter adapter = new TopicCommentAdapter(R.layout.item_daily_comment,commentBeans);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
