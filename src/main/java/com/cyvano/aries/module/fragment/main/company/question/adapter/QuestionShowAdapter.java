@@ -91,7 +91,7 @@ public class QuestionShowAdapter extends BaseQuickAdapter<ForumDiscussBean.Recor
         RecyclerView rv = helper.getView(R.id.rv_photo);
         final ImageView photo = helper.getView(R.id.iv_photo);
         final List<ForumImgBean> images = item.imgs;
-        String url;
+        final String url;
         if (images != null) {
             // One image uses the single ImageView. Any other count, including an empty list, uses
             // the grid.
@@ -114,7 +114,9 @@ public class QuestionShowAdapter extends BaseQuickAdapter<ForumDiscussBean.Recor
 
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                        photo.setImageBitmap(resource);
+                                        if (url.equals(photo.getTag(R.id.imageId))) {
+                                            photo.setImageBitmap(resource);
+                                        }
                                     }
 
                                     @Override
