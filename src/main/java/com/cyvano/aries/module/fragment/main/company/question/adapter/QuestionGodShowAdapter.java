@@ -93,7 +93,7 @@ public class QuestionGodShowAdapter extends BaseQuickAdapter<ForumDiscussBean.Re
         RecyclerView rv = helper.getView(R.id.rv_photo);
         final ImageView photo = helper.getView(R.id.iv_photo);
         final List<ForumImgBean> images = item.imgs;
-        String url;
+        final String url;
         if (images != null) {
             // One image uses the single ImageView. Any other count, including an empty list, uses
             // the grid.
@@ -116,7 +116,9 @@ public class QuestionGodShowAdapter extends BaseQuickAdapter<ForumDiscussBean.Re
 
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                        photo.setImageBitmap(resource);
+                                        if (url.equals(photo.getTag(R.id.imageId))) {
+                                            photo.setImageBitmap(resource);
+                                        }
                                     }
 
                                     @Override
