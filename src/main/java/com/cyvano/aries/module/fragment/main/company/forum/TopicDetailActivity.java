@@ -465,7 +465,6 @@ public class TopicDetailActivity extends BaseActivity {
                             pd.dismiss();
                             tvSend.setEnabled(true);
                             if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
-                                nextId = "-1";
                                 updateDiscussId = discussId;
                                 refreshCommentListByPosition();
                                 resetSendBtn();
@@ -534,18 +533,18 @@ public class TopicDetailActivity extends BaseActivity {
             companyForumPresenter.discussPublish(mUid, mTopicId, publishStr, null, new OnResultListener<Map<String, Integer>>() {
                 @Override
                 public void onResult(BaseEntity<Map<String, Integer>> entity) {
-                    // This path clears the draft on any result, while the picture path clears it
-                    // only on success.
+                    // This path, like the picture path, clears the draft only on success.
                     pd.dismiss();
-                    resetSendBtn();
                     if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
+                        resetSendBtn();
                         nextId = "-1";
-                        mRecyclerView.scrollTo(0, 0);
+                        mRecyclerView.scrollToPosition(0);
                         initView();
                         // Other screens listening for BlockTopicEvent learn that a discussion was
                         // added.
                         EventBus.getDefault().post(new BlockTopicEvent());
                     } else {
+                        tvSend.setEnabled(true);
                         if (entity != null && "TOAST".equals(entity.status)) {
                             ToastUtils.show(TopicDetailActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                         }
@@ -561,13 +560,17 @@ public class TopicDetailActivity extends BaseActivity {
             if (isFinished) {
                 return;
             }
-            // Uploads the file at the current MAX_COUNT index. A path that does not exist sends no
-            // request.
+            // Uploads the file at the current MAX_COUNT index. A path that does not exist ends the
+            // chain with a failure message.
             File floderFile = new File(mFileList.get(MAX_COUNT).localPath);
             if (floderFile != null && floderFile.exists()) {
                 final RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), floderFile);
                 MultipartBody.Part photo = MultipartBody.Part.createFormData("imageFile", floderFile.getName(), photoRequestBody);
                 commonPresenter.uploadImage(photo);
+            } else {
+                pd.dismiss();
+                tvSend.setEnabled(true);
+                showToast(getString(R.string.discuss_comment_fail));
             }
         } catch (Exception ignored) {
         }
@@ -630,6 +633,8 @@ public class TopicDetailActivity extends BaseActivity {
                     float v = (float) (totalScrollY - start) / (end - start);
                     tv_topic.setAlpha(v);
                 } else {
+                    tvTitle.setVisibility(View.GONE);
+                    tv_topic.setVisibility(View.VISIBLE);
                     tv_topic.setAlpha(1);
                 }
             }
@@ -668,9 +673,9 @@ public class TopicDetailActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Send is enabled only for non-blank text. Chosen pictures enable it separately in
-                // keyBoardShow, horizontal_layout and the handler.
-                if (s != null && s.toString().trim().length() > 0) {
+                // Send is enabled for non-blank text or when pictures are chosen. Chosen pictures
+                // also enable it in keyBoardShow, horizontal_layout and the handler.
+                if ((s != null && s.toString().trim().length() > 0) || dragImages.size() > 0) {
                     tvSend.setTextColor(Color.parseColor("#61D8BB"));
                     tvSend.setEnabled(true);
                 } else {
@@ -720,8 +725,6 @@ public class TopicDetailActivity extends BaseActivity {
                 // On hide, the trimmed text is saved in input and the field is cleared under a
                 // draft hint. keyBoardShow puts the text back.
                 input = evContent.getText().toString().trim();
-                tvSend.setEnabled(false);
-                tvSend.setTextColor(Color.parseColor("#999999"));
                 if (TextUtils.isEmpty(input) && dragImages.size() <= 0) {
                     evContent.setHint("说说你的看法...");
                 } else {
@@ -729,6 +732,8 @@ public class TopicDetailActivity extends BaseActivity {
                     evContent.clearFocus();
                     evContent.setText("");
                 }
+                tvSend.setEnabled(false);
+                tvSend.setTextColor(Color.parseColor("#999999"));
                 horizontalScrollView.setVisibility(View.GONE);
                 rlAlphaView.setVisibility(View.GONE);
                 // Hiding the keyboard ends comment mode. The next send defaults to a new
@@ -827,6 +832,7 @@ public class TopicDetailActivity extends BaseActivity {
                     case R.id.ll_like://点赞
                         boolean like = bean.isLike;
                         isPraise = !like;
+                        final boolean praise = !like;
                         companyForumPresenter.dolike(mUid, "2", bean.discussId + "", like ? "0" : "1", position, new OnResult2Listener<Map<String, Integer>>() {
                             @Override
                             public void onResult(BaseEntity<Map<String, Integer>> entity, Object o) {
@@ -835,12 +841,12 @@ public class TopicDetailActivity extends BaseActivity {
                                     // updates the row that was tapped even if the user taps
                                     // elsewhere meanwhile.
                                     int pos = (int) o;
-                                    if (isPraise) {
+                                    if (praise) {
                                         mDiscussShowAdapter.getData().get(pos).notifyPraiseNumIncreased();
                                     } else {
                                         mDiscussShowAdapter.getData().get(pos).notifyPraiseNumDecrement();
                                     }
-                                    mDiscussShowAdapter.getData().get(pos).isLike = isPraise;
+                                    mDiscussShowAdapter.getData().get(pos).isLike = praise;
                                     // pos is a data index, so one is added to skip the header row.
                                     mDiscussShowAdapter.notifyItemChanged(pos + 1);
                                 } else {
@@ -1054,8 +1060,8 @@ public class TopicDetailActivity extends BaseActivity {
             ArrayList<String> compressed = new ArrayList<>();
             for (int j = 0; j < images.size(); j++) {
                 int degree = ImageDegreeUtils.getBitmapDegree(images.get(j));
-                // Output files are named from the current time in milliseconds under the images
-                // folder.
+                // Output files are named from the current time in milliseconds and the index under
+                // the images folder.
                 String outPath = utils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/"
                         + String.format("img_%d_%d.png", System.currentTimeMillis(), j);
                 String compress = ImageUtils.compressImg(images.get(j), outPath, degree);
