@@ -565,16 +565,14 @@ public class EditHomeworkActivity extends BaseActivity implements MeetEditImaAda
         @Override
         public void run() {
             SdcardUtils sdcardUtils = new SdcardUtils();
-            // The plus tile is always the last entry of originImages, so this is its index; e.g.
-            // two photos plus the tile gives size 3 and inserts start at index 2.
-            int addI = originImages.size() - 1;
+            final ArrayList<String> compressed = new ArrayList<>();
             for (int j = 0; j < images.size(); j++) {
                 if (images.get(j).contains(getString(R.string
                         .glide_plus_icon_string))) {
                     continue;
                 }
                 // Each compressed copy is written under the directory prepared in initData, named
-                // by the current time in milliseconds.
+                // by the current time in milliseconds and the index in the picked list.
                 String jpeg = sdcardUtils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format
                         ("img_%d_%d" +
                                 ".png", System
@@ -591,16 +589,28 @@ public class EditHomeworkActivity extends BaseActivity implements MeetEditImaAda
                     images.set(j, cachePath);
                     continue;
                 }
-                // 插入到添加按钮之前
-                if (addI != -1) {
-                    dragImages.add(addI, cachePath);
-                    originImages.add(addI, cachePath);
-                    addI++;
-                }
+                compressed.add(cachePath);
             }
-            // Removing and re-appending the plus tile keeps it as the last cell of the grid.
-            dragImages.remove(plusPath);
-            dragImages.add(plusPath);
+            // The lists are edited on the main thread, before message 1 is handled.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // The plus tile is always the last entry of originImages, so this is its
+                    // index; e.g. two photos plus the tile gives size 3 and inserts start at index 2.
+                    int addI = originImages.size() - 1;
+                    for (String cachePath : compressed) {
+                        // 插入到添加按钮之前
+                        if (addI != -1) {
+                            dragImages.add(addI, cachePath);
+                            originImages.add(addI, cachePath);
+                            addI++;
+                        }
+                    }
+                    // Removing and re-appending the plus tile keeps it as the last cell of the grid.
+                    dragImages.remove(plusPath);
+                    dragImages.add(plusPath);
+                }
+            });
             Message message = new Message();
             message.what = 1;
             handler.sendMessage(message);
