@@ -142,7 +142,9 @@ public class LiveHotTaskListAdapter extends BaseQuickAdapter<LiveTaskBean.LiveTa
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                        photo.setImageBitmap(resource);
+                                        if (url.equals(photo.getTag(R.id.imageId))) {
+                                            photo.setImageBitmap(resource);
+                                        }
                                     }
                                 });
                         photo.setOnClickListener(new View.OnClickListener() {
