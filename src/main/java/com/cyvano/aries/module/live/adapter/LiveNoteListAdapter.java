@@ -153,7 +153,9 @@ public class LiveNoteListAdapter extends BaseQuickAdapter<LiveNoteBean.NoteDetai
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                    ivPhoto.setImageBitmap(resource);
+                                    if (imgUrl.equals(ivPhoto.getTag(R.id.imageId))) {
+                                        ivPhoto.setImageBitmap(resource);
+                                    }
                                 }
                             });
                     ivPhoto.setOnClickListener(new View.OnClickListener() {
@@ -165,6 +167,8 @@ public class LiveNoteListAdapter extends BaseQuickAdapter<LiveNoteBean.NoteDetai
                     });
                 }
 
+            } else {
+                ivPhoto.setVisibility(View.GONE);
             }
         } else {
             ivPhoto.setVisibility(View.GONE);
