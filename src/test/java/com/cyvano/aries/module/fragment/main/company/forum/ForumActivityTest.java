@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendStandIn;
 
@@ -70,5 +72,21 @@ public class ForumActivityTest {
         list.getChildAt(1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDiscussionTheServerRefusesKeepsItsDraft() throws Exception {
+        PreferenceHelper.setString("user_info_id", "u1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topicId", "79");
+        TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        IdeaTestSupport.waitFor(() -> !backend.requests("/forum/discuss/listoftopic").isEmpty());
+        EditText input = activity.findViewById(R.id.ev_Comment);
+        View send = activity.findViewById(com.dordenex.college.R.id.tv_send);
+        input.setText("季度目标要能量化");
+        send.performClick();
+        // forum/discuss/publish answers TOAST for topic 79: nothing was posted
+        IdeaTestSupport.waitFor(() -> send.isEnabled() || input.getText().length() == 0);
+        assertEquals("79", backend.requests("/forum/discuss/publish").get(0).param("topicId"));
+        assertEquals("季度目标要能量化", input.getText().toString());
     }
 }
