@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -141,6 +142,7 @@ public class LearningCommunityActivity extends BaseActivity implements MeetContr
     TextView tv_title;
     private int mClickY;
     LinearLayout linearLayout;
+    private final SparseArray<LinearLayout> likeLayouts = new SparseArray<>();
 
     @Override
     public void onRefresh() {
@@ -306,14 +308,19 @@ public class LearningCommunityActivity extends BaseActivity implements MeetContr
     }
     @Override
     public void onRaise(BaseEntity<FollowResult> entityRaise, String error, int position) {
-        // linearLayout is the like button from the most recent like click. It was disabled on
-        // click to block repeat taps until this reply arrives.
-        linearLayout.setEnabled(true);
+        // linearLayout is the like button of this row's click. It was disabled on click to block
+        // repeat taps until this reply arrives.
+        LinearLayout linearLayout = likeLayouts.get(position);
+        likeLayouts.remove(position);
+        if (linearLayout != null) {
+            linearLayout.setEnabled(true);
+        }
         if (entityRaise != null && "SUCCESS".equals(entityRaise.status)) {
             FollowResult raise = entityRaise.getRt();
             if (raise != null && raise.getRes()) {
-                // isPraise holds the target state chosen at click time. The count is adjusted
+                // The new state is the inverse of the row's stored one. The count is adjusted
                 // locally instead of being re-fetched.
+                boolean isPraise = !mAdapter.getData().get(position).getDynamic().isPraise();
                 if (isPraise) {
                     showToast("点赞成功");
                     mAdapter.getData().get(position).getDynamic().notifyPraiseNumIncreased();
@@ -711,9 +718,9 @@ public class LearningCommunityActivity extends BaseActivity implements MeetContr
                             linearLayout = (LinearLayout) view.findViewById(R.id.ll_like);
                             if (linearLayout != null) {
                                 linearLayout.setEnabled(false);
+                                likeLayouts.put(position, linearLayout);
                             }
-                            // Stores the target state, the inverse of the current one, for onRaise
-                            // to apply.
+                            // On success onRaise applies the inverse of the row's stored state.
                             isPraise = !dailyStatic.getDynamic().isPraise();
                             // Action code 1 is sent to like and 2 to unlike.
                             mPresenter.getRaise(uid, dailyStatic.getShowId() + "", isPraise ? 1 : 2, position);
