@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -135,6 +136,7 @@ public class CircleMeetFragment extends BaseFragment implements MeetContract.IVi
     private int mScreenHeight;
 
     LinearLayout linearLayout;
+    private final SparseArray<LinearLayout> likeLayouts = new SparseArray<>();
 
     /* 是否正在评论，评论过程禁止点击 */
     private boolean sendingComment;
@@ -344,12 +346,12 @@ public class CircleMeetFragment extends BaseFragment implements MeetContract.IVi
                             // The tapped like view is kept and disabled so it cannot be tapped
                             // again before onRaise re-enables it and redraws its icon and count.
                             linearLayout = (LinearLayout) view.findViewById(R.id.ll_like);
+                            likeLayouts.put(position, linearLayout);
                             if (linearLayout != null)
                                 linearLayout.setEnabled(false);
                             boolean praise = ds.getDynamic().isPraise();
-                            // isPraise holds the requested new state, and onRaise reads it to
-                            // decide the toast and the count change. The server code is 1 to like
-                            // and 2 to cancel.
+                            // On success onRaise applies the inverse of the row's stored state.
+                            // The server code is 1 to like and 2 to cancel.
                             isPraise = !praise;
                             mPresenter.getRaise(uid, ds.getShowId() + "", isPraise ? 1 : 2, position);
                             break;
@@ -967,6 +969,8 @@ public class CircleMeetFragment extends BaseFragment implements MeetContract.IVi
      */
     @Override
     public void onRaise(BaseEntity<FollowResult> entity, String message, int position) {
+        LinearLayout linearLayout = likeLayouts.get(position);
+        likeLayouts.remove(position);
         if (linearLayout != null) {
             linearLayout.setEnabled(true);
         }
@@ -974,6 +978,7 @@ public class CircleMeetFragment extends BaseFragment implements MeetContract.IVi
             FollowResult rt = entity.getRt();
             if (rt != null) {
                 if (rt.getRes()) {
+                    boolean isPraise = !mAdapter.getData().get(position).getDynamic().isPraise();
                     if (isPraise) {
                         showToast("点赞成功");
                         mAdapter.getData().get(position).getDynamic().notifyPraiseNumIncreased();
