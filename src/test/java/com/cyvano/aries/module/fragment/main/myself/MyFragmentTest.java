@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.cyvano.aries.MainActivity;
 import com.cyvano.aries.R;
+import com.lantalio.common.util.base.MessageEvent;
+import com.lantalio.common.util.cache.PreferenceHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,5 +49,24 @@ public class MyFragmentTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("isLogin", false));
+    }
+
+    /** Signing out and in again brings back the home page and collection rows the sign-out hid. */
+    @Test
+    public void signingInAgainShowsTheUsersRows() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyFragment fragment = MyFragment.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View page = fragment.getView();
+
+        PreferenceHelper.setString("user_info_id", "");
+        EventBus.getDefault().post(new MessageEvent<String>("USER_LOGIN_OUT"));
+        assertEquals(View.GONE, page.findViewById(R.id.rl_home_page).getVisibility());
+        PreferenceHelper.setString("user_info_id", "u10001");
+        EventBus.getDefault().post(new MessageEvent<String>("USER_LOGIN_SUCCESS"));
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_home_page).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_collection).getVisibility());
     }
 }
