@@ -4,12 +4,15 @@ import static com.cyvano.aries.module.idea.IdeaTestSupport.layout;
 import static com.cyvano.aries.module.idea.IdeaTestSupport.signIn;
 import static com.cyvano.aries.module.idea.IdeaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aries.common.bean.meetcircle.DailyStaticInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
 
@@ -50,5 +53,30 @@ public class OrganizeMeetFragmentTest {
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         layout(feed);
         assertEquals("陈晓", ((TextView) feed.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Liking two posts before the first answer arrives updates each post's own row and frees its like button. */
+    @Test
+    public void likingTwoPostsUpdatesEachRow() throws Exception {
+        signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OrganizeMeetFragment fragment = new OrganizeMeetFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView feed = fragment.getView().findViewById(R.id.rv_daily_show);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) feed.getAdapter();
+        waitFor(() -> adapter.getData().size() == 2);
+        layout(feed);
+        View first = feed.getChildAt(0).findViewById(R.id.ll_like);
+
+        first.performClick();
+        feed.getChildAt(1).findViewById(R.id.ll_like).performClick();
+        waitFor(() -> praiseNum(adapter, 0) == 19 && praiseNum(adapter, 1) == 10);
+
+        assertTrue(first.isEnabled());
+        assertEquals("19", ((TextView) first.findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    private static int praiseNum(BaseQuickAdapter<?, ?> adapter, int position) {
+        return ((DailyStaticInfo.DailyStatic) adapter.getData().get(position)).getDynamic().getPraiseNum();
     }
 }
