@@ -74,7 +74,7 @@ class CourseAppraiseFragment : BaseBottomSheetDialogFragment() {
             val rating = ratingBar.rating.toInt()
             // The tag adapter exists only once a star has been chosen. An empty setType means no
             // tag was picked.
-            if (rating < 0 || !this::appraiseTagAdapter.isInitialized || appraiseTagAdapter.setType.size == 0) {
+            if (rating <= 0 || !this::appraiseTagAdapter.isInitialized || appraiseTagAdapter.setType.size == 0) {
                 ToastUtils.show(activity, "请选择评价内容", Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
