@@ -341,6 +341,7 @@ class CourseNoteSearchFragment : BaseBottomSheetDialogFragment() {
                         mAdapter.setNewData(t?.convertCourseNoteSubInfoList() as List<MultiItemEntity>?)
                     } else {
                         mAdapter.addData(t?.convertCourseNoteSubInfoList() as MutableCollection<out MultiItemEntity>)
+                        mAdapter.loadMoreComplete()
                     }
                 }
                 // pageNum holds the next page cursor for load-more. A missing or -1 nextId stores
