@@ -873,7 +873,12 @@ public class ClassroomCommunityFragment extends BaseFragment implements View.OnC
         if(!TextUtils.isEmpty(entity.getMessage())){
           ToastUtils.show(getContext(), entity.getMessage(), Toast.LENGTH_SHORT);
         }
+        if(currentPage>0){
+          communityAdapter.loadMoreFail();
+        }
       }
+    }else if(currentPage>0){
+      communityAdapter.loadMoreFail();
     }
 
   }
