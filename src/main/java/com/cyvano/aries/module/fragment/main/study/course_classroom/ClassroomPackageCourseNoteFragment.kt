@@ -201,7 +201,7 @@ class ClassroomPackageCourseNoteFragment:CommBaseListFragment<MultiItemEntity,Co
                             // The 200ms delay lets the expanded rows lay out before the row's top
                             // is read. If no holder is found, the scroll distance is 0.
                             mRecyclerView.postDelayed({
-                                val holder = mRecyclerView.findViewHolderForAdapterPosition(position)
+                                val holder = mRecyclerView.findViewHolderForAdapterPosition(position + mAdapter.headerLayoutCount)
                                 var lenth=holder?.itemView?.top?:0
                                 mRecyclerView.smoothScrollBy(0,lenth)
                             }, 200)
