@@ -903,10 +903,13 @@ public class CollegeCommunityFragment extends BaseFragment implements View.OnCli
                     communityAdapter.loadMoreComplete();
                 }
             } else {
+                communityAdapter.loadMoreFail();
                 // A failed status shows the server message only when it is non-empty.
                 if (!TextUtils.isEmpty(entity.getMessage()))
                     ToastUtils.show(getContext(), entity.getMessage(), Toast.LENGTH_SHORT);
             }
+        } else {
+            communityAdapter.loadMoreFail();
         }
     }
 
