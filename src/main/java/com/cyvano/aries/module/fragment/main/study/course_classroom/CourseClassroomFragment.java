@@ -201,7 +201,7 @@ public class CourseClassroomFragment extends BaseFragment {
                     ChatManager.getInstance().refreshGroupInfoCache(new Group(
                             mGroupBean.groupId,
                             mGroupBean.groupName,
-                            Uri.parse(mGroupBean.cover)
+                            mGroupBean.cover == null ? null : Uri.parse(mGroupBean.cover)
                     ));
                     for (GroupListBean.User s : users) {
                         if (!TextUtils.isEmpty(s.uid)) {
@@ -505,6 +505,11 @@ public class CourseClassroomFragment extends BaseFragment {
             return;
         }
         RongExtension rongExtension = (RongExtension) conversationFragment.getView().findViewById(R.id.rc_extension);
+        for (IPluginModule module : new ArrayList<>(rongExtension.getPluginBoard().getPluginModules())) {
+            if (module instanceof CustomChatPlugin) {
+                rongExtension.getPluginBoard().removePlugin(module);
+            }
+        }
         for (ClassModule.ClassToolBean bean : classToolList) {
             // Glide is bound to this fragment, so the loads follow its lifecycle.
             Glide.with(this)
