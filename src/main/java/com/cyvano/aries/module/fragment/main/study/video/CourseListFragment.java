@@ -249,16 +249,15 @@ public class CourseListFragment extends BaseFragment {
             @Override
             public void onResult(BaseEntity<CourseLiveInfoList> bean) {
                 // The flag is set before the status check, so a failed reply still counts as
-                // answered. Only a successful reply calls hasAllData, so the merge runs only when
-                // a successful reply finds all five flags set.
+                // answered. The merge runs once all five flags are set, whichever reply is last.
                 result[4] = true;
                 if (bean != null && bean.getRt() != null && "SUCCESS".equals(bean.status)) {
                     liveList = (ArrayList<CourseLiveInfoList.CourseLiveInfo>) bean.getRt().getDate();
-                    if (hasAllData()) {
-                        onCourseListResult();
-                    }
                 } else if (bean != null && "TOAST".equals(bean.status)) {
                     ToastUtils.show(mContext, bean.getMessage(), 0);
+                }
+                if (hasAllData()) {
+                    onCourseListResult();
                 }
             }
         });
@@ -371,8 +370,9 @@ public class CourseListFragment extends BaseFragment {
                     result[1] = true;
                     // On failure, teacherList keeps its earlier value. A successful null reply
                     // becomes an empty list, so the section hides.
-                    if (!success) return;
-                    teacherList = courseList == null ? new ArrayList<>() : courseList.courseList;
+                    if (success) {
+                        teacherList = courseList == null ? new ArrayList<>() : courseList.courseList;
+                    }
                     if (hasAllData()) {
                         onCourseListResult();
                     }
@@ -381,13 +381,12 @@ public class CourseListFragment extends BaseFragment {
                 @Override
                 public void onCourseList(CourseList bean) {
                     result[0] = true;
-                    // Any status other than "SUCCESS" keeps the previous mCourseList and does not
-                    // trigger the merge.
+                    // Any status other than "SUCCESS" keeps the previous mCourseList.
                     if (bean != null && "SUCCESS".equals(bean.status)) {
                         mCourseList = bean.getCourseList();
-                        if (hasAllData()) {
-                            onCourseListResult();
-                        }
+                    }
+                    if (hasAllData()) {
+                        onCourseListResult();
                     }
                 }
 
@@ -402,9 +401,9 @@ public class CourseListFragment extends BaseFragment {
                     // joined list stays in place.
                     if (bean != null && "SUCCESS".equals(bean.status) && bean.getRt() != null && bean.getRt().joinCourseList != null) {
                         joinCourseList = bean.getRt().joinCourseList;
-                        if (hasAllData()) {
-                            onCourseListResult();
-                        }
+                    }
+                    if (hasAllData()) {
+                        onCourseListResult();
                     }
                 }
 
@@ -415,9 +414,9 @@ public class CourseListFragment extends BaseFragment {
                     result[3] = true;
                     if (bean != null && "SUCCESS".equals(bean.status) && bean.getRt() != null && bean.getRt().joinCourseList != null) {
                         joinSaasCourseList = bean.getRt().joinCourseList;
-                        if (hasAllData()) {
-                            onCourseListResult();
-                        }
+                    }
+                    if (hasAllData()) {
+                        onCourseListResult();
                     }
                 }
             });
@@ -548,24 +547,24 @@ public class CourseListFragment extends BaseFragment {
     }
 
     /**
-     * Runs on an event-bus background thread. It updates the progress fields of mCourseList in
-     * place, then posts the redraw to the UI thread.
+     * Called from an event-bus background thread. It posts to the UI thread, where it updates the
+     * progress fields of mCourseList in place and redraws.
      */
     private void handleProgress(List<ProgressInfo> result) {
-        List<Integer> position = AlgorithmUtil.getCoursePosition(mCourseList, 0, result);
-        if (position != null) {
-            for (int i = 0; i < position.size(); i++) {
-                int index = position.get(i);
-                int progress = AlgorithmUtil.getPercent(result, mCourseList.get(index));
-                // A progress of 0 or less never overwrites an existing value.
-                if (progress > 0) {
-                    mCourseList.get(index).progress = progress;
-                }
-            }
-        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                List<Integer> position = AlgorithmUtil.getCoursePosition(mCourseList, 0, result);
+                if (position != null) {
+                    for (int i = 0; i < position.size(); i++) {
+                        int index = position.get(i);
+                        int progress = AlgorithmUtil.getPercent(result, mCourseList.get(index));
+                        // A progress of 0 or less never overwrites an existing value.
+                        if (progress > 0) {
+                            mCourseList.get(index).progress = progress;
+                        }
+                    }
+                }
                 // The adapter exists only after the group list has been shown once.
                 if (groupListAdapter != null) {
                     groupListAdapter.notifyDataSetChanged();
