@@ -195,8 +195,8 @@ public class StudyDetailsActivity extends BaseActivity implements AudioView.onEv
                     @Override
                     public void onSuccess(CourseChoiceListWrapper bean) {
                         final List<HomeSchoolbagCourseList.SchoolbagCourseBean> courses = bean.getCourses();
-                        // A null list closes the screen before any player setup.
-                        if (courses == null) {
+                        // A null or empty list closes the screen before any player setup.
+                        if (courses == null || courses.isEmpty()) {
                             finish();
                             return;
                         }
