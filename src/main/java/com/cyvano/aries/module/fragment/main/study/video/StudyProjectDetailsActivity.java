@@ -198,8 +198,8 @@ public class StudyProjectDetailsActivity extends BaseActivity implements Chapter
                 @Override
                 public void onSuccess(CourseChoiceListWrapper courseChoiceListWrapper) {
                     List<HomeSchoolbagCourseList.SchoolbagCourseBean> courseBeanList = courseChoiceListWrapper.getCourses();
-                    // A null list closes the screen.
-                    if (courseBeanList==null){
+                    // A null or empty list closes the screen.
+                    if (courseBeanList==null || courseBeanList.isEmpty()){
                         finish();
                         return;
                     }
