@@ -27,10 +27,12 @@ public class CourseGroupListAdapter extends BaseQuickAdapter<CourseList.RT.Cours
     @Override
     protected void convert(BaseViewHolder helper, CourseList.RT.CourseRT item) {
 
-        // Only the first teacher name is shown. With no names the teacher view is not written on
+        // Only the first teacher name is shown. With no names the teacher view is cleared on
         // this bind.
         if (!CollectionsUtil.isListEmpty(item.teacherNames)) {
             helper.setText(R.id.tv_teacher_name, item.teacherNames.get(0));
+        } else {
+            helper.setText(R.id.tv_teacher_name, "");
         }
         helper.setText(com.dordenex.college.R.id.tv_course_name, item.courseName);
         helper.setText(R.id.tv_class_name, item.className);
