@@ -63,6 +63,7 @@ public class CourseLiveListAdapter extends BaseQuickAdapter<CourseLiveInfoList.C
             helper.setVisible(com.cyvano.aries.R.id.yugao, false);
             helper.setText(com.cyvano.aries.R.id.id_live_status, "直播中");
             helper.setBackgroundRes(com.cyvano.aries.R.id.id_live_status, com.cyvano.aries.R.drawable.shape_28d9a1_12);
+            helper.setText(com.cyvano.aries.R.id.id_watch_num, "");
             RelativeLayout living = helper.getView(com.cyvano.aries.R.id.rl_living_status);
             // Clears the badge container's background for live items only. The other branches do
             // not restore it.
