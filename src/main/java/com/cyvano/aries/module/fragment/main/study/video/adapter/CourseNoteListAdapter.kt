@@ -218,10 +218,13 @@ class CourseNoteListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseVie
             1 -> {
                 item as CourseNoteSubList.CourseNoteSubInfo
                 if (item.attachments.isNullOrEmpty()) {
-                    // A voice note with no attachments is removed from the adapter while it is
-                    // being bound. The header count is subtracted to turn the layout position into
-                    // a data index. The return skips the rest of the binding.
-                    remove((helper?.layoutPosition!!) - headerLayoutCount)
+                    // A voice note with no attachments is removed from the adapter once the current
+                    // bind pass has finished. Its data index is looked up again at that time. The
+                    // return skips the rest of the binding.
+                    helper?.itemView?.post {
+                        val index = data.indexOfFirst { it === item }
+                        if (index >= 0) remove(index)
+                    }
                     return
                 }
                 val tv_duration = helper?.getView<TextView>(R.id.tv_duration)
