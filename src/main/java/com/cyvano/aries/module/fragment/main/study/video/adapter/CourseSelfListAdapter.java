@@ -25,10 +25,12 @@ public class CourseSelfListAdapter extends BaseQuickAdapter<JoinCourseListBean.S
     @Override
     protected void convert(BaseViewHolder helper, JoinCourseListBean.SelfCourse item) {
 
-        // Only the first teacher is shown. With no teachers the name view is not written on this
+        // Only the first teacher is shown. With no teachers the name view is cleared on this
         // bind.
         if (!CollectionsUtil.isListEmpty(item.listTeacher)) {
             helper.setText(R.id.tv_teacher_name, item.listTeacher.get(0).teacherName);
+        } else {
+            helper.setText(R.id.tv_teacher_name, "");
         }
         helper.setText(com.dordenex.college.R.id.tv_course_name, item.courseName);
 
