@@ -21,13 +21,15 @@ public class CourseTeacherListAdapter extends BaseQuickAdapter<CourseList.RT.Cou
 
     /**
      * Binds like CourseGroupListAdapter but with only the first teacher name, course name and
-     * cover. The teacher name is not written when the list is empty.
+     * cover. The teacher name is cleared when the list is empty.
      */
     @Override
     protected void convert(BaseViewHolder helper, CourseList.RT.CourseRT item) {
 
         if (!CollectionsUtil.isListEmpty(item.teacherNames)) {
             helper.setText(R.id.tv_teacher_name, item.teacherNames.get(0));
+        } else {
+            helper.setText(R.id.tv_teacher_name, "");
         }
         helper.setText(com.dordenex.college.R.id.tv_course_name, item.courseName);
 
