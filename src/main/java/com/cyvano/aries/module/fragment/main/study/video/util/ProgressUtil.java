@@ -603,10 +603,10 @@ public class ProgressUtil {
                         } else {
                             // Each repeated slot counts as COVER_TIME seconds already credited, so
                             // 5s per duplicate comes off the accumulated total. With have=100,
-                            // unUpload=30 and one duplicate, 125 is stored.
+                            // unUpload=30 and one duplicate, the pending time becomes 25.
                             time = time - coverSize * COVER_TIME;//减去重复的时间
                             // 修正本次更新的时间
-                            progressInfo.setHaveLearnTime(time);
+                            progressInfo.setUnUploadTime(time - progressInfo.getHaveLearnTime());
                             // Only reached when the slot count is below the threshold, which is
                             // then at least 1. So videoTime is at least 6 here and this cannot
                             // divide by zero.
