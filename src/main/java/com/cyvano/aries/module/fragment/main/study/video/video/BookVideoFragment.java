@@ -130,7 +130,7 @@ public class BookVideoFragment extends BaseFragment implements StudyDetailsContr
     private String selectCoompareId;
     private int playPos = -1;
     private boolean isUserClick;
-    private String studyTime;
+    private String studyTime = "";
     @BindView(R.id.tv_study_time)
     TextView tv_study_time;
     private int courseType;
@@ -241,7 +241,7 @@ public class BookVideoFragment extends BaseFragment implements StudyDetailsContr
         if (!TextUtils.isEmpty(selectCoompareId)) {
             int position = -1;
             ChapterInfo.CoursesBean itemBean = null;
-            for (int i = 0; i < videoCourseList.size(); i++) {
+            for (int i = 0; videoCourseList != null && i < videoCourseList.size(); i++) {
                 itemBean = videoCourseList.get(i);
                 String itemId = ProgressUtil.getId(itemBean);
                 if (itemId == null) continue;
@@ -846,7 +846,7 @@ public class BookVideoFragment extends BaseFragment implements StudyDetailsContr
                     ChapterInfo.CoursesBean coursesBean = data.get(i);
                     if (downLoadInfo.getFlag() == 1) {//是视频类型
                         if (mRecruitId.equals(downLoadInfo.getRecruitId())) {
-                            if (coursesBean.getVideoId().equals(downLoadInfo.getVideoId())) {//找到那个ViewHolder
+                            if (coursesBean.getVideoId() != null && coursesBean.getVideoId().equals(downLoadInfo.getVideoId())) {//找到那个ViewHolder
                                 coursesBean.downLoadState = downLoadInfo.getDownState();
 
                                 if (downLoadInfo.getCurrentSize() > 0) {
@@ -879,7 +879,7 @@ public class BookVideoFragment extends BaseFragment implements StudyDetailsContr
             for (int i = 0; i < data.size(); i++) {
                 ChapterInfo.CoursesBean bean = data.get(i);
                 if (info.getFlag() == 1) {//是视频类型
-                    if (bean.getVideoId().equals(info.getVideoId())) {//找到那个ViewHolder
+                    if (bean.getVideoId() != null && bean.getVideoId().equals(info.getVideoId())) {//找到那个ViewHolder
                         bean.downLoadState = info.getDownState();
                         if (info.getCurrentSize() > 0) {
                             bean.totalSize = info.getTotalSize();
@@ -930,7 +930,7 @@ public class BookVideoFragment extends BaseFragment implements StudyDetailsContr
                                     || new File(downLoadInfo.getLocalPath() + ".tmp").exists()
                                     || downLoadInfo.getDownState() == 104
                                     || downLoadInfo.getDownState() == 101) {
-                                if (coursesBean.getVideoId().equals(downLoadInfo.getVideoId())) {//找到那个ViewHolder
+                                if (coursesBean.getVideoId() != null && coursesBean.getVideoId().equals(downLoadInfo.getVideoId())) {//找到那个ViewHolder
                                     coursesBean.downLoadState = downLoadInfo.getDownState();
                                     if (downLoadInfo.getCurrentSize() > 0) {
                                         coursesBean.totalSize = downLoadInfo.getTotalSize();
