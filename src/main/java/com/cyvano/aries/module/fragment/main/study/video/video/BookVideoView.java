@@ -383,7 +383,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                 if (!isTop && percent >= 1.0f) {
                     isTop = true;
                     mIvJump.setVisibility(VISIBLE);
-                } else {
+                } else if (isTop && percent < 1.0f) {
                     isTop = false;
                     mIvJump.setVisibility(GONE);
                 }
@@ -654,7 +654,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
             if (103 == info.getDownState()) {
                 if (DownloadManager.decrypt(info.getLocalPath())) {
                     path = info.getLocalPath();
-                    // The flag marks the file as decrypted, so pause() encrypts it again.
+                    // The flag marks the file as decrypted, so it is encrypted again later.
                     info.setIsEncrypt(false);
                 }
             }
@@ -776,7 +776,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
         // 重新加密已解密的本地视频
         for (DownloadTask<DownLoadInfo> task : DownloadManager.getInstance().getTaskList()) {
             LogCatUtil.DLog("DownloadManager", "task.getDownLoadInfo().getIsEncrypt() = " + task.getDownLoadInfo().getIsEncrypt());
-            if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() == 103 && new File(task.getDownLoadInfo().getLocalPath()).exists()) {
+            if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() == 103 && task != downloadTask && new File(task.getDownLoadInfo().getLocalPath()).exists()) {
                 DownloadManager.encrypt(task.getDownLoadInfo().getLocalPath());
                 task.getDownLoadInfo().setIsEncrypt(true);
                 LogCatUtil.DLog("DownloadManager", "pause() 加密完成:" + task.getDownLoadInfo().getLocalPath());
@@ -809,6 +809,11 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                 }
                 RxTimerProUtil.cancel(this);
                 mPlayer.destroy();
+            }
+            if (downloadTask != null && downloadTask.getDownLoadInfo() != null && 103 == downloadTask.getDownLoadInfo().getDownState()
+                    && !downloadTask.getDownLoadInfo().getIsEncrypt() && new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
+                DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
+                downloadTask.getDownLoadInfo().setIsEncrypt(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -920,6 +925,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
             }
         } else {
             playPosition(0, isAutoPlay, 0);
+            hasFound = true;
         }
         if (!hasFound) {
             LogCatUtil.DLog("playPositionWithId", "no id match.....");
@@ -962,9 +968,9 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
         // The outgoing chapter's progress is saved before the new one replaces mCurrentBean.
         saveLastProgress();
 
-        if (downloadTask != null && downloadTask.getDownLoadInfo() != null && 103 == downloadTask.getDownLoadInfo().getDownState()) {
+        if (downloadTask != null && downloadTask.getDownLoadInfo() != null && 103 == downloadTask.getDownLoadInfo().getDownState() && !downloadTask.getDownLoadInfo().getIsEncrypt()) {
+            DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
             downloadTask.getDownLoadInfo().setIsEncrypt(true);
-            DownloadManager.decrypt(downloadTask.getDownLoadInfo().getLocalPath());
         }
 
         ChapterInfo.CoursesBean chapter = mCoursesList.get(position);
@@ -1244,6 +1250,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                                 // catch logs it and keeps the earlier mCurrentTime.
                                 mCurrentTime = mPlaysMap.get(ProgressUtil.getLessonId(mCurrentBean));
                             }
+                            mPlayer.seekTo(mCurrentTime * 1000);
                         } catch (Exception e) {
                             LogCatUtil.DLog(TAG, "db e:" + e.getLocalizedMessage());
                         }
@@ -1705,7 +1712,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                 }
 
                 PlayInfo playInfo = new PlayInfo();
-                LogCatUtil.DLog(TAG, "currentTime= " + this.info.currentTime);
+                LogCatUtil.DLog(TAG, "currentTime= " + (this.info != null ? this.info.currentTime : 0));
                 if (info != null) {
                     playInfo.setClassId(info.classId);
                     playInfo.setRecruitId(info.recruitId);
