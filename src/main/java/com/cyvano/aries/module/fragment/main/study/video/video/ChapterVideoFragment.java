@@ -256,7 +256,7 @@ public class ChapterVideoFragment extends BaseFragment implements StudyDetailsCo
         ChapterInfo.CoursesBean coursesBean = null;
         boolean canPlay = false;
         int playTimes = 0;
-        for (int i = 0; i < videoCourseList.size(); i++) {
+        for (int i = 0; videoCourseList != null && i < videoCourseList.size(); i++) {
             coursesBean = videoCourseList.get(i);
             String id = ProgressUtil.getId(coursesBean);
             if (id != null && id.equals(selectCoompareId)) {
