@@ -289,7 +289,7 @@ class CourseNoteFragment : BaseFragment() {
             val courseNoteSearchFragment = CourseNoteSearchFragment()
             val bundle = Bundle()
             bundle.putString("courseId", mCourseId)
-            bundle.putString("courseType", mCourseId)
+            bundle.putInt("courseType", courseType)
             courseNoteSearchFragment.arguments = bundle
             courseNoteSearchFragment.show(childFragmentManager, "courseNoteSearchFragment")
 
