@@ -102,11 +102,15 @@ class DailyNoteDetailActivity : BaseActivity() {
                     // downloaded into the same folder.
                     if (bFile != null) {
                         ThreadUtils.getIoPool().execute {
-                            FileUtils.copy(bFile, file)
+                            val copied = FileUtils.copy(bFile, file)
                             ThreadUtils.runOnUiThread {
-                                ToastUtils.show(this@DailyNoteDetailActivity, "图片已保存至${PathUtils.getExternalDcimPath()}/aries/文件夹", 1)
-                                // The album refresh makes the new file show up in the gallery.
-                                SdcardUtils.sendAlbumRefresh(this@DailyNoteDetailActivity, file)
+                                if (copied) {
+                                    ToastUtils.show(this@DailyNoteDetailActivity, "图片已保存至${PathUtils.getExternalDcimPath()}/aries/文件夹", 1)
+                                    // The album refresh makes the new file show up in the gallery.
+                                    SdcardUtils.sendAlbumRefresh(this@DailyNoteDetailActivity, file)
+                                } else {
+                                    ToastUtils.show(this@DailyNoteDetailActivity, "保存失败", 1)
+                                }
                                 dismissLoadingDialog()
                             }
                         }
