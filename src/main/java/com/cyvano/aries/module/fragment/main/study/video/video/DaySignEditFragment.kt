@@ -2,6 +2,7 @@ package com.cyvano.aries.module.fragment.main.study.video.video
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -267,6 +268,8 @@ class DaySignEditFragment : BaseFragment() {
                 }
 
                 override fun onError(mes: String?) {
+                    bitmapFile = null
+                    uploadEffective = true
                     com.dordenex.applib.util.ToastUtils.showShort("同步创智便签到回顾失败")
                 }
             },
@@ -313,9 +316,6 @@ class DaySignEditFragment : BaseFragment() {
                         scope.launch(Dispatchers.Default) {
                             loadPickedImage(this@DaySignEditFragment, path)
                         }
-                        // This runs right after the launch, so a new composite and a new upload
-                        // happen on the next save or share.
-                        resetEditState()
                     }
 
                     // Focus moves to the image, which takes it away from the text field.
@@ -332,7 +332,7 @@ class DaySignEditFragment : BaseFragment() {
         rightTextView?.text = "回顾"
         rightTextView?.setTextColor(Color.parseColor("#FFA421"))
         rightTextView?.textSize = 14f
-        (rightTextView?.layoutParams as ViewGroup.MarginLayoutParams).marginEnd = ConvertUtils.dp2px(28f)
+        (rightTextView?.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd = ConvertUtils.dp2px(28f)
 
         rightTextView?.apply {
             val drawable = ResourceUtils.getDrawable(R.drawable.ic_dailynote_history)
@@ -378,7 +378,15 @@ class DaySignEditFragment : BaseFragment() {
  * 在后台线程解码相册选中的图片（按拍摄方向转正），再回到主线程显示为打卡卡片的背景
  */
 internal suspend fun loadPickedImage(fragment: DaySignEditFragment, path: String) {
-    var bitmap = BitmapFactory.decodeFile(path) ?: return
+    val opts = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+    BitmapFactory.decodeFile(path, opts)
+    val metrics = Resources.getSystem().displayMetrics
+    val maxSide = maxOf(metrics.widthPixels, metrics.heightPixels)
+    var sample = 1
+    while (maxOf(opts.outWidth, opts.outHeight) / (sample * 2) >= maxSide) sample *= 2
+    opts.inJustDecodeBounds = false
+    opts.inSampleSize = sample
+    var bitmap = BitmapFactory.decodeFile(path, opts) ?: return
     val degree = ImageDegreeUtils.getBitmapDegree(path)
     if (degree != 0) {
         val matrix = Matrix().apply { postRotate(degree.toFloat()) }
@@ -386,5 +394,6 @@ internal suspend fun loadPickedImage(fragment: DaySignEditFragment, path: String
     }
     withContext(Dispatchers.Main) {
         fragment.iv_bg?.setImageBitmap(bitmap)
+        fragment.resetEditState()
     }
 }
