@@ -73,13 +73,17 @@ class GoldwordCardFragment : BaseFragment() {
                 // The timestamped name makes every save a new file rather than overwriting the
                 // last one.
                 val srcFile = File(destLogdir, "hua_card_${System.currentTimeMillis()}.jpg")
-                FileIOUtils.writeFileFromBytesByStream(srcFile, dst_bytes);
+                val saved = FileIOUtils.writeFileFromBytesByStream(srcFile, dst_bytes)
                 activity?.runOnUiThread {
                     pd.dismiss()
                     mContentView.findViewById<View>(R.id.iv_camera).visible(true)
-                    ToastUtils.show(activity, "保存成功", 0)
-                    // Without this refresh the new file may not appear in the gallery.
-                    SdcardUtils.sendAlbumRefresh(context, srcFile)
+                    if (saved) {
+                        ToastUtils.show(activity, "保存成功", 0)
+                        // Without this refresh the new file may not appear in the gallery.
+                        SdcardUtils.sendAlbumRefresh(context, srcFile)
+                    } else {
+                        ToastUtils.show(activity, "保存失败", 0)
+                    }
                 }
             }
 
