@@ -73,21 +73,25 @@ class HuaSpeechFragment : BaseFragment() {
             // The camera button is hidden before the snapshot so it does not appear in the saved
             // image. It is shown again on the UI thread once the work is done.
             visible(mContentView.findViewById<View>(R.id.iv_camera), false)
+            val bitmap = ImageUtils.getCacheBitmapFromView(mContentView.findViewById<View>(R.id.scrollView))
             ThreadPoolFactory.getDefaultThreadPool().execute {
-                val bitmap = ImageUtils.getCacheBitmapFromView(mContentView.findViewById<View>(R.id.scrollView))
                 val bos = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
                 val bs = bos.toByteArray()
                 // The millisecond timestamp gives each save its own file name, so earlier cards
                 // are not overwritten.
                 val file = File(destLogdir, "hua_card_" + System.currentTimeMillis() + ".jpg")
-                FileIOUtils.writeFileFromBytesByStream(file, bs)
+                val saved = FileIOUtils.writeFileFromBytesByStream(file, bs)
                 activity?.runOnUiThread {
                     pd.dismiss()
                     visible(mContentView.findViewById<View>(R.id.iv_camera), true)
-                    ToastUtils.show(activity, "保存成功", 0)
-                    // This tells the gallery about the new file so it shows up in the album.
-                    SdcardUtils.sendAlbumRefresh(context, file)
+                    if (saved) {
+                        ToastUtils.show(activity, "保存成功", 0)
+                        // This tells the gallery about the new file so it shows up in the album.
+                        SdcardUtils.sendAlbumRefresh(context, file)
+                    } else {
+                        ToastUtils.show(activity, "保存失败", 0)
+                    }
                 }
             }
         }
@@ -96,11 +100,11 @@ class HuaSpeechFragment : BaseFragment() {
             // As with saving, the camera button is kept out of the shared bitmap and restored
             // afterwards.
             visible(mContentView.findViewById<View>(R.id.iv_camera), false)
+            val bitmap = ImageUtils.getCacheBitmapFromView(mContentView.findViewById<View>(R.id.scrollView))
             ThreadPoolFactory.getDefaultThreadPool().execute {
-                val bitmap = ImageUtils.getCacheBitmapFromView(mContentView.findViewById<View>(R.id.scrollView))
                 activity?.runOnUiThread {
-                    // The dialog is built on the UI thread. The bitmap was captured on the pool
-                    // thread.
+                    // The dialog is built on the UI thread. The bitmap was captured on the UI
+                    // thread before the pool task ran.
                     shareUtil = ShareUtil(activity, bitmap, 2)
                     shareUtil?.showShareDialog(activity!!.window.decorView)
                     pd.dismiss()
@@ -118,7 +122,7 @@ class HuaSpeechFragment : BaseFragment() {
     override fun initData() {
         mPresenter.getFlowerCard(UserManager.getInstance().uid, arguments?.getString("courseId"), arguments?.getString("lessonId"), object : OnResultListener<HuaSpeechInfo> {
             override fun onResult(entity: BaseEntity<HuaSpeechInfo>?) {
-                // Only SUCCESS and TOAST with a non-null rt are handled. Any other response leaves
+                // Only SUCCESS with a non-null rt, and TOAST, are handled. Any other response leaves
                 // the card unchanged.
                 if (entity?.rt != null && "SUCCESS" == entity.status) {
                     val flowerCard = entity.rt?.flowerCard
@@ -139,7 +143,7 @@ class HuaSpeechFragment : BaseFragment() {
                             mContentView.findViewById<TextView>(R_college.id.tv_chapter_name).text = flowerCard["shareName"]
                         }
                     }
-                } else if (entity?.rt != null && "TOAST" == entity.status) {
+                } else if (entity != null && "TOAST" == entity.status) {
                     ToastUtils.show(activity, entity.message, 0)
                 }
 
