@@ -261,8 +261,8 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
 
     public void setBaseInfo(CourseInfo info) {
         mBaseInfo = info;
-        mTvCourseName.setText(info.getCourseName());
         if (mBaseInfo != null) {
+            mTvCourseName.setText(info.getCourseName());
             // Skipping the header applies only when the flag equals 1.
             isSkipVideoHeader = info.getIsSkipVideoHead() == 1;
             videoHeaderTime = info.getVideoHeadTime();
@@ -396,6 +396,12 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
                 }
                 stopTimerLoop();
                 mPlayer.destroy();
+            }
+            if (downloadTask != null && downloadTask.getDownLoadInfo() != null
+                    && !downloadTask.getDownLoadInfo().getIsEncrypt() && 103 == downloadTask.getDownLoadInfo().getDownState()
+                    && new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
+                DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
+                downloadTask.getDownLoadInfo().setIsEncrypt(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -632,7 +638,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
             if (103 == downLoadInfo.getDownState()
                     && DownloadManager.decrypt(downLoadInfo.getLocalPath())) {
                 localPath = downLoadInfo.getLocalPath();
-                // Marked decrypted so that pause() encrypts the file again.
+                // Marked decrypted so that the file is encrypted again later.
                 downLoadInfo.setIsEncrypt(false);
             }
         }
@@ -746,10 +752,12 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
 
         LogCatUtil.DLog(TAG, "downloadTask = " + videoUrl + " size= " + DownloadManager.getInstance().getTaskList().size());
         for (DownloadTask task : DownloadManager.getInstance().getTaskList()) {
-            // Every finished download that is decrypted and still on disk is encrypted again;
-            // play() and rePlay() decrypt before playing.
+            // Every finished download that is decrypted and still on disk, other than the one loaded
+            // in the player, is encrypted again; the loaded one is encrypted on chapter switch or in
+            // destroy(). play() and rePlay() decrypt before playing.
             LogCatUtil.DLog("DownloadManager", "task.getDownLoadInfo().getIsEncrypt() = " + task.getDownLoadInfo().getIsEncrypt());
             if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() == 103
+                    && task != downloadTask
                     && new File(task.getDownLoadInfo().getLocalPath()).exists()) {
                 DownloadManager.encrypt(task.getDownLoadInfo().getLocalPath());
                 task.getDownLoadInfo().setIsEncrypt(true);
@@ -851,6 +859,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
             }
         } else {
             playPosition(0, autoPlay, 0);
+            flag = true;
         }
         if (!flag) {
             LogCatUtil.DLog("playPositionWithId", "no id match.....");
@@ -898,9 +907,10 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
             return;
         }
         if (downloadTask != null && downloadTask.getDownLoadInfo() != null
-                && 103 == downloadTask.getDownLoadInfo().getDownState()) {
+                && 103 == downloadTask.getDownLoadInfo().getDownState()
+                && !downloadTask.getDownLoadInfo().getIsEncrypt()) {
+            DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
             downloadTask.getDownLoadInfo().setIsEncrypt(true);
-            DownloadManager.decrypt(downloadTask.getDownLoadInfo().getLocalPath());
         }
         // -1 means "use the saved time for this lesson", 0 when none is known.
         if (startPosition == -1) {
