@@ -347,7 +347,8 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
         initListener();
         // Created after the views are bound. Nothing reads it until a save is triggered, which
         // needs user action or playback.
-        videoProgressOperation = new ProgressUtil.VideoProgressOperation();
+        ownProgressOperation = new ProgressUtil.VideoProgressOperation();
+        videoProgressOperation = ownProgressOperation;
         LogCatUtil.DLog(TAG, "netWork= " + NetUtils.isConnected(getContext()));
     }
 
@@ -765,7 +766,9 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
         } catch (Exception e) {
             e.printStackTrace();
         }
-        videoProgressOperation = null;
+        if (videoProgressOperation == ownProgressOperation) {
+            videoProgressOperation = null;
+        }
     }
 
     @Override
@@ -841,6 +844,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
             }
         } else {
             playPosition(0, isNeedUpdateUrlp, 0);
+            result = true;
         }
         // When no id matches, playback falls back to the first item at time 0.
         if (!result) {
@@ -889,9 +893,10 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                 playPosition(position + 1, true, -1);
                 return;
             }
-            if (downloadTask != null && downloadTask.getDownLoadInfo() != null && 103 == downloadTask.getDownLoadInfo().getDownState()) {
+            if (downloadTask != null && downloadTask.getDownLoadInfo() != null && 103 == downloadTask.getDownLoadInfo().getDownState()
+                    && !downloadTask.getDownLoadInfo().getIsEncrypt()) {
+                DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
                 downloadTask.getDownLoadInfo().setIsEncrypt(true);
-                DownloadManager.decrypt(downloadTask.getDownLoadInfo().getLocalPath());
             }
             // -1 means "use the remembered time" from mPlaysMap. Callers passing an explicit time
             // bypass that lookup.
@@ -1305,6 +1310,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                                         // throws; the catch below leaves mCurrentTime unchanged.
                                         mCurrentTime = mPlaysMap.get(ProgressUtil.getLessonId(mCurrentBean));
                                     }
+                                    mPlayer.seekTo(mCurrentTime * 1000);
                                 } catch (Exception e) {
                                     LogCatUtil.DLog(TAG, "db e:" + e.getLocalizedMessage());
                                 }
@@ -1508,6 +1514,8 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
      * saveLastProgress, so the upload records why it was triggered.
      */
     private static ProgressUtil.VideoProgressOperation videoProgressOperation;
+
+    private ProgressUtil.VideoProgressOperation ownProgressOperation;
 
     public void onKeyHome() {
         // Leaving via Home saves progress with reason block.
