@@ -731,6 +731,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
             }
         } else {
             playPosition(0, isResume, 0);
+            canPlay = true;
         }
         if (!canPlay) {
             LogCatUtil.DLog("playPositionWithId", "no id match.....");
@@ -750,7 +751,9 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
         if (position == currentPlayPosition) {
             if (isResume) {
                 if (mobileNetMiddleCover == null || mobileNetMiddleCover.getCoverView().getVisibility() != VISIBLE) {
-                    mPlayer.seekTo(currentTime * 1000);
+                    if (currentTime >= 0) {
+                        mPlayer.seekTo(currentTime * 1000);
+                    }
                     mPlayer.start();
                     if (mCurrentBean!=null){
                         sendPlayVideoCount(mCurrentBean);
@@ -769,7 +772,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
         }
         if (downloadTask != null && downloadTask.getDownLoadInfo() != null && 103 == downloadTask.getDownLoadInfo().getDownState()) {
             downloadTask.getDownLoadInfo().setIsEncrypt(true);
-            DownloadManager.decrypt(downloadTask.getDownLoadInfo().getLocalPath());
+            DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
         }
         if (play(bean, currentTime == -1 ? checkLastPlayTime(bean) : currentTime, true)) {
             mCurrentBean = bean;
@@ -1168,6 +1171,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                                     } else {
                                         mCurrentTime = mPlaysMap.get(ProgressUtil.getLessonId(mCurrentBean));
                                     }
+                                    mPlayer.seekTo(mCurrentTime * 1000);
                                 } catch (Exception e) {
                                     LogCatUtil.DLog(TAG, "db e:" + e.getLocalizedMessage());
                                 }
@@ -1362,7 +1366,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                     mChapterAdapter.setNewData(coursesBeans);
                 }
                 PlayInfo info = new PlayInfo();
-                LogCatUtil.DLog(TAG, "currentTime= " + this.info.currentTime);
+                LogCatUtil.DLog(TAG, "currentTime= " + (this.info != null ? this.info.currentTime : 0));
                 if (courseInfo != null) {
                     info.setClassId(courseInfo.classId);
                     info.setRecruitId(courseInfo.recruitId);
