@@ -388,7 +388,7 @@ public class VideoLightFragment extends BaseFragment implements StudyDetailsCont
 
                                 List<ChapterInfo.CoursesBean> course = classroomCourseData.getCourse();
                                 if (CollectionsUtil.isListEmpty(course)) {
-                                    return;
+                                    continue;
                                 }
 
                                 String couresId = classroomCourseData.getCourseId();
@@ -820,7 +820,7 @@ public class VideoLightFragment extends BaseFragment implements StudyDetailsCont
                 for (ChapterInfo.CoursesBean data : mAdapter.getData()) {
                     // Only flag-1 records for this recruit id update a row. Sizes are copied only
                     // once some bytes exist.
-                    if (downInfo.getFlag() == 1 && mRecruitId.equals(downInfo.getRecruitId()) && data.getVideoId().equals(downInfo.getVideoId())) {
+                    if (downInfo.getFlag() == 1 && mRecruitId.equals(downInfo.getRecruitId()) && data.getVideoId() != null && data.getVideoId().equals(downInfo.getVideoId())) {
                         data.downLoadState = downInfo.getDownState();
                         if (downInfo.getCurrentSize() > 0) {
                             data.totalSize = downInfo.getTotalSize();
