@@ -96,8 +96,7 @@ public class CourseDesView extends BaseLinearLayout implements View.OnClickListe
 
     public void initData(CourseInfo info, List<TeacherInfo.TeacherBean> list) {
         // The check uses reference equality, so it only skips a repeat call with the same two
-        // objects. This matters because the teacher list is changed in place below. Passing an
-        // equal but new list will rebuild the views.
+        // objects. Passing an equal but new list will rebuild the views.
         if (this.info == info && mList == list) return;
         this.info = info;
         this.mList = list;
@@ -120,17 +119,17 @@ public class CourseDesView extends BaseLinearLayout implements View.OnClickListe
                     .into(ivMainAvatar);
             tvMainTeacher.setText(teacher.getTeacherName());
 
-            // This removes the main teacher from the caller's list itself, not from a copy. The
-            // list then holds only the other teachers, and that list is what the adapter receives.
-            mList.remove(0);
+            // The other teachers are copied into a new list, so the caller's list keeps the main
+            // teacher. That copy is what the adapter receives.
+            List<TeacherInfo.TeacherBean> others = new ArrayList<>(mList.subList(1, mList.size()));
 
-            if (!CollectionsUtil.isListEmpty(mList)) {
+            if (!CollectionsUtil.isListEmpty(others)) {
                 // tvGroup is hidden in both branches, so this method never shows it.
                 tvGroup.setVisibility(View.GONE);
                 this.list.setVisibility(View.VISIBLE);
                 tvTeacherLabel.setVisibility(View.VISIBLE);
                 this.list.setLayoutManager(new LinearLayoutManager(getContext()));
-                this.list.setAdapter(new TeacherListAdapter(com.cyvano.aries.R.layout.item_teacher_list, mList));
+                this.list.setAdapter(new TeacherListAdapter(com.cyvano.aries.R.layout.item_teacher_list, others));
 
             } else {
                 this.list.setVisibility(View.GONE);
@@ -138,10 +137,14 @@ public class CourseDesView extends BaseLinearLayout implements View.OnClickListe
                 tvTeacherLabel.setVisibility(View.GONE);
             }
         } else {
-            // With a null or empty teacher list, only the avatar and name change. The teacher list
-            // and its label keep whatever visibility they had before.
+            // With a null or empty teacher list, the avatar, teacher list and its label are hidden
+            // and the main teacher's name and introduction are cleared.
             ivMainAvatar.setVisibility(View.GONE);
             tvMainTeacher.setText("暂无");
+            tvMainContent.setText("暂无");
+            this.list.setVisibility(View.GONE);
+            tvGroup.setVisibility(View.GONE);
+            tvTeacherLabel.setVisibility(View.GONE);
         }
         setMultiText(mTvContent, info.getCourseIntroduction());
 
