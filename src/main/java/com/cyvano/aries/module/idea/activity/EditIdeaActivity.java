@@ -252,7 +252,9 @@ public class EditIdeaActivity extends BaseActivity {
         } else {
             ideaProperty = 1;
         }
-        editIdeaInfo.showLimit = ideaProperty;
+        if (editIdeaInfo != null) {
+            editIdeaInfo.showLimit = ideaProperty;
+        }
     }
 
 
@@ -305,6 +307,9 @@ public class EditIdeaActivity extends BaseActivity {
                             ideaProperty + "",
                             editIdeaInfo.classId,
                             editIdeaInfo.recruitId);
+                } else {
+                    pd.dismiss();
+                    tvSend.setClickable(true);
                 }
 
             }
@@ -374,7 +379,7 @@ public class EditIdeaActivity extends BaseActivity {
                     mDialog.dismiss();
                     // PlayManager.dispatch is called only when the screen was not opened from
                     // video detail and editIdeaInfo.isPlaying is set.
-                    if (!mFromVideo &&  editIdeaInfo.isPlaying){
+                    if (!mFromVideo && editIdeaInfo != null && editIdeaInfo.isPlaying){
                         PlayManager.getInstance(EditIdeaActivity.this).dispatch();
                     }
                     hideKeyBoard(evContent);
