@@ -582,7 +582,7 @@ public class IdeaDetailsActivity extends BaseActivity implements View.OnClickLis
         editIdeaInfo.raiseCount=raiseCount;
         int count=0;
         LogCatUtil.DLog("college-tag","count = "+list.size());
-        count=raiseCount>6?6:raiseCount;
+        count=Math.min(raiseCount>6?6:raiseCount,list.size());
         for (int i = 0; i < count; i++) {
             ImageView imageView=new ImageView(this);
             LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(DensityUtil.dip2px(20f),DensityUtil.dip2px(20f));
