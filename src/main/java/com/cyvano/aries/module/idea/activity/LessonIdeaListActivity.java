@@ -177,6 +177,9 @@ public class LessonIdeaListActivity extends BaseActivity implements SwipeRefresh
                             }
                         } else {
                             LogCatUtil.DLog("college-tag", "leaderInfos is null ");
+                            for (LessonIdeaList.RT.LeasonIdea details : c.rt.listMap) {
+                                details.userTag = userTagMap.get(details.createPersonUid);
+                            }
                         }
                         // isLoadMore decides whether the page is appended or replaces the list.
                         // The load-more listener sets it to true and onRefresh sets it to false.
@@ -206,8 +209,11 @@ public class LessonIdeaListActivity extends BaseActivity implements SwipeRefresh
                     if (lessonIdeaAdapter.getData().size() <= 0) {
                         rlErrorView.setVisibility(View.VISIBLE);
                     }
+                    if (isLoadMore) {
+                        pageNum = pageNum - 1;
+                    }
                     lessonIdeaAdapter.loadMoreFail();
-                    LogCatUtil.DLog("college-tag", "object = " + object.toString());
+                    LogCatUtil.DLog("college-tag", "object = " + object);
                 }
             }
 
@@ -518,6 +524,7 @@ public class LessonIdeaListActivity extends BaseActivity implements SwipeRefresh
     public void onRefresh() {
         // With isLoadMore false, the reply replaces the adapter data instead of adding to it.
         isLoadMore = false;
+        pageNum = 1;
         //刷新接口
         if (editIdeaInfo != null) {
             presenter.getCurrentIdea(uid, editIdeaInfo.lessonId, pageNum + "", 20, editIdeaInfo.classId, editIdeaInfo.recruitId);
