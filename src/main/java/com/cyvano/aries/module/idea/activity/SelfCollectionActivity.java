@@ -229,6 +229,7 @@ public class SelfCollectionActivity extends BaseActivity implements SwipeRefresh
                     }
                 }
                 // Reached when the response has the wrong type, a non-SUCCESS status, or no rt.
+                if (!isRefresh) pageNo--;
                 mAdapter.loadMoreFail();
                 showToast("网络异常，请稍后再试");
             }
@@ -283,6 +284,9 @@ public class SelfCollectionActivity extends BaseActivity implements SwipeRefresh
                             // The first page, or any page after a refresh, replaces the adapter
                             // data. Later pages are appended and the load-more footer is
                             // completed, so pageNo must match what is already shown.
+                            for (LessonIdeaList.RT.LeasonIdea idea : ideaData) {
+                                idea.userTag = userTagMap.get(idea.createPersonUid);
+                            }
                             if (mAdapter != null) {
                                 if (CollectionsUtil.isListEmpty(mAdapter.getData()) || isRefresh) {
                                     mAdapter.setNewData(ideaData);
@@ -298,6 +302,7 @@ public class SelfCollectionActivity extends BaseActivity implements SwipeRefresh
                 }
                 // The failure path also ends the load-more in progress.
                 mRefresh.setRefreshing(false);
+                if (!isRefresh) pageNo--;
                 mAdapter.loadMoreFail();
                 showToast("网络异常，请稍后再试");
             }
@@ -343,7 +348,6 @@ public class SelfCollectionActivity extends BaseActivity implements SwipeRefresh
                             // Uncollecting removes the row rather than changing its icon, and
                             // shows the empty view once the last row is gone.
                             mAdapter.remove(position);
-                            mAdapter.notifyItemRemoved(position);
                             if (CollectionsUtil.isListEmpty(mAdapter.getData())) {
                                 mAdapter.setEmptyView(mEmptyView);
                             }
@@ -531,7 +535,7 @@ public class SelfCollectionActivity extends BaseActivity implements SwipeRefresh
                 if(!leasonIdea.isCollection){
                     //收藏状态被取消，移除当前数据
                     mAdapter.remove(clickPosition);
-                    mAdapter.notifyItemRemoved(clickPosition);
+                    clickPosition = -1;
                     if (CollectionsUtil.isListEmpty(mAdapter.getData())) {
                         mAdapter.setEmptyView(mEmptyView);
                     }
@@ -561,7 +565,7 @@ public class SelfCollectionActivity extends BaseActivity implements SwipeRefresh
             // nothing remains.
             if(clickPosition > -1){
                 mAdapter.remove(clickPosition);
-                mAdapter.notifyItemRemoved(clickPosition);
+                clickPosition = -1;
             }
             if (CollectionsUtil.isListEmpty(mAdapter.getData())) {
                 mAdapter.setEmptyView(mEmptyView);
