@@ -247,6 +247,9 @@ public class SelfIdeaListActivity extends BaseActivity {
         EditIdeaInfo editIdeaInfo = (EditIdeaInfo) event.getData();
         if (null!=editIdeaInfo){
             // Only the fragment of the currently selected course receives the update.
+            if (courseSelectIndex >= fragments.size()){
+                return;
+            }
             CourseIdeaFragment fragment = (CourseIdeaFragment) fragments.get(courseSelectIndex);
             if (courseSelectIndex >= mSelfIdeaInfo.size()){
                 return;
@@ -265,6 +268,9 @@ public class SelfIdeaListActivity extends BaseActivity {
         if (null!=event){
             EditIdeaInfo editIdeaInfo = (EditIdeaInfo) event.getData();
             if (null!=editIdeaInfo){
+                if (courseSelectIndex >= fragments.size()){
+                    return;
+                }
                 CourseIdeaFragment fragment = (CourseIdeaFragment) fragments.get(courseSelectIndex);
                 if (courseSelectIndex >= mSelfIdeaInfo.size()){
                     return;
