@@ -799,7 +799,9 @@ public class SquareIdeaDetailsActivity extends BaseActivity implements View.OnCl
                     return;
                 }
                 // Reporting requires a logged-in user and passes type "11" with the idea id.
-                CommonInformReportActivity.startAction(SquareIdeaDetailsActivity.this, "11", editIdeaInfo.ideaId + "");
+                if (editIdeaInfo != null) {
+                    CommonInformReportActivity.startAction(SquareIdeaDetailsActivity.this, "11", editIdeaInfo.ideaId + "");
+                }
                 break;
         }
     }
@@ -815,7 +817,7 @@ public class SquareIdeaDetailsActivity extends BaseActivity implements View.OnCl
             return;
         }
         // The progress dialog stays up through the sensitive-word check. It is dismissed on a
-        // match, or later in onReplyIdea.
+        // match, when no idea is loaded, or later in onReplyIdea.
         pd.show();
         SensitiveWordUtil.matchSensitive(evComment.getText().toString().trim(), new SensitiveWordUtil.CheckSensitiveListener() {
             @Override
@@ -829,6 +831,8 @@ public class SquareIdeaDetailsActivity extends BaseActivity implements View.OnCl
                     imm.hideSoftInputFromWindow(evComment.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     if (editIdeaInfo != null) {
                         presenter.replyIdea("" + editIdeaInfo.ideaId, uid, evComment.getText().toString().trim());
+                    } else {
+                        pd.dismiss();
                     }
                 }
             }
@@ -1000,7 +1004,9 @@ public class SquareIdeaDetailsActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.iv_user_avatar://用户首页
             case R.id.ll_user_info:
-                AManager.getInstance().startUserHomePage(SquareIdeaDetailsActivity.this, editIdeaInfo.createPersonUid);
+                if (editIdeaInfo != null) {
+                    AManager.getInstance().startUserHomePage(SquareIdeaDetailsActivity.this, editIdeaInfo.createPersonUid);
+                }
                 break;
             case R.id.ll_comment:
                 // The input container gives up focus so the comment field can take it and raise
