@@ -35,9 +35,11 @@ public class IdeaDetailsAdapter extends BaseQuickAdapter<IdeaReplyList.RT.replyL
 
         int padding = (int) measureText + DensityUtil.dip2px(130);
         userInfo.updateData(item.commentPerson, item.userRole, padding, item.commentPersonImg, item.userTag);
-        // Empty or missing content leaves this TextView's current text unchanged.
+        // Empty or missing content clears this TextView's text.
         if(!StringUtils.isEmpty(item.commentContent)){
             contentTv.setText(item.commentContent);
+        } else {
+            contentTv.setText("");
         }
 
         // Taps on these views go to the adapter's item child click listener.
