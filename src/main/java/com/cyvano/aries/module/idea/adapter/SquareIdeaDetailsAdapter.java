@@ -43,9 +43,11 @@ public class SquareIdeaDetailsAdapter extends BaseQuickAdapter<IdeaReplyList.RT.
             helper.setGone(com.cyvano.aries.R.id.tv_delete,false);
         }
 
-        // Empty or missing content leaves this TextView's current text unchanged.
+        // Empty or missing content clears this TextView's text.
         if(!StringUtils.isEmpty(item.commentContent)){
             contentTv.setText(item.commentContent);
+        }else {
+            contentTv.setText("");
         }
 
         // Taps on these views, including tv_delete, go to the item child click listener.
