@@ -213,6 +213,9 @@ public class CourseIdeaFragment extends LazyLoadFragment {
                         rlErrorView.setVisibility(View.VISIBLE);
                         rlEmptyIdea.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
+                    } else if (isLoadMore) {
+                        pageNumber--;
+                        courseIdeaAdapter.loadMoreFail();
                     }
                 }
             }
