@@ -246,8 +246,9 @@ public class IdeaFragment extends CommBaseListFragment<LessonIdeaList.RT.LeasonI
                         if (bean.rt.result) {
                             IdeaAdapter adapter = (IdeaAdapter) mAdapter;
                             LessonIdeaList.RT.LeasonIdea idea = adapter.getData().get(position);
+                            boolean praised = !idea.isRaise;
 
-                            if (isPraise) {
+                            if (praised) {
                                 // The count changes locally by one instead of reloading; for
                                 // example, 5 becomes 6 on praise and 4 on cancel.
                                 idea.setRaiseCount(idea.raiseCount + 1);
@@ -256,7 +257,7 @@ public class IdeaFragment extends CommBaseListFragment<LessonIdeaList.RT.LeasonI
                                 idea.setRaiseCount(idea.raiseCount - 1);
                                 showToast(R.string.discovery_good_false);
                             }
-                            idea.isRaise = isPraise;
+                            idea.isRaise = praised;
                             adapter.notifyItemChanged(position);
                             return;
                         }
@@ -346,7 +347,7 @@ public class IdeaFragment extends CommBaseListFragment<LessonIdeaList.RT.LeasonI
                         break;
                     case com.necer.R.id.tv_content:
                         //全文
-                        gotoHomePage(idea);
+                        gotoDetail(idea);
                         break;
                     case R.id.ll_raise:
                         //点赞
