@@ -61,7 +61,7 @@ public class IdeaModel implements IdeaContract.IModel {
     private CompositeDisposable disposable = new CompositeDisposable();
 
     /**
-     * Fetches one page of ideas for a lesson. A successful response is cached and a failed first
+     * Fetches one page of ideas for a lesson. A successful first page is cached and a failed first
      * page is answered from that cache. On failure the listener may get null, never an error
      * string.
      */
@@ -87,8 +87,10 @@ public class IdeaModel implements IdeaContract.IModel {
                 if (listener != null) {
                     // The key is plain concatenation with no separators, e.g. uid "7", lessonId
                     // "42", classId "3", recruitId "9" gives "getIdeaList74239". pageNum and size
-                    // are not in the key, so each successful page replaces the stored entry.
-                    AriesApplication.getInstance().mACache.put("getIdeaList" + uid + lessonId + classId + recruitId, lessonIdeaList);
+                    // are not in the key, so only a successful page "1" replaces the stored entry.
+                    if ("1".equals(pageNum)) {
+                        AriesApplication.getInstance().mACache.put("getIdeaList" + uid + lessonId + classId + recruitId, lessonIdeaList);
+                    }
                     listener.getCurrentIdea(lessonIdeaList);
                 }
             }
@@ -102,7 +104,7 @@ public class IdeaModel implements IdeaContract.IModel {
                     // Only the first page falls back to the cached result
                     if ("1".equals(pageNum)) {
                         // The match is on the exact text "1", so "01" gets no fallback. The entry
-                        // read is whichever page was stored last under this key.
+                        // read is the first page stored last under this key.
                         lessonIdeaList = (LessonIdeaList) AriesApplication.getInstance().mACache.getAsObject("getIdeaList" + uid + lessonId + classId + recruitId);
                     }
                     listener.getCurrentIdea(lessonIdeaList);
