@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aries.chat.model.SucessBean;
 import com.aries.common.base.BaseActivity;
@@ -74,8 +75,9 @@ public class EditNoteActivity extends BaseActivity {
         etNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                etNote.requestFocus();
                 etNote.setFocusable(true);
+                etNote.setFocusableInTouchMode(true);
+                etNote.requestFocus();
             }
         });
         etNote.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -116,9 +118,8 @@ public class EditNoteActivity extends BaseActivity {
             }
             @Override
             public void onError(String emsg) {
-                // The screen closes on failure too, without a message, and the unsaved edit is
-                // dropped.
-                finish();
+                // On failure the screen stays open with a message, so the unsaved edit is kept.
+                Toast.makeText(EditNoteActivity.this, emsg, Toast.LENGTH_SHORT).show();
 
             }
         });
