@@ -176,7 +176,12 @@ public class LiveHotTaskActivity extends BaseActivity implements LiveHotTaskList
                     TextView title=(TextView)findViewById(R.id.title_text);
                     // Pre-decrement, so a total of 12 shows as "(11)" after the delete.
                     title.setText("热门答案("+(--totalRecords)+")");
-                    adapter.remove(pos);
+                    for (int i = 0; i < adapter.getData().size(); i++) {
+                        if (((LiveTaskBean.LiveTaskItemBean) adapter.getData().get(i)).homeworkId == homeworkId) {
+                            adapter.remove(i);
+                            break;
+                        }
+                    }
                 } else if (data != null && "TOAST".equals(data.status)) {
                     ToastUtils.show(LiveHotTaskActivity.this, data.getMessage(), Toast.LENGTH_SHORT);
                 }
@@ -184,6 +189,7 @@ public class LiveHotTaskActivity extends BaseActivity implements LiveHotTaskList
 
             @Override
             public void onError(String emsg) {
+                ToastUtils.show(LiveHotTaskActivity.this, emsg, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -206,8 +212,8 @@ public class LiveHotTaskActivity extends BaseActivity implements LiveHotTaskList
             public void onSuccess(BaseEntity<LiveTaskBean> data) {
                 refreshLayout.setRefreshing(false);
 
-                // With no rt in the reply, msg goes to onError, which has no body, so the list
-                // stays as it was.
+                // With no rt in the reply, msg goes to onError, which leaves the list as it
+                // was.
                 if (data.getRt() != null) {
                     getNewsFromServer(data.getRt());
                     // Kept so a later delete can decrement it.
@@ -225,6 +231,10 @@ public class LiveHotTaskActivity extends BaseActivity implements LiveHotTaskList
 
             @Override
             public void onError(String emsg) {
+                refreshLayout.setRefreshing(false);
+                if (nextId != 0) {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
