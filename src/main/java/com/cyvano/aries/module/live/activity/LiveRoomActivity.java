@@ -384,6 +384,10 @@ public class LiveRoomActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRongYunConnectEvent(RongYunConnectEvent rongYunConnectEvent) {
+        // stuffLiveDetail joins the room once the detail arrives.
+        if (liveDetail == null) {
+            return;
+        }
         initChat();
     }
 
@@ -621,10 +625,8 @@ public class LiveRoomActivity extends BaseActivity {
     private boolean hasLoadHistoryState;//初始加载历史记录只需要一次
 
     private void trySendMessage(String content) {
-        // One callback is shared by all sends. onSuccess echoes whatever content was set last.
-        if (chatCallback == null) {
-            chatCallback = new ChatCallback();
-        }
+        // Each send gets its own callback, so onSuccess echoes that send's content.
+        chatCallback = new ChatCallback();
         chatCallback.content = content;
         TextMessage textMessage = TextMessage.obtain(content);
         Message message = Message.obtain(liveDetail.chatRoomId, Conversation.ConversationType.CHATROOM, textMessage);
