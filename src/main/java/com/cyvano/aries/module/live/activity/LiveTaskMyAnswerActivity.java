@@ -113,7 +113,7 @@ public class LiveTaskMyAnswerActivity extends BaseActivity {
                 new PureJsonSubscriber<BaseEntity<Object>>() {
                     @Override
                     public void onError(String msg) {
-
+                        ToastUtils.show(LiveTaskMyAnswerActivity.this, StringUtils.isEmpty(msg) ? "删除失败" : msg, Toast.LENGTH_SHORT);
                     }
                     @Override
                     public void onSuccess(BaseEntity<Object> baseEntity) {
