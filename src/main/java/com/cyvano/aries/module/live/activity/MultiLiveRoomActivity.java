@@ -808,7 +808,8 @@ public class MultiLiveRoomActivity extends BaseActivity {
     }
 
     private void quitChatRoom() {
-        // The result is ignored, so currentChatRoomId and chatInitialize are not cleared here.
+        // The result is ignored. chatInitialize is cleared here so a later initChat joins the room again.
+        chatInitialize = false;
         RongIM.getInstance().quitChatRoom(currentChatRoomId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
@@ -888,10 +889,10 @@ public class MultiLiveRoomActivity extends BaseActivity {
             // 预告需要显示UI
             ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", true);
             // ViewStub.inflate replaces the stub in the hierarchy, so
-            // findViewById(R.id.preview_stub) returns null afterwards. This branch may run at most
-            // once per activity. The end_stub branch below guards against the same thing with its
-            // null check.
-            previewView = ((ViewStub) findViewById(R.id.preview_stub)).inflate();
+            // findViewById(R.id.preview_stub) returns null afterwards. The preview view is
+            // therefore inflated only once, like the end_stub branch below with its null check.
+            if (previewView == null)
+                previewView = ((ViewStub) findViewById(R.id.preview_stub)).inflate();
             tv_status.setText("预告");
             tv_status.setBackground(getResources().getDrawable(R.drawable.shape_ffa422_12));
         } else if (mStatus == STATUS_LIVEING) {
@@ -1117,7 +1118,7 @@ public class MultiLiveRoomActivity extends BaseActivity {
                     // throws.
                     int onlineNumber = map.get("onlineNumber");
                     int showNumber = map.get("isShowNumber");
-                    if (null != tv_look_count) {
+                    if (null != tv_look_count && mStatus != STATUS_END) {
                         tv_look_count.setText(String.format(getResources().getString(R.string.new_live_watch_num), onlineNumber));
                         // Cancelled before rescheduling, so each successful response leaves
                         // exactly one polling timer that calls this method again.
@@ -1758,7 +1759,7 @@ public class MultiLiveRoomActivity extends BaseActivity {
         RxTimerProUtil.interval(this, 600L, 600L, new RxTimerProUtil.IRxNext() {
             @Override
             public void doNext(long number) {
-                UpLoadStudyVideoTimeClass.INSTANCE.recordTimeEnd(this, getCourseCategory(mStatus), true, liveId, "");
+                UpLoadStudyVideoTimeClass.INSTANCE.recordTimeEnd(MultiLiveRoomActivity.this, getCourseCategory(mStatus), true, liveId, "");
             }
         });
 
