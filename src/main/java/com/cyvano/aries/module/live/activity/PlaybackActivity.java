@@ -146,8 +146,12 @@ public class PlaybackActivity extends BaseActivity {
                     @Override
                     public void onResult(BaseEntity<LiveBackListInfo> info) {
                         if (info != null && info.getRt() != null && "SUCCESS".equals(info.status)) {
-                            // Only the first entry of resultList is used, so a successful response
-                            // must hold at least one item.
+                            // Only the first entry of resultList is used. A response without any
+                            // item shows the error view.
+                            if (info.getRt().resultList == null || info.getRt().resultList.isEmpty()) {
+                                onFail();
+                                return;
+                            }
                             LiveBackListBean liveBackListBean = info.getRt().resultList.get(0);
                             playbackDetail = liveBackListBean.convertPlaybackDetail();
                             // The share dialog later uses liveTaskId as its id, so it is filled
@@ -410,7 +414,7 @@ public class PlaybackActivity extends BaseActivity {
             public void onPlayerEvent(int eventCode, Bundle bundle) {
                 if (eventCode == -191) {
                     // 广告播放完成后开始播放回看
-                    if (ijkVideoView.getCurrentUri() != null && ijkVideoView.getCurrentUri().toString().contains(realAdUrl)) {
+                    if (!StringUtils.isEmpty(realAdUrl) && ijkVideoView.getCurrentUri() != null && ijkVideoView.getCurrentUri().toString().contains(realAdUrl)) {
                         ijkVideoView.getReceiverGroup().removeReceiver("aries_cover_ad");
                         startPlayback();
                     }
