@@ -50,16 +50,16 @@ object UpLoadStudyVideoTimeClass {
         if (endTime - startTime > 0){
             i = endTime - (startTimeMap[obj] ?: endTime)
         }
-        // This truncates to whole seconds: 2999 ms gives 2. Spans under 2 s keep their start, so
-        // time accumulates.
+        // This truncates to whole seconds: 2999 ms gives 2. For interval calls, spans under 2 s keep
+        // their start, so time accumulates.
         val record = i / 1000
 
         if(record > 1) {
-            if (!interval) startTimeMap.remove(obj)
-            // After an upload the object keeps timing from endTime.
-            startTimeMap[obj] = endTime
+            // After an interval upload the object keeps timing from the last whole second counted.
+            if (interval) startTimeMap[obj] = startTime + record * 1000 else startTimeMap.remove(obj)
             MyIntentService.uploadStudyVideoOrLiveTime(courseId, defValue(videoId, "-1"), defValue(audioId, "-1"), courseCategory, record.toInt())
         } else {
+            if (!interval) startTimeMap.remove(obj)
             Log.d("recordTimeEnd",i.toString())
         }
     }
