@@ -29,7 +29,7 @@ public class LiveNoteInfo {
      * The author name, avatar, company and course sit on NoteInfo here, not on the note itself as
      * in LiveNoteBean.
      */
-    public static class NoteDetails  {
+    public static class NoteDetails implements Serializable {
         public String id;
         public String userId;
         public String companyId;
