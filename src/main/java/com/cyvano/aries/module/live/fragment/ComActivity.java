@@ -116,6 +116,7 @@ public class ComActivity extends BaseActivity {
                     changeOrderView();
                     mHeadViewAdapter2.setboolean(order);
                     mHeadViewAdapter2.notifyDataSetChanged();
+                    mHeadViewAdapter.notifyDataSetChanged();
                 }
 
             }
