@@ -337,9 +337,11 @@ public class LiveMomentFragment extends BaseFragment implements EditDailyConstra
     private void uploadImg() {
         try {
             File file = new File(mFileList.get(MAX_COUNT).localPath);
-            // A missing file returns without uploading. No callback follows, so the pictures still
-            // waiting are not sent and the dialog stays up.
+            // A missing file returns without uploading. The publish fails, so the dialog is
+            // closed and the user is told.
             if (!file.exists()) {
+                pd.dismiss();
+                showToast("发布失败，请重试");
                 return;
             }
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -389,8 +391,8 @@ public class LiveMomentFragment extends BaseFragment implements EditDailyConstra
         mVotesList.clear();
         if (disagreeListEntity.list != null && !disagreeListEntity.list.isEmpty()) {
             mVotesList = ConvertList(disagreeListEntity);
-            adapter.setNewData(mVotesList);
         }
+        adapter.setNewData(mVotesList);
         setEmptyLayout();
         adapter.loadMoreComplete();
     }
