@@ -57,9 +57,9 @@ public class LiveNewNoteFragment extends BaseFragment implements LiveNoteListAda
     private String companyId;
     public String mUid;//当前用户id
     /**
-     * Static, so every instance of this fragment reads and resets the same page counter.
+     * Page counter of this fragment instance.
      */
-    private static int PAGE_NUM = 0;
+    private int PAGE_NUM = 0;
     private static final int PAGE_SIZE = 20;//每页显示的个数
     private LiveNoteListAdapter adapter;
 
@@ -325,7 +325,8 @@ public class LiveNewNoteFragment extends BaseFragment implements LiveNoteListAda
         params.put("businessId", liveId + "");
         params.put("companyId", companyId + "");
         params.put("pageSize", 20 + "");
-        params.put("pageNum", PAGE_NUM + "");
+        final int pageNum = PAGE_NUM;
+        params.put("pageNum", pageNum + "");
         AbleClient.execute(AbleClient.getInstance(Host.API_MAIN_DOMAIN, "",
                 IPHost.OPEN_NET_CORE)
                 .create(CompanySaasApi.class)
@@ -333,6 +334,9 @@ public class LiveNewNoteFragment extends BaseFragment implements LiveNoteListAda
                 new PureJsonSubscriber<BaseEntity<LiveNoteBean>>() {
                     @Override
                     public void onSuccess(BaseEntity<LiveNoteBean> data) {
+                        if (pageNum != PAGE_NUM) {
+                            return;
+                        }
                         refreshLayout.setRefreshing(false);
                         if (data.getRt() != null) {
                             getNewsFromServer(data.getRt());
@@ -345,6 +349,10 @@ public class LiveNewNoteFragment extends BaseFragment implements LiveNoteListAda
                     public void onError(String emsg) {
                         // On failure the spinner is stopped and the empty view is decided from the
                         // list already held.
+                        if (pageNum != 0 && pageNum == PAGE_NUM) {
+                            PAGE_NUM = pageNum - 1;
+                            adapter.loadMoreFail();
+                        }
                         refreshLayout.setRefreshing(false);
                         setEmptyLayout();
                     }
