@@ -92,7 +92,7 @@ public class LiveNoteFragment extends BaseBottomSheetDialogFragment implements V
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", uid);
         params.put("businessType", "4");
-        params.put("businessId", "10");
+        params.put("businessId", liveId);
         params.put("pageSize", pageSize + "");
         params.put("pageNum", pageNum + "");
         AbleClient.execute(AbleClient.getInstance(Host.API_MAIN_DOMAIN, "",
