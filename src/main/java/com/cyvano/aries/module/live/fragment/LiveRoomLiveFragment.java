@@ -209,8 +209,12 @@ public class LiveRoomLiveFragment extends BaseFragment {
                     for (LiveRoomBean.H5Bean h5Bean : h5Beans) {
                         LiveRoomBean liveRoomBean = new LiveRoomBean();
                         liveRoomBean.roomH5Bean = h5Bean;
-                        liveRoomBean.name = liveRoomH5Message.getUser().name;
-                        liveRoomBean.headUrl = Uri.parse(liveRoomH5Message.getUser().portrait);
+                        if (liveRoomH5Message.getUser() != null) {
+                            liveRoomBean.name = liveRoomH5Message.getUser().name;
+                            if (liveRoomH5Message.getUser().portrait != null) {
+                                liveRoomBean.headUrl = Uri.parse(liveRoomH5Message.getUser().portrait);
+                            }
+                        }
                         // itemType selects the row layout: 0 text, 1 image, 2 H5 content.
                         liveRoomBean.itemType = 2;
                         liveRoomBean.content = contentList;
