@@ -107,6 +107,7 @@ public class LiveVoteFragment extends BaseBottomSheetDialogFragment implements V
 
             @Override
             public void onError(String emsg) {
+                adapter.loadMoreFail();
             }
         });
     }
@@ -294,7 +295,7 @@ public class LiveVoteFragment extends BaseBottomSheetDialogFragment implements V
             data.options.get(i).hasVotedTitle = has;
         }
         adapter.notifyItemChanged(positoin);
-        adapter.expandItem(positoin, mVoteArrow);
+        adapter.expandItem(positoin, img);
 
     }
 
@@ -372,6 +373,9 @@ public class LiveVoteFragment extends BaseBottomSheetDialogFragment implements V
 
 
     private void showToast(int code) {
+        if (getActivity() == null) {
+            return;
+        }
         switch (code) {
             case 0:
                 Toast.makeText(getActivity(), "投票成功", Toast.LENGTH_SHORT).show();
