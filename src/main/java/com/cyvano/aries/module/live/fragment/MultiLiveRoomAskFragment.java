@@ -95,14 +95,18 @@ public class MultiLiveRoomAskFragment extends BaseFragment {
     }
 
     /**
-     * The page size is fixed at "10". The response callback reads nextId again, so a refresh
-     * started mid-request changes how that reply is applied.
+     * The page size is fixed at "10". A reply whose requested cursor no longer matches nextId,
+     * because a refresh started mid-request, is ignored.
      */
     public void loadData() {
+        final String requestId = nextId;
         mPresenter.askTopicList(UserManager.getInstance().getUid(), mLiveId, "10", nextId, new OnResultListener<LiveAskListBean>() {
 
             @Override
             public void onResult(BaseEntity<LiveAskListBean> entity) {
+                if (!TextUtils.equals(requestId, nextId)) {
+                    return;
+                }
                 if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
                     LiveAskListBean rt = entity.getRt();
                     List<LiveAskListBean.LiveAskItemBean> records = rt.records;
@@ -132,6 +136,8 @@ public class MultiLiveRoomAskFragment extends BaseFragment {
                     }
                 } else if (entity != null && "TOAST".equals(entity.status)) {
                     ToastUtils.show(AriesApplication.getInstance().getApplication(), entity.getMessage(), Toast.LENGTH_SHORT);
+                    liveAskAdapter.loadMoreFail();
+                } else {
                     liveAskAdapter.loadMoreFail();
                 }
 
@@ -180,7 +186,7 @@ public class MultiLiveRoomAskFragment extends BaseFragment {
     }
 
     /**
-     * Removes the row at the position captured when the dialog opened. The row is removed only
+     * Removes the row whose topicId matches the deleted question. The row is removed only
      * after the server confirms with SUCCESS; the dialog closes whatever the result.
      */
     private void showDelDialog(String topicId, int position) {
@@ -201,7 +207,12 @@ public class MultiLiveRoomAskFragment extends BaseFragment {
                     public void onResult(BaseEntity<Map<String, Integer>> entity) {
                         dialog.dismiss();
                         if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
-                            liveAskAdapter.remove(position);
+                            for (int i = 0; i < liveAskAdapter.getData().size(); i++) {
+                                if (TextUtils.equals(topicId, ((LiveAskListBean.LiveAskItemBean) liveAskAdapter.getData().get(i)).topicId)) {
+                                    liveAskAdapter.remove(i);
+                                    break;
+                                }
+                            }
                         } else if (entity != null && "TOAST".equals(entity.status)) {
                             ToastUtils.show(getContext(), entity.getMessage(), Toast.LENGTH_SHORT);
                         }
