@@ -294,8 +294,11 @@ public class MultiLiveRoomChatFragment extends BaseFragment {
                 LiveChatBean liveChatBean = new LiveChatBean();
                 liveChatBean.itemType = 4;
                 liveChatBean.imageUrl = imageMessage.getRemoteUri();
-                liveChatBean.name = imageMessage.getUserInfo().getName();
-                liveChatBean.headUrl = imageMessage.getUserInfo().getPortraitUri();
+                UserInfo imageUserInfo = imageMessage.getUserInfo();
+                if (imageUserInfo != null) {
+                    liveChatBean.name = imageUserInfo.getName();
+                    liveChatBean.headUrl = imageUserInfo.getPortraitUri();
+                }
                 liveChatBean.time = DateUtils.generateTimeExculdeDay(new Date(message.getSentTime()));
                 addChatMessage(liveChatBean, false);
             }else if (content instanceof LiveRoomH5Message){
@@ -352,7 +355,7 @@ public class MultiLiveRoomChatFragment extends BaseFragment {
             selfLiveChatBean.itemType = 1;
             if (userInfo != null) {
                 selfLiveChatBean.name = TextUtils.isEmpty(userInfo.getName()) ? UserManager.getInstance().getUserName() : userInfo.getName();
-                selfLiveChatBean.headUrl = TextUtils.isEmpty(userInfo.getPortraitUri().toString()) ? Uri.parse(UserManager.getInstance().getUserAvatar()) : userInfo.getPortraitUri();
+                selfLiveChatBean.headUrl = userInfo.getPortraitUri() == null || TextUtils.isEmpty(userInfo.getPortraitUri().toString()) ? Uri.parse(UserManager.getInstance().getUserAvatar()) : userInfo.getPortraitUri();
             } else {
                 selfLiveChatBean.name = UserManager.getInstance().getUserName();
                 selfLiveChatBean.headUrl = Uri.parse(UserManager.getInstance().getUserAvatar());
@@ -547,8 +550,8 @@ public class MultiLiveRoomChatFragment extends BaseFragment {
     private LiveChatBean selfLiveChatBean;
 
     /**
-     * A user who is not logged in is sent to login and the text is not sent. The ChatCallback is
-     * created once and reused; each send overwrites its content.
+     * A user who is not logged in is sent to login and the text is not sent. A new ChatCallback is
+     * created for each send and holds that send's text.
      */
     private void trySendMessage(String chatString) {
         if (!UserManager.getInstance().isLogin()) {
@@ -556,9 +559,7 @@ public class MultiLiveRoomChatFragment extends BaseFragment {
             return;
         }
 
-        if (chatCallback == null) {
-            chatCallback = new ChatCallback();
-        }
+        chatCallback = new ChatCallback();
         chatCallback.content = chatString;
         TextMessage textMessage = TextMessage.obtain(chatString);
         Message message = Message.obtain(liveDetail.chatRoomId, Conversation.ConversationType.CHATROOM, textMessage);
