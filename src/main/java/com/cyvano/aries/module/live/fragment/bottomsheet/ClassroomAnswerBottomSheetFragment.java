@@ -35,6 +35,7 @@ public class ClassroomAnswerBottomSheetFragment extends BaseBottomSheetDialogFra
     private ClassroomQuestionAdapter mAdapter;
     private String pageNum = "0";
     private int currentPage = 0;
+    private int requestGeneration = 0;
     private String uid;
     private ProgressDialog pd;
     private String mCourseType;
@@ -123,6 +124,7 @@ public class ClassroomAnswerBottomSheetFragment extends BaseBottomSheetDialogFra
         // without this the other tab's results would be appended to the current list.
         pageNum = "0";
         currentPage = 0;
+        requestGeneration++;
         getlistData(true);
         if (isMineSelected) {
             tv_newest_question.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -153,11 +155,15 @@ public class ClassroomAnswerBottomSheetFragment extends BaseBottomSheetDialogFra
         if (showLoading) {
             pd.show();
         }
+        final int generation = requestGeneration;
         // isMineSelected maps to 1 for the user's own questions and 0 for newest; pageNum "0"
         // requests the first page.
         mPresenter.getCoursecomTopiclist(uid, mCourseId, mCourseType, mClassId, isMineSelected ? 1 : 0, pageNum, new OnResultListener<CompanyQuestionListInfo>() {
             @Override
             public void onResult(BaseEntity<CompanyQuestionListInfo> entity) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 pd.dismiss();
                 if (entity != null) {
                     if ("SUCCESS".equals(entity.status) && entity.getRt() != null) {
@@ -184,7 +190,10 @@ public class ClassroomAnswerBottomSheetFragment extends BaseBottomSheetDialogFra
                         if (!TextUtils.isEmpty(entity.getMessage())) {
                             ToastUtils.show(getContext(), entity.getMessage(), 0);
                         }
+                        mAdapter.loadMoreFail();
                     }
+                } else {
+                    mAdapter.loadMoreFail();
                 }
             }
         });
