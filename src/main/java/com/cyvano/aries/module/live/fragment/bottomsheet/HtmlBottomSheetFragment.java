@@ -44,7 +44,7 @@ public class HtmlBottomSheetFragment extends BaseBottomSheetDialogFragment {
         if (html_fragment != null) {
             // The fragment is removed from the activity so a later inflation of this layout does
             // not meet a fragment that already has this id.
-            getActivity().getSupportFragmentManager().beginTransaction().remove(html_fragment).commit();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(html_fragment).commitAllowingStateLoss();
         }
     }
 
