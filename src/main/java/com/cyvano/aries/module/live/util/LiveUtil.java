@@ -124,7 +124,7 @@ public class LiveUtil {
                 } else {
                     // A permission denial that carries a skipUrl opens that page. Otherwise the
                     // server message is shown, and failing that a generic network error.
-                    if (result != null && "CODE_NOT_PERMISSION".equals(result.status) && !TextUtils.isEmpty(result.getRt().skipUrl)) {
+                    if (result != null && "CODE_NOT_PERMISSION".equals(result.status) && result.getRt() != null && !TextUtils.isEmpty(result.getRt().skipUrl)) {
                         context.startActivity(HtmlActivity.createIntent(context, result.getRt().skipUrl, ""));
                     } else if (result != null && !TextUtils.isEmpty(result.getMessage())) {
                         ToastUtils.show(context, result.getMessage(), Toast.LENGTH_SHORT);
@@ -207,7 +207,7 @@ public class LiveUtil {
                             break;
                     }
                 } else {
-                    if (result != null && "CODE_NOT_PERMISSION".equals(result.status) && !TextUtils.isEmpty(result.getRt().skipUrl)) {
+                    if (result != null && "CODE_NOT_PERMISSION".equals(result.status) && result.getRt() != null && !TextUtils.isEmpty(result.getRt().skipUrl)) {
                         context.startActivity(HtmlActivity.createIntent(context, result.getRt().skipUrl, ""));
                     } else if (result != null && !TextUtils.isEmpty(result.getMessage())) {
                         ToastUtils.show(context, result.getMessage(), Toast.LENGTH_SHORT);
