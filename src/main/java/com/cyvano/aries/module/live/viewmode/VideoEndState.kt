@@ -41,6 +41,11 @@ class VideoEndState(liveViewMode: LiveViewMode, val mStatus: Int) : VideoPlaySta
                         if (liveViewMode.mLiveDetail == null) {
                             liveViewMode.requestLiveDetail()
                         }
+                    } else {
+                        interceptRequest = false
+                        if (liveViewMode.mLiveDetail == null) {
+                            liveViewMode.requestLiveDetail()
+                        }
                     }
                 }
             })
