@@ -147,6 +147,7 @@ class MultiVideoLivingState internal constructor(liveViewMode: MultiLiveViewMode
      */
     override fun attachLiveDetailData() {
         liveDetail = liveViewMode.mLiveDetail
+        demandMode = false
         initAdController()
     }
 
