@@ -162,7 +162,7 @@ public class CountryActivity extends BaseActivity implements SideBar.OnTouchingL
         //该字母首次出现的位置
         int position = adapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
-            mLv.setSelection(position);
+            mLv.setSelection(position + mLv.getHeaderViewsCount());
         }
     }
 
