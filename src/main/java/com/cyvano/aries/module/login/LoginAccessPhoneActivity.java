@@ -298,6 +298,7 @@ public class LoginAccessPhoneActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(String errorMsg) {
+                showToast(TextUtils.isEmpty(errorMsg) ? getString(com.cyvano.aries.R.string.net_fail) : errorMsg);
             }
         };
 
