@@ -59,6 +59,10 @@ public class LoginSetPswActivity extends BaseActivity {
      * user-info page.
      */
     private boolean isReNewPsw;
+    /**
+     * The password sent by the request that succeeded, used for the automatic login.
+     */
+    private String mSubmittedPsw;
     private CompositeDisposable mDisposable = new CompositeDisposable();
 
     @Override
@@ -148,7 +152,7 @@ public class LoginSetPswActivity extends BaseActivity {
      */
     private void showPwd(boolean show) {
         if (show) {
-            mEditTextView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEditTextView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             ivShowPwd.setImageResource(R.mipmap.iv_show_pwd);
         } else {
             mEditTextView.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -162,7 +166,7 @@ public class LoginSetPswActivity extends BaseActivity {
     /**
      * 请求网络，提交新密码
      */
-    public void RequestNet(String etPhone) {
+    public void RequestNet(final String etPhone) {
         // The TreeMap keeps the request parameters ordered by key.
         Map<String, String> map = new TreeMap<>();
         map.put("mobile", mPhoneNum);
@@ -185,6 +189,7 @@ public class LoginSetPswActivity extends BaseActivity {
                     sendBroadcast(intent);
 
                     // 自动登录
+                    mSubmittedPsw = etPhone;
                     autoLogin();
 
                     // Registration goes on to the user-info page. A reset opens MainActivity only
@@ -224,8 +229,8 @@ public class LoginSetPswActivity extends BaseActivity {
      */
     private void autoLogin() {
         LoginManager manager = new LoginManager(LoginSetPswActivity.this);
-        // Logs in with the text still in the field, which is the password just submitted.
-        manager.login(area, mPhoneNum,mEditTextView.getText().toString());
+        // Logs in with the password just submitted, not the text now in the field.
+        manager.login(area, mPhoneNum, mSubmittedPsw);
 
     }
 
