@@ -325,7 +325,7 @@ public class OreignPhoneLoginActivity extends BaseActivity {
 
     private void showPwd(boolean b) {
         if (b) {
-            mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mIvShowPwd.setImageResource(R.mipmap.iv_show_pwd);
         } else {
             mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
