@@ -321,7 +321,7 @@ public class PwdLoginActivity extends BaseActivity implements LoginContract.IVie
 
     private void showPwd(boolean showPwd) {
         if (showPwd) { //显示明文
-            mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mIvShowPwd.setImageResource(R.mipmap.iv_show_pwd);
         } else { //隐藏密码
             mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -380,6 +380,7 @@ public class PwdLoginActivity extends BaseActivity implements LoginContract.IVie
                     PreferenceHelper.setString("user_info_ticket", rt.getTicket());
                     mCommonPresenter.getUserInfo(uid);
                 } else {//rt值异常
+                    pd.dismiss();
                     showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                     mLoginBtn.setClickable(true);
                 }
