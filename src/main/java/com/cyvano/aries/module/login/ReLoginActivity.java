@@ -319,7 +319,7 @@ public class ReLoginActivity extends BaseActivity {
     private void showPwd(boolean isShowPwd) {
         if (isShowPwd) {
             //显示密码
-            mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mIvShowPwd.setImageResource(R.mipmap.iv_show_pwd);
         } else {
             //隐藏密码
