@@ -355,6 +355,9 @@ public class ReLoginCodeActivity extends BaseActivity {
         if (mCommonPresenter != null) {
             mCommonPresenter.clear();
         }
+        if (iPresenter != null) {
+            iPresenter.clear();
+        }
         super.onDestroy();
     }
 }
