@@ -378,7 +378,7 @@ public class SettingPwdActivity extends BaseActivity implements VerCodeDialogFra
      */
     private void showPwd(boolean showPwd) {
         if (showPwd) {
-            mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mIvShowPwd.setImageResource(R.mipmap.iv_show_pwd);
         } else {
             mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -436,12 +436,15 @@ public class SettingPwdActivity extends BaseActivity implements VerCodeDialogFra
 
     @Override
     protected void onDestroy() {
-        // Cancelled so no tick touches views after destruction. The presenter is cleared as well.
+        // Cancelled so no tick touches views after destruction. The presenters are cleared as well.
         if (downTimer != null) {
             downTimer.cancel();
         }
         if (mCommonPresenter != null) {
             mCommonPresenter.clear();
+        }
+        if (mLoginPresenter != null) {
+            mLoginPresenter.clear();
         }
         super.onDestroy();
     }
