@@ -114,9 +114,13 @@ public class ValidateCodeLoginActivity extends BaseActivity implements LoginCont
                         // 请求发送短信验证码
                         mCommonPresenter.sendSmsCode(mEtUserName.getText().toString().trim(), letterCode, captchaKey);
                     } else {
+                        pd.dismiss();
+                        mTvSendCode.setClickable(true);
                         showToast("网络异常，请稍后再试");
                     }
                 } else {
+                    pd.dismiss();
+                    mTvSendCode.setClickable(true);
                     showToast("网络异常，请稍后再试");
                 }
             }
@@ -531,6 +535,8 @@ public class ValidateCodeLoginActivity extends BaseActivity implements LoginCont
             } else {
                 showToast("网络异常，请稍后再试");
             }
+        } else {
+            showToast("网络异常，请稍后再试");
         }
     }
 
@@ -545,7 +551,13 @@ public class ValidateCodeLoginActivity extends BaseActivity implements LoginCont
         if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
             iPresenter.getUserInfo(tempUid);
         } else if (entity != null && "TOAST".equals(entity.status)) {
+            pd.dismiss();
+            mLoginBtn.setClickable(true);
             ToastUtils.show(this, entity.getMessage(), Toast.LENGTH_SHORT);
+        } else {
+            pd.dismiss();
+            mLoginBtn.setClickable(true);
+            showToast("网络异常，请稍后再试");
         }
     }
 }
