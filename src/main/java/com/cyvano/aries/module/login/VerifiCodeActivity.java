@@ -160,7 +160,7 @@ public class VerifiCodeActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(String errMsg) {
-
+                showToast("网络异常，请稍后再试");
             }
 
         };
