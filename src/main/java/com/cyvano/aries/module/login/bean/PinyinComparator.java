@@ -9,7 +9,9 @@ public class PinyinComparator implements Comparator<GroupMemberBean> {
      * non-null sort letters.
      */
     public int compare(GroupMemberBean o1, GroupMemberBean o2) {
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#")
