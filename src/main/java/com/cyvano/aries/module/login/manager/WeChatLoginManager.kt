@@ -119,7 +119,7 @@ class WeChatLoginManager(private val context: Context, private val mode: Int = 0
                         (context as? CommonBaseActivity)?.let { activity ->
                             val intent = Intent(activity, ValidateCodeLoginActivity::class.java)
                             putDataToIntent(intent, "weChatLogin" to true
-                                    , "openId" to openid!!, "unionId" to unionid!!, "iconurl" to iconurl!!)
+                                    , "openId" to openid!!, "unionId" to (unionid ?: ""), "iconurl" to (iconurl ?: ""))
                             activity.startActivity(intent)
                         }
                     }
@@ -136,7 +136,7 @@ class WeChatLoginManager(private val context: Context, private val mode: Int = 0
                 // Under SUCCESS, only resultStatus "1" reaches the listener; any other value
                 // notifies nothing.
                 if("1" == it.rt.resultStatus){
-                    mListener?.onSuccess(unionid!!)
+                    mListener?.onSuccess(unionid ?: "")
                 }
             }else if (it?.rt != null && "TOAST" == it.status) {
                 ToastUtils.show(this@WeChatLoginManager.context, it.message, 0)
