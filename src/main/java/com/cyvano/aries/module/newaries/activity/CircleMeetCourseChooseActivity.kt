@@ -23,7 +23,7 @@ class CircleMeetCourseChooseActivity : BaseActivity() {
 
     override fun initListener() {
         tv_send.setOnClickListener {
-            if (adapter.mPos < 0) {
+            if (!this::adapter.isInitialized || adapter.mPos < 0) {
                 //没有选择课程，取消
                 setResult(Activity.RESULT_CANCELED, null)
             } else {
