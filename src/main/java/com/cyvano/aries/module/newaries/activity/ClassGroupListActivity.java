@@ -154,13 +154,16 @@ public class ClassGroupListActivity extends CommonBaseActivity implements View.O
         chatPresenter = new ChatPresenter(new AbstractChatContract() {
             @Override
             public void onArticleShare(BaseEntity<Object> baseEntity, String err) {
-                // Only status "SUCCESS" with a non-null rt counts. Any other result leaves the
-                // screen unchanged.
+                // Only status "SUCCESS" with a non-null rt counts. Any other result closes the
+                // loading dialog and shows the error.
                 if (baseEntity != null && "SUCCESS".equals(baseEntity.status) && baseEntity.getRt() != null) {
                     dismissLoadingDialog();
                     ToastUtils.show(ClassGroupListActivity.this,"发送成功",Toast.LENGTH_SHORT);
                     AManager.getInstance().startConversationActivity(ClassGroupListActivity.this, "group", selectGroup.groupId, "", "","1");
                     finish();
+                } else {
+                    dismissLoadingDialog();
+                    ToastUtils.show(ClassGroupListActivity.this, TextUtils.isEmpty(err) ? "发送失败，请稍后重试" : err, Toast.LENGTH_SHORT);
                 }
             }
         });
