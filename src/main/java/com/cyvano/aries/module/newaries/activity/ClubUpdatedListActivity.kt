@@ -32,6 +32,8 @@ class ClubUpdatedListActivity :
 
     var lastUpdateTime = "0"
 
+    private var fetchedUpdateTime: String? = null
+
     override fun createAdapter(): ClubUpdatedAdapter {
         return ClubUpdatedAdapter()
     }
@@ -56,19 +58,17 @@ class ClubUpdatedListActivity :
         mAdapter.setEmptyView(emptyView)
 
         lastUpdateTime = PreferenceHelper.getString("main_club_bottom_update_time", "0")
-        PreferenceHelper.setString(
-            "main_club_bottom_update_time",
-            System.currentTimeMillis().toString()
-        )
     }
 
 
     override fun refreshData() {
+        val requestTime = System.currentTimeMillis().toString()
         mPresenter.getUpdateContentList(
             lastUpdateTime,
             object : OnResultListener<ClubUpdatedWrapListData> {
                 override fun onResult(entity: BaseEntity<ClubUpdatedWrapListData>?) {
                     if (entity?.rt != null && "SUCCESS".equals(entity?.status)) {
+                        fetchedUpdateTime = requestTime
                         fillLoadData(entity?.rt?.data)
                     } else if (entity?.rt != null && "TOAST".equals(entity?.status)) {
                         ToastUtils.show(this@ClubUpdatedListActivity, entity?.message, Toast.LENGTH_SHORT)
@@ -93,6 +93,11 @@ class ClubUpdatedListActivity :
     }
 
     override fun onDestroy() {
+        if (isFinishing) {
+            fetchedUpdateTime?.let {
+                PreferenceHelper.setString("main_club_bottom_update_time", it)
+            }
+        }
         mAdapter.onDestroy()
         super.onDestroy()
 
