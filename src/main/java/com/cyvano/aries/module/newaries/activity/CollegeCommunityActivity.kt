@@ -184,10 +184,11 @@ class CollegeCommunityActivity : BaseActivity() {
 
     companion object {
         /**
-         * Intent extras here are the ones initData reads back as "courseData" and "showTitle".
+         * Intent extras here are the ones initData reads back as "isFromTeaching", "courseData" and "showTitle".
          */
         fun createIntent(context: Context?, isFromTeaching:Boolean,showTitle:String,item: SchoolbagCourseBean?): Intent {
             return Intent(context, CollegeCommunityActivity::class.java).apply {
+                putExtra("isFromTeaching", isFromTeaching)
                 putExtra("courseData", item)
                 putExtra("showTitle",showTitle)
             }
