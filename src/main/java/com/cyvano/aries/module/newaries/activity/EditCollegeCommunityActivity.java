@@ -240,7 +240,7 @@ public class EditCollegeCommunityActivity extends BaseActivity implements MeetEd
         originImages.remove(position);
         mAdapter.notifyDataSetChanged();
         if (dragImages.size() == 1 && etContent.getText() != null) {
-            StringUtils.isEmpty(etContent.getText().toString().trim());
+            isEditContent = !StringUtils.isEmpty(etContent.getText().toString().trim());
         }
         updateSendButton();
     }
@@ -491,6 +491,8 @@ public class EditCollegeCommunityActivity extends BaseActivity implements MeetEd
 
         @Override
         public void handleMessage(Message msg) {
+            if (isFinished)
+                return;
             dismissLoadingDialog();
             switch (msg.what) {
                 case 1:
