@@ -218,10 +218,8 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
         uploadOssPresenter = new CommonUploadOssPresenter(new CommonUploadOssPresenter.OnUploadOssListener() {
             @Override
             public void onSuccess(List<CommonUploadOssPresenter.UpLoadFileInfo> upLoadFileInfoList) {
-                // Long-press dragging was turned off when the upload started and is turned back on
-                // here. The check below only skips posting once the page is destroyed.
-                mAdapter.setLongStatus(true);
-                tvSend.setEnabled(true);
+                // Long-press dragging and the send button stay off until the commit request
+                // returns. The check below only skips posting once the page is destroyed.
                 if (isFinished) {
                     return;
                 }
@@ -306,14 +304,20 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
                 } else {//预览图片
                     ArrayList<String> urls = new ArrayList<>();
                     // The preview skips android.resource entries, so the tiles never show up in
-                    // the pager. The clicked grid position is passed unchanged as the start index.
+                    // the pager. The start index counts only the pictures before the clicked tile.
+                    int start = 0;
+                    for (int j = 0; j < i; j++) {
+                        if (!dragImages.get(j).contains("android.resource")) {
+                            start++;
+                        }
+                    }
                     for (String url : originImages) {
                         if (url.contains("android.resource")) {
                             continue;
                         }
                         urls.add(url);
                     }
-                    ImagePageActivity.startImagePagerActivity(EditGlobalWorkActivity.this, urls, i, false, ClickUtil.getBitmap(i, gridView));
+                    ImagePageActivity.startImagePagerActivity(EditGlobalWorkActivity.this, urls, start, false, ClickUtil.getBitmap(i, gridView));
                 }
             }
         });
@@ -399,8 +403,8 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
      */
     public void updateSendButton() {
         // The send button is only enabled if there is trimmed text or the picture list has more
-        // than one entry.
-        if (!isEditContent && dragImages.size() <= 1) {
+        // than the two tile entries.
+        if (!isEditContent && dragImages.size() <= 2) {
             tvSend.setEnabled(false);
             tvSend.setBackground(getResources().getDrawable(R.drawable.bg_radius2_999999));
         } else {
@@ -518,11 +522,8 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
                 TextUtils.isEmpty(classroomId) ? "-1" : classroomId, businessId, businessType, contentStr, picList, new OnResultListener<Map<String, String>>() {
                     @Override
                     public void onResult(BaseEntity<Map<String, String>> entity) {
-                        // The controls are restored before the status is checked, so both success
-                        // and failure leave the page usable again.
-                        mAdapter.setLongStatus(true);
-                        dismissLoadingDialog();
-                        tvSend.setEnabled(true);
+                        // The controls are restored only when the submit fails, so a failure
+                        // leaves the page usable again.
                         if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
                             if ("1".equals(syncType) && ivCheckShare.isSelected()) {
                                 showLoadingDialog();
@@ -546,6 +547,9 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
                                 });
                             }
                         } else {
+                            mAdapter.setLongStatus(true);
+                            dismissLoadingDialog();
+                            tvSend.setEnabled(true);
                             if (entity != null && "TOAST".equals(entity.status)) {
                                 ToastUtils.show(EditGlobalWorkActivity.this, entity.getMessage(), 0);
                             }
@@ -618,9 +622,9 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
     public void onClick(View v) {
         int id = v.getId();
         if (id == com.necer.R.id.tv_cancel) {
-            // Leaving with unsaved text, a dragged grid, or more than one list entry asks for
-            // confirmation first.
-            if (gridEditStatus || isEditContent || dragImages.size() > 1) {
+            // Leaving with unsaved text, a dragged grid, or more than the two tile entries asks
+            // for confirmation first.
+            if (gridEditStatus || isEditContent || dragImages.size() > 2) {
                 showEditTipsDialog();
             } else {
                 hideKeyBoard(etContent);
@@ -637,7 +641,7 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key follows the same rule as the cancel button. Consuming the event keeps the
         // activity open while the prompt is shown.
-        if (keyCode == KeyEvent.KEYCODE_BACK && (gridEditStatus || isEditContent || dragImages.size() > 1)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && (gridEditStatus || isEditContent || dragImages.size() > 2)) {
             showEditTipsDialog();
             return true;
         }
