@@ -62,6 +62,7 @@ class LinkDiscussActivity : BaseActivity() {
 
     var updateRecords: ArrayList<TeamLinkDiscussData.TeamLinkDiscussBean> = ArrayList()
     var removeEmptyRecords: ArrayList<TeamLinkDiscussData.TeamLinkDiscussBean> = ArrayList()
+    private var isSending = false
 
     override fun doGetLayoutResId(): Int = R.layout.activity_link_discuss
 
@@ -79,6 +80,8 @@ class LinkDiscussActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.tv_send).setOnClickListener {
+            if (isSending)
+                return@setOnClickListener
             for (i in 0 until mListAdapter.data.size) {
                 if (mListAdapter.data[i].hasEdited) {
                     // A new row (no commentId) with no text and no image is dropped locally rather
@@ -102,6 +105,7 @@ class LinkDiscussActivity : BaseActivity() {
                 // Edited rows are sent as one JSON array in list order; the reply is matched back
                 // to this order by index.
                 val json = JSONObject.toJSONString(updateRecords)
+                isSending = true
                 mPresenter.commitTeamLinkDiscuss(uId, mWorkId, mClassId, mComponyId, mCourseId, mCourseType, json, OnResultListener<CommitTeaLinkDiscussResultData> { entity ->
                     if (entity != null && entity.rt != null && entity.rt.result != null && "SUCCESS" == entity.status) {
                         // Results are paired with updateRecords by position, so they are applied
@@ -130,6 +134,7 @@ class LinkDiscussActivity : BaseActivity() {
                     // The queue is cleared on every reply, including failures. Rows that were not
                     // acknowledged keep hasEdited, so the next send collects them again.
                     updateRecords.clear()
+                    isSending = false
                 })
             } else {
                 ToastUtils.show(this@LinkDiscussActivity, "暂无发送内容", Toast.LENGTH_SHORT)
