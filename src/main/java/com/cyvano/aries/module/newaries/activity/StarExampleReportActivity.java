@@ -127,8 +127,13 @@ public class StarExampleReportActivity extends BaseActivity {
                     }else{
                         reportAdapter.loadMoreComplete();
                     }
-                }else if(result != null && "TOAST".equals(result.status)){
-                    ToastUtils.show(StarExampleReportActivity.this, result.getMessage(),Toast.LENGTH_SHORT);
+                }else{
+                    if(currentPage > 0){
+                        reportAdapter.loadMoreFail();
+                    }
+                    if(result != null && "TOAST".equals(result.status)){
+                        ToastUtils.show(StarExampleReportActivity.this, result.getMessage(),Toast.LENGTH_SHORT);
+                    }
                 }
             }
         });
