@@ -150,7 +150,7 @@ public class UpdateUsernameActivity extends BaseActivity {
             etUserName.setSelection(signature.length());
             flInput.setMinimumHeight(DensityUtil.dip2px(128));
             etUserName.setHint("请输入你的签名");
-            etUserName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30) {
+            etUserName.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(30) {
 
             }});
             tvTextCount.setText(String.valueOf(30 - signature.length()));
