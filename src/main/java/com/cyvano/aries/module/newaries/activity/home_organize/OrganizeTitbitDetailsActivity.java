@@ -142,7 +142,7 @@ public class OrganizeTitbitDetailsActivity extends BaseActivity implements Daily
     private String userName;
     private DailyPhotoAdapter imageAdapter;
     /**
-     * Set to true once a further page is requested; only onSaveComment sets it back to false.
+     * Set to true once a further page is requested; onSaveComment and a saved edit set it back to false.
      */
     private boolean isLoadMore=false;
     private String commentParentId;
@@ -1075,7 +1075,7 @@ public class OrganizeTitbitDetailsActivity extends BaseActivity implements Daily
         if(entity instanceof DailyDetailsCommentResult){
             isReplyTo=false;
             evComment.setText("");
-            evComment.setHint("");
+            evComment.setHint("说点什么吧...");
             DailyDetailsCommentResult dailyDetailsCommentResult = (DailyDetailsCommentResult) entity;
             if(dailyDetailsCommentResult!=null && dailyDetailsCommentResult.rt!=null){
                LogCatUtil.DLog("college-tag","commentId = "+dailyDetailsCommentResult.rt.commentId);
@@ -1251,6 +1251,7 @@ public class OrganizeTitbitDetailsActivity extends BaseActivity implements Daily
         // 8809 is the edit request started from the header, and -1 is Activity.RESULT_OK. A saved
         // edit refetches the details and notifies other screens.
         if(requestCode==8809 && resultCode==-1){
+            isLoadMore=false;
             requestDetailData();
             EventBus.getDefault().post(new MessageEvent<>("update_titbits_sucess"));
         }
