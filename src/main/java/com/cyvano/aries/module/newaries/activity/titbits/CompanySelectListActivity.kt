@@ -21,6 +21,7 @@ class CompanySelectListActivity : BaseActivity() {
     lateinit var mPresenter: HomeMyToolKitPresenter
     override fun initListener() {
         tv_send.setOnClickListener {
+            if (!::adapter.isInitialized) return@setOnClickListener
             val intent = Intent()
             // "-1" selects every company: return all other ids, comma-separated
             var companys = if ("-1" == adapter.getItem(adapter.mPos)?.id) {
@@ -60,12 +61,13 @@ class CompanySelectListActivity : BaseActivity() {
         // The flag sent is the inverse of isFromEdit.
         mPresenter.queryTeacherCompanyList(!isFromEdit, object : OnResult3Listener<TeacherCompanyListData>() {
             override fun onSuccess(listData: TeacherCompanyListData?) {
+                if (listData == null || listData.companys == null) return
                 // The adapter is built only after the list arrives, so mPos is set before
                 // setNewData binds the rows.
                 adapter = CompanySelectListAdapter()
                 // The first company whose id equals defaultCompanyId is preselected. If none
                 // matches, mPos keeps the adapter's own initial value.
-                for (i in listData?.companys?.indices!!) {
+                for (i in listData.companys.indices) {
                     if (defaultCompanyId == listData.companys[i].id) {
                         adapter.mPos = i
                         break
