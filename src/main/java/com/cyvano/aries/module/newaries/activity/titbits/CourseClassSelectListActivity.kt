@@ -59,7 +59,7 @@ class CourseClassSelectListActivity : BaseActivity() {
             override fun onSuccess(homeSchoolbagCourseList: HomeSchoolbagCourseList?) {
                 // The first course becomes the current one, and its classes load right away. Index
                 // 0 is passed to the wrapper along with the list.
-                homeSchoolbagCourseList?.courses?.let {
+                homeSchoolbagCourseList?.courses?.takeIf { it.isNotEmpty() }?.let {
                     choice_view.setCourseList(CourseChoiceListWrapper(it, 0))
                     courseBean = it[0]
                     requestClassList()
