@@ -406,6 +406,9 @@ public class EditTitbitsActivity extends BaseActivity implements MeetEditImaAdap
                             if (isSensitive) {
                                 ToastUtils.show(EditTitbitsActivity.this, "发布失败，内容涉及敏感信息", 0);
                                 dismissLoadingDialog();
+                                if (uploadDialog != null) {
+                                    uploadDialog.dismiss();
+                                }
                                 tvSend.setEnabled(true);
                             } else {
                                 startUpLoad();
@@ -473,6 +476,7 @@ public class EditTitbitsActivity extends BaseActivity implements MeetEditImaAdap
                         uploadDialog.dismiss();
                     }
                     ToastUtils.show(EditTitbitsActivity.this, erroMsg, 0);
+                    tvSend.setEnabled(true);
                 }
             });
 
