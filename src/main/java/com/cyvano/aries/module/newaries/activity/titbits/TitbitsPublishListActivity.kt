@@ -113,6 +113,8 @@ class TitbitsPublishListActivity : BaseActivity() {
                         else
                             dailyShowAdapter?.loadMoreComplete()
                     } else {
+                        if (pageIndex == 0)
+                            dailyShowAdapter?.setNewData(null)
                         // A null or empty rs ends load-more, even when an earlier page set a
                         // nextId.
                         dailyShowAdapter?.loadMoreEnd()
@@ -121,6 +123,7 @@ class TitbitsPublishListActivity : BaseActivity() {
 
                 override fun onError() {
                     srl_list.isRefreshing = false
+                    dailyShowAdapter?.loadMoreFail()
                 }
             }
 
