@@ -28,8 +28,7 @@ public class TeamHomeworkAdapter extends BaseQuickAdapter<TeamworkDetailsBean, B
         helper.setText(R.id.tv_statistics, item.statisticsNumCopywriter);
         helper.setText(com.necer.R.id.tv_content, ViewUtils.getContent(item.title));
         TextView tv_commit_way = helper.getView(R.id.tv_commit_way);
-        // Only submitWay values 1 to 4 set a label. Any other value leaves a recycled row showing
-        // its previous label.
+        // Only submitWay values 1 to 4 set a label. Any other value clears the label.
         if (item.submitWay == 1) {
             tv_commit_way.setText("班级提交");
         } else if (item.submitWay == 2) {
@@ -38,6 +37,8 @@ public class TeamHomeworkAdapter extends BaseQuickAdapter<TeamworkDetailsBean, B
             tv_commit_way.setText("小组-成员提交");
         } else if (item.submitWay == 4) {
             tv_commit_way.setText("个人提交");
+        } else {
+            tv_commit_way.setText("");
         }
         helper.setText(R.id.iv_type_name, item.showScopeName);
         Glide.with(mContext).load(item.showScopeIcon).into((ImageView) helper.getView(R.id.iv_type_icon));
