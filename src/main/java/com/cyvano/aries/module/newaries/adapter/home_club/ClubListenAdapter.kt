@@ -32,9 +32,9 @@ class ClubListenAdapter(var hasLeftRightMargin: Boolean) : BaseQuickAdapter<Home
         val tvTime = helper?.getView<TextView>(R.id.tv_time)
         val ivPlay = helper?.getView<ImageView>(R.id.iv_play)
 
-        tvTitle?.showIcons(item?.icons, item?.title.toString())
-        // `!!` throws if the item or its publishTime is null.
-        tvTime?.text = DateUtils.getFormatTimeByYearOrDay(item?.publishTime!!)
+        tvTitle?.showIcons(item?.icons, item?.title ?: "")
+        // The time is left empty if the item or its publishTime is null.
+        tvTime?.text = item?.publishTime?.let { DateUtils.getFormatTimeByYearOrDay(it) } ?: ""
 
         // Both branches set the colors and the icon so that a reused holder never keeps an old
         // highlight.
