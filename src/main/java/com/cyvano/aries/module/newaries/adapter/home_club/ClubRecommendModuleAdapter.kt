@@ -19,10 +19,10 @@ class ClubRecommendModuleAdapter : BaseQuickAdapter<HomeCourseDataBean.Recommend
         helper?.setText(com.necer.R.id.tv_title, item?.contentTitle)
         try {
             // A null color (`!!`) or a malformed one makes this throw. The catch swallows it and
-            // the background is not set on this bind.
+            // the background is cleared on this bind.
             helper?.getView<TextView>(R.id.tv_module_name)?.setBackgroundColor(Color.parseColor(item?.contentTitleColor!!))
         } catch (e:Exception){
-
+            helper?.getView<TextView>(R.id.tv_module_name)?.background = null
         }
 
         ViewUtils.intoListIvHorizontal(item?.contentImg, helper?.getView(R.id.riv_cover))
