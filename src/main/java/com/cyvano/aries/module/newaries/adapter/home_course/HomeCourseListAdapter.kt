@@ -32,6 +32,8 @@ class HomeCourseListAdapter : BaseMultiItemQuickAdapter<HomeCourseDataBean.HomeS
             if (helper!!.layoutPosition == data.size - 1) {
                 val height = DensityUtil.dip2px(12f)
                 (helper!!.itemView.layoutParams as RecyclerView.LayoutParams).bottomMargin = height
+            } else {
+                (helper!!.itemView.layoutParams as RecyclerView.LayoutParams).bottomMargin = 0
             }
         }
 
