@@ -32,6 +32,8 @@ class HomeOrganizeCourseListAdapter :
             // parseColor throws on a string it cannot read, so only a non-empty backColor is
             // applied.
             helper?.getView<TextView>(R.id.tv_study_count)?.setBackgroundColor(Color.parseColor(item.courseStatus.backColor))
+        } else {
+            helper?.getView<TextView>(R.id.tv_study_count)?.setBackgroundColor(Color.TRANSPARENT)
         }
         helper?.addOnClickListener(R.id.ll_state)
 
