@@ -46,6 +46,8 @@ class NoteListImageShowAdapter(itemLayoutId: Int) :
         //用户名
         if (item.createPerson != null) {
             helper.setText(R.id.tv_user_name, item.createPerson)
+        } else {
+            helper.setText(R.id.tv_user_name, "")
         }
 
         //公司
