@@ -45,6 +45,8 @@ class NoteListShowAdapter(itemLayoutId: Int) :
         //用户名
         if (item.createPerson != null) {
             helper.setText(R.id.tv_user_name, item.createPerson)
+        } else {
+            helper.setText(R.id.tv_user_name, "")
         }
 
         //公司
@@ -106,21 +108,12 @@ class NoteListShowAdapter(itemLayoutId: Int) :
                     helper.getView<ImageView>(R.id.iv_cover).isClickable = false
                 }
                 if (item.ideaAttachments.size > 0) {
-                    // Loading into a SimpleTarget means Glide does not manage iv_cover; the view
-                    // changes only when onResourceReady sets the loaded bitmap.
+                    // Loading into iv_cover lets Glide manage the view, replacing any earlier
+                    // load on it and showing the placeholder until the bitmap arrives.
                     Glide.with(mContext).asBitmap().load(item.ideaAttachments[0].accessoryUrl)
                         .placeholder(R.mipmap.common_ic_default_horizontal)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(object : SimpleTarget<Bitmap>() {
-                            override fun onResourceReady(
-                                resource: Bitmap,
-                                transition: Transition<in Bitmap>?
-                            ) {
-                                helper.getView<ImageView>(R.id.iv_cover).setImageBitmap(
-                                    resource
-                                )
-                            }
-                        })
+                        .into(helper.getView<ImageView>(R.id.iv_cover))
                     // The photo frame is shown as soon as the load starts, before the bitmap
                     // arrives.
                     helper.setGone(R.id.fl_photo, true)
