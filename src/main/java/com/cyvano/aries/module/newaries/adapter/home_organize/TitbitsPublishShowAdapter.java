@@ -77,27 +77,28 @@ public class TitbitsPublishShowAdapter extends BaseQuickAdapter<DailyStaticInfo.
                 FollowResult result1 = result.getRt();
                 try {
                     // findViewHolderForAdapterPosition returns null when the row is not laid out;
-                    // requireNonNull then throws into the catch below. So the stored praise count
-                    // and flag change only while the row is on screen.
-                    View v = Objects.requireNonNull(getRecyclerView().findViewHolderForAdapterPosition(position)).itemView;
+                    // requireNonNull then throws into the catch below. The stored praise count
+                    // and flag are changed before that, so only the view update is skipped.
                     if (result1 != null && result1.getRes()) {
-                        // This is the field written by the like click, holding the state that was
-                        // requested, not the state that was read from the item. The toast and the
-                        // count change follow that requested state.
+                        int index = position - getHeaderLayoutCount();
+                        // The requested state is the opposite of the item's stored state. The
+                        // toast and the count change follow that requested state.
+                        boolean isPraise = !getData().get(index).getDynamic().isPraise();
                         if (isPraise) {
                             ToastUtil.showToast(mContext, "点赞成功");
-                            getData().get(position).getDynamic().notifyPraiseNumIncreased();
+                            getData().get(index).getDynamic().notifyPraiseNumIncreased();
                         } else {
                             ToastUtil.showToast(mContext, "取消点赞成功");
-                            getData().get(position).getDynamic().notifyPraiseNumDecrement();
+                            getData().get(index).getDynamic().notifyPraiseNumDecrement();
                         }
-                        getData().get(position).getDynamic().setPraise(isPraise);
+                        getData().get(index).getDynamic().setPraise(isPraise);
+                        View v = Objects.requireNonNull(getRecyclerView().findViewHolderForAdapterPosition(position)).itemView;
                         ((ImageView) v.findViewById(R.id.iv_like)).setImageResource(isPraise ? R.mipmap.ic_meet_liked : R.mipmap.iv_meet_un_like);
                         @SuppressLint("WrongViewCast") TextView tv = v.findViewById(R.id.tv_like);
                         tv.setTextColor(Color.parseColor(isPraise ? "#FF7D00" : "#999999"));
                         // A zero count is shown as empty text rather than "0", the same as in the
                         // full bind.
-                        tv.setText(getData().get(position).getDynamic().getPraiseNum() != 0 ? "" + getData().get(position).getDynamic().getPraiseNum() : "");
+                        tv.setText(getData().get(index).getDynamic().getPraiseNum() != 0 ? "" + getData().get(index).getDynamic().getPraiseNum() : "");
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -379,8 +380,8 @@ public class TitbitsPublishShowAdapter extends BaseQuickAdapter<DailyStaticInfo.
         helper.getView(R.id.ll_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The local value is the current state, and the field stores its opposite for
-                // onRaise to read. Type 2 is sent when the item is already praised, and type 1
+                // The local value is the current state, and the field stores its opposite.
+                // Type 2 is sent when the item is already praised, and type 1
                 // when it is not. The adapter position lets onRaise find the row again.
                 boolean isPraise = item.getDynamic().isPraise();
                 TitbitsPublishShowAdapter.this.isPraise = !isPraise;
@@ -462,7 +463,7 @@ public class TitbitsPublishShowAdapter extends BaseQuickAdapter<DailyStaticInfo.
                 // The position is the one captured at click time. Only the first view of an item
                 // flips isConsult from 0 to 1, hides the red dot and calls the unread listener, so
                 // repeat views do nothing here.
-                DailyStaticInfo.DailyStatic ds = getData().get(position);
+                DailyStaticInfo.DailyStatic ds = getData().get(position - getHeaderLayoutCount());
                 if (ds.isConsult == 0) {
                     ds.isConsult = 1;
                     try {
