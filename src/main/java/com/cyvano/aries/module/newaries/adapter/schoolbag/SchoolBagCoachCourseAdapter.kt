@@ -48,8 +48,8 @@ class SchoolBagCoachCourseAdapter : BaseQuickAdapter<HomeSchoolbagCourseList.Sch
         ViewUtils.intoImageDefault(item.courseStatusIcon,
             helper?.getView<ImageView>(R.id.iv_course_status),
             R.mipmap.schoolbag_teaching_mark)
-        // When btnVisibleMap is null, enabled states and texts are left untouched, so a recycled
-        // row keeps whatever the previously bound item set.
+        // When btnVisibleMap is null, every button is disabled and shows its layout label, so a
+        // recycled row does not keep what the previously bound item set.
         if (item.btnVisibleMap != null) {
             // A button is enabled only when its flag is exactly 1. Any other value, or a null
             // flag, disables it.
@@ -96,6 +96,14 @@ class SchoolBagCoachCourseAdapter : BaseQuickAdapter<HomeSchoolbagCourseList.Sch
 
             helper?.getView<TextView>(R.id.rtv_study_process)?.text =
                 item.btnVisibleMap?.studyProcessText
+        } else {
+            for ((id, text) in listOf(R.id.rtv_video to "视频", R.id.rtv_notebook to "笔记",
+                R.id.rtv_personnal_work to "个人作业", R.id.rtv_classroom_study to "课堂",
+                R.id.rtv_classroom to "班级群", R.id.rtv_team_study to "团队学习",
+                R.id.rtv_community to "社区", R.id.rtv_study_process to "学习进度")) {
+                helper?.getView<TextView>(id)?.isEnabled = false
+                helper?.getView<TextView>(id)?.text = text
+            }
         }
 
         // This runs after the block above, so the fixed label always replaces any studyProcessText
