@@ -54,7 +54,7 @@ class SchoolBagCollegeCourseAdapter(val isTeachList: Boolean) :
         val courseSize = item?.courseList?.size ?: 0
         val adapter = SchoolbagCourseButtonAdapter(item, isTeachList)
         // A first button of type 0 is not shown in the button grid
-        if (item?.btns?.get(0)?.type == 0 && null != item) {
+        if (item?.btns?.firstOrNull()?.type == 0 && null != item) {
             // Drops the first button, so 3 buttons show as 2.
             adapter.setNewData(item.btns?.subList(1, item.btns.size))
         } else {
