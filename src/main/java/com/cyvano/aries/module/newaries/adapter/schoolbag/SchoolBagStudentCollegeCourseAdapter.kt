@@ -49,6 +49,8 @@ class SchoolBagStudentCollegeCourseAdapter(val isTeachList: Boolean) : BaseQuick
             val adapter = SchoolbagCourseButtonAdapter(item,isTeachList)
             adapter.setNewData(item?.btns)
             rvButtons?.adapter = adapter
+        } else {
+            rvButtons?.adapter = null
         }
         if (TextUtils.isEmpty(item?.className)) {
             helper?.setGone(R.id.tv_classname,false)
