@@ -39,8 +39,11 @@ class SchoolBagStudentCollegeSubCourseAdapter constructor(val isTeachList: Boole
 
         val contentTime = ViewUtils.getContent(item?.promptingMes)
         val timeNumber = getNumberFromString(contentTime)
-        // With no digits, the whole prompt goes to the "after" view.
-        if (TextUtils.isEmpty(timeNumber)) {
+        // With no digits, or digits that do not form one unbroken run, the whole prompt goes to
+        // the "after" view.
+        if (TextUtils.isEmpty(timeNumber) || !contentTime.contains(timeNumber)) {
+            helper?.setText(R.id.tv_duration_video_before, "")
+            helper?.setText(R.id.tv_duration_video_middle, "")
             helper?.setText(R.id.tv_duration_video_after, contentTime)
         } else {
             // The prompt is split around the first place the digit string occurs, e.g. "约30分钟"
