@@ -49,6 +49,8 @@ class SchoolbagClassroomAdapter(val mFragment: Fragment, val mBagPresenter: Scho
         }
         helper?.setText(R.id.tv_tea_name, item?.mainCoach?.name)
         helper?.setText(R.id.tv_date_time, time2Str(item?.startTime, item?.endTime))
+        helper?.setGone(R.id.tv_status_living, true)
+        helper?.setGone(R.id.tv_status_preview, true)
         // remindType 2 is a live course. It reads liveName and columnOpenDto instead of name and
         // address, and it uses liveStatus rather than status for the badges.
         if (item!!.remindType == 2) {
