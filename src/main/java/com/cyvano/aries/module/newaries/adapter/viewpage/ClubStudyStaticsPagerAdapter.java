@@ -195,9 +195,8 @@ public class ClubStudyStaticsPagerAdapter extends PagerAdapter {
 
         for (int i = 0; i < recentStudyPeopleNums.size(); i++) {
             values[i] = recentStudyPeopleNums.get(i).uv + "";
-            // Each ratio is uv divided by the largest uv. If every uv is 0, this is 0.0/0.0 and
-            // every ratio is NaN.
-            percentes[i] = (float) (((double) recentStudyPeopleNums.get(i).uv) / maxdivide);
+            // Each ratio is uv divided by the largest uv. If every uv is 0, every ratio is 0.
+            percentes[i] = maxdivide == 0 ? 0f : (float) (((double) recentStudyPeopleNums.get(i).uv) / maxdivide);
         }
 
 
