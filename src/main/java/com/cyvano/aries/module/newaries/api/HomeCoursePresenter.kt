@@ -96,7 +96,7 @@ class HomeCoursePresenter : BaseAriesPresenter<HomeCourseApi>() {
             listener,
             mApiService.findCourseListByLabel2(
                 labelJson,
-                companyId = UserManager.getInstance().collegeCompanyId
+                companyId = collegeCompanyId.ifEmpty { UserManager.getInstance().collegeCompanyId }
             )
         )
     }
