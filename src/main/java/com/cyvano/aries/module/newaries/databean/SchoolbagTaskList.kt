@@ -58,7 +58,7 @@ class SchoolbagTaskList :BaseResponseListBean<SchoolbagTaskList.SchoolbagTaskIte
         val teamDiscussPath: String //小组空间路径
     ):MultiItemEntity {
         val isFinish: Boolean
-            get() = status == 2
+            get() = status == 3
 
         /**
          * Must stay different from the wrapper's -1.
