@@ -268,7 +268,9 @@ class CourseVideoPreviewFragment : BaseFragment() {
         mInternalChapterAdapter?.onItemClickListener =
                 BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                     val item = mInternalChapterAdapter?.getItem(position)
-                    if (item != null && !item.isChapterTitle) {
+                    val chapter = mChapterAdapter.data.getOrNull(position)
+                    if (item != null && !item.isChapterTitle && chapter != null && chapter.isCanPlay &&
+                        1 == chapter.isOpen && !CollectionsUtil.isListEmpty(chapter.openVideoInfoList)) {
                         // The position is passed straight to playPosition, which indexes
                         // mChapterAdapter. This relies on both lists being built from the same
                         // courseList in the same order.
@@ -372,7 +374,7 @@ class CourseVideoPreviewFragment : BaseFragment() {
                     if (position == playPos) {
                     } else {
                         if (info.isCanPlay) {
-                            if (1 == info.isOpen) {
+                            if (1 == info.isOpen && !CollectionsUtil.isListEmpty(info.openVideoInfoList)) {
                                 playPosition(position)
                                 return@OnItemClickListener
                             }
@@ -614,8 +616,9 @@ class CourseVideoPreviewFragment : BaseFragment() {
             container.setPadding(padding, padding, padding, padding)
             params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
             container.layoutParams = params
-            // In portrait the sign button comes back only when an apply URL was passed in.
-            if (arguments?.getString("applyUrl").isNotNullOrEmpty()) {
+            // In portrait the sign button comes back only for types other than "1" and when an
+            // apply URL was passed in.
+            if (type != "1" && arguments?.getString("applyUrl").isNotNullOrEmpty()) {
                 iv_sign?.visible(true)
             }
             controllerCover?.getCoverChildView<View>(ControllerCover.ChildView.Back)?.visible(false)
