@@ -73,12 +73,8 @@ class HomeCircleFragment : BaseFragment() {
 
     private fun addListener() {
         btn_publish.setOnClickListener {
-            // Throws ClassCastException unless the host activity is a CommonBaseActivity.
-            val baseActivity = activity as CommonBaseActivity
-            val intent = Intent(baseActivity, CircleMeetPublishActivity::class.java)
-            // The publish button always opens the non-teacher publish form.
-            intent.putDataToIntent("teacher" to false)
-            baseActivity.startActivity(intent)
+            // The publish button checks login and offers coaches the teacher publish choice.
+            showPop()
         }
     }
 
