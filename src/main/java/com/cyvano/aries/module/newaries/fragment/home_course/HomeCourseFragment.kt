@@ -82,13 +82,13 @@ class HomeCourseFragment : BaseFragment() {
             startActivity(NewSearchActivity.creatIntent(context, defaultHint, 1))
         }
         tvAriesIntro.setOnClickListener {
-            TextUtils.isEmpty(ariesHomeUrl)
+            if (TextUtils.isEmpty(ariesHomeUrl)) return@setOnClickListener
             startActivity(HtmlActivity.createIntent(context, ariesHomeUrl, "知室"))
         }
         swipeRefresh.setOnRefreshListener {
             refreshData()
             // Pull-to-refresh also reloads the page of the visible tab, besides the header data.
-            if (!CollectionsUtil.isListEmpty(fragments)) {
+            if (!CollectionsUtil.isListEmpty(fragments) && this::fragmentAdapter.isInitialized) {
                 val currentItemFragment = fragmentAdapter.getItem(viewPager.currentItem) as CommonBaseFragment
                 currentItemFragment.refreshData()
             }
