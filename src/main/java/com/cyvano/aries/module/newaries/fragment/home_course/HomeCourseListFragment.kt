@@ -91,7 +91,7 @@ class HomeCourseListFragment : CommBaseListFragment<HomeShowCourseListData, Home
                         i++
                     }
                     fillLoadData(list)
-                } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
+                } else if (entity != null && "TOAST" == entity.status) {
                     ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
