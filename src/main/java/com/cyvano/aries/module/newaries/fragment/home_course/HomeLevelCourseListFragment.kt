@@ -51,6 +51,7 @@ class HomeLevelCourseListFragment : BaseFragment() {
                                 entity.rt.courseList
 
                             fragments.clear()
+                            tabTItles.clear()
                             for (i in 0 until courseList.size) {
                                 // Entries with an empty type are skipped for both the title and
                                 // the page, so tabTItles and fragments stay index-aligned.
@@ -96,6 +97,7 @@ class HomeLevelCourseListFragment : BaseFragment() {
                                 entity.rt.courseList
 
                             fragments.clear()
+                            tabTItles.clear()
                             for (i in 0 until courseList.size) {
                                 // Same filtering as the course-list branch: the title and page are
                                 // added together or not at all.
