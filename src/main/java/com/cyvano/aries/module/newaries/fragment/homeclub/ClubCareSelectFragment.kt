@@ -130,7 +130,7 @@ class ClubCareSelectFragment : BaseViewPagerFragment() {
                     })
             }
         } else {
-            if (llBottomTips != null && llBottomTips?.visibility == View.VISIBLE) {
+            if (llBottomTips != null && llBottomTips?.visibility == View.VISIBLE && hideAnim?.isRunning != true) {
                 hideBottomAnim()
             }
         }
