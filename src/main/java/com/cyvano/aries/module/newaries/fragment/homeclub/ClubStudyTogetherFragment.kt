@@ -279,7 +279,6 @@ class ClubStudyTogetherFragment :BaseViewPagerFragment(){
 
         })
         clChangeCourse.setOnClickListener {
-            knowledgeIndex=0
             // On SUCCESS with records, nextId from the response becomes the stored knowledgeIndex
             // and the card and grid are rebuilt. Otherwise the current content stays.
             mPresenter.getTodayKnowledgement(knowledgeIndex, object :OnResultListener<HomeCourseDataBean.TodayKnowledgementListData>{
