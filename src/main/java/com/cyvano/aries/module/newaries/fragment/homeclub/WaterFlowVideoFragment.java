@@ -795,7 +795,7 @@ public class WaterFlowVideoFragment extends Fragment {
 
     private void updateConfigurationChange(boolean isLandscape) {
         notifyDataSetChange();
-        updateVideoGesture(false);
+        updateVideoGesture(isLandscape);
 
         // The next completed layout in portrait looks up the playing row again and reattaches the
         // player.
