@@ -367,9 +367,10 @@ class MyToolKitFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.tv_my_follow).text = "0"
 
         requireView().findViewById<CommonMessageView>(R.id.rl_message).clear()
-        // Passing null empties both grids when logged out.
+        // Both grids are emptied when logged out. The job grid keeps jobDatas as its backing list.
         menuAdapterHome.setNewData(null)
-        adapter.setNewData(null)
+        jobDatas.clear()
+        adapter.setNewData(jobDatas)
         requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = false
     }
 
@@ -409,7 +410,7 @@ class MyToolKitFragment : BaseFragment(), View.OnClickListener {
         //我的动态个数
         mHomeMyToolKitPresenter.myDynamicNum(object : OnResult3Listener<Map<String, Int>>() {
             override fun onSuccess(t: Map<String, Int>?) {
-                requireView().findViewById<TextView>(R.id.tv_num).text = t?.get("num").toString()
+                requireView().findViewById<TextView>(R.id.tv_num).text = (t?.get("num") ?: 0).toString()
             }
         })
         //工具菜单按钮
@@ -562,6 +563,7 @@ class MyToolKitFragment : BaseFragment(), View.OnClickListener {
             // GetUserWork only appends with addAll, so the list is emptied before each request.
             // Without this, every refresh would add the same jobs again.
             jobDatas.clear()
+            adapter.notifyDataSetChanged()
             mPresenter?.getUserWorkAndJob(UserManager.getInstance().uid)
         }
     }
