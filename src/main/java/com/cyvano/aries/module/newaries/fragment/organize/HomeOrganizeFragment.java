@@ -223,7 +223,7 @@ public class HomeOrganizeFragment extends BaseFragment {
                             mCompanyPresenter.learningRankingsConfig(UserManager.getInstance()
                                             .getUid(),
                                     companyId, courseId,
-                                    getCourseNameById(courseId).getCourseType() + "",
+                                    getCourseNameById(courseId) == null ? "1" : getCourseNameById(courseId).getCourseType() + "",
                                     new OnResultListener<OrganizeLeaderBoard>() {
                                         @Override
                                         public void onResult(BaseEntity<OrganizeLeaderBoard> result) {
@@ -779,8 +779,8 @@ public class HomeOrganizeFragment extends BaseFragment {
 
     /**
      * Returns the course with a matching id. If none matches, including "-1", it returns the first
-     * course, so courses must be loaded and non-empty. Ids are compared as ints after
-     * Integer.valueOf.
+     * course, or null when courses is empty, so courses must be loaded. Ids are compared as ints
+     * after Integer.valueOf.
      */
     private OrganizeCourseList.OrganizeCourseInfo getCourseNameById(String courseId) {
         for (OrganizeCourseList.OrganizeCourseInfo course : courses) {
@@ -788,7 +788,7 @@ public class HomeOrganizeFragment extends BaseFragment {
                 return course;
             }
         }
-        return courses.get(0);
+        return courses.isEmpty() ? null : courses.get(0);
     }
 
     /**
