@@ -82,6 +82,10 @@ public class LivePersonalHomeworkFragment extends BaseFragment {
      * and only a successful page with a non-negative nextId sets it again.
      */
     private boolean hasMore = true;
+    /**
+     * Bumped by refreshData so responses to requests made before the refresh are ignored.
+     */
+    private int loadGeneration = 0;
     private LivePersonalHomeworkAdapter mAdapter;
     private View footView;
     private String mUid;
@@ -141,6 +145,7 @@ public class LivePersonalHomeworkFragment extends BaseFragment {
         });
         // The reset must happen before loading so the response counts as page 0 and replaces the
         // list instead of appending to it.
+        loadGeneration++;
         pageIndex = 0;
         hasMore = true;
         loadListData();
@@ -148,12 +153,16 @@ public class LivePersonalHomeworkFragment extends BaseFragment {
 
 
     private void loadListData() {
+        final int generation = loadGeneration;
         mPresenter.queryLiveHomeworkList(mUid,
                 courseBean.getCourseId(), courseBean.getCourseType(), courseBean.getClassId(), pageIndex, new OnResultListener<LiveHomeworkListData>() {
                     @Override
                     public void onResult(BaseEntity<LiveHomeworkListData> data) {
-                        // The spinner is stopped on every response, including failures, so a
-                        // pull-to-refresh never stays stuck.
+                        if (generation != loadGeneration) {
+                            return;
+                        }
+                        // The spinner is stopped on every current response, including failures,
+                        // so a pull-to-refresh never stays stuck.
                         commonSwipeRefreshLayout.setRefreshing(false);
                         if (data != null && data.getRt() != null && "SUCCESS".equals(data.status)){
                             // Only the first page clears the list. Later pages append to it.
