@@ -18,7 +18,7 @@ class MattersListener constructor(val fragment: SchoolBagFragment) :
                 fragment.tvExpandMatters?.visibility = View.GONE
                 fragment.mattersAdapter?.setTotalData(null, agencyEventList?.records)
             }
-            fragment.rlMatters?.visibility = View.GONE
+            fragment.rlMatters?.visibility = View.VISIBLE
             // 默认收起
             fragment.mattersListExpanded = false
             // Arrow and label follow the flag; since it was just set to false, they show arrowDown
