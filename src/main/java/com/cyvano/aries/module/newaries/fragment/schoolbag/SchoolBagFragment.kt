@@ -187,7 +187,7 @@ class SchoolBagFragment : BaseFragment(), View.OnClickListener {
                 // Any other status leaves the buttons as they are.
                 if (null != entity && null != entity.rt && "SUCCESS" == entity.status) {
                     val dataList = entity.rt.result
-                    if (dataList != null) {
+                    if (!dataList.isNullOrEmpty()) {
                         rvBbuttons?.visible(true)
                         // The column count equals the number of buttons, so they all fit on one
                         // row. For example, 5 buttons give 5 columns, replacing the 4 set in
@@ -255,7 +255,7 @@ class SchoolBagFragment : BaseFragment(), View.OnClickListener {
                     // With more than one role, the switch is shown and the last choice saved by
                     // the switch buttons is restored. If nothing was saved, teacher is the
                     // default.
-                    if (roleConfigList?.list?.size!! > 1) { // 会有两个角色
+                    if ((roleConfigList?.list?.size ?: 0) > 1) { // 会有两个角色
                         llRoleSwitch?.visibility = View.VISIBLE
                         // 检查本地缓存
                         isCurrentRoleTeacher = PreferenceHelper.getBoolean("cache_schoolbag_teacher_role", true)
@@ -294,7 +294,7 @@ class SchoolBagFragment : BaseFragment(), View.OnClickListener {
                     timetableCourseList = courseList?.data
                     // The selector arrow is shown only when there is more than one course to
                     // choose from. The same check gates opening the selector on a header tap.
-                    if (timetableCourseList!!.size > 1) {
+                    if ((timetableCourseList?.size ?: 0) > 1) {
                         ivArrowTimetable?.visible(true)
                     } else {
                         ivArrowTimetable?.visible(false)
@@ -331,7 +331,7 @@ class SchoolBagFragment : BaseFragment(), View.OnClickListener {
             override fun onSuccess(timetableList: CourseTimeTableList?) {
                 // 课程表
                 if (timetableList?.data?.isNotEmpty()!!) {
-                    rlVourseTimetable?.visibility = View.GONE
+                    rlVourseTimetable?.visibility = View.VISIBLE
                     timetableAdapter?.setTotalData(timetableList!!.data, timetableList.tblCurriculumPlanDto, tvExpandCourseTimetable)
                     updateTimeTableExpandBtn()
                 } else {
