@@ -103,7 +103,7 @@ class Schoolbag2CCourseFragment : CommBaseListFragment<HomeSchoolbagCourseList.S
                     mRecyclerView.layoutManager = GridLayoutManager(context, 3)
                 }
                 fillLoadData(info?.courses)
-                if (info?.courses?.size == 0) {
+                if (info?.courses == null || info.courses.isEmpty()) {
                     mAdapter.setEmptyView(emptyView)
                     // No padding while the empty view shows, so it fills the list area; 12dp
                     // around the grid otherwise.
