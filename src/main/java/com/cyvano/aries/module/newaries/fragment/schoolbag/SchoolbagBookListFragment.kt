@@ -100,7 +100,7 @@ class SchoolbagBookListFragment : CommBaseListFragment<SchoolbagBookBean, School
                     mRecyclerView.layoutManager = GridLayoutManager(context, 3)
                 }
                 fillLoadData(info?.data)
-                if (info?.data?.size == 0) {
+                if (info?.data == null || info.data.isEmpty()) {
                     mAdapter.setEmptyView(emptyView)
                     // Empty view gets no padding; with books the grid gets 12dp on every side.
                     mRecyclerView.setPadding(0, 0, 0, 0)
