@@ -122,6 +122,8 @@ public class TeamHomeworkListFragment extends CommBaseListFragment<TeamworkDetai
                         }
                         getStudentTeamwork();
                     } else if (result != null && "TOAST".equals(result.status)) {
+                        ToastUtils.show(getActivity(), result.getMessage(), Toast.LENGTH_SHORT);
+                        squadId = "-1";
                         getStudentTeamwork();
                     }
                 }
