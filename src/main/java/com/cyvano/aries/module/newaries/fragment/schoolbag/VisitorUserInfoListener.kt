@@ -19,8 +19,9 @@ import com.lantalio.net.netr.bean.BaseEntity
                 if (user == null) {
                     return
                 }
-                // requireContext throws if the fragment is detached when the response arrives.
-                Glide.with(fragment.requireContext()).asBitmap().load(user.backImage)
+                // Skips the image load if the fragment is detached when the response arrives.
+                val context = fragment.context ?: return
+                Glide.with(context).asBitmap().load(user.backImage)
                     .placeholder(R.drawable.defaultshoolbagbg).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(BackgroundTarget(this))
             } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
