@@ -2,6 +2,7 @@ package com.cyvano.aries.module.newaries.utils
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.AttributeSet
 
@@ -30,6 +31,8 @@ class ImagesTitleTextview @JvmOverloads constructor(
     fun showIcons(icons: List<ClubIconsBean>?, titleName: String) {
         if (icons != null) {
             this.icons = icons as ArrayList<ClubIconsBean>
+        } else {
+            this.icons = ArrayList()
         }
         this.titleName = titleName
         appendImage()
@@ -59,32 +62,45 @@ class ImagesTitleTextview @JvmOverloads constructor(
             this.text = titleName
         } else {
             val mKit = SpanKit()
-            // The text is only set once every icon bitmap has been loaded
+            // The text is only set once every icon has been loaded or skipped
             var mIconCount = 0
+            val bitmaps = arrayOfNulls<Bitmap>(this.icons.size)
+
+            fun iconDone() {
+                mIconCount++
+                // Only the call that brings the count up to the number of
+                // icons appends the icons in list order and then the title, so the
+                // title follows every icon and its trailing space.
+                if (mIconCount == bitmaps.size) {
+                    for (bitmap in bitmaps) {
+                        if (bitmap != null) {
+                            mKit.appendImage(bitmap, 2).append(" ")
+                        }
+                    }
+                    text = mKit.append(titleName).create()
+                }
+            }
 
             val sizeCount = this.icons.indices
             for (positionNumber in sizeCount) {
 
-                if (!TextUtils.isEmpty(this.icons[positionNumber].url)) {
+                if (TextUtils.isEmpty(this.icons[positionNumber].url)) {
+                    iconDone()
+                } else {
 
                     Glide.with(context).asBitmap().load(this.icons[positionNumber].url)
                         .into(object : SimpleTarget<Bitmap>() {
                             override fun onResourceReady(
                                 resource: Bitmap, transition: Transition<in Bitmap>?
                             ) {
-                                mIconCount++
-                                mKit.appendImage(
-                                    ImageUtils.resizeBitmap(
-                                        resource, 0, DensityUtil.dip2px(18f), false
-                                    ), 2
-                                ).append(" ")
+                                bitmaps[positionNumber] = ImageUtils.resizeBitmap(
+                                    resource, 0, DensityUtil.dip2px(18f), false
+                                )
+                                iconDone()
+                            }
 
-                                // Only the callback that brings the count up to the number of
-                                // icons appends the title, so the title follows every icon and its
-                                // trailing space.
-                                if (mIconCount == icons.size) {
-                                    text = mKit.append(titleName).create()
-                                }
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                iconDone()
                             }
                         })
 
