@@ -270,6 +270,7 @@ public class ListVideoPlayerUtils {
                     // Scrolling only moves the list; it does not change currentPlayViewPosition.
                     mScrollPosition = mobileNetClickPostition;
                     scrollToCenter(mScrollPosition, true);
+                    clearShadow(mobileNetClickPostition, true);
                     if (isLandscape()) {
                         attatchVideoViewToContainer();
                         startPlay(currentPlayViewPosition);
