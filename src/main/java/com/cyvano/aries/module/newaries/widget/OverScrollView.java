@@ -116,7 +116,7 @@ public class OverScrollView extends NestedScrollView {
                         }
                     } else if (deltaY < 0) {
                         // View缩小
-                        if ( imageview.getHeight() < drawableHeight && imageview.getHeight() > height) {
+                        if (imageview.getHeight() > height) {
                             // Shrinking follows the full finger movement, unlike the third used
                             // when growing.
                             int height = (int) (imageview.getHeight() - Math.abs(deltaY));
@@ -129,6 +129,9 @@ public class OverScrollView extends NestedScrollView {
                     y = nowY;
                     x = nowX;
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                valueAnimator( imageview.getHeight(), height);
                 break;
             // 手指抬起, View在高度方向伸长则以动画形式回弹
             case MotionEvent.ACTION_UP:
