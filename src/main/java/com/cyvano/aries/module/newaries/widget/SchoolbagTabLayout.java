@@ -36,11 +36,13 @@ public class SchoolbagTabLayout extends MagicIndicator {
     private List<String> types = new ArrayList<>();
 
     /**
-     * Only the attrs constructor creates commonNavigator and the default titles, and bindViewPager
+     * Both constructors create commonNavigator and the default titles, and bindViewPager
      * needs commonNavigator.
      */
     public SchoolbagTabLayout(Context context) {
         super(context);
+        this.mContext = context;
+        initView(context, null);
     }
 
     public SchoolbagTabLayout(Context context, AttributeSet attrs) {
