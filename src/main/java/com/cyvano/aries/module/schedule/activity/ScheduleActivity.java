@@ -309,9 +309,12 @@ public class ScheduleActivity extends BaseActivity {
                                                 return;
                                             } else {
                                                 watchTagJsonArray = calendarWatchUserList.toWatchTagJsonArray();
-                                                // 确保 watchTagJsonArray 的ck位置正确
                                                 if (!TextUtils.isEmpty(getWatchTagJsonArray())) {
-                                                    watchTagJsonArray = ensureCorrectWatchTagJsonArray(getWatchTagJsonArray());
+                                                    watchTagJsonArray = getWatchTagJsonArray();
+                                                }
+                                                // 确保 watchTagJsonArray 的ck位置正确
+                                                if (!TextUtils.isEmpty(watchTagJsonArray)) {
+                                                    watchTagJsonArray = ensureCorrectWatchTagJsonArray(watchTagJsonArray);
                                                     // layout_me_type may have been cleared inside
                                                     // ensureCorrectWatchTagJsonArray just above.
                                                     if (!layout_me_type) {
@@ -846,6 +849,8 @@ public class ScheduleActivity extends BaseActivity {
                 ll_container.setVisibility(DateUtils.isBJTimeZone() ? View.GONE : View.VISIBLE);
                 // 日程按当地时间显示时 跟随系统时区
                 if (!DateUtils.currentScheduleTimeZoneId.equals("Asia/Shanghai")) {
+                    startTimeOfMonth = DateUtils.transTimeZoneTimestamp(startTimeOfMonth, TimeZone.getTimeZone(DateUtils.currentScheduleTimeZoneId), timeZone);
+                    endTimeOfMonth = DateUtils.transTimeZoneTimestamp(endTimeOfMonth, TimeZone.getTimeZone(DateUtils.currentScheduleTimeZoneId), timeZone);
                     DateUtils.currentScheduleTimeZoneId = zondId;
                     DateTimeZone.setDefault(DateTimeZone.forID(zondId));
                     initView();
