@@ -322,7 +322,7 @@ public class ScheduleChooseActivity extends BaseActivity {
 
     @OnClick({R.id.common_rl_back, R.id.tv_confirm})
     public void onViewClicked(View view) {
-        if (view.getId() == com.necer.R.id.common_rl_back) {
+        if (view.getId() == com.necer.R.id.common_rl_back || view.getId() == R.id.tv_confirm) {
             // With nothing picked the result is RESULT_CANCELED. Otherwise the picked id and name
             // go back with RESULT_OK.
             ScheduleChooseAdapter.IScheduleChooseNameGetter nameGetter = mAdapter.getNameGetter();
