@@ -377,9 +377,9 @@ public class ScheduleCreateActivity extends BaseActivity {
                 // In all-day mode the end is moved to the newly picked start date, and its
                 // calendar is closed.
                 if (btnDay.isSelected()) {
-                    instance.set(Calendar.HOUR_OF_DAY, 18);
-                    instance.set(Calendar.MINUTE, 0);
-                    endTimestamp = instance.getTimeInMillis(); // 全天时结束时间为所选日期的 18:00
+                    instance.set(Calendar.HOUR_OF_DAY, 23);
+                    instance.set(Calendar.MINUTE, 59);
+                    endTimestamp = instance.getTimeInMillis(); // 全天时结束时间为所选日期的 23:59
                     tvEndTime.setText(DateUtils.getCurrentTimeDateFormat(new Date(endTimestamp),getCurrentTimeZone(), "yyyy年M月d日"));
                     monthCalendar2.setVisibility(View.GONE);
                 }
@@ -796,7 +796,7 @@ public class ScheduleCreateActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 scrollView .resetIntercept();
                 // 北京时间模式下, 选择器按本机时区显示, 需扣除与东八区的时差
-                int timeZoneOffset = isBjTime() ?TimeZone.getTimeZone("GMT+8").getRawOffset() - TimeZone.getDefault().getRawOffset()-TimeZone.getDefault().getDSTSavings():0;
+                int timeZoneOffset = isBjTime() ?TimeZone.getTimeZone("GMT+8").getRawOffset() - TimeZone.getDefault().getOffset(date.getTime()):0;
                 LogCatUtil.DLog(TAG,date.getTime()-timeZoneOffset+"");
                 if (chooseType == 0) {  //开始
                     startTimestamp = date.getTime()-timeZoneOffset;
