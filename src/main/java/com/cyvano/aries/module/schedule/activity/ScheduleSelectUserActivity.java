@@ -200,8 +200,8 @@ public class ScheduleSelectUserActivity extends BaseActivity {
                 break;
             case R.id.layout_select_all:
                 // Select-all touches only rows in the current, possibly filtered, adapter list.
-                selectAll(!allSelect);
                 allSelect = !allSelect;
+                selectAll(allSelect);
                 if (allSelect) {
                     ivChoose.setImageResource(R.mipmap.iv_schedule_choose);
                 } else {
@@ -216,6 +216,9 @@ public class ScheduleSelectUserActivity extends BaseActivity {
                 selectAll(false);
                 break;
             case R.id.tv_right:
+                if (TextUtils.isEmpty(getSelectUids())) {
+                    break;
+                }
                 //将选中数据id发送给后台
                 mPresenter.addCalendarShareUser(UserManager.getInstance().getUid(), getSelectUids(), new OnResultListener<Object>() {
                     @Override
