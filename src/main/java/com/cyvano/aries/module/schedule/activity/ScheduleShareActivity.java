@@ -223,6 +223,11 @@ public class ScheduleShareActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(trim)) {
                         filterListByInput(trim);
                     } else {
+                        String lastLetter = null;
+                        for (SchedultGroupMember user : groupMemberList) {
+                            user.setFirstPosition(!user.getLetter().equals(lastLetter));
+                            lastLetter = user.getLetter();
+                        }
                         mAdapter.setNewData(groupMemberList);
                     }
                 }
@@ -259,6 +264,8 @@ public class ScheduleShareActivity extends BaseActivity {
                         //如果和上一个的letter不相同就是首字母了
                         user.setFirstPosition(true);
                         lastLetter = user.getLetter();
+                    } else {
+                        user.setFirstPosition(false);
                     }
                 }
 
