@@ -161,7 +161,7 @@ public class ScheduleUserPermissionActivity extends BaseActivity {
             ivBox2.setImageResource(R.mipmap.iv_box_checked);
             ivBox1.setImageResource(R.mipmap.iv_box_unchecked);
             ivBox3.setImageResource(R.mipmap.iv_box_unchecked);
-        } else if (Integer.valueOf(key3) == shareScope) {
+        } else if (key3 != null && Integer.valueOf(key3) == shareScope) {
             ivBox3.setImageResource(R.mipmap.iv_box_checked);
             ivBox1.setImageResource(R.mipmap.iv_box_unchecked);
             ivBox2.setImageResource(R.mipmap.iv_box_unchecked);
@@ -180,19 +180,19 @@ public class ScheduleUserPermissionActivity extends BaseActivity {
             case R.id.linearLayout7:
                 // Tapping the row that is already selected returns early, so no request is sent.
                 // Otherwise the selection changes on screen first and is then sent to the server.
-                if (shareScope == Integer.valueOf(key1)) return;
+                if (key1 == null || shareScope == Integer.valueOf(key1)) return;
                 shareScope = Integer.valueOf(key1);
                 changeSelectState();
                 editCalendarShareScope();
                 break;
             case R.id.linearLayout8:
-                if (shareScope == Integer.valueOf(key2)) return;
+                if (key2 == null || shareScope == Integer.valueOf(key2)) return;
                 shareScope = Integer.valueOf(key2);
                 changeSelectState();
                 editCalendarShareScope();
                 break;
             case R.id.linearLayout9:
-                if (shareScope == Integer.valueOf(key3)) return;
+                if (key3 == null || shareScope == Integer.valueOf(key3)) return;
                 shareScope = Integer.valueOf(key3);
                 changeSelectState();
                 editCalendarShareScope();
