@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvano.aries.R;
 
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -67,7 +68,7 @@ public class ScheduleChooseAdapter extends BaseQuickAdapter<ScheduleChooseAdapte
 
     /**
      * Single-choice picks only the first entry whose name equals mType. Multi-choice picks every
-     * entry whose name occurs inside mType, so "A,B" picks both "A" and "B".
+     * entry whose name is one of the comma-separated parts of mType, so "A,B" picks both "A" and "B".
      */
     public void setInitType(String mType) {
         if (!canMultiCheck) {
@@ -78,8 +79,9 @@ public class ScheduleChooseAdapter extends BaseQuickAdapter<ScheduleChooseAdapte
                 }
             }
         } else {
+            List<String> names = Arrays.asList(mType.split(","));
             for (int i = 0; i < getData().size(); i++) {
-                if (mType.contains(getData().get(i).getDisplayName())) {
+                if (names.contains(getData().get(i).getDisplayName())) {
                     hitNum.add(getData().get(i).getDisplayId());
                 }
             }
@@ -149,7 +151,7 @@ public class ScheduleChooseAdapter extends BaseQuickAdapter<ScheduleChooseAdapte
     public void setNewData(List<IScheduleChooseNameGetter> data) {
         // Only a list set while the adapter is still empty is kept as the full option list. Later
         // calls only change what is shown.
-        if (getData().isEmpty() && totalData == null) {
+        if (getData().isEmpty() && (totalData == null || totalData.isEmpty())) {
             this.totalData = data;
         }
         super.setNewData(data);
