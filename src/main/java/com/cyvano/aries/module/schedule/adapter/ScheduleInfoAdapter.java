@@ -90,7 +90,6 @@ public class ScheduleInfoAdapter extends BaseQuickAdapter<CalendarListBean.Calen
                 helper.setText(R.id.other_tv_type, ScheduleActivity.stringStringMap.get(item.type + ""));
             else
                 helper.setText(R.id.other_tv_type, item.typeName);
-            helper.setText(R.id.other_tv_type, item.typeName);
             helper.setGone(R.id.other_tv_type, item.showType);
             helper.setText(R.id.other_tv_time, timeStr);
         }
