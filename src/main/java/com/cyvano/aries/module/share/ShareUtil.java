@@ -147,15 +147,15 @@ public class ShareUtil {
     }
 
     public String getShareUrl() {
+        String url = shareUrl;
         if (inputEnable) {
             // Needs showShareDialog to have run first, because shareDialogManager is created
-            // there. The result is stored back into shareUrl, so a second call appends another
-            // "&h5Title=…".
-            shareUrl = shareUrl + "&h5Title=" + shareDialogManager.getInputStr();
+            // there. The title is added to the returned value only, not to the stored shareUrl.
+            url = url + "&h5Title=" + Uri.encode(shareDialogManager.getInputStr());
         }
         // The common parameters are appended to the returned value only, not to the stored
         // shareUrl.
-        return HttpConfig.appendCommonParameters(shareUrl);
+        return HttpConfig.appendCommonParameters(url);
     }
 
     public void setShareUrl(String shareUrl) {
@@ -224,21 +224,17 @@ public class ShareUtil {
                 switch (which) {
                     case 0:
                         shareType = SHARE_MEDIA.WEIXIN;
-                        // onShareSuccess fires on the tap, before the platform answers.
-                        // UMShareListener.onResult may call it again.
-                        if (onShareListener != null) onShareListener.onShareSuccess();
+                        // onShareSuccess is reported by UMShareListener.onResult when the
+                        // platform answers.
                         break;
                     case 1:
                         shareType = SHARE_MEDIA.WEIXIN_CIRCLE;
-                        if (onShareListener != null) onShareListener.onShareSuccess();
                         break;
                     case 2:
                         shareType = SHARE_MEDIA.QQ;
-                        if (onShareListener != null) onShareListener.onShareSuccess();
                         break;
                     case 3:
                         shareType = SHARE_MEDIA.SINA;
-                        if (onShareListener != null) onShareListener.onShareSuccess();
                         break;
                     case 4:
                     case 7://左上角返回和取消
