@@ -16,7 +16,9 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
@@ -103,11 +105,14 @@ public class VideoCutSharePresenter extends BaseAriesPresenter<ShareApi> {
                     public void onLoading(long total, long current, boolean isDownloading) {
                         // Progress is a fraction from 0 to 1, not a percentage. For example,
                         // current 512 of total 2048 gives 0.25.
+                        if (total <= 0) {
+                            return;
+                        }
                         double percent = current * 1.0 / total;
                         Log.d("VideoCutSharePresenter", "percent:" + percent);
                         // "#.##" keeps at most two decimals and drops trailing zeros. For example,
                         // 1/3 formats to "0.33", and 0.5 formats to "0.5".
-                        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                        DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                         String request = decimalFormat.format(percent);
                         Log.d("VideoCutSharePresenter", "request:" + request);
                         onResultListener.onProgress(Double.valueOf(request));
