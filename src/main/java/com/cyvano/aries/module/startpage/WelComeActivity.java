@@ -216,7 +216,7 @@ public class WelComeActivity extends AppCompatActivity {
                 open();
                 break;
             case "1":
-                // With an empty h5Url nothing starts, yet this screen still finishes below.
+                // With an empty h5Url the main screen opens instead.
                 if (!StringUtils.isEmpty(b.h5Url)) {
                     intents[1] = new Intent(this, HtmlActivity.class);
                     //share_info
@@ -229,6 +229,8 @@ public class WelComeActivity extends AppCompatActivity {
                     p.sharePic = b.img;
                     intents[1].putExtra("share_info", p);
                     startActivities(intents);
+                } else {
+                    open();
                 }
                 break;
             case "2"://每日精选文章
