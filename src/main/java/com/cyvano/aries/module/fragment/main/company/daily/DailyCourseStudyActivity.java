@@ -544,7 +544,7 @@ public class DailyCourseStudyActivity extends BaseActivity {
         RxTimerProUtil.interval(this, 600, 600, new RxTimerProUtil.IRxNext() {
             @Override
             public void doNext(long number) {
-                UpLoadStudyVideoTimeClass.INSTANCE.recordTimeEnd(this, "3", true, courseId, getVideoId());
+                UpLoadStudyVideoTimeClass.INSTANCE.recordTimeEnd(DailyCourseStudyActivity.this, "3", true, courseId, getVideoId());
             }
         });
 
