@@ -224,8 +224,12 @@ public class LiveRoomChatFragment extends BaseFragment {
             for (LiveRoomBean.H5Bean h5Bean : h5Beans) {
                 liveChatBean = new LiveChatBean();
                 liveChatBean.roomH5Bean = h5Bean;
-                liveChatBean.name = h5Message.getUser().name;
-                liveChatBean.headUrl = Uri.parse(h5Message.getUser().portrait);
+                if (h5Message.getUser() != null) {
+                    liveChatBean.name = h5Message.getUser().name;
+                    if (h5Message.getUser().portrait != null) {
+                        liveChatBean.headUrl = Uri.parse(h5Message.getUser().portrait);
+                    }
+                }
                 liveChatBean.itemType = 5;
                 liveChatBean.content = jsonContent;
                 liveChatBean.time = DateUtils.generateTimeExculdeDay(new Date(message.getSentTime()));
@@ -382,9 +386,7 @@ public class LiveRoomChatFragment extends BaseFragment {
 
     private void trySendMessage(String content) {
         //注意必须要设置回调，否则本地消息不回显
-        if (chatCallback == null) {
-            chatCallback = new ChatCallback();
-        }
+        chatCallback = new ChatCallback();
         chatCallback.content = content;
 
         TextMessage textMessage = TextMessage.obtain(content);
@@ -479,7 +481,7 @@ public class LiveRoomChatFragment extends BaseFragment {
 
         @Override
         public void onSuccess(Message message) {
-            // Echoes the text last stored in content, stamped with the server's sent time.
+            // Echoes this send's text, stamped with the server's sent time.
             LiveRoomChatFragment.this.addSelfMessage(TextMessage.obtain(content), message.getSentTime());
         }
 
