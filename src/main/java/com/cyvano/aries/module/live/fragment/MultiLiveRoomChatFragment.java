@@ -315,8 +315,12 @@ public class MultiLiveRoomChatFragment extends BaseFragment {
 
                     LiveChatBean liveChatBean = new LiveChatBean();
                     liveChatBean.roomH5Bean = h5Bean;
-                    liveChatBean.name = h5Message.getUser().name;
-                    liveChatBean.headUrl = Uri.parse(h5Message.getUser().portrait);
+                    if (h5Message.getUser() != null) {
+                        liveChatBean.name = h5Message.getUser().name;
+                        if (h5Message.getUser().portrait != null) {
+                            liveChatBean.headUrl = Uri.parse(h5Message.getUser().portrait);
+                        }
+                    }
                     liveChatBean.itemType = 5;
                     liveChatBean.content = json;
                     liveChatBean.time = DateUtils.generateTimeExculdeDay(new Date(message.getSentTime()));
