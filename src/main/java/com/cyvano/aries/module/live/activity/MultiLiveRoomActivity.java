@@ -1443,7 +1443,7 @@ public class MultiLiveRoomActivity extends BaseActivity {
     }
 
     /**
-     * A single instance is reused for every send, and content holds the text of the latest send.
+     * A new instance is made for every send, and content holds that send's text.
      * On success the text is added locally with the current user info and the server's sent time;
      * on failure a toast is shown.
      */
@@ -1479,9 +1479,7 @@ public class MultiLiveRoomActivity extends BaseActivity {
             AManager.getInstance().startLoginActivity(MultiLiveRoomActivity.this, "");
             return;
         }
-        if (chatCallback == null) {
-            chatCallback = new ChatCallback();
-        }
+        chatCallback = new ChatCallback();
         chatCallback.content = message;
 
         TextMessage messageContent = TextMessage.obtain(message);
