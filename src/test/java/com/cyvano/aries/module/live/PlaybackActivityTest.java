@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 
 import com.aries.common.bean.live.PlaybackDetailInfo;
@@ -56,5 +57,16 @@ public class PlaybackActivityTest {
         IdeaTestSupport.waitFor(() -> !backend.requests("/live/updatePlaybackNum").isEmpty());
         assertEquals("vid-88", backend.requests("/live/updatePlaybackNum").get(0).param("videoId"));
         assertEquals(View.GONE, activity.findViewById(R.id.id_error_view).getVisibility());
+    }
+
+    @Test
+    public void aLiveWithoutReplaysShowsTheErrorView() throws Exception {
+        Intent open = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("aries://com.cyvano.aries/viewPlayback?param_live_id=LT-70&param_playback_flag=true"));
+        open.setClass(RuntimeEnvironment.getApplication(), PlaybackActivity.class);
+        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, open).setup().get();
+
+        IdeaTestSupport.waitFor(() -> !backend.requests("/live/listByLiveTaskId").isEmpty());
+        IdeaTestSupport.waitFor(() -> activity.findViewById(R.id.id_error_view).getVisibility() == View.VISIBLE);
     }
 }
