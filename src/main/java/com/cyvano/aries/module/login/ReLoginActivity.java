@@ -340,4 +340,14 @@ public class ReLoginActivity extends BaseActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.clear();
+        }
+        if (mCommonPresenter != null) {
+            mCommonPresenter.clear();
+        }
+        super.onDestroy();
+    }
 }
