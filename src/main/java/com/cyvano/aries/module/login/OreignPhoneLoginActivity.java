@@ -349,4 +349,15 @@ public class OreignPhoneLoginActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.clear();
+        }
+        if (mCommonPresenter != null) {
+            mCommonPresenter.clear();
+        }
+        super.onDestroy();
+    }
 }
