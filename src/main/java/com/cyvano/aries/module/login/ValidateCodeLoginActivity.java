@@ -429,6 +429,8 @@ public class ValidateCodeLoginActivity extends BaseActivity implements LoginCont
         }
         if (mCommonPresenter != null)
             mCommonPresenter.clear();
+        if (iPresenter != null)
+            iPresenter.clear();
         super.onDestroy();
         // The flag is reset after super.onDestroy, so it only holds for this activity's lifetime.
         isNeedNotifyWayToServer = false;
@@ -455,6 +457,7 @@ public class ValidateCodeLoginActivity extends BaseActivity implements LoginCont
             if ("SUCCESS".equals(status)) {
                 LoginResult rt = bean.getRt();
                 if (null == rt) {
+                    pd.dismiss();
                     showToast("网络异常，请稍后再试");
                     mLoginBtn.setClickable(true);
                     return;
