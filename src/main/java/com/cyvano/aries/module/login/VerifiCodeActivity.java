@@ -256,6 +256,9 @@ public class VerifiCodeActivity extends BaseActivity implements View.OnClickList
         if (mDisposable != null) {
             mDisposable.clear();
         }
+        if (mCommonPresenter != null) {
+            mCommonPresenter.clear();
+        }
         // The null check covers a destroy that happens before initView registered the receiver.
         if (cast != null) {
             unregisterReceiver(cast);
