@@ -127,12 +127,14 @@ public class EditTeamworkActivity extends BaseActivity implements MeetEditImaAda
         uploadOssPresenter = new CommonUploadOssPresenter(new CommonUploadOssPresenter.OnUploadOssListener() {
             @Override
             public void onSuccess(List<CommonUploadOssPresenter.UpLoadFileInfo> list) {
-                // Every callback path first restores long-press, the loading dialog and the send
-                // button, so the screen is usable again even when returning early.
-                mAdapter.setLongStatus(true);
-                dismissLoadingDialog();
-                tvSend.setEnabled(true);
-                if (isFinished) return;
+                // Long-press, the loading dialog and the send button stay locked until the commit
+                // request returns. They are restored here only when returning early.
+                if (isFinished) {
+                    mAdapter.setLongStatus(true);
+                    dismissLoadingDialog();
+                    tvSend.setEnabled(true);
+                    return;
+                }
                 String resultPicList = generatePicList(list);
                 String content = etContent.getText().toString().trim();
                 // An empty classId is sent as "-1".
@@ -398,7 +400,7 @@ public class EditTeamworkActivity extends BaseActivity implements MeetEditImaAda
         mAdapter.notifyDataSetChanged();
         //这里要判断如果没有内容图片也全部删完，就把发布按钮颜色改变
         if (dragImages.size() == 1 && etContent.getText() != null) {
-            StringUtils.isEmpty(etContent.getText().toString().trim());
+            isEditContent = !StringUtils.isEmpty(etContent.getText().toString().trim());
         }
         updateSendButton();
     }
@@ -607,6 +609,8 @@ public class EditTeamworkActivity extends BaseActivity implements MeetEditImaAda
 
         @Override
         public void handleMessage(Message msg) {
+            if (isFinished)
+                return;
             switch (msg.what) {
                 case 1:
                     pd.dismiss();
