@@ -802,6 +802,8 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
 
         @Override
         public void handleMessage(Message msg) {
+            if (isFinished)
+                return;
             switch (msg.what) {
                 case 1: {//图片处理完成
                     pd.dismiss();
