@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,11 +10,14 @@ import android.widget.EditText;
 
 import com.cyvano.aries.MainActivity;
 import com.cyvano.aries.R;
+import com.cyvano.aries.config.BackendConfig;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +31,9 @@ import backend.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmsCodeLoginTest {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     private BackendStandIn backend;
 
@@ -64,5 +71,21 @@ public class SmsCodeLoginTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("246810", backend.requests("/login/sms").get(0).param("code"));
         assertEquals("tk-u10001-0003", PreferenceHelper.getString("user_info_ticket", ""));
+    }
+
+    @Test
+    public void aFailedLetterCodeLeavesTheCodeToBeSentAgain() throws Exception {
+        // no records: /getLetterCode answers SUCCESS with no rt
+        backend.stop();
+        backend = new BackendStandIn(data.getRoot()).start();
+        BackendConfig.apply(backend.baseUrl());
+        PwdLoginActivity pwd = LoginTestSupport.openLoginRoute();
+        pwd.findViewById(R.id.tv_code_login).performClick();
+        ValidateCodeLoginActivity code = Robolectric.buildActivity(ValidateCodeLoginActivity.class,
+                shadowOf(pwd).getNextStartedActivity()).setup().get();
+        ((EditText) code.findViewById(R.id.et_user_name)).setText("13800000001");
+        code.findViewById(R.id.send_code).performClick();
+        LoginTestSupport.awaitToast("网络异常，请稍后再试");
+        assertTrue(code.findViewById(R.id.send_code).isClickable());
     }
 }
