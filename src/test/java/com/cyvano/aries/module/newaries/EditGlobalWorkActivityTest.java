@@ -58,6 +58,16 @@ public class EditGlobalWorkActivityTest extends NewariesBackendTest {
     }
 
     @Test
+    public void cancelLeavesAnUnchangedPageWithoutAsking() throws Exception {
+        NewariesTestSupport.login();
+        EditGlobalWorkActivity activity = open();
+
+        activity.findViewById(com.necer.R.id.tv_cancel).performClick();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void refusesAnEmptyAnswer() throws Exception {
         NewariesTestSupport.login();
         EditGlobalWorkActivity activity = open();
