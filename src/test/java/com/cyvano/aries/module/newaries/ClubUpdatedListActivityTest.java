@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job "Curated modules & updates": the updates list shows each section of
@@ -39,5 +40,20 @@ public class ClubUpdatedListActivityTest extends NewariesBackendTest {
         assertEquals(1, cases.getChildCount());
         assertTrue(cases.getChildAt(0).getHeight() > 0);
         assertEquals("门店数字化改造", ((TextView) cases.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedListAsksForTheSameUpdates() throws Exception {
+        String path = "/clubUpdateContent/getUpdateClubOperationContent";
+        ActivityController<ClubUpdatedListActivity> controller = Robolectric.buildActivity(ClubUpdatedListActivity.class,
+                ClubUpdatedListActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup();
+        NewariesTestSupport.waitFor(() -> !controller.get().mAdapter.getData().isEmpty());
+        int asked = backend.requests(path).size();
+        String since = NewariesTestSupport.last(backend, path).param("userLoginTime");
+
+        controller.recreate();
+
+        NewariesTestSupport.waitFor(() -> backend.requests(path).size() > asked);
+        assertEquals(since, NewariesTestSupport.last(backend, path).param("userLoginTime"));
     }
 }
