@@ -109,11 +109,13 @@ public class GroupListActivity extends CommonBaseActivity implements View.OnClic
             public void onArticleShare(BaseEntity<Object> data, String error) {
                 dismissLoadingDialog();
                 // On success, opens the chosen group's conversation and closes the picker.
-                // Otherwise only the loading dialog goes away.
+                // Otherwise the error is shown.
                 if (data != null && "SUCCESS".equals(data.status) && data.getRt() != null){
                     ToastUtils.show(GroupListActivity.this, "发送成功", 0);
                     AManager.getInstance().startConversationActivity(GroupListActivity.this, "group", selectGroup.groupId, "", "", "1");
                     finish();
+                } else {
+                    ToastUtils.show(GroupListActivity.this, TextUtils.isEmpty(error) ? "发送失败，请稍后重试" : error, 0);
                 }
             }
         });
