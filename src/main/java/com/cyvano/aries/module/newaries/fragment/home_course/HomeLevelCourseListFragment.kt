@@ -44,7 +44,7 @@ class HomeLevelCourseListFragment : BaseFragment() {
                 labelId,
                 object : OnResultListener<HomeCourseDataBean.HomeCourseWrapListData> {
                     override fun onResult(entity: BaseEntity<HomeCourseDataBean.HomeCourseWrapListData>?) {
-                        // Only SUCCESS and TOAST responses with a non-null rt are handled. Any
+                        // Only SUCCESS with a non-null rt and TOAST responses are handled. Any
                         // other result leaves the pager as it was.
                         if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                             var courseList: List<HomeCourseDataBean.HomeCourseListData> =
@@ -80,7 +80,7 @@ class HomeLevelCourseListFragment : BaseFragment() {
                                 viewPager.setOffscreenPageLimit(fragments.size - 1)
                             }, 200)
 
-                        } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
+                        } else if (entity != null && "TOAST" == entity.status) {
                             ToastUtils.show(activity, entity.message, 0)
                         }
 
@@ -123,7 +123,7 @@ class HomeLevelCourseListFragment : BaseFragment() {
                                 viewPager.setOffscreenPageLimit(fragments.size - 1)
                             }, 200)
 
-                        } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
+                        } else if (entity != null && "TOAST" == entity.status) {
                             ToastUtils.show(activity, entity.message, 0)
                         }
 
