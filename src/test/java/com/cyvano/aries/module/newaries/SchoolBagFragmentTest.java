@@ -43,4 +43,21 @@ public class SchoolBagFragmentTest extends NewariesBackendTest {
         List<BackendStandIn.Request> layouts = backend.requests("/collegeAPI/homeConf/schoolbag/mdConfOfSchoolbagV2");
         assertEquals("1", layouts.get(0).param("role"));
     }
+
+    @Test
+    public void showsTheTimetableAndTheMattersTheServerReturns() throws Exception {
+        NewariesTestSupport.login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SchoolBagFragment tab = new SchoolBagFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+
+        View view = tab.requireView();
+        NewariesTestSupport.waitFor(() -> !backend.requests("/collegeAPI/agency/event/getAgencyEventListOfUser").isEmpty()
+                && !backend.requests("/collegeAPI/curriculum/plan/queryList").isEmpty()
+                && view.findViewById(R.id.rl_matters).getVisibility() == View.VISIBLE
+                && view.findViewById(R.id.rl_course_timetable).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.rl_matters).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.rl_course_timetable).getVisibility());
+    }
 }
