@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.newaries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,7 +16,10 @@ import com.cyvano.aries.R;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.cyvano.aries.module.newaries.activity.ToolkitActivity;
 import com.cyvano.aries.module.schedule.activity.ScheduleActivity;
+import com.lantalio.common.util.base.MessageEvent;
+import com.lantalio.common.util.cache.PreferenceHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,5 +55,30 @@ public class MyToolKitFragmentTest extends NewariesBackendTest {
         jobs.getChildAt(0).performClick();
         Intent opened = shadowOf(toolkit).getNextStartedActivity();
         assertEquals(ScheduleActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void signingOutAndInAgainListsTheJobMenuAgain() throws Exception {
+        NewariesTestSupport.login();
+        ToolkitActivity toolkit = Robolectric.buildActivity(ToolkitActivity.class,
+                ToolkitActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView jobs = toolkit.findViewById(R.id.rv_job);
+        NewariesTestSupport.waitFor(() -> {
+            NewariesTestSupport.layout(jobs);
+            return jobs.getChildCount() == 2;
+        });
+
+        PreferenceHelper.setBoolean("USER_INFO_LOGIN", false);
+        EventBus.getDefault().post(new MessageEvent<String>("USER_LOGIN_OUT"));
+        NewariesTestSupport.layout(jobs);
+        assertEquals(0, jobs.getChildCount());
+        PreferenceHelper.setBoolean("USER_INFO_LOGIN", true);
+        EventBus.getDefault().post(new MessageEvent<String>("USER_LOGIN_SUCCESS"));
+        NewariesTestSupport.waitFor(() -> {
+            NewariesTestSupport.layout(jobs);
+            return jobs.getChildCount() > 0;
+        });
+        assertEquals(UserManager.getInstance().getUid(), NewariesTestSupport.last(backend, "/edu/jobMenu/listJobMenu").param("uid"));
+        assertTrue(jobs.getChildCount() > 0);
     }
 }
