@@ -369,11 +369,13 @@ public class ClassroomPublishBottomSheetFragment extends BaseBottomSheetDialogFr
         uploadOssPresenter = new CommonUploadOssPresenter(new CommonUploadOssPresenter.OnUploadOssListener() {
             @Override
             public void onSuccess(List<CommonUploadOssPresenter.UpLoadFileInfo> fileUrlList) {
-                dismissLoadingDialog();
-                tvSubmit.setEnabled(true);
                 // isFinished is set in onDestroy, so no publish is sent once the fragment is gone.
-                // The dialog and the submit button are reset before this check either way.
-                if (isFinished) return;
+                // Otherwise the publish result resets the dialog and the submit button.
+                if (isFinished) {
+                    dismissLoadingDialog();
+                    tvSubmit.setEnabled(true);
+                    return;
+                }
                 String picJsonUrl = generatePicList(fileUrlList);
                 mPresenter.publishCommunity(fromMessage,cbTohua.isChecked() ? 1 : 0, uid, mCourseId, mCourseType, mClassId, mLiveId, mEditText.getText().toString().trim(), picJsonUrl, isFromTeaching, new OnResultListener<Map<String, String>>() {
                     @Override
@@ -426,9 +428,9 @@ public class ClassroomPublishBottomSheetFragment extends BaseBottomSheetDialogFr
             if (resultCode == Activity.RESULT_OK) {
                 ArrayList<String> returnImages = (ArrayList<String>) Matisse.obtainPathResult(data);
                 if (returnImages == null || returnImages.size() <= 0) return;
-                // Compression runs off the main thread. The worker changes originImages and
-                // dragImages itself and then posts message 1 so the adapter refreshes on the
-                // handler's thread.
+                // Compression runs off the main thread. The worker posts the changes to
+                // originImages and dragImages and then message 1 to the handler's thread, where
+                // the adapter refreshes.
                 new Thread(new MyRunnable(returnImages, originImages, dragImages, myHandler, true)).start();
             }
         }
@@ -443,6 +445,7 @@ public class ClassroomPublishBottomSheetFragment extends BaseBottomSheetDialogFr
         ArrayList<String> dragImages;
         Handler handler;
         boolean add;  //true 添加   false 替换
+        private final String plusIcon = getString(R.string.glide_plus_icon_string);
 
         public MyRunnable(ArrayList<String> images, ArrayList<String> originImages, ArrayList<String> dragImages, Handler handler, boolean add) {
             this.images = images;
@@ -458,7 +461,7 @@ public class ClassroomPublishBottomSheetFragment extends BaseBottomSheetDialogFr
             final ArrayList<String> compressed = new ArrayList<>();
 
             for (int i = 0; i < images.size(); i++) {
-                if (images.get(i).contains(getActivity().getString(R.string.glide_plus_icon_string)))
+                if (images.get(i).contains(plusIcon))
                     continue;
                 // Each compressed copy is named from the current time in milliseconds, e.g.
                 // img_1700000000000.png, inside the cache folder prepared in initData.
