@@ -382,13 +382,14 @@ public class CollegeClassroomPublishBottomSheetFragment extends BaseBottomSheetD
         uploadOssPresenter = new CommonUploadOssPresenter(new CommonUploadOssPresenter.OnUploadOssListener() {
             @Override
             public void onSuccess(List<CommonUploadOssPresenter.UpLoadFileInfo> list) {
-                // The dialog and submit button are restored as soon as the upload ends, before the
-                // publish request is answered.
-                dismissLoadingDialog();
-                tvSubmit.setEnabled(true);
                 // onDestroy sets isFinished, so an upload that finishes after the sheet is
-                // destroyed does not go on to publish.
-                if (isFinished) return;
+                // destroyed does not go on to publish. Otherwise the dialog and submit button stay
+                // as they are until the publish request is answered.
+                if (isFinished) {
+                    dismissLoadingDialog();
+                    tvSubmit.setEnabled(true);
+                    return;
+                }
 
                 String picJson = generatePicList(list);
                 mPresenter.publishCollegeCommunity(fromMessage, cbTohua.isChecked() ? 1 : 0, uid, mCourseId, mCourseType, mClassId, mLiveId, mEditText.getText().toString().trim(),
@@ -444,9 +445,9 @@ public class CollegeClassroomPublishBottomSheetFragment extends BaseBottomSheetD
                     ArrayList<String> path = (ArrayList<String>) Matisse.obtainPathResult(data);
                     if (path != null && path.size() > 0) {
                         showLoadingDialog();
-                        // Compression runs on a worker thread that edits originImages and
-                        // dragImages directly. The grid is refreshed only once MyHandler receives
-                        // message 1.
+                        // Compression runs on a worker thread, and originImages and dragImages
+                        // are edited on the handler's thread. The grid is refreshed only once
+                        // MyHandler receives message 1.
                         new Thread(new MyRunnable(path, originImages, dragImages, myHandler, true)).start();
                     }
                 }
@@ -491,6 +492,7 @@ public class CollegeClassroomPublishBottomSheetFragment extends BaseBottomSheetD
         ArrayList<String> images, originImages, dragImages;
         boolean add;
         Handler handler;
+        String plusIcon = getString(R.string.glide_plus_icon_string);
 
         public MyRunnable(ArrayList<String> images, ArrayList<String> originImages, ArrayList<String> dragImages, Handler handler, boolean add) {
             this.images = images;
@@ -505,7 +507,7 @@ public class CollegeClassroomPublishBottomSheetFragment extends BaseBottomSheetD
             SdcardUtils utils = new SdcardUtils();
             final ArrayList<String> compressed = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
-                if (!images.get(i).contains(getActivity().getString(R.string.glide_plus_icon_string))) {
+                if (!images.get(i).contains(plusIcon)) {
                     // The compressed copy is named after the current time in milliseconds and
                     // written under the cache folder created in initData.
                     String path = utils.getSDPATH() + FILE_DIR_NAME + "/" + FILE_IMG_NAME + "/" + String.format("img_%d.png", System.currentTimeMillis());
