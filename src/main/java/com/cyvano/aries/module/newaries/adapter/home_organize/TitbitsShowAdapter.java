@@ -75,14 +75,10 @@ public class TitbitsShowAdapter extends BaseQuickAdapter<DailyStaticInfo.DailySt
             if (result != null && result.getRt() != null && "SUCCESS".equals(result.status)) {
                 FollowResult rt = result.getRt();
                 try {
-                    // findViewHolderForAdapterPosition returns null when the row is not laid out,
-                    // and requireNonNull then throws. The catch swallows it before the praise
-                    // count and flag are changed, so the item's data is only updated while its row
-                    // is on screen.
-                    View itemView = Objects.requireNonNull(getRecyclerView().findViewHolderForAdapterPosition(position)).itemView;
                     if (rt != null && rt.getRes()) {
-                        // isPraise is the target state stored by the like click. It is shared by
-                        // all rows, so it reflects whichever row was clicked last.
+                        // The target state is the opposite of this item's current flag, which
+                        // changes only when a successful reply is applied.
+                        boolean isPraise = !getData().get(position).getDynamic().isPraise();
                         if (isPraise) {
                             ToastUtil.showToast(mContext, "点赞成功");
                             // The count is adjusted locally instead of being reloaded, so it stays
@@ -93,6 +89,10 @@ public class TitbitsShowAdapter extends BaseQuickAdapter<DailyStaticInfo.DailySt
                             getData().get(position).getDynamic().notifyPraiseNumDecrement();
                         }
                         getData().get(position).getDynamic().setPraise(isPraise);
+                        // findViewHolderForAdapterPosition returns null when the row is not laid out,
+                        // and requireNonNull then throws. The catch swallows it after the praise
+                        // count and flag are changed, so only the row's views are skipped.
+                        View itemView = Objects.requireNonNull(getRecyclerView().findViewHolderForAdapterPosition(position)).itemView;
                         ((ImageView) itemView.findViewById(R.id.iv_like)).setImageResource(isPraise ? R.mipmap.ic_meet_liked : R.mipmap.iv_meet_un_like);
                         TextView tvLike = itemView.findViewById(R.id.tv_like);
                         tvLike.setTextColor(Color.parseColor(isPraise ? "#FF7D00" : "#999999"));
@@ -390,8 +390,7 @@ public class TitbitsShowAdapter extends BaseQuickAdapter<DailyStaticInfo.DailySt
                 }
             });
         } else {
-            // Without dynamic data both counters show "0", and the like click below still reads
-            // getDynamic().
+            // Without dynamic data both counters show "0", and the like click below does nothing.
             helper.setText(R.id.tv_like, "0");
             helper.setText(R.id.tv_comment, "0");
         }
@@ -414,10 +413,13 @@ public class TitbitsShowAdapter extends BaseQuickAdapter<DailyStaticInfo.DailySt
 
             @Override
             public void onClick(View v) {
+                if (item.getDynamic() == null) {
+                    return;
+                }
                 boolean praise = item.getDynamic().isPraise();
-                // The state the request asks for is stored before the call, because onRaise reads
-                // it to choose the toast, the counter change and the icon. Type 2 is sent when the
-                // item is already praised, and 1 otherwise.
+                // The state the request asks for is stored before the call, while onRaise takes
+                // the state for the toast, the counter change and the icon from the item. Type 2
+                // is sent when the item is already praised, and 1 otherwise.
                 isPraise = !praise;
                 // This adapter position comes back in onRaise, where it indexes both getData() and
                 // the view holder lookup.
