@@ -345,6 +345,9 @@ public class CircleMeetFragment extends BaseFragment implements MeetContract.IVi
                             }
                             // The tapped like view is kept and disabled so it cannot be tapped
                             // again before onRaise re-enables it and redraws its icon and count.
+                            if (ds.getDynamic() == null) {
+                                return;
+                            }
                             linearLayout = (LinearLayout) view.findViewById(R.id.ll_like);
                             likeLayouts.put(position, linearLayout);
                             if (linearLayout != null)
@@ -769,7 +772,7 @@ public class CircleMeetFragment extends BaseFragment implements MeetContract.IVi
 
     /*刷新单个item*/
     private void refreshItemData(DailyDetailsParams params) {
-        // Sets refreshDynamicOnly so the response patches one row. No list is passed, so no rows
+        // Sets refreshDynamicOnly. No list is passed, so the response patches one row and no rows
         // are added.
         if (params == null) return;
         String showId = params.showId;
@@ -838,7 +841,7 @@ public class CircleMeetFragment extends BaseFragment implements MeetContract.IVi
             if (CollectionsUtil.isListEmpty(datas)) return;
             int showId = datas.get(position).getShowId();
             refreshDynamicOnly = true;
-            mPresenter.getDailyDynamic(uid, showId + "", datas);
+            mPresenter.getDailyDynamic(uid, showId + "", null);
         }
     }
 
@@ -894,8 +897,8 @@ public class CircleMeetFragment extends BaseFragment implements MeetContract.IVi
     }
 
     /**
-     * Handles three cases. If refreshDynamicOnly is set, the first returned item replaces the
-     * dynamic part of the row with the same showId and the flag is cleared. Otherwise each
+     * Handles three cases. If no list is passed, the first returned item replaces the dynamic
+     * part of the row with the same showId and refreshDynamicOnly is cleared. Otherwise each
      * returned item is merged into templists by showId. The merged list is then appended when
      * paging, or replaces the list on a first-page load.
      */
@@ -906,9 +909,9 @@ public class CircleMeetFragment extends BaseFragment implements MeetContract.IVi
             DailyDynamicInfo rt = baseEntity.getRt();
             if (rt != null) {
                 List<DailyDynamicInfo.ShowListBean> showList = rt.getShowList();
-                if (!CollectionsUtil.isListEmpty(showList)) {
+                if (!CollectionsUtil.isListEmpty(showList) || templists != null) {
                     //保存动态后刷新数据
-                    if (refreshDynamicOnly) {
+                    if (templists == null) {
                         DailyDynamicInfo.ShowListBean item = showList.get(0);
                         if (item != null) {
                             List<DailyStaticInfo.DailyStatic> datas = mAdapter.getData();
@@ -926,7 +929,7 @@ public class CircleMeetFragment extends BaseFragment implements MeetContract.IVi
                     if (CollectionsUtil.isListEmpty(templists)) {
                         return;
                     }
-                    for (int i = 0; i < showList.size(); i++) {
+                    for (int i = 0; showList != null && i < showList.size(); i++) {
                         DailyDynamicInfo.ShowListBean item = showList.get(i);
                         int showId = item.getShowId();
                         // A showId of 0 is treated as having no id and is not matched. Static rows
