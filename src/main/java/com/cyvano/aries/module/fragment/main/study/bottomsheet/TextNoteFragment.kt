@@ -78,11 +78,11 @@ class TextNoteFragment : BaseBottomSheetDialogFragment() {
         adapter.addData(getString(R.string.glide_plus_icon_string) + activity?.packageName + "/drawable/" + R.mipmap.iv_plus)
         recyclerView.adapter = adapter
         tv_save.setOnClickListener {
-            shareState = false
+            if (!blockClickState) shareState = false
             publishTextNote()
         }
         tv_share.setOnClickListener {
-            shareState = true
+            if (!blockClickState) shareState = true
             publishTextNote()
         }
         tv_permission.setOnClickListener {
