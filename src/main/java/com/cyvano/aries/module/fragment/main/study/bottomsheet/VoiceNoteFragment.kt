@@ -71,12 +71,12 @@ class VoiceNoteFragment : BaseBottomSheetDialogFragment() {
         iv_permission.isSelected = false
         tv_save.setOnClickListener {
             // 只保存
-            shareState = false
+            if (!blockClickState) shareState = false
             publishVoiceNote()
         }
         tv_share.setOnClickListener {
             // 保存并分享
-            shareState = true
+            if (!blockClickState) shareState = true
             publishVoiceNote()
         }
         tv_permission.setOnClickListener {
