@@ -272,6 +272,7 @@ public class IdeaFragment extends CommBaseListFragment<LessonIdeaList.RT.LeasonI
                     CollectionIdea bean = (CollectionIdea) o;
                     if (bean.rt != null && "SUCCESS".equals(bean.status)) {
                         IdeaAdapter adapter = (IdeaAdapter) mAdapter;
+                        boolean isCollected = !adapter.getData().get(position).isCollection;
                         if (isCollected) {
                             showToast(R.string.collect_success);
                         } else {
