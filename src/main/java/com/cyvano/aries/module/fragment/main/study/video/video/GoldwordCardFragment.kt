@@ -63,10 +63,10 @@ class GoldwordCardFragment : BaseFragment() {
             // The camera button is hidden before capture so it does not appear in the saved image.
             // It is shown again on the UI thread once the file is written.
             mContentView.findViewById<View>(R.id.iv_camera).visible(false)
+            // The whole scroll view is captured, so the saved card includes content scrolled
+            // out of sight.
+            val bitmap = ImageUtils.getCacheBitmapFromView(mContentView.findViewById(R.id.scrollView))
             ThreadPoolFactory.getDefaultThreadPool().execute {
-                // The whole scroll view is captured, so the saved card includes content scrolled
-                // out of sight.
-                val bitmap = ImageUtils.getCacheBitmapFromView(mContentView.findViewById(R.id.scrollView))
                 val baos = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
                 val dst_bytes = baos.toByteArray()
@@ -93,8 +93,8 @@ class GoldwordCardFragment : BaseFragment() {
             pd.show()
             // The camera button is hidden here too, so the shared bitmap leaves it out.
             mContentView.findViewById<View>(R.id.iv_camera).visible(false)
+            val bitmap = ImageUtils.getCacheBitmapFromView(mContentView.findViewById(R.id.scrollView))
             ThreadPoolFactory.getDefaultThreadPool().execute {
-                val bitmap = ImageUtils.getCacheBitmapFromView(mContentView.findViewById(R.id.scrollView))
                 activity?.runOnUiThread {
                     shareUtil = ShareUtil(activity!!, bitmap, 2)
                     shareUtil?.showShareDialog(activity!!.window.decorView)
