@@ -377,11 +377,11 @@ class AiReportExportActivity : BaseActivity() {
 
             showLoadingDialog()
 
-            // Drawing the whole scroll view and writing the JPEG run off the main thread. Only the
+            // The scroll view is drawn on the main thread; writing the JPEG runs off it. Only the
             // share dialog goes back to the UI thread, and it needs the finished file.
+            val bitmap = ImageUtils.getCacheBitmapFromView(scrollview)
             ThreadPoolFactory.getDefaultThreadPool().execute {
 
-                val bitmap = ImageUtils.getCacheBitmapFromView(scrollview)
                 val createTempFile = SdcardUtils.createTempFileDCIM()
                 LogCatUtil.DLog("AiReportExportActivity","file---------$createTempFile")
                 FileIOUtils.writeFileFromBytesByChannel(createTempFile, BitmapUtils.Bitmap2BytesWithCompressFormat(bitmap, Bitmap.CompressFormat.JPEG),false)
