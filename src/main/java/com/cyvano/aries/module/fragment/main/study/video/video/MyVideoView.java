@@ -722,9 +722,9 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
         LogCatUtil.DLog(TAG, "downloadTask = " + videoUrl + " size= " + DownloadManager.getInstance().getTaskList().size());
         for (DownloadTask<DownLoadInfo> task : DownloadManager.getInstance().getTaskList()) {
             LogCatUtil.DLog("DownloadManager", "task.getDownLoadInfo().getIsEncrypt() = " + task.getDownLoadInfo().getIsEncrypt());
-            // Re-encrypts every state-103 download left decrypted by play(). A record whose file
-            // is gone is skipped and keeps its flag.
-            if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() == 103) {
+            // Re-encrypts every state-103 download left decrypted by play(), other than the one
+            // loaded in the player. A record whose file is gone is skipped and keeps its flag.
+            if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() == 103 && task != downloadTask) {
                 if (new File(task.getDownLoadInfo().getLocalPath()).exists()) {
                     DownloadManager.encrypt(task.getDownLoadInfo().getLocalPath());
                     task.getDownLoadInfo().setIsEncrypt(true);
@@ -762,6 +762,12 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                 }
                 stopTimerLoop();
                 mPlayer.destroy();
+            }
+            if (downloadTask != null && downloadTask.getDownLoadInfo() != null
+                    && !downloadTask.getDownLoadInfo().getIsEncrypt() && 103 == downloadTask.getDownLoadInfo().getDownState()
+                    && new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
+                DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
+                downloadTask.getDownLoadInfo().setIsEncrypt(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
