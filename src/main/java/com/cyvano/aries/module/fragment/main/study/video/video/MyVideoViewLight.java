@@ -564,7 +564,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
             LogCatUtil.DLog("DownloadManager", "task.getDownLoadInfo().getIsEncrypt() = " + task.getDownLoadInfo().getIsEncrypt());
             if (!task.getDownLoadInfo().getIsEncrypt() &&
                     //判断完成
-                    task.getDownLoadInfo().getDownState() == 103) {
+                    task.getDownLoadInfo().getDownState() == 103 && task != downloadTask) {
                 //判断是否存在
                 if (new File(task.getDownLoadInfo().getLocalPath()).exists()) {
                     DownloadManager.encrypt(task.getDownLoadInfo().getLocalPath());
@@ -596,6 +596,12 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                 }
                 RxTimerUtil.cancel();
                 mPlayer.destroy();
+            }
+            if (downloadTask != null && downloadTask.getDownLoadInfo() != null
+                    && !downloadTask.getDownLoadInfo().getIsEncrypt() && 103 == downloadTask.getDownLoadInfo().getDownState()
+                    && new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
+                DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
+                downloadTask.getDownLoadInfo().setIsEncrypt(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
