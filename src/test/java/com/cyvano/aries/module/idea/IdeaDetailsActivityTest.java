@@ -3,7 +3,9 @@ package com.cyvano.aries.module.idea;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lantalio.audio.bean.EditIdeaInfo;
 import com.cyvano.aries.module.idea.activity.IdeaDetailsActivity;
@@ -57,5 +59,25 @@ public class IdeaDetailsActivityTest {
         BackendStandIn.Request sent = backend.requests("/idea/replyIdeaOnly").get(0);
         assertEquals("601", sent.param("commentTargetId"));
         assertEquals("赞同，我也这样做。", sent.param("commentContent"));
+    }
+
+    @Test
+    public void showsTheRaiseCountWhenFewerAvatarsCome() throws Exception {
+        EditIdeaInfo info = new EditIdeaInfo();
+        info.ideaId = 602;
+        info.courseId = "7";
+        info.lessonId = "11";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IdeaDetailsActivity.class)
+                .putExtra("INTENT_EXTRA_EDIT_IDEA_INFO", info);
+        IdeaDetailsActivity activity = Robolectric.buildActivity(IdeaDetailsActivity.class, intent).setup().get();
+        IdeaTestSupport.waitFor(() -> !backend.requests("/idea/ideaRaiseList").isEmpty());
+
+        // 5 raises with 3 avatars: the 3 avatars and the "5个赞" text
+        IdeaTestSupport.waitFor(() -> {
+            ViewGroup avatars = activity.findViewById(R.id.ll_focus_people_avatar);
+            return avatars != null && avatars.getChildCount() == 4;
+        });
+        ViewGroup avatars = activity.findViewById(R.id.ll_focus_people_avatar);
+        assertEquals("5个赞", ((TextView) avatars.getChildAt(3)).getText().toString());
     }
 }
