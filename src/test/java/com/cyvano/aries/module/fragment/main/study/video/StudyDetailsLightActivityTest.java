@@ -41,4 +41,14 @@ public class StudyDetailsLightActivityTest {
         assertEquals("7001", StudyProjectDetailsActivityTest.last(backend, "/tblClassRoomChapter/classRoomChapterListForApp").param("classRoomId"));
         IdeaTestSupport.waitFor(() -> StudyProjectDetailsActivityTest.find(activity.getWindow().getDecorView(), "课堂实录"));
     }
+
+    @Test
+    public void aCourseWithoutVideosLeavesTheOthersListed() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyDetailsLightActivity.startAction(host, "7002");
+        StudyDetailsLightActivity activity = Robolectric.buildActivity(StudyDetailsLightActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        IdeaTestSupport.waitFor(() -> StudyProjectDetailsActivityTest.find(activity.getWindow().getDecorView(), "课后复盘"));
+    }
 }
