@@ -39,7 +39,7 @@ internal class ItemClickListener(val fragment: ClassroomCourseNoteFragment2)
                     // chapter.
                     fragment!!.mRecyclerView.postDelayed(ItemScrollRunnable(
                         this,
-                        i
+                        i + fragment!!.mAdapter.headerLayoutCount
                     ), 200)
                     fragment.blockClickState = false
                 } else {
