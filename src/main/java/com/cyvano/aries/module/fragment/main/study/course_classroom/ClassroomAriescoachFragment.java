@@ -887,9 +887,16 @@ public class ClassroomAriescoachFragment extends BaseFragment implements View.On
                 } else {
                     communityAdapter.loadMoreComplete();
                 }
-            } else if (!TextUtils.isEmpty(entity.getMessage())) {
-                ToastUtils.show(getContext(), entity.getMessage(), Toast.LENGTH_SHORT);
+            } else {
+                if (!TextUtils.isEmpty(entity.getMessage())) {
+                    ToastUtils.show(getContext(), entity.getMessage(), Toast.LENGTH_SHORT);
+                }
+                if (currentPage > 0) {
+                    communityAdapter.loadMoreFail();
+                }
             }
+        } else if (currentPage > 0) {
+            communityAdapter.loadMoreFail();
         }
     }
 
