@@ -58,7 +58,7 @@ public class ChatGroupUserInfoManager {
                         if (list != null) {
                             for (GroupListBean.Group group : list) {
                                 ChatManager.getInstance().refreshGroupInfoCache(
-                                        new Group(group.groupId, group.groupName, Uri.parse(group.cover)));
+                                        new Group(group.groupId, group.groupName, Uri.parse(group.cover == null ? "" : group.cover)));
 
                                 groups.add(group.groupId);
 
@@ -92,7 +92,7 @@ public class ChatGroupUserInfoManager {
                                 groups.add(group.groupId);
                                 //更新群信息
                                 ChatManager.getInstance().refreshGroupInfoCache(
-                                        new Group(group.groupId, group.groupName, Uri.parse(group.cover)));
+                                        new Group(group.groupId, group.groupName, Uri.parse(group.cover == null ? "" : group.cover)));
                             }
                         }
 
