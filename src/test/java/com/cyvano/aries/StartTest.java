@@ -120,6 +120,18 @@ public class StartTest {
         assertTrue(welcome.isFinishing());
     }
 
+    /** An ad that opens a web page but carries no link leads to the main screen instead of closing the app. */
+    @Test
+    public void tappingALaunchAdWithoutALinkOpensTheMainScreen() throws Exception {
+        PreferenceHelper.setString("user_info_id", "u10002");
+        WelComeActivity welcome = launchAndTapTheAd();
+
+        Intent next = Shadows.shadowOf(welcome).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
     /** Ad targets need a login: a guest who taps the ad is sent to the login screen instead. */
     @Test
     public void aGuestTappingTheLaunchAdIsAskedToLogIn() throws Exception {
