@@ -24,7 +24,7 @@ public class CourseFlagAdapter extends BaseQuickAdapter<CourseFlagListBean.Cours
             ViewUtils.intoListIv(item.verticalCourseImage, ivCourseBg);
             // The free badge shows only for isFree "1". Any other value hides it, which also
             // resets a recycled view.
-            if (item.isFree.equals("1")) {
+            if ("1".equals(item.isFree)) {
                 helper.setVisible(R.id.img_isfree, true);
             } else {
                 helper.setVisible(R.id.img_isfree, false);
