@@ -88,6 +88,7 @@ public class CourseStudyAdapter extends BaseMultiItemQuickAdapter<CourseListMode
                     }
                 } else {
                     helper.setImageResource(R.id.iv_icon, R.mipmap.ic_play_white);
+                    helper.setText(R.id.tv_process, "");
                     helper.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext, R.color.color_655d6b));
                 }
                 helper.setText(R.id.tv_name, item.getLesson().chapterName);
