@@ -149,8 +149,8 @@ public class StudyModel implements StudyContract.IModel{
                 }
             }
         };
-        // This subscriber is never added to mDisposable, so destroy() does not cancel it and its
-        // callback can still reach the listener afterwards.
+        // The subscriber is registered before execution so that destroy() can dispose it.
+        mDisposable.add(subscriber);
         AbleClient.execute(flowable,subscriber);
     }
 
@@ -173,9 +173,9 @@ public class StudyModel implements StudyContract.IModel{
             @Override
             public void onError(String emsg) {
                 if (listener!=null){
-                    // Unlike the other error paths, emsg is passed on unchanged here and may be
-                    // null. There is also no cached fallback, so the body is always null.
-                    listener.onCommonArticle(null,emsg);
+                    // A null emsg becomes "error". There is no cached fallback, so the body is
+                    // always null.
+                    listener.onCommonArticle(null,emsg == null ? "error" : emsg);
                 }
 
             }
