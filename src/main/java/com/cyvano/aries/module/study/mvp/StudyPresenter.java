@@ -64,7 +64,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
         model.requestBanner(type, new AbstractStudyContract() {
             @Override
             public void onRequestBanner(BaseEntity<BannerBean> status, String s) {
-                mView.onRequestBanner(status, s);
+                if (mView != null) {
+                    mView.onRequestBanner(status, s);
+                }
             }
         });
     }
@@ -78,7 +80,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
         model.requestBanner(type, new AbstractStudyContract() {
             @Override
             public void onRequestBanner(BaseEntity<BannerBean> status, String s) {
-                mView.onRequestBanner(status,recommdBean, s);
+                if (mView != null) {
+                    mView.onRequestBanner(status,recommdBean, s);
+                }
             }
         });
     }
@@ -88,7 +92,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
         model.getCommonArticle(type, sourceId, lastId, new AbstractStudyContract() {
             @Override
             public void onCommonArticle(BaseEntity<CommonArticleBean> s, String error) {
-                mView.onCommonArticle(s, error);
+                if (mView != null) {
+                    mView.onCommonArticle(s, error);
+                }
             }
         });
     }
@@ -98,7 +104,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
         model.getCourseList(teacherId, type, flagId, new AbstractStudyContract() {
             @Override
             public void onGetCourseList(BaseEntity<CourseListBean> list, String error) {
-                mView.onGetCourseList(list, error);
+                if (mView != null) {
+                    mView.onGetCourseList(list, error);
+                }
             }
         });
     }
@@ -108,7 +116,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
         model.getCourseFlagList(new AbstractStudyContract() {
             @Override
             public void onGetFlagCourseList(BaseEntity<CourseFlagListBean> list, String error) {
-                mView.onGetFlagCourseList(list, error);
+                if (mView != null) {
+                    mView.onGetFlagCourseList(list, error);
+                }
             }
         });
     }
@@ -118,7 +128,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
         model.getCourseInfo(courseId, new AbstractStudyContract() {
             @Override
             public void onGetCourseInfo(BaseEntity<CourseInfoBean> baseEntity, String s) {
-                mView.onGetCourseInfo(baseEntity, s);
+                if (mView != null) {
+                    mView.onGetCourseInfo(baseEntity, s);
+                }
             }
         });
     }
@@ -130,7 +142,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
             public void onGetCompanyCourseInfo(BaseEntity<CourseInfoBean> data, String error) {
                 // The base callback runs first, then the reply goes to the view.
                 super.onGetCompanyCourseInfo(data, error);
-                mView.onGetCompanyCourseInfo(data, error);
+                if (mView != null) {
+                    mView.onGetCompanyCourseInfo(data, error);
+                }
             }
         });
     }
@@ -140,7 +154,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
         model.getUserCourseList(userId, new AbstractStudyContract() {
             @Override
             public void onGetUserCourseList(BaseEntity<CourseIdBean> baseEntity, String s) {
-                mView.onGetUserCourseList(baseEntity, s);
+                if (mView != null) {
+                    mView.onGetUserCourseList(baseEntity, s);
+                }
             }
         });
     }
@@ -152,7 +168,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
             public void onGetCompanyUserCourseList(BaseEntity<CourseIdBean> data, String error) {
                 // The base callback runs before forwarding, as in the other company callbacks.
                 super.onGetCompanyUserCourseList(data, error);
-                mView.onGetCompanyUserCourseList(data, error);
+                if (mView != null) {
+                    mView.onGetCompanyUserCourseList(data, error);
+                }
             }
         });
     }
@@ -162,7 +180,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
         model.getVedioList(videoIds, new AbstractStudyContract() {
             @Override
             public void onGetVedioList(BaseEntity<VedioListBean> baseEntity, String s) {
-                mView.onGetVedioList(baseEntity, s);
+                if (mView != null) {
+                    mView.onGetVedioList(baseEntity, s);
+                }
             }
         });
     }
@@ -172,7 +192,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
         model.onAddCourseStudy(userId,courseId, new AbstractStudyContract() {
             @Override
             public void onAddCourseStudy(BaseEntity<AddCourseSuccess> data, String error) {
-                mView.onAddCourseStudy(data,error);
+                if (mView != null) {
+                    mView.onAddCourseStudy(data,error);
+                }
             }
         });
     }
@@ -184,7 +206,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
             public void onAddCourseStudyV2(BaseEntity<AddCourseSuccess> data, String error) {
                 // The base callback runs first, then the reply goes to the view.
                 super.onAddCourseStudyV2(data, error);
-                mView.onAddCourseStudyV2(data, error);
+                if (mView != null) {
+                    mView.onAddCourseStudyV2(data, error);
+                }
             }
         });
     }
@@ -194,7 +218,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
         model.onAddCompanyCourseStudy(userId,courseId, new AbstractStudyContract() {
             @Override
             public void onAddCompanyCourseStudy(BaseEntity<AddCourseSuccess> data, String error) {
-                mView.onAddCompanyCourseStudy(data,error);
+                if (mView != null) {
+                    mView.onAddCompanyCourseStudy(data,error);
+                }
             }
         });
     }
@@ -204,7 +230,9 @@ public class StudyPresenter implements StudyContract.IPresenter {
         model.queryByCourseByNames(new AbstractStudyContract() {
             @Override
             public void onQueryByCourseByNames(BaseEntity<GongshengBean> data, String error) {
-                mView.onQueryByCourseByNames(data,error);
+                if (mView != null) {
+                    mView.onQueryByCourseByNames(data,error);
+                }
             }
         });
     }
