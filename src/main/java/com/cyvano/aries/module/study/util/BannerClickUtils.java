@@ -92,9 +92,9 @@ public class BannerClickUtils {
                 AManager.getInstance().startCompanyCourseStudyActivity(activity, banner.typeId);
                 break;
             case "9":
-                // typeId is passed as both arguments here. The common-module path passes the
-                // user's company id as the second argument.
-                DailyCourseStudyActivity.startAction(activity, banner.typeId, banner.typeId);
+                // The second argument is the current user's company id, as in the common-module
+                // path.
+                DailyCourseStudyActivity.startAction(activity, banner.typeId, UserManager.getInstance().getCompanyId());
                 break;
             case "10":
                 // typeId must parse as an int, or NumberFormatException is thrown.
