@@ -101,6 +101,8 @@ public class TowCCourseDesView extends BaseLinearLayout implements View.OnClickL
         this.info = info;
         if (info.listTeacher != null) {
             this.teachers = info.listTeacher;
+        } else {
+            this.teachers = null;
         }
         tvTitle.setText(info.courseName);
         tvSlogan.setText(info.recomWord);
@@ -140,7 +142,9 @@ public class TowCCourseDesView extends BaseLinearLayout implements View.OnClickL
             // still set below.
             ivMainAvatar.setVisibility(View.GONE);
             tvMainTeacher.setText("暂无");
+            tvMainContent.setText("");
 
+            list.setVisibility(View.GONE);
             tvTeacherLabel.setVisibility(View.GONE);
         }
         mTvContent.setText(info.courseIntroduce);
