@@ -373,6 +373,7 @@ public class ClassVideoPlayActivity extends CommonBaseActivity {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 LogCatUtil.DLog("college-tag", "error: " + throwable.getLocalizedMessage());
+                Toast.makeText(ClassVideoPlayActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -586,6 +587,9 @@ public class ClassVideoPlayActivity extends CommonBaseActivity {
         super.onDestroy();
         if (ijkVideoView != null) {
             ijkVideoView.destroy();
+        }
+        if (isDownLoading) {
+            FileDownLoadManager.getInstance().cancelTask(videoUrl);
         }
         // Uses the same condition that guards starting the clock, so study time is only sent for
         // videos opened with a course category.
