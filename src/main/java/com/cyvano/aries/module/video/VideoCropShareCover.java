@@ -458,7 +458,8 @@ public class VideoCropShareCover extends BaseCover implements View.OnClickListen
 
             @Override
             public void onError() {
-
+                ToastUtils.show(mContext, "上传失败", Toast.LENGTH_LONG);
+                video_progress.cancel();
             }
         });
     }
