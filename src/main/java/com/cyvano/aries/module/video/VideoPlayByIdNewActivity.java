@@ -196,6 +196,8 @@ public class VideoPlayByIdNewActivity extends CommonBaseActivity {
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
                     ijkVideoView.start();
+                    ControllerCover controllerCover = (ControllerCover) ijkVideoView.getReceiverGroup().getReceiver("cover_controller");
+                    controllerCover.setCoverVisibility(View.VISIBLE);
                     ijkVideoView.getReceiverGroup().removeReceiver("aries_cover_crop_share");
                     if (ijkVideoView.getReceiverGroup().getReceiver("aries_cover_video_cut") != null) {
                         ijkVideoView.getReceiverGroup().removeReceiver("aries_cover_video_cut");
