@@ -800,7 +800,7 @@ public class BridgeWebViewActionHelper {
             JSONObject object = JSONObject.parseObject(paramsData, Feature.OrderedField);
             Collection<Object> values = object.values();
             if (values.size() == 0) {
-                return null;
+                return new String[]{""};
             }
             String[] params = new String[values.size()];
             Iterator<Object> iterator = values.iterator();
