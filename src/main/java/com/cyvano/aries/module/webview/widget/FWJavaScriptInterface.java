@@ -17,6 +17,7 @@ public class FWJavaScriptInterface {
         manager.reload();
     }
 
+    @JavascriptInterface
     public void content(String result) {
         if(result!=null){
             Log.d(TAG, "Result from javascript, content = " + result);
