@@ -210,6 +210,7 @@ public class FWWebView extends WebView {
 
     public void setUIManager(UIWebManager UIManager) {
         this.mUIManager = UIManager;
+        addJavascriptInterface(new FWJavaScriptInterface(UIManager), "action");
         initUimanager(UIManager);
     }
 
