@@ -298,10 +298,10 @@ public class MyIntentService {
                         final String id = ProgressUtil.getId(progressBean);
                         Log.d("MyIntentService", id);
                         final ProgressInfo dbInfo = ProgressDao.getInstance().queryProgressById(id);
-                        // The stored row is replaced by a new one built from this bean alone. The
-                        // event is posted only when the write succeeded and the course is
-                        // self-developed. Any exception is swallowed, and no event is posted.
-                        final ProgressInfo progressInfo = ProgressUtil.caculateTimeAndCover(progressBean, null);
+                        // The stored row is replaced by one built from this bean and the stored
+                        // row. The event is posted only when the write succeeded and the course
+                        // is self-developed. Any exception is logged, and no event is posted.
+                        final ProgressInfo progressInfo = ProgressUtil.caculateTimeAndCover(progressBean, dbInfo);
                         boolean isSuccessedInsertDB = ProgressDao.getInstance().insertOrReplaceData(progressInfo);
                         if (isSuccessedInsertDB) {
                             if (progressInfo.getCourseCategory() == 0) {
@@ -309,7 +309,8 @@ public class MyIntentService {
                             }
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        LogCatUtil.DLog("MyIntentService", "onHandleIntent:  " + e.getMessage());
                     }
                     break;
                 }
@@ -612,7 +613,7 @@ public class MyIntentService {
                     final String videoId = intent.getStringExtra("videoId");
                     try {
                         // The row is deleted first. The file is removed only if the path is
-                        // non-empty and exists. An exception skips the event and is swallowed.
+                        // non-empty and exists. An exception skips the event and is logged.
                         DownLoadDao.getInstance().deleteByVideoId(videoId, recruitId);
                         String fileName = intent.getStringExtra("localPath");
                         if (!StringUtils.isEmpty(fileName)) {
@@ -623,7 +624,8 @@ public class MyIntentService {
                         }
                         EventBus.getDefault().post(new MessageEvent("video_delete_local_file"));
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        LogCatUtil.DLog("MyIntentService", "onHandleIntent:  " + e.getMessage());
                     }
                     break;
                 case ACTION_DOWNLOAD_DATA_BY_UID: {
