@@ -22,7 +22,7 @@ public class AnalyticsUtil {
 
     public Context mContext;
 
-    private static AnalyticsUtil mInstance;
+    private static volatile AnalyticsUtil mInstance;
 
     private String TAG = "AnalyticsUtil";
 
@@ -42,7 +42,9 @@ public class AnalyticsUtil {
     public static AnalyticsUtil getInstance() {
         if (null == mInstance) {
             synchronized (AnalyticsUtil.class) {
-                mInstance = new AnalyticsUtil();
+                if (null == mInstance) {
+                    mInstance = new AnalyticsUtil();
+                }
             }
         }
 
@@ -145,11 +147,12 @@ public class AnalyticsUtil {
     }
 
     /**
-     * Only the stored JSON and the four daily counters are reset. cacheAnalytics in memory stays
-     * as it is, so the next cacheData writes its entries back.
+     * The stored JSON and the four daily counters are reset, and cacheAnalytics in memory is
+     * reloaded from the now empty cache.
      */
     public void clearCache(){
         mAcache.remove("event_log_key");
+        cacheInit();
 
         PreferenceHelper.setInt(EventConfig.EVENT_DAILY_SHARE_READ_COUNT,0);
         PreferenceHelper.setInt(EventConfig.EVENT_DAILY_SHARE_SHARE_COUNT,0);
