@@ -90,7 +90,8 @@ class SystemSpeechEngine : ISpeechEngine {
 
     override fun destory() {
         if (textToSpeech?.isSpeaking == true) {
-            textToSpeech?.shutdown()
+            textToSpeech?.stop()
         }
+        textToSpeech?.shutdown()
     }
 }
