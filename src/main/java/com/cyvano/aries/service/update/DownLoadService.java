@@ -104,11 +104,15 @@ public class DownLoadService extends Service implements Handler.Callback {
 
     private long getRemoteFileSize() throws IOException {
         HttpURLConnection connection = getConnection();
-        connection.setRequestMethod("HEAD");
-        String fileSize = connection.getHeaderField("Content-Length");
-        if (fileSize==null||"".equals(fileSize)) return 0;
-        long fileSizelength=Long.parseLong(fileSize);
-        return fileSizelength;
+        try {
+            connection.setRequestMethod("HEAD");
+            String fileSize = connection.getHeaderField("Content-Length");
+            if (fileSize==null||"".equals(fileSize)) return 0;
+            long fileSizelength=Long.parseLong(fileSize);
+            return fileSizelength;
+        } finally {
+            connection.disconnect();
+        }
     }
 
 
@@ -278,6 +282,7 @@ public class DownLoadService extends Service implements Handler.Callback {
         public void run() {
             InputStream is = null;
             RandomAccessFile raf = null;
+            HttpURLConnection connection = null;
             try {
                 length = getRemoteFileSize();
                 if (length==0){
@@ -312,11 +317,15 @@ public class DownLoadService extends Service implements Handler.Callback {
                 intent.putExtra("progress", (int) (((float) cache / (float) length) * 100));
                 intent.putExtra("length",length);
                 sendBroadcast(intent);
-                HttpURLConnection connection = getConnection();
+                connection = getConnection();
                 connection.setRequestProperty("User-Agent", "NetFox");
                 // 断点续传：从已下载的位置继续请求
                 connection.setRequestProperty("RANGE", "bytes=" + cache + "-");
                 is = connection.getInputStream();
+                if (cache > 0 && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                    raf.setLength(0);
+                    cache = 0;
+                }
                 byte[] bytes = new byte[1024];
                 int len;
                 int pre = 0;
@@ -335,7 +344,7 @@ public class DownLoadService extends Service implements Handler.Callback {
                         if (updateNotification.contentView!=null) {
                             handler.sendMessage(msg);
                         }
-                        intent.putExtra("progress", (cache>length)?95:(int) (((float) (cache / length))));
+                        intent.putExtra("progress", (cache>length)?95:(int) (((float) cache / (float) length) * 100));
                         sendBroadcast(intent);
                         LogCatUtil.DLog(TAG,"progress = " + (pre == 100 ? 95 : pre));
                     }
@@ -361,6 +370,9 @@ public class DownLoadService extends Service implements Handler.Callback {
                     }
                     if (is != null) {
                         is.close();
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
