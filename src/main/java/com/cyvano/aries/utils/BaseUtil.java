@@ -69,6 +69,7 @@ public class BaseUtil {
         toast.setText(Html.fromHtml(ms));
         toast.setGravity(position, 0, 0);
         toast.show();
+        toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
     }
     public void showToastLong(Context context,String ms) {
         if (context==null){
@@ -80,6 +81,7 @@ public class BaseUtil {
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setText(Html.fromHtml(ms));
         toast.show();
+        toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
     }
 
 
