@@ -114,21 +114,27 @@ public class MPermissionUtils {
         if (granted) {
             notifyGranted(permissions);
         } else {
-            if (mOnPermissionListener != null) {
-                mOnPermissionListener.onPermissionDenied();
+            OnPermissionListener listener = mOnPermissionListener;
+            OnPermissionListener2 listener2 = mOnPermissionListener2;
+            setListener(-1, null, null);
+            if (listener != null) {
+                listener.onPermissionDenied();
             }
-            if (mOnPermissionListener2 != null) {
-                mOnPermissionListener2.onPermissionDenied(permissions);
+            if (listener2 != null) {
+                listener2.onPermissionDenied(permissions);
             }
         }
     }
 
     private static void notifyGranted(String[] permissions) {
-        if (mOnPermissionListener != null) {
-            mOnPermissionListener.onPermissionGranted();
+        OnPermissionListener listener = mOnPermissionListener;
+        OnPermissionListener2 listener2 = mOnPermissionListener2;
+        setListener(-1, null, null);
+        if (listener != null) {
+            listener.onPermissionGranted();
         }
-        if (mOnPermissionListener2 != null) {
-            mOnPermissionListener2.onPermissionGranted(permissions);
+        if (listener2 != null) {
+            listener2.onPermissionGranted(permissions);
         }
     }
 
