@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 @Deprecated
 public class SensitiveWordUtil {
-    private static List<String> mWordList;
+    private static volatile List<String> mWordList;
 
     /**
      * Loads the bundled word list on a pool thread. Until it finishes, or if parsing yields null,
@@ -26,10 +26,11 @@ public class SensitiveWordUtil {
                     List<SensitiveWord.SensitiveInfo> list = sensitiveWord.getList();
                     // A new list is built and assigned, so the previously returned list is not
                     // changed by this load.
-                    mWordList = new ArrayList<>();
+                    List<String> words = new ArrayList<>();
                     for (SensitiveWord.SensitiveInfo info : list) {
-                        mWordList.add(info.getWord());
+                        words.add(info.getWord());
                     }
+                    mWordList = words;
                 }
             }
         });
