@@ -86,8 +86,10 @@ public class TimeUtils {
      * milliseconds.
      */
     public boolean timeToThisTime(long s) {
+        TimeZone previousZone = format.getTimeZone();
         String formattedDateString = getFormatedDateString(8f);
         long l = strToMillio(formattedDateString);
+        format.setTimeZone(previousZone);
         return l >= s;
     }
 
@@ -135,6 +137,7 @@ public class TimeUtils {
             timeMillis = c.getTimeInMillis();
         } catch (Exception e) {
             e.printStackTrace();
+            return 0;
         }
         return timeMillis;
     }
