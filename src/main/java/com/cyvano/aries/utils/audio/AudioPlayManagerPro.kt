@@ -40,7 +40,7 @@ object AudioPlayManagerPro {
             _playListener?.onStop(mUriPlaying)
         }
 
-        resetMediaPlayer()
+        reset()
         // Created before muteAudioFocus so the focus request registers this listener; permanent
         // focus loss is reported as completion.
         afChangeListener = OnAudioFocusChangeListener { focusChange ->
@@ -81,6 +81,7 @@ object AudioPlayManagerPro {
             // Returning true marks the error as handled, so the completion listener does not also
             // fire.
             mMediaPlayer!!.setOnErrorListener { mp, what, extra ->
+                _playListener?.onStop(mUriPlaying)
                 reset()
                 true
             }
@@ -169,6 +170,8 @@ object AudioPlayManagerPro {
                 mMediaPlayer = null
             } catch (e: IllegalStateException) {
                 LogCatUtil.ELog("AudioPlayManager", "resetMediaPlayer")
+                mMediaPlayer?.release()
+                mMediaPlayer = null
             }
         }
     }
