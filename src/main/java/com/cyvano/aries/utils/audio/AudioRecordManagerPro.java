@@ -101,8 +101,10 @@ public class AudioRecordManagerPro {
             return;
         }
         try {
-            if (isPause && mediaRecorder != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                mediaRecorder.resume();
+            if (isPause && mediaRecorder != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    mediaRecorder.resume();
+                }
             } else {
                 if (outputFile == null) {
                     init("voice_" + System.currentTimeMillis());
