@@ -36,6 +36,8 @@ class ScreenShotViewManger {
 
     var degrees = 0;
 
+    private var recyclerScrollListener: RecyclerView.OnScrollListener? = null
+
     fun shotRecyclerView(recyclerView: RecyclerView?, listener: ((File) -> Unit)?) {
         this.listener = listener
         // Visible height, used as the slice size when stitching RecyclerView captures.
@@ -47,13 +49,15 @@ class ScreenShotViewManger {
             resultBitmap = ImageUtils.getCacheBitmapFromViewWithOffset(recyclerView, 0, 0)
             scrollRecursion(recyclerView)
         }
-        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // RecyclerView reports only deltas, so scrollY is summed here and reset to 0 in
                 // the post above.
                 scrollY += dy
             }
-        })
+        }
+        recyclerScrollListener = scrollListener
+        recyclerView?.addOnScrollListener(scrollListener)
     }
 
     fun shotWebView(degrees : Int,webView: BridgeWebView?, maxHeight: Int = 0, listener: OnBitmapShotListener?) {
@@ -122,7 +126,8 @@ class ScreenShotViewManger {
         // Pixels scrolled since the last stitched slice.
         val off = scrollY - preScrollY
         if (recyclerView?.canScrollVertically(1) != true) {
-            recyclerView?.clearOnScrollListeners()
+            recyclerScrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+            recyclerScrollListener = null
             val bitmap = ImageUtils.getCacheBitmapFromViewWithOffset(recyclerView, 0, height - off)
             mergeBitmap(bitmap, true)
 
