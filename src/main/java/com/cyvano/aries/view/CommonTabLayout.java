@@ -36,6 +36,8 @@ public class CommonTabLayout extends MagicIndicator {
 
     public CommonTabLayout(Context context) {
         super(context);
+        this.mContext = context;
+        initView(context, null);
     }
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
