@@ -112,7 +112,7 @@ public class CustomEdittext extends View {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         if (widthMode == MeasureSpec.AT_MOST)//当xml的宽度定义为warp_content的时候，必须重新对他的包裹内容进行监听
         {
-            if (heightMode == MeasureSpec.AT_MOST)//assume that the layout is xml and the height is also warp_content
+            if (heightMode != MeasureSpec.EXACTLY)//assume that the layout is xml and the height is also warp_content
             {
                 // Both sides wrap_content use the dp defaults. With a 40dp box, 10dp spacing and 4
                 // slots, width is 4*40 + 4*10 = 200dp and height is 40dp plus two 3px strokes.
@@ -128,7 +128,7 @@ public class CustomEdittext extends View {
                 borderWidth = heightSize;
                 widthSize = borderWidth * pswLength + spacingWidth * pswLength;
             }
-        } else if (heightMode == MeasureSpec.AT_MOST)
+        } else if (heightMode != MeasureSpec.EXACTLY)
         /**
          1、当xml的宽度定义为math_content//fill_parent
          2、当xml的宽度定义为数值，高度为warp_content
@@ -361,10 +361,11 @@ public class CustomEdittext extends View {
 
     /**
      * Appends to digits already held without clearing them, and does not notify the callback. Null
-     * input, input longer than pswLength, or any non-digit rejects the whole string.
+     * input, input that would take the total past pswLength, or any non-digit rejects the whole
+     * string.
      */
     public void setNumPsw(String psw) {
-        if (psw == null || psw.length() > pswLength) {
+        if (psw == null || psw.length() + (result == null ? 0 : result.size()) > pswLength) {
             return;
         }
         if (!isNumeric(psw)) {
