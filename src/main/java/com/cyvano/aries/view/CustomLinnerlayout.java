@@ -74,7 +74,7 @@ public class CustomLinnerlayout extends LinearLayout {
 
                     // The second part is capped at lineCount*2 - 2 characters from the start. For
                     // example, a 10-char first line and 25-char content give characters 10..18.
-                    String secondLine = content.substring(lineCount, content.length() < lineCount * 2 - 2 ? content.length() : lineCount * 2 - 2);
+                    String secondLine = content.substring(lineCount, content.length() < lineCount * 2 - 2 ? content.length() : Math.max(lineCount, lineCount * 2 - 2));
                     // Removed before the setText calls below, so relayout does not split the text
                     // again.
                     mTvContent.getViewTreeObserver().removeOnPreDrawListener(this);
@@ -89,6 +89,7 @@ public class CustomLinnerlayout extends LinearLayout {
 
                     } else {
                         mTvContent.setText(firstLine);
+                        mTvContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         mTvContent2.setVisibility(VISIBLE);
                         mTvContent2.setText(secondLine);
                         mTvContent2.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources()
