@@ -60,7 +60,7 @@ public class DiscoveryHeaderVpAdapter extends ViewPager {
      */
     public void setData(List<DiscoveryHeader> mCourseList, onShareContentListener clickListener) {
         mAdapter = new MyAdapter(getContext(), mCourseList);
-        mAdapter.onPageClickListener = clickListener;
+        mAdapter.onPageClickListener = clickListener != null ? clickListener : mListener;
         if (mCourseList != null && mCourseList.size() > 0) {
             setAdapter(mAdapter);
             // Starting at 100 leaves room to swipe left from the first shown page. With 3 items,
@@ -286,7 +286,7 @@ public class DiscoveryHeaderVpAdapter extends ViewPager {
                     rl_share_content.setVisibility(View.VISIBLE);
 
                     tv_daily_content.setText(course.content);
-                    if(!StringUtils.isEmpty(course.date+"")){
+                    if(course.date != 0){
                         tv_time_month.setText(DateUtils.getMonthEng(new Date(course.date)));
                         tv_time_day.setText(DateUtils.getDay(new Date(course.date)));
                     }else {
