@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 public class ImageTextView extends AppCompatTextView {
 
     private int imageRes;
-    private CharSequence rawText = "";
+    private CharSequence rawText;
 
     public ImageTextView(Context context) {
         super(context);
