@@ -143,7 +143,7 @@ public class OrganizeRankGraphView extends View {
                 if (rectF.height() > 0 && rectF.height() < space) {
                     top = item.getBottom() - space;
                 }
-                if (x >= item.getLeft() - hExpand && x <= item.getRight() + hExpand
+                if (x + scrollX >= item.getLeft() - hExpand && x + scrollX <= item.getRight() + hExpand
                         && y >= top && y <= item.getBottom()) {
                     return i;
                 }
@@ -161,6 +161,8 @@ public class OrganizeRankGraphView extends View {
         isPressed = false;
         selectedIndex = items.size() - 1;
         scrollX = 0;
+        maxScrollx = -1;
+        scrollEnable = true;
         invalidate();
     }
 
@@ -288,7 +290,7 @@ public class OrganizeRankGraphView extends View {
                     }
                     // The velocity is negated because scrollX grows as the finger moves left. The
                     // fling is bounded to 0..maxScrollx.
-                    mScroller.fling(scrollX, 0, -Math.round(val), 0, 0, maxScrollx, 0, 0);
+                    mScroller.fling(scrollX, 0, -Math.round(val), 0, 0, Math.max(0, maxScrollx), 0, 0);
                     if (mScroller.computeScrollOffset()) {
                         // 当动画未结束时继续滚动
                         ViewCompat.postOnAnimation(this, new FlingRunnable());
@@ -296,6 +298,8 @@ public class OrganizeRankGraphView extends View {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                isPressed = false;
+                getHandler().removeCallbacks(longClickRunnable);
                 if (mVelocityTracker != null) {
                     mVelocityTracker.recycle();
                     mVelocityTracker = null;
@@ -605,7 +609,7 @@ public class OrganizeRankGraphView extends View {
         if (items != null && !items.isEmpty()) {
             paint.setStyle(Paint.Style.FILL);
             // Computed only while still -1, so it keeps the value from the first draw that has
-            // items. Content width is space*(n+1) + chartWidth*n minus the visible width. Example:
+            // items after setItems. Content width is space*(n+1) + chartWidth*n minus the visible width. Example:
             // 7 items, space 80, chartWidth 20, width 600 gives 640+140-600 = 180.
             if (maxScrollx == -1) {
                 maxScrollx = space * (items.size() + 1) + chartWidth * items.size() - clipRect.width();
