@@ -42,6 +42,9 @@ public class PinchImageView extends AppCompatImageView {
                 target = Math.max(1f, Math.min(MAX_SCALE, target));
                 float factor = target / getOuterScale();
                 outerMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
+                if (target <= 1f) {
+                    outerMatrix.reset();
+                }
                 applyMatrix();
                 return true;
             }
@@ -84,6 +87,9 @@ public class PinchImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (outerMatrix == null) {
+            return;
+        }
         outerMatrix.reset();
         updateBaseMatrix();
     }
