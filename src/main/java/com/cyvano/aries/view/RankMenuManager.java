@@ -20,6 +20,7 @@ public class RankMenuManager {
     private PopupWindow window;
     private TextView courseNameTv;
     private TextView viewRankTv;
+    private ObjectAnimator dimAnimator;
     
     public RankMenuManager(Activity activity) {
         this.activity = activity;
@@ -95,6 +96,9 @@ public class RankMenuManager {
 
 
     private void light() {
+        if (dimAnimator != null) {
+            dimAnimator.cancel();
+        }
         setActivityWindowAlpha(1.0f);
     }
 
@@ -102,6 +106,7 @@ public class RankMenuManager {
         // Fades the activity window from 1.0 to 0.7 over 300 ms while the popup is open.
         ObjectAnimator alpha = ObjectAnimator.ofFloat(this, "activityWindowAlpha", 1.0F, 0.7F);
         alpha.setDuration(300);
+        dimAnimator = alpha;
         alpha.start();
     }
 
