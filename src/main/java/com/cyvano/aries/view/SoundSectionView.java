@@ -58,6 +58,7 @@ public class SoundSectionView extends RelativeLayout implements PlayManager.Call
     private StudyPresenter mStudyPresenter;
     private VoiceBean mVoicebean;
     private SoundContract.IPresenter mSoundPresenter;
+    private AbstractStudyContract mStudyContract;
     private List<Song> mSongList;
     private Song mSong;
 
@@ -84,7 +85,7 @@ public class SoundSectionView extends RelativeLayout implements PlayManager.Call
 
         // The response is handed to convertDataToSongBean, which reads mVoicebean, so setVoiceBean
         // must run before any list request completes.
-        mStudyPresenter = new StudyPresenter(new AbstractStudyContract() {
+        mStudyContract = new AbstractStudyContract() {
 
             @Override
             public void onGetVedioList(BaseEntity<VedioListBean> rt, String errMsg) {
@@ -101,7 +102,8 @@ public class SoundSectionView extends RelativeLayout implements PlayManager.Call
 
                 convertDataToSongBean(audioList);
             }
-        });
+        };
+        mStudyPresenter = new StudyPresenter(mStudyContract);
 
         mSoundPresenter = new SoundPresenter(new AbstractSoundView() {
             @Override
@@ -224,7 +226,20 @@ public class SoundSectionView extends RelativeLayout implements PlayManager.Call
         // mVoicebean is assigned before the request because the response reads it. A refetch
         // happens only when no song is loaded or the audioId differs, and only if an mp3 id
         // exists. Setting the same audio again just refreshes the texts.
+        if (mSong != null && !mSong.audioId.equals(mVoicebean.audioId)) {
+            mSong = null;
+            mSongList = null;
+        }
         if ((mSong == null || !mSong.audioId.equals(mVoicebean.audioId)) && !TextUtils.isEmpty(voicebean.audioMp3Id)) {
+            final VoiceBean requestBean = voicebean;
+            mStudyPresenter = new StudyPresenter(new AbstractStudyContract() {
+                @Override
+                public void onGetVedioList(BaseEntity<VedioListBean> rt, String errMsg) {
+                    if (requestBean == mVoicebean) {
+                        mStudyContract.onGetVedioList(rt, errMsg);
+                    }
+                }
+            });
             mStudyPresenter.getVedioList(voicebean.audioMp3Id);
         }
 
