@@ -103,7 +103,7 @@ public class TvDrawableView extends LinearLayout{
                 LogCatUtil.DLog(TAG, "v =1 " + (DensityUtil.getScreenWidth()- margin));
                 String s = caculateLength(paint, content, DensityUtil.getScreenWidth() - margin);
                 LogCatUtil.DLog(TAG, "v =1 " + s);
-                tvContent.setText( s + "...");
+                tvContent.setText(s.length() < content.length() ? s + "..." : s);
             }
         }else{
             tvContent.setText("");
@@ -140,9 +140,9 @@ public class TvDrawableView extends LinearLayout{
                 break;
             }
         }
-        // width never exceeded: nothing is kept
+        // width never exceeded: the whole text is kept
         if (i >= text.length()) {
-            i = 0;
+            i = text.length();
         }
         LogCatUtil.DLog(TAG,"v = " + i);
         return text.substring(0, i );
