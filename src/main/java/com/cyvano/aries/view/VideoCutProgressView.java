@@ -103,6 +103,7 @@ public class VideoCutProgressView extends RelativeLayout {
      * 模拟处理
      */
     private void simulated() {
+        cancel();
         // Ticks every 100 ms starting at once, and observeOn keeps view updates on the main
         // thread. Tick 40 stops it at 0.40, after about 4 s.
         Observable.interval(0, 100, TimeUnit.MILLISECONDS)
