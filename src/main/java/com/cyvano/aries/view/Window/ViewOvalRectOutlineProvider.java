@@ -29,7 +29,7 @@ public class ViewOvalRectOutlineProvider extends ViewOutlineProvider {
     }
 
     /**
-     * Only the size of rect is used; its position is dropped and the result starts at top 0. For
+     * Only the size of rect is used; its position is dropped and the result is relative to (0, 0). For
      * example, 200×100 gives (50, 0, 150, 100), a centered 100×100 square.
      */
     public static Rect getOvalRect(Rect rect) {
@@ -45,10 +45,10 @@ public class ViewOvalRectOutlineProvider extends ViewOutlineProvider {
             right = x + min;
             bottom = 2 * min;
         } else {
-            left = y - min;
-            top = 0;
-            right = y + min;
-            bottom = 2 * min;
+            left = 0;
+            top = y - min;
+            right = 2 * min;
+            bottom = y + min;
         }
         return new Rect(left, top, right, bottom);
     }
