@@ -97,7 +97,7 @@ public class UrlImageGetter implements Html.ImageGetter {
                                         break;
                                     }
                                 }
-                                Bitmap bitmap = setImgSize(resource, (float)(UrlImageGetter.this.width - DisplayUtil.getInstance().dip2px(50)) * 1 , height);
+                                Bitmap bitmap = setImgSize(resource, (float)(UrlImageGetter.this.width - DisplayUtil.getInstance().dip2px(50)) * 1 , height > 0 ? height : realWidth / 1.437f);
                                 urlDrawable.bitmap = bitmap;
                                 urlDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                                 container.invalidate();
