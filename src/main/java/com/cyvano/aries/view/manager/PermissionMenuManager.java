@@ -108,6 +108,12 @@ public class PermissionMenuManager {
             // A background drawable lets the focusable popup close on back and outside touches on
             // older Android versions.
             window.setBackgroundDrawable(new BitmapDrawable());
+            window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    window = null;
+                }
+            });
         }
         window.showAtLocation(root, Gravity.BOTTOM, 0, 0);
 
