@@ -274,6 +274,8 @@ public class ShareDialogManager {
                 // A background drawable lets the popup handle outside touches and the back key.
                 // Colour 0 is fully transparent.
                 window.setBackgroundDrawable(new ColorDrawable(0));
+            } else {
+                window.setContentView(v);
             }
             window.setFocusable(true);
             window.setAnimationStyle(R.style.DialogBottom);
