@@ -330,6 +330,10 @@ public class GidPayActivity extends CommonBaseActivity implements PayResultListe
                 Toast.makeText(this,"请阅读并同意购买协议", Toast.LENGTH_SHORT).show();
                 return;
             }
+            if (accountId == null || walletId == null) {
+                Toast.makeText(this, "订单初始化失败，请重试", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (PAY_TYPE == ALI_TYPE) {
                 pd.show();
                 mPresenter.requestAliOrderGid(type,goodsId, accountId, walletId, new OnResultListener<AliPayResult>() {

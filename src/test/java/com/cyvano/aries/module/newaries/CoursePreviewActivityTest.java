@@ -103,7 +103,8 @@ public class CoursePreviewActivityTest extends NewariesBackendTest {
             NewariesTestSupport.waitFor(() -> "教育心理学（完整版）".contentEquals(goods.getText()));
             assertEquals("gid3001", NewariesTestSupport.last(backend, "/aries-pay-app-server/college/pay/goods/infoGID").param("GID"));
 
-            // the order is placed behind a progress dialog, which the order's answer closes
+            // the order is placed, once the wallet is known, behind a progress dialog, which the order's answer closes
+            NewariesTestSupport.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(pay, "accountId") != null);
             pay.findViewById(com.cyvano.pay.R.id.bt_submit).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             NewariesTestSupport.waitFor(() -> !backend.requests("/aries-pay-app-server/college/aliPay/appGID").isEmpty() && !pay.pd.isAdded());
