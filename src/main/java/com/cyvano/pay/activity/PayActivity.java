@@ -169,6 +169,9 @@ public class PayActivity extends CommonBaseActivity implements PayResultListener
                     mPresenter.findAccountWallet(UserManager.getInstance().getUid());
                 } else if (entity != null && "TOAST".equals(entity.status)) {
                     ToastUtils.show(PayActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
+                } else {
+                    Toast.makeText(PayActivity.this, "订单初始化失败，请重试", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
         });
