@@ -56,6 +56,7 @@ public class PayProcessFragment extends DialogFragment implements PayResultListe
         @Override
         public void run() {
             requestOrderStatus();
+            timer.cancel();
         }
     };
 
@@ -141,6 +142,7 @@ public class PayProcessFragment extends DialogFragment implements PayResultListe
                                     new PayUtils(getActivity()).pay(2, entity.getRt().paySign);
                                 } else {
                                     Toast.makeText(getActivity(), "订单初始化失败，请重试", Toast.LENGTH_SHORT).show();
+                                    PayProcessFragment.this.dismissAllowingStateLoss();
                                 }
                             }
                         });
@@ -167,6 +169,7 @@ public class PayProcessFragment extends DialogFragment implements PayResultListe
                                         new PayUtils(getActivity()).pay(1, entity.getRt().wxSignOpenDto);
                                     } else {
                                         Toast.makeText(getActivity(), "订单初始化失败，请重试", Toast.LENGTH_SHORT).show();
+                                        PayProcessFragment.this.dismissAllowingStateLoss();
                                     }
                                 }
                             });
@@ -177,6 +180,7 @@ public class PayProcessFragment extends DialogFragment implements PayResultListe
                 });
             } else {
                 Toast.makeText(getActivity(), "您的手机未安装微信，请您先安装微信", Toast.LENGTH_SHORT).show();
+                dismissAllowingStateLoss();
             }
         }
 
@@ -186,6 +190,7 @@ public class PayProcessFragment extends DialogFragment implements PayResultListe
     public void onDestroyView() {
         super.onDestroyView();
         PayManager.getInstance(getActivity()).removeListener(this);
+        if (timer != null) timer.cancel();
     }
 
     @Override
