@@ -88,8 +88,8 @@ public class PayUtils {
 
     private void toWXPay(String payStr) {
         WXPayUtil.WXPayBuilder builder = new WXPayUtil.WXPayBuilder();
-        // Decrypt or parse failures are only logged; no PayManager callback fires, so listeners
-        // receive no result. A null result from toObject fails on info.appid and lands here too.
+        // Decrypt or parse failures are logged and reported to PayManager as an error. A null
+        // result from toObject fails on info.appid and lands here too.
         try {
             String decrypt = RSAHelper.decryptType(payStr);
             PayWechatInfo info = toObject(decrypt, PayWechatInfo.class);
@@ -103,6 +103,7 @@ public class PayUtils {
                     .build().toWXPayNotSign(mContext);
         } catch (Exception e) {
             e.printStackTrace();
+            PayManager.getInstance(mContext).addError();
         }
     }
 
@@ -122,8 +123,14 @@ public class PayUtils {
                     msg.obj = result;
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
-                    // Exceptions are only logged, and no result message is sent.
+                    // Exceptions are logged and reported as an error on the handler's thread.
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            PayManager.getInstance(mContext).addError();
+                        }
+                    });
                 }
             }
         };
