@@ -9,7 +9,7 @@ public class NumberUtils {
      * 保留 fractionDigits 位小数（四舍五入）
      */
     public static String format(float value, int fractionDigits) {
-        return format((double) value, fractionDigits);
+        return new BigDecimal(String.valueOf(value)).setScale(fractionDigits, RoundingMode.HALF_UP).toPlainString();
     }
 
     public static String format(double value, int fractionDigits) {
