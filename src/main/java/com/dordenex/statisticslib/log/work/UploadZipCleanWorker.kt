@@ -69,6 +69,7 @@ class UploadZipCleanWorker(context: Context, workerParameters: WorkerParameters)
                         }
 
                         override fun onError(mes: String?) {
+                            FileUtils.delete(fileByPath)
                             completer.setException(IllegalStateException(mes))
                             completer.setCancelled()
                         }
