@@ -70,6 +70,7 @@ public class CcAudioPublishActivity extends CommonBaseActivity{
 	private TXDeviceManager txDeviceManager;
 
 	private float maxZoomFactor = 1f, currentZoom = 1f;
+	private float zoomTimerKey = 1f;
 	private final float viewOffset = ConvertUtils.dp2px(40f);
 	private NetworkUtils.OnNetworkStatusChangedListener onNetworkStatusChangedListener;
 
@@ -352,7 +353,8 @@ public class CcAudioPublishActivity extends CommonBaseActivity{
 	}
 
 	private void setZoomText(){
-		RxTimerProUtil.cancel(currentZoom);
+		RxTimerProUtil.cancel(zoomTimerKey);
+		zoomTimerKey = currentZoom;
 		tv_rate.setVisibility(View.VISIBLE);
 		progress_bar.setVisibility(View.VISIBLE);
 		tv_rate.setText(String.format("%sx", currentZoom));
@@ -361,7 +363,7 @@ public class CcAudioPublishActivity extends CommonBaseActivity{
 		txDeviceManager.setCameraZoomRatio(currentZoom);
 		// The rate label and seek bar hide again 5000 after the last change. The timer is keyed by
 		// the zoom value.
-		RxTimerProUtil.timer(currentZoom, 5000, new RxTimerProUtil.IRxNext() {
+		RxTimerProUtil.timer(zoomTimerKey, 5000, new RxTimerProUtil.IRxNext() {
 			@Override
 			public void doNext(long number) {
 				tv_rate.setVisibility(View.GONE);
@@ -451,6 +453,10 @@ public class CcAudioPublishActivity extends CommonBaseActivity{
 		@Override
 		public void onEnterRoom(long elapsed) {
 			super.onEnterRoom(elapsed);
+			if (elapsed < 0) {
+				LogCatUtil.DLog(TAG + "-tcc", "enterRoom failed: " + elapsed);
+				return;
+			}
 			mRtcEngine.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_MUSIC);
 
 			mRtcEngine.muteLocalAudio(false);
