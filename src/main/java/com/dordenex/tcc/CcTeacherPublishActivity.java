@@ -65,6 +65,9 @@ public class CcTeacherPublishActivity extends CommonBaseActivity {
      * Kept between 1 and maxZoomFactor by setCameraZoomFactor and by the bar handler.
      */
     private float currentZoom = 1.0f;
+    // Key of the last scheduled hide timer for the zoom bar.
+    private float zoomHideKey = 1.0f;
+    private boolean isReleased;
 
     private MyOrientoinHelper mMyOrientoinHelper;
 
@@ -446,17 +449,17 @@ public class CcTeacherPublishActivity extends CommonBaseActivity {
     }
 
     private void setZoomText() {
-        // The hide timer is keyed by the current zoom value, so a pending hide under that key is
-        // cancelled before a new 5000 ms hide is scheduled and the bar stays visible while the
-        // user keeps zooming.
-        RxTimerProUtil.cancel(currentZoom);
+        // The key of the last hide timer is kept, so the pending hide is cancelled before a new
+        // 5000 ms hide is scheduled and the bar stays visible while the user keeps zooming.
+        RxTimerProUtil.cancel(zoomHideKey);
         tv_rate.setVisibility(View.VISIBLE);
         progress_bar.setVisibility(View.VISIBLE);
         tv_rate.setText(String.format("%sx", currentZoom));
         // Inverse of the bar mapping; for example 2.0x with max 4.0 gives progress 50.
         progress_bar.setProgress((int) ((currentZoom / maxZoomFactor) * 100));
         txDeviceManager.setCameraZoomRatio(currentZoom);
-        RxTimerProUtil.timer(currentZoom, 5000, new RxTimerProUtil.IRxNext() {
+        zoomHideKey = currentZoom;
+        RxTimerProUtil.timer(zoomHideKey, 5000, new RxTimerProUtil.IRxNext() {
             @Override
             public void doNext(long number) {
                 tv_rate.setVisibility(View.GONE);
@@ -477,9 +480,14 @@ public class CcTeacherPublishActivity extends CommonBaseActivity {
         new Thread() {
             @Override
             public void run() {
-                initializeEngine();
-                setupVideoConfig();
-                joinChannel();
+                synchronized (CcTeacherPublishActivity.this) {
+                    if (isReleased) {
+                        return;
+                    }
+                    initializeEngine();
+                    setupVideoConfig();
+                    joinChannel();
+                }
             }
         }.start();
     }
@@ -586,13 +594,16 @@ public class CcTeacherPublishActivity extends CommonBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxTimerProUtil.cancel(currentZoom);
+        RxTimerProUtil.cancel(zoomHideKey);
         // Leaving the room here triggers onExitRoom, which sends the leave message and destroys
         // the shared engine.
-        if(mRtcEngine != null) {
-            mRtcEngine.stopLocalAudio();
-            mRtcEngine.stopLocalPreview();
-            mRtcEngine.exitRoom();
+        synchronized (this) {
+            isReleased = true;
+            if(mRtcEngine != null) {
+                mRtcEngine.stopLocalAudio();
+                mRtcEngine.stopLocalPreview();
+                mRtcEngine.exitRoom();
+            }
         }
         CloudClassManager.Companion.leave();
         NetworkUtils.unregisterNetworkStatusChangedListener(onNetworkStatusChangedListener);
