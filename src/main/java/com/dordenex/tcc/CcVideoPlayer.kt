@@ -46,12 +46,15 @@ class CcVideoPlayer(val context: Context, val llLoading: LinearLayout?) {
             currentVideoId = videoId
             // Popped on the first isPlaying event, when the elapsed time is added to the position.
             // E.g. a switch at t and playback at t+1200 ms seeks 1200 ms ahead.
-            stack.push(System.currentTimeMillis())
+            stack.clear()
+            if (!pause) stack.push(System.currentTimeMillis())
             LogCatUtil.DLog("tcc-CCPlayerViewGroup, invokeUrl = ", invokeUrl.toString())
             if (invokeUrl.toString().isEmpty()) {
                 LogCatUtil.DLog("tcc-CCPlayerViewGroup", "invokeUrl is empty")
                 // A null URL becomes "null" here, so only an empty string returns early. The id
-                // stays recorded, so a repeat call with the same id takes the seek branch.
+                // is cleared, so a repeat call with the same id loads the source.
+                currentVideoId = ""
+                stack.clear()
                 return
             }
             videoPlayer?.reset()
@@ -101,6 +104,7 @@ class CcVideoPlayer(val context: Context, val llLoading: LinearLayout?) {
         videoPlayer = null
         // A cleared id makes the next start load the source again.
         currentVideoId = ""
+        stack.clear()
     }
 
     /**
@@ -170,6 +174,7 @@ class CcVideoPlayer(val context: Context, val llLoading: LinearLayout?) {
 
     fun startDataSource(mediaList: List<MediaItem>, index: Int, progress: Long) {
         ensurePlayer()
+        currentVideoId = ""
         videoPlayer?.reset()
         videoPlayer?.setDataSource(mediaList, index, progress)
         // List playback loops, unlike single-video start, which disables looping.
