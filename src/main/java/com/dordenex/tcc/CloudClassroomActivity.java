@@ -333,7 +333,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
                 mLocalVideoView.startLocalVideo(mCoverView.isVideoEnable());
                 mCoverView.setVideoPublished(mCoverView.isVideoEnable());
                 mLocalVideoView.startLocalAudioPublish(!isOnWheatByPerambulate && mCoverView.isAudioEnable());
-                mCoverView.setAudioPublished(mCoverView.isAudioEnable());
+                mCoverView.setAudioPublished(!isOnWheatByPerambulate && mCoverView.isAudioEnable());
                 mCoverView.hideVirtualPopup();
                 if (!isOnWheatByPerambulate) {
                     videosAdapter.addHeaderView(mLocalVideoView);
@@ -1375,6 +1375,10 @@ public class CloudClassroomActivity extends CommonBaseActivity {
         return uid == mLocalUid;
     }
 
+    private static boolean isUidListed(String uids, int uid) {
+        return !TextUtils.isEmpty(uids) && Arrays.asList(uids.split(",")).contains(String.valueOf(uid));
+    }
+
     private boolean isAssistant(int uuid) {
         return mAssistantMap.containsKey(uuid);
     }
@@ -1503,7 +1507,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
             liveClassroomPresenter.getIntLiveOnlineConf(CloudClassManager.Companion.getGroupId(), new OnResult3Listener<IntLiveOnlionConfigBean>() {
                 @Override
                 public void onSuccess(IntLiveOnlionConfigBean intLiveOnlionConfigBean) {
-                    if (intLiveOnlionConfigBean.result.onlineMem.contains(uid + "") && studentsAdapter != null) {
+                    if (isUidListed(intLiveOnlionConfigBean.result.onlineMem, uid) && studentsAdapter != null) {
                         CloudClassMessageBean.User userInfoByUserId = getUserInfoByUserId(uid);
                         if (null == userInfoByUserId) return;
                         if (!studentsAdapter.containsStudentById(uid)) {
@@ -1684,7 +1688,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
 
                     case 6: // 关闭音频
                     case 11: // 关闭音频（全体)
-                        if (!("*".equals(targetUids) || targetUids.contains(mLocalUid + ""))) return;
+                        if (!("*".equals(targetUids) || isUidListed(targetUids, mLocalUid))) return;
                         // The toggle is disabled even when nothing is published, so the user
                         // cannot turn the microphone back on.
                         mCoverView.setAudioEnable(false);
@@ -1857,7 +1861,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
                     // Listed for patrol: the local user becomes an anchor with
                     // isOnWheatByPerambulate set, so onSwitchRole keeps the microphone off and
                     // adds no header tile.
-                    if (targetUids.contains(mLocalUid + "")) {
+                    if (isUidListed(targetUids, mLocalUid)) {
                         isOnWheatByPerambulate = true;
                         switchRole(TRTCCloudDef.TRTCRoleAnchor);
                     } else {
@@ -1942,7 +1946,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
                     }
                 } else if (status == 3) { // 被移出直播间
 
-                    if (!TextUtils.isEmpty(targetUids) && targetUids.contains(mLocalUid + "")) { // 如果是自己
+                    if (isUidListed(targetUids, mLocalUid)) { // 如果是自己
                         // Removed from the room: exit with outIntent true and send the leave
                         // action.
                         exitLiveClassroom(true);
@@ -2018,7 +2022,10 @@ public class CloudClassroomActivity extends CommonBaseActivity {
             public void onUserScoreChange(ClassroomScoreBoardMessage.ScoreRefreshInfo scoreRefreshInfo) {
                 // A grade equal to the coin rate counts as gold; any other grade counts as silver.
                 boolean isCoin = scoreRefreshInfo.grade == CloudClassManager.Companion.getCoinRate();
-                com.aries.common.util.ToastUtils.showTopToast(CloudClassroomActivity.this, "恭喜" + (getUserInfoByUserId(scoreRefreshInfo.uuid).getName()) + "获得" + (isCoin ? "金币" : "银币") + "奖励");
+                CloudClassMessageBean.User scoreUser = getUserInfoByUserId(scoreRefreshInfo.uuid);
+                if (scoreUser != null) {
+                    com.aries.common.util.ToastUtils.showTopToast(CloudClassroomActivity.this, "恭喜" + (scoreUser.getName()) + "获得" + (isCoin ? "金币" : "银币") + "奖励");
+                }
                 if (scoreRefreshInfo.uuid == mLocalUid) {
                     mCoverView.showScorePointOnce();
                     mCoverView.showScoreTipsDialog(isCoin);
@@ -2197,6 +2204,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
         if (connectEvent.getData() == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
             exitDeviceKickOut();
         } else if (connectEvent.getData() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED && awaitForIm) {
+            awaitForIm = false;
             loadClassroomConfig();
         }
         CloudClassManager.Companion.getCmdDispatch().addStuOperLog(MapUtils.newHashMap(Pair.create("operation", "融云状态更新：" + connectEvent.getData().toString())));
