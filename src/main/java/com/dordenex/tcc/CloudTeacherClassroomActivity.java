@@ -288,7 +288,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
                     mLocalVideoView.startLocalVideo(mCoverView.isVideoEnable());
                     mCoverView.setVideoPublished(mCoverView.isVideoEnable());
                     mLocalVideoView.startLocalAudioPublish(isOnWheatByPerambulate ? false : (mCoverView.isAudioEnable()));
-                    mCoverView.setAudioPublished(mCoverView.isAudioEnable());
+                    mCoverView.setAudioPublished(!isOnWheatByPerambulate && mCoverView.isAudioEnable());
                     mCoverView.hideVirtualPopup();
                     if (!videoshowIds.contains(String.valueOf(mLocalUid))) {
                         videoshowIds.add(String.valueOf(mLocalUid));
@@ -602,6 +602,9 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
     @Override
     protected void onRestart() {
         super.onRestart();
+        if (mLocalVideoView == null) {
+            return;
+        }
         mLocalVideoView.setCanPublish(true);
         if (mCoverView.isVideoPublished()) {
             if (!mCoverView.hasVirtualPopupOnTop()) {
@@ -1590,7 +1593,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
                     // A user who left a tile but is still in the online member string returns to
                     // the student list. Guests and the local user go through
                     // insertSelfUnknownIndex; teacher-publish uids are not re-added.
-                    if (onlineMem.contains("" + uid)) {
+                    if (Arrays.asList(onlineMem.split(",")).contains(String.valueOf(uid))) {
                         if (studentsAdapter != null) {
                             CloudClassMessageBean.User user = getUserInfoByUserId(uid);
                             if (user == null) return;
@@ -1719,7 +1722,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
                         // users, no discussion is running, the user is on-wheat (in videoshowIds)
                         // and the camera is not already publishing.
                         if (!TextUtils.isEmpty(users)
-                                && users.contains(mLocalUid + "")) {
+                                && Arrays.asList(uids).contains(mLocalUid + "")) {
                             if (CloudClassManager.Companion.getDiscussionStarted()) {
                                 return;
                             }
@@ -1743,7 +1746,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
                         }
                         break;
                     case 4:
-                        if (!TextUtils.isEmpty(users) && users.contains(mLocalUid + "")) {
+                        if (!TextUtils.isEmpty(users) && Arrays.asList(uids).contains(mLocalUid + "")) {
                             if (!mCoverView.isVideoPublished()) {
                                 return;
                             }
@@ -1763,7 +1766,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
                     case 5:
                         // "*" addresses everyone. The microphone opens only outside a discussion,
                         // when not already publishing, and for users who are on-wheat.
-                        if (("*".equals(users) || users.contains(mLocalUid + ""))) {
+                        if (("*".equals(users) || (uids != null && Arrays.asList(uids).contains(mLocalUid + "")))) {
                             if (CloudClassManager.Companion.getDiscussionStarted()) {
                                 return;
                             }
@@ -1783,7 +1786,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
                         }
                         break;
                     case 6:
-                        if (("*".equals(users) || users.contains(mLocalUid + ""))) {
+                        if (("*".equals(users) || (uids != null && Arrays.asList(uids).contains(mLocalUid + "")))) {
                             // Remote mute disables the mic toggle even when nothing is being
                             // published; only the publish step is skipped in that case.
                             mCoverView.setAudioEnable(false);
@@ -1957,7 +1960,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
                         // must be set before switchRole, because onSwitchRole reads it. When no
                         // longer listed, a perambulation-promoted user steps back down to
                         // audience.
-                        if (targetIds.contains(mLocalUid + "")) {
+                        if (perambulateUserIds.contains(mLocalUid + "")) {
                             isOnWheatByPerambulate = true;
                             switchRole(TRTCCloudDef.TRTCRoleAnchor);
 
@@ -2048,7 +2051,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
                     }
                 } else if (type == 3) {
                     if (!TextUtils.isEmpty(targetIds)
-                            && targetIds.contains(mLocalUid + "")) {
+                            && Arrays.asList(targetIds.split(",")).contains(mLocalUid + "")) {
                         exitLiveClassroom(true);
                     }
                 } else if (type == 4) {
@@ -2147,7 +2150,10 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
             public void onUserScoreChange(ClassroomScoreBoardMessage.ScoreRefreshInfo scoreRefreshInfo) {
                 // A grade equal to the coin rate counts as gold; any other grade counts as silver.
                 boolean isGold = scoreRefreshInfo.grade == CloudClassManager.Companion.getCoinRate();
-                com.aries.common.util.ToastUtils.showTopToast(CloudTeacherClassroomActivity.this, "恭喜" + getUserInfoByUserId(scoreRefreshInfo.uuid).getName() + "获得" + (isGold ? "金币" : "银币") + "奖励");
+                CloudClassMessageBean.User scoreUser = getUserInfoByUserId(scoreRefreshInfo.uuid);
+                if (scoreUser != null) {
+                    com.aries.common.util.ToastUtils.showTopToast(CloudTeacherClassroomActivity.this, "恭喜" + scoreUser.getName() + "获得" + (isGold ? "金币" : "银币") + "奖励");
+                }
                 if (scoreRefreshInfo.uuid == mLocalUid) {
                     mCoverView.showScorePointOnce();
                     mCoverView.showScoreTipsDialog(isGold);
@@ -2315,6 +2321,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
             exitDeviceKickOut();
         } else if (connectEvent.getData() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
             if (awaitForIm) {
+                awaitForIm = false;
                 loadClassroomConfig();
             }
         }
@@ -2357,8 +2364,10 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
         // When the activity is merely backgrounded, video push stops and a foreground service
         // keeps the session alive. When finishing, the service is not started.
         if (!isFinishing()) {
-            mLocalVideoView.setCanPublish(false);
-            mLocalVideoView.ctrlPushVideoStream(false);
+            if (mLocalVideoView != null) {
+                mLocalVideoView.setCanPublish(false);
+                mLocalVideoView.ctrlPushVideoStream(false);
+            }
             CloudClassManager.Companion.getCmdDispatch().sendDeviceStatus(false);
             CcForegroundService.start(this);
         }
