@@ -62,14 +62,15 @@ class CcDiscussionSpeakerListAdapter :
     fun notifyDiscussionAudioChange(uid: Set<Int>) {
         LogCatUtil.ELog(TAG, "notifyDiscussionAudioChange vhMap: ${vhMap.size} uid: ${uid.size}")
         vhMap.entries.forEach {
-            setViewStateChange(it.value, uid.contains(it.key))
+            if (it.value.getView<TextView>(R.id.tv_name).tag == it.key) setViewStateChange(it.value, uid.contains(it.key))
         }
     }
 
     fun notifyUserJoinOrLeaveChange(uid: Int, joined: Boolean) {
         // The local user's own row never changes on join or leave events.
         if (localUid == uid) return
-        setUserStateChange(vhMap[uid], joined)
+        joinedMap[uid] = joined
+        setUserStateChange(vhMap[uid]?.takeIf { it.getView<TextView>(R.id.tv_name).tag == uid }, joined)
     }
 
     fun setUserStateChange(helper: BaseViewHolder?, joined: Boolean) {
@@ -82,7 +83,7 @@ class CcDiscussionSpeakerListAdapter :
         if (joined) {
             helper.setText(R.id.tv_name, if (isTeacher(data[helper.adapterPosition].memberUserId)) composeTeacherTitle(name) else name)
         } else {
-            helper.setText(R.id.tv_name, "$name\n(未加入)")
+            helper.setText(R.id.tv_name, if (isTeacher(data[helper.adapterPosition].memberUserId)) composeTeacherTitle(name) else "$name\n(未加入)")
         }
     }
 
