@@ -54,6 +54,7 @@ class CcDocumentAdapter : BaseQuickAdapter<ClassroomMediaInfo, BaseViewHolder>(R
         tvState?.visibility = if(item?.isCanEdit==1) View.VISIBLE else View.GONE
         sbSwitch?.visibility = if(item?.isCanEdit==1) View.VISIBLE else View.GONE
         deleteIv?.visibility = if(item?.isCanEdit==1) View.VISIBLE else View.GONE
+        sbSwitch?.setOnCheckedChangeListener(null)
         sbSwitch?.isChecked = item?.isShare == 1;
         sbSwitch?.setOnCheckedChangeListener { buttonView, isChecked ->
             val apiService = httpExplorer.getApiService(
@@ -78,9 +79,10 @@ class CcDocumentAdapter : BaseQuickAdapter<ClassroomMediaInfo, BaseViewHolder>(R
                 LiveClassroomApi::class.java,
                 object : OnResult3Listener<Any?>() {
                     override fun onSuccess(t: Any?) {
-                        // The position is read when the delete succeeds, not at click time, so it
-                        // tracks moves made while the request ran.
-                        this@CcDocumentAdapter.remove(helper!!.layoutPosition)
+                        // The item's position is looked up when the delete succeeds, not at click
+                        // time, so it tracks moves made while the request ran.
+                        val pos = this@CcDocumentAdapter.data.indexOfFirst { it === item }
+                        if (pos >= 0) this@CcDocumentAdapter.remove(pos)
                     }
                 })
             apiService.delClassRoomMaterials(
