@@ -18,9 +18,9 @@ public class CcRollCallSuccessAdapter extends BaseQuickAdapter<RollCallBean.Pers
     @Override
     protected void convert(BaseViewHolder helper, RollCallBean.PersonBean item) {
         // With no name, the label is "zs" plus the first five characters of uid. A uid shorter
-        // than five characters throws StringIndexOutOfBoundsException.
+        // than five characters is used whole.
         if (TextUtils.isEmpty(item.name)){
-            helper.setText(R.id.tv_name, "zs"+item.uid.substring(0, 5));
+            helper.setText(R.id.tv_name, "zs"+item.uid.substring(0, Math.min(5, item.uid.length())));
         }else {
             helper.setText(R.id.tv_name,item.name);
         }
