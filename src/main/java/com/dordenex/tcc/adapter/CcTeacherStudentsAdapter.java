@@ -94,6 +94,7 @@ public class CcTeacherStudentsAdapter extends BaseQuickAdapter<CloudClassMessage
                     @Override
                     public void onSuccess() {
                         pendingInviteSet.remove(item.getUserId());
+                        notifyDataSetChanged();
                     }
 
                     @Override
@@ -189,6 +190,7 @@ public class CcTeacherStudentsAdapter extends BaseQuickAdapter<CloudClassMessage
     public void toggleHandState(boolean showHandState, int uid) {
         if (showHandState) {
             handShowSet.add(uid);
+            postDismissHandStateMessage(uid);
         } else {
             handShowSet.remove(uid);
         }
@@ -196,13 +198,11 @@ public class CcTeacherStudentsAdapter extends BaseQuickAdapter<CloudClassMessage
         if (viewHolder == null)
             return;
         ((ImageView) viewHolder.itemView.findViewById(R.id.iv_hand)).setVisibility(showHandState ? View.VISIBLE : View.GONE);
-        if (showHandState) {
-            postDismissHandStateMessage(uid);
-        }
     }
 
     // 30 秒后自动隐藏举手标记
     private void postDismissHandStateMessage(int userid) {
+        handler.removeMessages(userid);
         handler.sendMessageDelayed(Message.obtain(handler, userid), 30000L);
     }
 }
