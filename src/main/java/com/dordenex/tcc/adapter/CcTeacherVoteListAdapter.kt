@@ -228,7 +228,7 @@ class CcTeacherVoteListAdapter : BaseQuickAdapter<ClassroomTools.ClassroomToolBe
 
             data[position].dataObject = GsonFactory.DEFAULT.toJsonTree(pendingRefreshItem?.votesDetailsBean)
 
-                val refreshView = recyclerView.findViewHolderForLayoutPosition(position) as BaseViewHolder
+                val refreshView = recyclerView.findViewHolderForLayoutPosition(position) as? BaseViewHolder ?: return
 
 
             refreshView.setGone(R.id.tv_vote_action,false)
