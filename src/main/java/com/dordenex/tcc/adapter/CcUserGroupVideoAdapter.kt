@@ -207,11 +207,12 @@ class CcUserGroupVideoAdapter :
                 (whRegion[1] - 2 * dividerW - offsetH) / 2,
             )
         }
-        // Sizes 4 to 6 always rebind, because position-specific params (size 3's wide third item,
+        // Sizes 3 to 6 always rebind, because position-specific params (size 3's wide third item,
         // size 5's last two) must be reset even when the cell size is unchanged.
         if (
             temp[0] != displayWH[0] ||
             temp[1] != displayWH[1] ||
+            size == 3 ||
             size == 6 ||
             size == 4 ||
             size == 5
