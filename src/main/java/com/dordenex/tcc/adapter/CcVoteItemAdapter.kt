@@ -36,7 +36,7 @@ class CcVoteItemAdapter : BaseQuickAdapter<Options, BaseViewHolder>(R.layout.ite
             helper?.getView<TextView>(R.id.list_item_child_vote_question_title)//选项
         val cbChild = helper?.getView<CheckBox>(R.id.list_item_child_vote_chbChild)//是否选中
         val tvOptionNum = helper?.getView<TextView>(R.id.tv_vote_option_num)//投票数
-        tvOptionNum?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
+        tvOptionNum?.paint?.let { it.flags = it.flags or Paint.UNDERLINE_TEXT_FLAG }
         val progressBar =//进度条
             helper?.getView<ProgressBar>(R.id.list_item_child_vote_progress_bar)
 
