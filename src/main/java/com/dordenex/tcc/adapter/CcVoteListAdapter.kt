@@ -86,11 +86,11 @@ class CcVoteListAdapter : BaseQuickAdapter<ClassroomToolBean, BaseViewHolder>(R.
             // it survives rebinding.
             data[layoutPosition].dataObject = GsonFactory.DEFAULT.toJsonTree(pendingRefreshItem?.votesDetailsBean)
 
-            // Updates the visible row in place instead of rebinding it. The !! expects the row to
-            // be laid out.
+            // Updates the visible row in place instead of rebinding it. A row that is not laid
+            // out picks up the voted state from dataObject when it is bound again.
             val viewHolder =
-                recyclerView.findViewHolderForLayoutPosition(layoutPosition) as BaseViewHolder?
-            viewHolder!!.setGone(R.id.tv_vote_action, false)
+                recyclerView.findViewHolderForLayoutPosition(layoutPosition) as BaseViewHolder? ?: return
+            viewHolder.setGone(R.id.tv_vote_action, false)
             val recyclerView = viewHolder.getView<RecyclerView>(R.id.recyclerView)
             (recyclerView.adapter as CcVoteItemAdapter).canVote = false
             recyclerView.adapter?.notifyDataSetChanged()
