@@ -48,7 +48,7 @@ public class CloudclassStudentsAdapter extends BaseQuickAdapter<CloudClassMessag
      * 移除uid 对应的学生，更新学生列表
      */
     public synchronized void removeLeftStudentById(int uid) {
-        for (int i = 0; i < getData().size(); i++) {
+        for (int i = getData().size() - 1; i >= 0; i--) {
             if (getData().get(i).getUserId() == uid) {
                 // remove() notifies the removal of that single row.
                 remove(i);
