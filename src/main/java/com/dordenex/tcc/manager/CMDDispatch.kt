@@ -260,9 +260,9 @@ class CMDDispatch {
             ChatApi::class.java,
             object : OnResult3Listener<SquadListData>() {
                 override fun onSuccess(t: SquadListData?) {
-                    // An empty group list reports an error. A null result or null list falls to
-                    // the else branch, where !! requires a first group with a groupId.
-                    if (t?.groupList?.size == 0) {
+                    // A null result or a null or empty group list reports an error. Otherwise !!
+                    // requires the first group to have a groupId.
+                    if (t?.groupList.isNullOrEmpty()) {
                         listener.onError()
                     }
                     else {
@@ -707,9 +707,9 @@ class CMDDispatch {
                 // An empty magnifyMem sends nothing.
                 if (t?.result?.magnifyMem?.isEmpty() == true) return
                 t?.result?.magnifyMem?.split(",")?.forEach {
-                    // This return leaves onSuccess, not just the current item. An empty entry
-                    // therefore stops the remaining uids from being sent.
-                    if (it.isEmpty()) return
+                    // This return skips only the current item, so an empty entry does not stop
+                    // the remaining uids from being sent.
+                    if (it.isEmpty()) return@forEach
                     msgInformForExternal("PeerCustomMsgReceived", 8, "*",
                             it, "", null)
                 }
