@@ -154,9 +154,9 @@ class CcMessageDispatch {
         // Messages sent by the current user pass only for the modules in selfPassMessageModules.
         // Any other module, including an unknown one, falls through to the "ignored" log.
         if (hitMessageModule(bean.module, bean.user.id)) {
-            // An empty receiverUids or "*" addresses everyone. Otherwise `in` is a substring test
-            // on the whole receiverUids string, not a lookup in a split list of ids.
-            if ("" == receiverUids || "*" == receiverUids || UserManager.getInstance().uid in receiverUids) {
+            // An empty receiverUids or "*" addresses everyone. Otherwise the current uid must
+            // appear in receiverUids as a whole id, not as part of a longer id.
+            if ("" == receiverUids || "*" == receiverUids || Regex("(?<![\\w-])" + Regex.escape(UserManager.getInstance().uid) + "(?![\\w-])").containsMatchIn(receiverUids)) {
                 CloudClassManager.cmdDispatch.addStuOperLog(MapUtils.newHashMap(Pair("operation", "收到消息，dispatchMsg：$bean")))
 
                 when (bean.module) {
