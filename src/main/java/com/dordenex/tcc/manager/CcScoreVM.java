@@ -46,8 +46,11 @@ public class CcScoreVM extends ViewModel {
             final int uuid = data.uuid;
             final int scoreAdd = data.grade;
             ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<DiffUtil.DiffResult>() {
+                private List<CloudClassMessageBean.UserScoreItem> newList;
+
                 @Override
                 public DiffUtil.DiffResult doInBackground() throws Throwable {
+                    synchronized (studentList) {
                     final CloudClassMessageBean.UserScoreItem userScoreItem = studentList.get(uuid);
                     // Store a copy with the summed score rather than changing the held item, so
                     // the item in the previous list keeps its old score and the diff can see the
@@ -58,6 +61,7 @@ public class CcScoreVM extends ViewModel {
                     final List<CloudClassMessageBean.UserScoreItem> oldList = CcScoreVM.this.userScoreItems;
                     userScoreItems = new ArrayList<>(studentList.values());
                     Collections.sort(userScoreItems);
+                    newList = userScoreItems;
 
                     BaseQuickDiffCallback<CloudClassMessageBean.UserScoreItem> callback = new BaseQuickDiffCallback<CloudClassMessageBean.UserScoreItem>(userScoreItems) {
                         @Override
@@ -77,6 +81,7 @@ public class CcScoreVM extends ViewModel {
                     // Move detection is on because re-sorting by score reorders rows instead of
                     // only changing them.
                     return DiffUtil.calculateDiff(callback, true);
+                    }
                 }
 
                 @Override
@@ -84,8 +89,8 @@ public class CcScoreVM extends ViewModel {
                     // Index 0 is the DiffResult and index 1 is the new list, and observers read
                     // them in that order. setValue must run on the main thread, so the result is
                     // published here and not in doInBackground.
-                    personalDiffResultLiveData.setValue(new Object[]{result, userScoreItems});
-                    personalCountLiveData.setValue(userScoreItems.size());
+                    personalDiffResultLiveData.setValue(new Object[]{result, newList});
+                    personalCountLiveData.setValue(newList.size());
                 }
             });
             // The group board is refetched only while something observes it. The current group
@@ -131,7 +136,9 @@ public class CcScoreVM extends ViewModel {
     public void getStudentScoreList(final List<CloudClassMessageBean.UserScoreItem> oldList) {
         // The map is rebuilt from the member list on every call. Members without a score entry
         // stay at 0.
-        studentList.clear();
+        synchronized (studentList) {
+            studentList.clear();
+        }
         mHttpExplorer.getApiService(this, LiveClassroomApi.class, new OnResult3Listener<GroupLeaderListBean>() {
             @Override
             public void onSuccess(GroupLeaderListBean data) {
@@ -152,21 +159,26 @@ public class CcScoreVM extends ViewModel {
                         );
                         // Keyed by user id, which is also passed as the uuid. Live score events
                         // and scoreboard ids look rows up by this key.
-                        studentList.put(user.getUserId(), new CloudClassMessageBean.UserScoreItem(user, user.getUserId(), 0));
+                        synchronized (studentList) {
+                            studentList.put(user.getUserId(), new CloudClassMessageBean.UserScoreItem(user, user.getUserId(), 0));
+                        }
                     }
                 }
 
                 // The score request is made inside the member callback, so the map is filled
                 // before any score is applied to it.
-                mHttpExplorer.getApiService(this, LiveClassroomApi.class, new OnResult3Listener<CcScoreList>() {
+                mHttpExplorer.getApiService(CcScoreVM.this, LiveClassroomApi.class, new OnResult3Listener<CcScoreList>() {
                     @Override
                     public void onSuccess(final CcScoreList data) {
                         // The coin rate is refreshed on every scoreboard fetch.
                         CloudClassManager.Companion.setCoinRate(data.getRate());
                         final List<CcScoreList.CcScoreItem> ccScoreItems = data.getList();
                         ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<DiffUtil.DiffResult>() {
+                            private List<CloudClassMessageBean.UserScoreItem> newList;
+
                             @Override
                             public DiffUtil.DiffResult doInBackground() throws Throwable {
+                                synchronized (studentList) {
                                 for (CcScoreList.CcScoreItem item : ccScoreItems) {
                                     // Scores for ids that are not in the member list are ignored.
                                     if (studentList.containsKey(item.getScoreboardId())) {
@@ -178,6 +190,7 @@ public class CcScoreVM extends ViewModel {
                                 }
                                 userScoreItems = new ArrayList<>(studentList.values());
                                 Collections.sort(userScoreItems);
+                                newList = userScoreItems;
                                 BaseQuickDiffCallback<CloudClassMessageBean.UserScoreItem> callback = new BaseQuickDiffCallback<CloudClassMessageBean.UserScoreItem>(userScoreItems) {
                                     @Override
                                     protected boolean areItemsTheSame(@NonNull CloudClassMessageBean.UserScoreItem oldItem, @NonNull CloudClassMessageBean.UserScoreItem newItem) {
@@ -191,12 +204,13 @@ public class CcScoreVM extends ViewModel {
                                 };
                                 callback.setOldList(oldList);
                                 return DiffUtil.calculateDiff(callback, true);
+                                }
                             }
 
                             @Override
                             public void onSuccess(DiffUtil.DiffResult result) {
-                                personalDiffResultLiveData.setValue(new Object[]{result, userScoreItems});
-                                personalCountLiveData.setValue(userScoreItems.size());
+                                personalDiffResultLiveData.setValue(new Object[]{result, newList});
+                                personalCountLiveData.setValue(newList.size());
                             }
                         });
                     }
@@ -210,7 +224,7 @@ public class CcScoreVM extends ViewModel {
             @Override
             public void onSuccess(GroupListBean data) {
                 final List<GroupListBean.Group> groupList = data.groupList;
-                mHttpExplorer.getApiService(this, LiveClassroomApi.class, new OnResult3Listener<CcScoreList>() {
+                mHttpExplorer.getApiService(CcScoreVM.this, LiveClassroomApi.class, new OnResult3Listener<CcScoreList>() {
                     @Override
                     public void onSuccess(CcScoreList data) {
                         CloudClassManager.Companion.setCoinRate(data.getRate());
