@@ -48,7 +48,7 @@ class ChatLoader {
         // 加入聊天室
         RongIMClient.getInstance().joinChatRoom(CloudClassManager.chatRoomId, -1, callback)
         // A count of -1 joins without pulling earlier messages, so the list starts empty. Both
-        // rooms share the one callback, and join errors are ignored.
+        // rooms share the one callback, and join errors are logged.
         RongIMClient.getInstance().joinChatRoom(CloudClassManager.boardRoomId, -1, callback)
     }
 
@@ -198,8 +198,9 @@ class ChatLoader {
         LogCatUtil.ELog("$TAG-tcc", "connectEvent$connectEvent")
         val status: ConnectionStatus? = connectEvent.data as ConnectionStatus?
         if (status === ConnectionStatus.CONNECTED) {
-            // Only the chat room is joined again here; the board room is joined once, in init().
+            // Both rooms are joined again here after a reconnect.
             RongIMClient.getInstance().joinChatRoom(CloudClassManager.chatRoomId, -1, callback)
+            RongIMClient.getInstance().joinChatRoom(CloudClassManager.boardRoomId, -1, callback)
         }
     }
 
@@ -209,7 +210,10 @@ class ChatLoader {
             CloudClassManager.cmdDispatch.addStuOperLog(MapUtils.newHashMap(Pair.create("operation", "加入聊天室成功: chatRoomId = ${CloudClassManager.chatRoomId}")))
         }
 
-        override fun onError(errorCode: RongIMClient.ErrorCode?) {}
+        override fun onError(errorCode: RongIMClient.ErrorCode?) {
+            Log.e(TAG, "加入聊天室失败 ErrorCode: $errorCode")
+            CloudClassManager.cmdDispatch.addStuOperLog(MapUtils.newHashMap(Pair.create("operation", "加入聊天室失败 ErrorCode: $errorCode")))
+        }
     }
 
     fun registerOnMessageListChangeListener(listener: OnMessageListChangeListener) {
