@@ -167,6 +167,7 @@ class CCPlayerViewGroup @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        RxTimerProUtil.cancel(this)
         ccVideoPlayer.release()
     }
 
