@@ -53,7 +53,7 @@ public class CcQuestionFragment extends BaseToolsDialogFragment {
             @Override
             public void onSuccess(ClassroomDetail detail) {
                 CloudClassManager.Companion.setClassId(detail.getTblClassRoomOpenDto().getClassId());
-                mHttpExplorer.getApiService(this, LiveClassroomApi.class, new OnResult3Listener<QuestionnareListData>() {
+                mHttpExplorer.getApiService(CcQuestionFragment.this, LiveClassroomApi.class, new OnResult3Listener<QuestionnareListData>() {
                     @Override
                     public void onSuccess(QuestionnareListData rt) {
                         List<QuestionnareListBean> result = rt.getResult();
