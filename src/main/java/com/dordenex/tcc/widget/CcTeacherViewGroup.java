@@ -172,7 +172,7 @@ public class CcTeacherViewGroup extends LinearLayout {
 
     /**
      * With no view yet, a real view is created for a known teacher and the call recurses once,
-     * finding the new view. No re-sort happens here, so the view stays appended at the end.
+     * finding the new view. The insert re-sorts the group and drops any placeholder.
      */
     public void setupTeacherVideo(int teacherUid, boolean isVideoPublished) {
         CloudClassTeacherVideoView teacherView = getTeacherView(teacherUid);
@@ -182,7 +182,7 @@ public class CcTeacherViewGroup extends LinearLayout {
             if (notTeacher(teacherUid)) {
                 return;
             }
-            insertTeacherInner(teacherUid, false);
+            insertTeacherView(teacherUid);
             setupTeacherVideo(teacherUid, isVideoPublished);
         }
     }
@@ -198,7 +198,7 @@ public class CcTeacherViewGroup extends LinearLayout {
             if (notTeacher(teacherUid)) {
                 return;
             }
-            insertTeacherInner(teacherUid, false);
+            insertTeacherView(teacherUid);
             setupTeacherAudio(teacherUid, isAudioPublished);
         }
     }
