@@ -64,9 +64,11 @@ class CcWhiteBgWindow(private val context: Context) : PopupWindow(context) {
 
         ccVirtualBgImageAdapter = CcVirtualBgImageAdapter()
         ccVirtualBgImageAdapter?.let {
+            it.addHeaderView(headerView)
             it.setHeaderViewAsFlow(true)
         }
         ccVirtualBgImageAdapter?.let {
+            it.addFooterView(footerView)
             it.setFooterViewAsFlow(true)
         }
         ccVirtualBgImageAdapter?.let {
