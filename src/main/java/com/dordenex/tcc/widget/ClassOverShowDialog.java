@@ -29,8 +29,8 @@ public class ClassOverShowDialog extends Dialog {
     }
 
     /**
-     * Only this constructor sets classroomActivity. With the other constructors, confirm just
-     * dismisses the dialog.
+     * Only this constructor sets classroomActivity. With the other constructors, confirm does not
+     * finish any activity.
      */
     public ClassOverShowDialog(CloudClassroomActivity _classroomActivity) {
         super(_classroomActivity, R.style.dialog_scaling);
@@ -48,6 +48,9 @@ public class ClassOverShowDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+                if (mViewClickListener != null) {
+                    mViewClickListener.onConfirmClick();
+                }
                 if (classroomActivity != null) {
                     classroomActivity.finish();
                 }
