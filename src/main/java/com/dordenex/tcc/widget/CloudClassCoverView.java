@@ -329,13 +329,14 @@ public class CloudClassCoverView extends ConstraintLayout {
 
         iv_back.setOnClickListener(view -> {
             // Leaving to the home screen needs the draw-over-apps permission. When it is already
-            // granted, the floating card is shown first. When it is asked for, onGranted only
-            // starts home. Denial does nothing.
+            // granted, the floating card is shown first. When it is asked for, onGranted does the
+            // same. Denial does nothing.
             boolean granted = PermissionUtils.isGrantedDrawOverlays();
             if (!granted) {
                 PermissionUtils.requestDrawOverlays(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
+                        mActivity.showFloatViewCard();
                         ActivityUtils.startHomeActivity();
                     }
 
@@ -360,6 +361,9 @@ public class CloudClassCoverView extends ConstraintLayout {
             PixelCopy.request(mActivity.getWindow(), bitmap, new PixelCopy.OnPixelCopyFinishedListener() {
                 @Override
                 public void onPixelCopyFinished(int copyResult) {
+                    if (copyResult != PixelCopy.SUCCESS) {
+                        return;
+                    }
                     ShareUtil shareUtil = new ShareUtil(mActivity, bitmap, 2);
                     shareUtil.showShareDialog(mActivity.getWindow().getDecorView());
                 }
@@ -745,6 +749,7 @@ public class CloudClassCoverView extends ConstraintLayout {
             iv_white.setEnabled(false);
         } else {
             iv_white.setImageResource(R.drawable.ic_cc_board_select);
+            iv_white.setEnabled(true);
         }
     }
 
