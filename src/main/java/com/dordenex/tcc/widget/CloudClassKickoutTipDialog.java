@@ -52,6 +52,9 @@ public class CloudClassKickoutTipDialog extends Dialog {
         findViewById(R.id.tv_confirm_dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mViewClickListener != null) {
+                    mViewClickListener.onConfirmClick();
+                }
                 mActivity.finish();
                 dismiss();
             }
