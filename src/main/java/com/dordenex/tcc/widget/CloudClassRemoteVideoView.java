@@ -268,12 +268,10 @@ public class CloudClassRemoteVideoView extends ConstraintLayout {
             if (rtcUid == CloudClassManager.Companion.getLocalUid()) {
                 // 设置本地用户视频
                 mRtcEngine.startLocalPreview(true,  mRemoteView);
-                // Returning here also skips the tag and status icon updates below, so the new view
-                // stays untagged until the next call.
-                if (CloudClassManager.Companion.getCcActivityViewModel() == null) {
-                    return;
+                // Focus is set only when the activity view model is present.
+                if (CloudClassManager.Companion.getCcActivityViewModel() != null) {
+                    CloudClassManager.Companion.getCcActivityViewModel().setFocusLocalVideo(mRemoteView);
                 }
-                CloudClassManager.Companion.getCcActivityViewModel().setFocusLocalVideo(mRemoteView);
             } else {
                 // 设置远端用户视频
                 mRtcEngine.startRemoteView("" + rtcUid,0, mRemoteView);
@@ -288,11 +286,10 @@ public class CloudClassRemoteVideoView extends ConstraintLayout {
 
             if (mRemoteView != null) {
                 mRemoteContainer.removeView(mRemoteView);
-                // Returning here leaves mRemoteView set and skips the closed-status icon updates.
-                if (CloudClassManager.Companion.getCcActivityViewModel() == null) {
-                    return;
+                // Focus is removed only when the activity view model is present.
+                if (CloudClassManager.Companion.getCcActivityViewModel() != null) {
+                    CloudClassManager.Companion.getCcActivityViewModel().removeFocusLocalVideo(mRemoteView);
                 }
-                CloudClassManager.Companion.getCcActivityViewModel().removeFocusLocalVideo(mRemoteView);
             }
             mRemoteView = null;
             ivVideoStatus.setImageResource(R.mipmap.video_status_close);
