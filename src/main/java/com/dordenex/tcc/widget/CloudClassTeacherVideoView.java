@@ -372,6 +372,7 @@ public class CloudClassTeacherVideoView extends ConstraintLayout {
             //取消本地焦点视频
             if (mRemoteView != null) {
                 // Detached here and also removed from the view model's focus video.
+                mRtcEngine.stopLocalPreview();
                 mRemoteContainer.removeView(mRemoteView);
                 //移除本地焦点视频
                 CloudClassManager.Companion.getCcActivityViewModel().removeFocusLocalVideo(mRemoteView);
