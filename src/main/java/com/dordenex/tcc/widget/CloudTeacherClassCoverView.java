@@ -704,8 +704,7 @@ public class CloudTeacherClassCoverView extends ConstraintLayout {
 
     //视频全屏播放时隐藏部分按钮，退出全屏时恢复
     public void switchVideoPlayerFullScreen(boolean isFullScreen) {
-        // Leaving full screen restores only vote, exit, setting and the course name. Hand and
-        // discuss stay hidden.
+        // Leaving full screen restores every button hidden on entry.
         if (isFullScreen) {
             iv_hand.setVisibility(GONE);
             iv_vote.setVisibility(GONE);
@@ -714,7 +713,9 @@ public class CloudTeacherClassCoverView extends ConstraintLayout {
             iv_setting.setVisibility(GONE);
             tv_course_name.setVisibility(GONE);
         } else {
+            iv_hand.setVisibility(VISIBLE);
             iv_vote.setVisibility(VISIBLE);
+            iv_discuss.setVisibility(VISIBLE);
             iv_exit.setVisibility(VISIBLE);
             iv_setting.setVisibility(VISIBLE);
             tv_course_name.setVisibility(VISIBLE);
