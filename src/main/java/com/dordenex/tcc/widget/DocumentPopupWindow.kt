@@ -86,7 +86,7 @@ class DocumentPopupWindow : PopupWindow, View.OnClickListener {
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                httpExplorer.clearHostApiService(this)
+                httpExplorer.clearHostApiService(this@DocumentPopupWindow)
             }
         })
 
@@ -120,7 +120,7 @@ class DocumentPopupWindow : PopupWindow, View.OnClickListener {
                 }
                 val resultUrl = progress.getAsJsonPrimitive("resultUrl")?.asString
                 val convertedFileList = progress.getAsJsonArray("convertedFileList")
-                val jsonElement = convertedFileList.get(0)?.asJsonObject
+                val jsonElement = convertedFileList?.firstOrNull()?.asJsonObject
                 val find_width = jsonElement?.getAsJsonPrimitive("width")?.asInt
                 val find_height = jsonElement?.getAsJsonPrimitive("height")?.asInt
                 // The resolution text comes from the first converted page. For example, width 1280
