@@ -155,8 +155,8 @@ class UserGroupVideoViewPro @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         recyclerView?.let {
             // The child's top is pinned at 0 and its height is the measured one. Its left and
-            // right edges follow this view's bounds.
-            it.layout(l, 0, r, it.measuredHeight)
+            // right edges span this view's width from its own left edge.
+            it.layout(0, 0, r - l, it.measuredHeight)
         }
     }
 
