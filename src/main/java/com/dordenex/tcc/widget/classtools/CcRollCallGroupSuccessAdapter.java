@@ -26,9 +26,11 @@ public class CcRollCallGroupSuccessAdapter extends BaseQuickAdapter<RollCallBean
     protected void convert(BaseViewHolder helper, RollCallBean.PersonBean item) {
         ImageView ivHead = helper.getView(R.id.tv_head);
         ViewUtils.intoUserIv(item.portraitUri, ivHead);
-        // An empty name leaves the text the layout, or a recycled view, already holds.
+        // An empty name clears the text a recycled view may still hold.
         if (!TextUtils.isEmpty(item.name)) {
             helper.setText(R.id.tv_name, item.name);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
 
     }
