@@ -37,6 +37,10 @@ public class CcTeacherPublishVoteListFragment extends CommBaseListFragment<Class
      * when a page arrives in onSuccess.
      */
     private boolean isRefreshFlag = false;
+    /**
+     * Incremented on each refresh; page results requested before the latest refresh are dropped.
+     */
+    private int requestGeneration = 0;
 
     @Override
     protected ListConfig configListFragment() {
@@ -87,6 +91,7 @@ public class CcTeacherPublishVoteListFragment extends CommBaseListFragment<Class
         if (isRefreshFlag) return;
         pageIndex = 0;
         isRefreshFlag = true;
+        requestGeneration++;
         loadData();
     }
 
@@ -95,9 +100,14 @@ public class CcTeacherPublishVoteListFragment extends CommBaseListFragment<Class
      * pageIndex as the cursor.
      */
     private void loadData() {
+        final int generation = requestGeneration;
         mHttpExplorer.getApiService(this, ChatApi.class, new OnResult3Listener<ClassroomTools>() {
             @Override
             public void onSuccess(ClassroomTools datas) {
+                if (generation != requestGeneration) {
+                    mAdapter.loadMoreComplete();
+                    return;
+                }
                 List<ClassroomTools.ClassroomToolBean> voteViewDetailDtos = datas.getList();
                 int size = voteViewDetailDtos.size();
                 if (pageIndex == 0) {
