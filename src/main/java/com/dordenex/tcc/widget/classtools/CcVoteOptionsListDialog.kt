@@ -131,7 +131,7 @@ class CcVoteOptionsListDialog:DialogFragment() {
                 optionLetter.text = votersBean!!.title + "选项"
                 val personCount = mViewsList!![position].findViewById<View>(R.id.person_text) as TextView
                 // For example, three voters read "(3 人)".
-                personCount.text = "(" + votersBean!!.voters.size + " 人)"
+                personCount.text = "(" + (votersBean?.voters?.size ?: 0) + " 人)"
                 val listView = mViewsList!![position].findViewById<View>(R.id.listview) as ListView
                 val emptyTv = mViewsList!![position].findViewById<View>(R.id.tvEmpty) as TextView
                 val emptyIv = mViewsList!![position].findViewById<View>(R.id.ivEmpty)
