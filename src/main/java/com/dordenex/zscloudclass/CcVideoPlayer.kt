@@ -51,13 +51,14 @@ class CcVideoPlayer(val context: Context, val llLoading: LinearLayout?) {
         // A new id reloads the source starting at currentTime seconds. The same id only checks
         // drift.
         if (currentVideoId != videoId) {
-            currentVideoId = videoId
-            stack.push(System.currentTimeMillis())
             LogCatUtil.DLog("CCPlayerViewGroup, invokeUrl = ", invokeUrl.toString())
-            if (invokeUrl.toString().isEmpty()) {
+            if (invokeUrl.isNullOrEmpty()) {
                 LogCatUtil.DLog("CCPlayerViewGroup", "invokeUrl is empty")
                 return
             }
+            currentVideoId = videoId
+            stack.clear()
+            stack.push(System.currentTimeMillis())
             videoPlayer?.reset()
             videoPlayer?.setDataSource(invokeUrl.toString(), (currentTime * 1000).toLong())
             videoPlayer?.prepare()
@@ -105,6 +106,7 @@ class CcVideoPlayer(val context: Context, val llLoading: LinearLayout?) {
         videoPlayer = null
         // Cleared so the next start reloads the source even for the same id.
         currentVideoId = ""
+        stack.clear()
     }
 
     /**
@@ -178,8 +180,9 @@ class CcVideoPlayer(val context: Context, val llLoading: LinearLayout?) {
         ensurePlayer()
         videoPlayer?.reset()
         videoPlayer?.setDataSource(mediaList,index, progress)
-        // Playlist playback loops, unlike the single video path, and leaves currentVideoId and the
-        // start stack untouched.
+        // Playlist playback loops, unlike the single video path, and leaves the start stack
+        // untouched. currentVideoId is cleared so the next start reloads its source.
+        currentVideoId = ""
         videoPlayer?.setLooping(true)
         videoPlayer?.prepare()
         videoPlayer?.playWhenReady = true
