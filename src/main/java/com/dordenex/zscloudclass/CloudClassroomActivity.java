@@ -1302,7 +1302,7 @@ public class CloudClassroomActivity extends CommonBaseActivity implements Global
                     case 3://打开摄像头
                         // A camera-on command is ignored during a discussion, when the local user
                         // is not on mic, or when video is already published.
-                        if (TextUtils.isEmpty(targetUids) || !targetUids.contains(mLocalUid + "")) return;
+                        if (uids == null || !Arrays.asList(uids).contains(mLocalUid + "")) return;
                         if (CloudClassManager.Companion.getDiscussionStarted()) return;
                         if (!videoshowIds.contains(mLocalUid + "")) return;
                         if (mCoverView.isVideoPublished()) return;
@@ -1336,7 +1336,7 @@ public class CloudClassroomActivity extends CommonBaseActivity implements Global
                     case 12:
                         // "*" targets everyone. This wildcard exists only for the mic cases. The
                         // camera cases need the local uid in the list.
-                        if (!"*".equals(targetUids) && !targetUids.contains(mLocalUid + "")) return;
+                        if (!"*".equals(targetUids) && (uids == null || !Arrays.asList(uids).contains(mLocalUid + ""))) return;
                         if (CloudClassManager.Companion.getDiscussionStarted()) return;
                         if (mCoverView.isAudioPublished()) return;
                         if (!videoshowIds.contains(mLocalUid + "")) return;
@@ -1496,7 +1496,7 @@ public class CloudClassroomActivity extends CommonBaseActivity implements Global
                         if (TextUtils.isEmpty(targetUids)) return;
                         LogCatUtil.ELog(TAG, "onPerambulateReceived" + targetUids + "加入了巡视");
                         perambulateUserIds = new ArrayList<>(Arrays.asList(targetUids.split(",")));
-                        if (targetUids.contains(mLocalUid + "")) {
+                        if (targetUids.contains(mLocalUid + "") && !videoshowIds.contains(mLocalUid + "")) {
                             // Patrol makes the local user a broadcaster but marks it with this
                             // flag. onClientRoleChanged then keeps the mic unpublished, adds no
                             // local header tile and grants no whiteboard.
@@ -1575,7 +1575,7 @@ public class CloudClassroomActivity extends CommonBaseActivity implements Global
                     }
                 } else if (type == 3) {
                     if (TextUtils.isEmpty(targetUids)) return;
-                    if (targetUids.contains(mLocalUid + "")) {
+                    if (Arrays.asList(targetUids.split(",")).contains(mLocalUid + "")) {
                         exitLiveClassroom(true);
                         return;
                     }
@@ -1801,6 +1801,7 @@ public class CloudClassroomActivity extends CommonBaseActivity implements Global
         if (connectEvent.getData() == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
             exitDeviceKickOut();
         } else if (connectEvent.getData() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED && awaitForIm) {
+            awaitForIm = false;
             loadClassroomConfig();
         }
         CloudClassManager.Companion.getCmdDispatch().addStuOperLog(MapUtils.newHashMap(Pair.create("operation", "融云状态更新：" + connectEvent.getData().toString())));
