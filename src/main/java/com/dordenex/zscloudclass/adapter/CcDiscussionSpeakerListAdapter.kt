@@ -31,6 +31,7 @@ class CcDiscussionSpeakerListAdapter : BaseQuickAdapter<SquadListData.SquadMembe
     override fun convert(helper: BaseViewHolder?, item: SquadListData.SquadMemberBean?) {
         LogCatUtil.ELog("CcDiscussionSpeakerListAdapter","bind ${item?.userName} $helper")
         ViewUtils.intoUserIv(item?.userAvatar, helper?.getView<ImageView>(R.id.iv_avatar))
+        vhMap.values.removeAll { it === helper }
         vhMap[item!!.memberUserId] = helper!!
         helper.getView<TextView>(R.id.tv_name).let {
             it.tag = item.memberUserId
