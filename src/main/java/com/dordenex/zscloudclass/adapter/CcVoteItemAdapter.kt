@@ -36,7 +36,7 @@ class CcVoteItemAdapter() :
         val vQuestionTitle = helper?.getView<TextView>(R.id.list_item_child_vote_question_title)
         val vAreaMyName = helper?.getView<CheckBox>(R.id.list_item_child_vote_chbChild)
         val pollCount = helper?.getView<TextView>(R.id.tv_vote_option_num)
-        pollCount?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG// 下划线
+        pollCount?.paint?.let { it.flags = it.flags or Paint.UNDERLINE_TEXT_FLAG }// 下划线
         val progressBar = helper?.getView<ProgressBar>(R.id.list_item_child_vote_progress_bar)
 
         // A row with title "A" and content "Yes" shows "A.Yes". Without a title it shows only the
