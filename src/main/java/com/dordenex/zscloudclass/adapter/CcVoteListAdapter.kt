@@ -204,10 +204,10 @@ class CcVoteListAdapter : BaseQuickAdapter<ClassroomTools.ClassroomToolBean, Bas
                 mData[position].dataObject =
                     GsonFactory.DEFAULT.toJsonTree(pendingRefreshItem?.votesDetailsBean)
 
-                // Needs the row to be laid out. Otherwise the lookup returns null and the cast
-                // throws.
+                // Needs the row to be laid out. Otherwise the lookup returns null and the row
+                // picks up the voted state on its next bind.
                 val viewHolder =
-                    recyclerView.findViewHolderForLayoutPosition(position) as BaseViewHolder
+                    recyclerView.findViewHolderForLayoutPosition(position) as BaseViewHolder? ?: return@run
                 // Hides the vote button.
                 viewHolder.setGone(R.id.tv_vote_action, false)
                 val itemRecyclerView = viewHolder.getView<RecyclerView>(R.id.recyclerView)
