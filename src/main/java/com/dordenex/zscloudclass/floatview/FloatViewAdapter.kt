@@ -38,6 +38,7 @@ class FloatViewAdapter(
     private var whiteBoardView: WhiteBoardShowView? = null
     private var ccPlayerViewGroup: CCPlayerViewGroup? = null
     private var mHandler: Handler? = null
+    private var mExited = false
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -64,10 +65,13 @@ class FloatViewAdapter(
         //init engine first
         val runnable= object:Runnable{
             override fun run() {
-                initializeEngine()
-                setChannelProfile()
-                setupVideoConfig()
-                joinChannel()
+                synchronized(this@FloatViewAdapter) {
+                    if (mExited) return
+                    initializeEngine()
+                    setChannelProfile()
+                    setupVideoConfig()
+                    joinChannel()
+                }
             }
         }
         // The engine is created and the channel joined off the main thread. Engine callbacks also
@@ -177,8 +181,11 @@ class FloatViewAdapter(
         mService?.let { FloatWindow.getInstance(it).removeView() }
         whiteBoardView?.releaseBoard()
         // Leave the channel while the engine still exists, then destroy it.
-        mRtcEngine?.leaveChannel()
-        RtcEngine.destroy()
+        synchronized(this) {
+            mExited = true
+            mRtcEngine?.leaveChannel()
+            RtcEngine.destroy()
+        }
         mService?.stopSelf()
     }
 
