@@ -132,11 +132,15 @@ class CMDDispatch {
     fun queryQuestionCount(listener:(Boolean)->Unit){
         httpExplorer.getApiService(this, ChatApi::class.java, object :OnResult3Listener<ClassroomDetail>() {
             override fun onSuccess(classroomDetail: ClassroomDetail?) {
+                if (classroomDetail?.tblClassRoomOpenDto == null) {
+                    listener.invoke(false)
+                    return
+                }
                 // The questionnaire request below reads CloudClassManager.classId, so it must be
                 // stored first.
                 CloudClassManager.classId = classroomDetail!!.tblClassRoomOpenDto!!.classId
                 // 查询未提交问卷List
-                httpExplorer.getApiService(this, LiveClassroomApi::class.java, object :OnResult3Listener<QuestionnareListData>() {
+                httpExplorer.getApiService(this@CMDDispatch, LiveClassroomApi::class.java, object :OnResult3Listener<QuestionnareListData>() {
                     override fun onSuccess(rt: QuestionnareListData?) {
                         // indexOfFirst gives -1 when every questionnaire is committed or the list
                         // is empty, so this is true only if at least one is uncommitted. Only the
@@ -164,14 +168,18 @@ class CMDDispatch {
     fun getClassroomDiscussionConf(listener: OnResult3Listener<IntLiveOnlionConfigBean>){
         httpExplorer.getApiService(this, ChatApi::class.java, object :OnResult3Listener<SquadListData>(){
             override fun onSuccess(t: SquadListData?) {
-                // An empty group list is reported as an error. Otherwise only the first group's id
-                // is used for the config lookup.
-                if (t?.groupList?.size == 0) {
+                // An empty or missing group list is reported as an error. Otherwise only the first
+                // group's id is used for the config lookup.
+                if (t?.groupList.isNullOrEmpty()) {
                     listener.onError()
                     return
                 }
                 liveClassroomPresenter.getClassroomDiscussionConf(UserManager.getInstance().uid,
                     t?.groupList?.get(0)?.groupId!!, listener)
+            }
+
+            override fun onError() {
+                listener.onError()
             }
         }).queryClassroomSquadId(UserManager.getInstance().uid, CloudClassManager.classRoomId)
     }
@@ -194,7 +202,7 @@ class CMDDispatch {
             LiveClassroomApi::class.java,
             object : OnResult3Listener<ClassroomWarmVideoPlayPointList>() {
                 override fun onSuccess(classroomWarmVideoList: ClassroomWarmVideoPlayPointList?) {
-                    httpExplorer.getApiService(this, LiveClassroomApi::class.java, object :OnResult3Listener<CcWarmVideoPlayPoint>(){
+                    httpExplorer.getApiService(this@CMDDispatch, LiveClassroomApi::class.java, object :OnResult3Listener<CcWarmVideoPlayPoint>(){
                         override fun onSuccess(ccWarmVideoPlayPoint: CcWarmVideoPlayPoint?) {
                             // Progress is attached to the list before it is passed on. A failed
                             // progress request fails the whole call even though the list arrived.
@@ -228,6 +236,10 @@ class CMDDispatch {
                 }
                 CloudClassManager.classId = t?.tblClassRoomOpenDto?.classId!!
                 liveClassroomPresenter.getClassroomDiscussionWorkList(UserManager.getInstance().uid, t?.tblClassRoomOpenDto?.classId!!, discussId, listener)
+            }
+
+            override fun onError() {
+                listener.onError()
             }
         }).classRoomDetail(UserManager.getInstance().uid, CloudClassManager.classRoomId)
     }
