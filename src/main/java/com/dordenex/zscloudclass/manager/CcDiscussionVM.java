@@ -158,7 +158,7 @@ public class CcDiscussionVM extends ViewModel {
                 CloudClassManager.Companion.getCmdDispatch().getClassroomDiscussionToken(discussionRoomInfo.groupId, new OnResult3Listener<Map<String, String>>() {
                     @Override
                     public void onSuccess(Map<String, String> rt) {
-                        if (MapUtils.isEmpty(rt)) {
+                        if (MapUtils.isEmpty(rt) || globalRtcEngine == null) {
                             return;
                         }
                         String userToken = rt.get("userToken");
@@ -303,7 +303,7 @@ public class CcDiscussionVM extends ViewModel {
 
                         // 添加老师
                         for (int teacherUid : CloudClassManager.Companion.getTeacherUuid()){
-                            if (classroomOnlineMem.contains(teacherUid + "")){
+                            if (containsUid(classroomOnlineMem, teacherUid)){
                                 list.add(getUserInfoByUid(teacherUid));
                                 // The count of teachers in the discussion starts from the
                                 // classroom online list. addDiscussionUser and
@@ -315,7 +315,7 @@ public class CcDiscussionVM extends ViewModel {
 
                         // 添加小组成员
                         for (SquadListData.SquadMemberBean squadMember : squadMemberList){
-                            if (discussionOnlineMem.contains(String.valueOf(squadMember.memberUserId))){
+                            if (containsUid(discussionOnlineMem, squadMember.memberUserId)){
                                 list.add(squadMember);
                             }
                         }
@@ -471,6 +471,16 @@ public class CcDiscussionVM extends ViewModel {
     private boolean isTeacher(int uid) {
         Map<Integer, CommonUserInfoBean> teacherMap = CloudClassManager.Companion.getTeacherMap();
         return teacherMap != null && teacherMap.containsKey(uid);
+    }
+
+    private boolean containsUid(String onlineMem, int uid) {
+        String target = String.valueOf(uid);
+        for (String s : onlineMem.split(",")) {
+            if (s.trim().equals(target)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
