@@ -117,9 +117,9 @@ class CcMessageDispatch {
         if (hitMessageModule(data.module) && UserManager.getInstance().uid != data.user.id && "*" == targetUIds) {
             //无需校验接收者
         } else {
-            // receiverUids is plain text, so this is a substring test on the current uid. A "*"
+            // receiverUids is plain text, so it is split into whole uids and matched exactly. A "*"
             // broadcast sent by this user is checked here like any other message.
-            val needReceived = targetUIds.contains(UserManager.getInstance().uid)
+            val needReceived = targetUIds.split(Regex("[,;|\\s\"\\[\\]]+")).contains(UserManager.getInstance().uid)
             if (!needReceived) {
                 LogCatUtil.DLog(TAG, "Message 无需处理，忽略")
                 return
