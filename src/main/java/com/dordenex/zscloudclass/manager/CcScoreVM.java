@@ -79,7 +79,9 @@ public class CcScoreVM extends ViewModel {
     public void getStudentScoreList(List<CloudClassMessageBean.UserScoreItem> oldList) {
         // Cleared before the member request so members who have left the class are not carried
         // over into the rebuilt board.
-        studentList.clear();
+        synchronized (studentList) {
+            studentList.clear();
+        }
         mHttpExplorer.getApiService(this, LiveClassroomApi.class, new OnResult3Listener<GroupLeaderListBean>() {
             @Override
             public void onSuccess(GroupLeaderListBean groupLeaderListBean) {
@@ -92,10 +94,12 @@ public class CcScoreVM extends ViewModel {
                         CloudClassMessageBean.User user = new CloudClassMessageBean.User(group.userId, group.userName, group.userAvatar, group.userLongId, group.userRole, group.companyName + " " + group.position, false);
                         // Every member starts at 0, so anyone missing from the score list still
                         // appears with a score of 0.
-                        studentList.put(user.getUserId(), new CloudClassMessageBean.UserScoreItem(user, user.getUserId(), 0));
+                        synchronized (studentList) {
+                            studentList.put(user.getUserId(), new CloudClassMessageBean.UserScoreItem(user, user.getUserId(), 0));
+                        }
                     }
                 }
-                mHttpExplorer.getApiService(this, LiveClassroomApi.class, new OnResult3Listener<CcScoreList>() {
+                mHttpExplorer.getApiService(CcScoreVM.this, LiveClassroomApi.class, new OnResult3Listener<CcScoreList>() {
                     @Override
                     public void onSuccess(CcScoreList ccScoreList) {
                         // The rate from each score response is stored on CloudClassManager, so the
@@ -103,37 +107,42 @@ public class CcScoreVM extends ViewModel {
                         CloudClassManager.Companion.setCoinRate(ccScoreList.getRate());
                         List<CcScoreList.CcScoreItem> list = ccScoreList.getList();
                         ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<DiffUtil.DiffResult>() {
+                            private List<CloudClassMessageBean.UserScoreItem> items;
+
                             @Override
                             public DiffUtil.DiffResult doInBackground() throws Throwable {
-                                for (CcScoreList.CcScoreItem ccScoreItem : list) {
-                                    // Score rows whose scoreboard id matches no known member are
-                                    // ignored.
-                                    if (studentList.containsKey(ccScoreItem.getScoreboardId())) {
-                                        studentList.get(ccScoreItem.getScoreboardId()).setScore(ccScoreItem.getGrade());
+                                synchronized (studentList) {
+                                    for (CcScoreList.CcScoreItem ccScoreItem : list) {
+                                        // Score rows whose scoreboard id matches no known member are
+                                        // ignored.
+                                        if (studentList.containsKey(ccScoreItem.getScoreboardId())) {
+                                            studentList.get(ccScoreItem.getScoreboardId()).setScore(ccScoreItem.getGrade());
+                                        }
                                     }
-                                }
-                                // A new list is built rather than refilling the old one, so the
-                                // list the adapter holds stays unchanged while the diff runs.
-                                userScoreItems = new ArrayList<>(studentList.values());
-                                Collections.sort(userScoreItems);
-                                BaseQuickDiffCallback<CloudClassMessageBean.UserScoreItem> diffCallback = new BaseQuickDiffCallback<CloudClassMessageBean.UserScoreItem>(userScoreItems) {
-                                    @Override
-                                    protected boolean areItemsTheSame(CloudClassMessageBean.UserScoreItem oldItem, CloudClassMessageBean.UserScoreItem newItem) {
-                                        return oldItem.getUuid() == newItem.getUuid();
-                                    }
+                                    // A new list is built rather than refilling the old one, so the
+                                    // list the adapter holds stays unchanged while the diff runs.
+                                    userScoreItems = new ArrayList<>(studentList.values());
+                                    Collections.sort(userScoreItems);
+                                    items = userScoreItems;
+                                    BaseQuickDiffCallback<CloudClassMessageBean.UserScoreItem> diffCallback = new BaseQuickDiffCallback<CloudClassMessageBean.UserScoreItem>(userScoreItems) {
+                                        @Override
+                                        protected boolean areItemsTheSame(CloudClassMessageBean.UserScoreItem oldItem, CloudClassMessageBean.UserScoreItem newItem) {
+                                            return oldItem.getUuid() == newItem.getUuid();
+                                        }
 
-                                    @Override
-                                    protected boolean areContentsTheSame(CloudClassMessageBean.UserScoreItem oldItem, CloudClassMessageBean.UserScoreItem newItem) {
-                                        // Position is part of content equality, so a row that only
-                                        // moved in the ranking is also reported as changed and
-                                        // rebound.
-                                        return oldItem.getScore() == newItem.getScore() && oldList.indexOf(oldItem) == userScoreItems.indexOf(newItem);
-                                    }
-                                };
-                                diffCallback.setOldList(oldList);
-                                // Move detection is on because sorting by score reorders rows
-                                // between refreshes.
-                                return DiffUtil.calculateDiff(diffCallback, true);
+                                        @Override
+                                        protected boolean areContentsTheSame(CloudClassMessageBean.UserScoreItem oldItem, CloudClassMessageBean.UserScoreItem newItem) {
+                                            // Position is part of content equality, so a row that only
+                                            // moved in the ranking is also reported as changed and
+                                            // rebound.
+                                            return oldItem.getScore() == newItem.getScore() && oldList.indexOf(oldItem) == userScoreItems.indexOf(newItem);
+                                        }
+                                    };
+                                    diffCallback.setOldList(oldList);
+                                    // Move detection is on because sorting by score reorders rows
+                                    // between refreshes.
+                                    return DiffUtil.calculateDiff(diffCallback, true);
+                                }
                             }
 
                             @Override
@@ -142,8 +151,8 @@ public class CcScoreVM extends ViewModel {
                                 // list. The observer has to swap in this list and dispatch this
                                 // result together. setValue requires the main thread, so this
                                 // callback is expected to run there.
-                                personalDiffResultLiveData.setValue(new Object[]{result, userScoreItems});
-                                personalCountLiveData.setValue(userScoreItems.size());
+                                personalDiffResultLiveData.setValue(new Object[]{result, items});
+                                personalCountLiveData.setValue(items.size());
                             }
                         });
                     }
@@ -166,11 +175,13 @@ public class CcScoreVM extends ViewModel {
                         CloudClassManager.Companion.setCoinRate(ccScoreList.getRate());
                         List<CcScoreList.CcScoreItem> list = ccScoreList.getList();
                         ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<DiffUtil.DiffResult>() {
+                            private List<CloudClassMessageBean.GroupScoreItem> items;
+
                             @Override
                             public DiffUtil.DiffResult doInBackground() throws Throwable {
                                 // A fresh list rather than clear(), because the previous
                                 // groupScoreItemList may be the oldList being diffed here.
-                                groupScoreItemList = new ArrayList<>();
+                                items = new ArrayList<>();
                                 SparseIntArray array = new SparseIntArray();
                                 for (CcScoreList.CcScoreItem ccScoreItem : list) {
                                     // Maps group id to grade. If a group id appears twice, the
@@ -181,10 +192,10 @@ public class CcScoreVM extends ViewModel {
                                     // SparseIntArray.get returns 0 for a group with no score row.
                                     // groupId must be a decimal integer string, or parseInt throws
                                     // NumberFormatException.
-                                    groupScoreItemList.add(new CloudClassMessageBean.GroupScoreItem(group, group.groupId, array.get(Integer.parseInt(group.groupId))));
+                                    items.add(new CloudClassMessageBean.GroupScoreItem(group, group.groupId, array.get(Integer.parseInt(group.groupId))));
                                 }
-                                Collections.sort(groupScoreItemList);
-                                BaseQuickDiffCallback<CloudClassMessageBean.GroupScoreItem> diffCallback = new BaseQuickDiffCallback<CloudClassMessageBean.GroupScoreItem>(groupScoreItemList) {
+                                Collections.sort(items);
+                                BaseQuickDiffCallback<CloudClassMessageBean.GroupScoreItem> diffCallback = new BaseQuickDiffCallback<CloudClassMessageBean.GroupScoreItem>(items) {
                                     @Override
                                     protected boolean areItemsTheSame(CloudClassMessageBean.GroupScoreItem oldItem, CloudClassMessageBean.GroupScoreItem newItem) {
                                         return oldItem.getGroupId().equals(newItem.getGroupId());
@@ -192,7 +203,7 @@ public class CcScoreVM extends ViewModel {
 
                                     @Override
                                     protected boolean areContentsTheSame(CloudClassMessageBean.GroupScoreItem oldItem, CloudClassMessageBean.GroupScoreItem newItem) {
-                                        return oldItem.getScore() == newItem.getScore() && oldList.indexOf(oldItem) == groupScoreItemList.indexOf(newItem);
+                                        return oldItem.getScore() == newItem.getScore() && oldList.indexOf(oldItem) == items.indexOf(newItem);
                                     }
                                 };
                                 diffCallback.setOldList(oldList);
@@ -201,6 +212,7 @@ public class CcScoreVM extends ViewModel {
 
                             @Override
                             public void onSuccess(DiffUtil.DiffResult result) {
+                                groupScoreItemList = items;
                                 groupDiffResultLiveData.setValue(new Object[]{result, groupScoreItemList});
                                 groupCountLiveData.setValue(groupScoreItemList.size());
                             }
@@ -221,36 +233,41 @@ public class CcScoreVM extends ViewModel {
             int uuid = data.uuid;
             int scoreAdd = data.grade;
             ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<DiffUtil.DiffResult>() {
+                private List<CloudClassMessageBean.UserScoreItem> items;
+
                 @Override
                 public DiffUtil.DiffResult doInBackground() throws Throwable {
-                    CloudClassMessageBean.UserScoreItem userScoreItem = studentList.get(uuid);
-                    // copy() instead of setScore() leaves the instance held in the previous list
-                    // at its old score. Without that, the diff would see no change.
-                    studentList.put(uuid, userScoreItem.copy(userScoreItem.getUserInfo(), userScoreItem.getUuid(), userScoreItem.getScore() + scoreAdd));
-                    // Keeps the previous list as the diff's old side before userScoreItems is
-                    // replaced.
-                    List<CloudClassMessageBean.UserScoreItem> oldList = userScoreItems;
-                    userScoreItems = new ArrayList<>(studentList.values());
-                    Collections.sort(userScoreItems);
-                    BaseQuickDiffCallback<CloudClassMessageBean.UserScoreItem> diffCallback = new BaseQuickDiffCallback<CloudClassMessageBean.UserScoreItem>(userScoreItems) {
-                        @Override
-                        protected boolean areItemsTheSame(CloudClassMessageBean.UserScoreItem oldItem, CloudClassMessageBean.UserScoreItem newItem) {
-                            return oldItem.getUuid() == newItem.getUuid();
-                        }
+                    synchronized (studentList) {
+                        CloudClassMessageBean.UserScoreItem userScoreItem = studentList.get(uuid);
+                        // copy() instead of setScore() leaves the instance held in the previous list
+                        // at its old score. Without that, the diff would see no change.
+                        studentList.put(uuid, userScoreItem.copy(userScoreItem.getUserInfo(), userScoreItem.getUuid(), userScoreItem.getScore() + scoreAdd));
+                        // Keeps the previous list as the diff's old side before userScoreItems is
+                        // replaced.
+                        List<CloudClassMessageBean.UserScoreItem> oldList = userScoreItems;
+                        userScoreItems = new ArrayList<>(studentList.values());
+                        Collections.sort(userScoreItems);
+                        items = userScoreItems;
+                        BaseQuickDiffCallback<CloudClassMessageBean.UserScoreItem> diffCallback = new BaseQuickDiffCallback<CloudClassMessageBean.UserScoreItem>(userScoreItems) {
+                            @Override
+                            protected boolean areItemsTheSame(CloudClassMessageBean.UserScoreItem oldItem, CloudClassMessageBean.UserScoreItem newItem) {
+                                return oldItem.getUuid() == newItem.getUuid();
+                            }
 
-                        @Override
-                        protected boolean areContentsTheSame(CloudClassMessageBean.UserScoreItem oldItem, CloudClassMessageBean.UserScoreItem newItem) {
-                            return oldItem.getScore() == newItem.getScore() && oldList.indexOf(oldItem) == userScoreItems.indexOf(newItem);
-                        }
-                    };
-                    diffCallback.setOldList(oldList);
-                    return DiffUtil.calculateDiff(diffCallback, true);
+                            @Override
+                            protected boolean areContentsTheSame(CloudClassMessageBean.UserScoreItem oldItem, CloudClassMessageBean.UserScoreItem newItem) {
+                                return oldItem.getScore() == newItem.getScore() && oldList.indexOf(oldItem) == userScoreItems.indexOf(newItem);
+                            }
+                        };
+                        diffCallback.setOldList(oldList);
+                        return DiffUtil.calculateDiff(diffCallback, true);
+                    }
                 }
 
                 @Override
                 public void onSuccess(DiffUtil.DiffResult result) {
-                    personalDiffResultLiveData.setValue(new Object[]{result, userScoreItems});
-                    personalCountLiveData.setValue(userScoreItems.size());
+                    personalDiffResultLiveData.setValue(new Object[]{result, items});
+                    personalCountLiveData.setValue(items.size());
                 }
             });
             // The event carries only a personal score change, so group totals are fetched again
