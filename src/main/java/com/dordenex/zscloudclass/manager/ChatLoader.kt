@@ -148,7 +148,7 @@ class ChatLoader {
             MessageBean(
                 userInfo?.name ?: "",
                 txt,
-                userInfo?.portraitUri.toString(),
+                userInfo?.portraitUri?.toString() ?: "",
                 messageType = messageType,
                 imageUri = imgUrl
             )
@@ -208,7 +208,7 @@ class ChatLoader {
     }
 
     /**
-     * Both init and the reconnect path share this callback. A failed join is not reported.
+     * Both init and the reconnect path share this callback. A failed join is logged.
      */
     private val callback = object : RongIMClient.OperationCallback() {
         override fun onSuccess() {
@@ -217,6 +217,8 @@ class ChatLoader {
         }
 
         override fun onError(p0: RongIMClient.ErrorCode?) {
+            Log.e(TAG, "加入聊天室失败chatRoomId: ${CloudClassManager.chatRoomId} ErrorCode: $p0")
+            CloudClassManager.cmdDispatch.addStuOperLog(MapUtils.newHashMap(Pair.create("operation", "加入聊天室失败 ErrorCode: $p0")))
         }
     }
 
