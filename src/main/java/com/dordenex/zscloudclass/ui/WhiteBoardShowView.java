@@ -89,14 +89,15 @@ public class WhiteBoardShowView extends ConstraintLayout
         pb_loading = findViewById(R.id.pb_loading);
         // Bound to the main looper so runOnUiThread can post view changes from SDK callbacks.
         handler = new Handler(getContext().getMainLooper());
-        // Runs during construction, so the SDK is configured with whatever app id the field holds
-        // at this moment.
+        // Runs during construction with whatever app id the field holds at this moment;
+        // setWhiteBoardAppId runs it again with the new id.
         initData();
         initView();
     }
 
     public void setWhiteBoardAppId(String whiteBoardAppId) {
         this.whiteBoardAppId = whiteBoardAppId;
+        initData();
     }
 
     private void initData() {
