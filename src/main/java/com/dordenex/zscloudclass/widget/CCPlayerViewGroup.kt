@@ -222,11 +222,16 @@ class CCPlayerViewGroup @JvmOverloads constructor(
         findViewById<SeekBar>(R.id.video_progress).visible(false)
         // 将每条记录的视频地址组装成MediaItem
         val dataList = mutableListOf<MediaItem>()
-        for (play in inner) {
+        var recordsIndex = classroomWarmVideoPlayPointList.ccWarmVideoPlayPoint?.recordsIndex!!
+        for ((i, play) in inner.withIndex()) {
             // Each record needs a non-null videoInfoList with at least one non-empty URL.
-            // Otherwise the !! or first throws.
-            val videoInfoData = play.videoInfoList?.first {
+            // Otherwise the record is skipped, and an earlier skip moves the start index back.
+            val videoInfoData = play.videoInfoList?.firstOrNull {
                 it.videoUrl.isNotNullOrEmpty()
+            }
+            if (videoInfoData == null) {
+                if (i < recordsIndex) recordsIndex--
+                continue
             }
             dataList.add(
                 MediaItem.Builder().setUri(getDecodeUrl(videoInfoData?.videoUrl!!))
@@ -234,7 +239,7 @@ class CCPlayerViewGroup @JvmOverloads constructor(
             )
         }
         ccVideoPlayer.startDataSource(
-            dataList, classroomWarmVideoPlayPointList.ccWarmVideoPlayPoint?.recordsIndex!!,
+            dataList, recordsIndex,
             classroomWarmVideoPlayPointList.ccWarmVideoPlayPoint?.playProcess!! * 1000L
         )
     }
