@@ -22,6 +22,7 @@ import com.dordenex.zscloudclass.adapter.CcQuestionListAdapter;
 import com.dordenex.zscloudclass.api.LiveClassroomApi;
 import com.dordenex.zscloudclass.manager.CloudClassManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,7 +61,7 @@ public class CcQuestionFragment extends BaseToolsDialogFragment {
                 mHttpExplorer.getApiService(this, LiveClassroomApi.class, new OnResult3Listener<QuestionnareListData>() {
                     @Override
                     public void onSuccess(QuestionnareListData rt) {
-                        List<QuestionnareListBean> list = rt.getResult();
+                        List<QuestionnareListBean> list = rt.getResult() != null ? rt.getResult() : new ArrayList<>();
                         list.size();
                         mAdapter.setNewData(list);
                         // An empty result shows the no-data view.
