@@ -46,12 +46,9 @@ class CcScreenShareViewGroup @JvmOverloads constructor(
     }
 
     private fun initPlayer() {
-        // A SurfaceView can have only one parent. Adding the renderer again would throw, so this
-        // runs once until endScreenShare clears the container.
-        if (findViewById<FrameLayout>(R.id.video_container).childCount > 0) {
-            return
-        }
-        findViewById<FrameLayout>(R.id.video_container).addView(
+        // A SurfaceView can have only one parent. Adding the renderer again would throw, so it
+        // is added once until endScreenShare clears the container.
+        if (findViewById<FrameLayout>(R.id.video_container).childCount == 0) findViewById<FrameLayout>(R.id.video_container).addView(
             rendererView,
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 .apply {
