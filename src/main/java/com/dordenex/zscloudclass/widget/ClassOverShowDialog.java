@@ -48,6 +48,9 @@ public class ClassOverShowDialog extends Dialog {
                 // The dialog is dismissed before the activity finishes, so it isn't left on the
                 // finishing activity's window.
                 dismiss();
+                if (mViewClickListener != null) {
+                    mViewClickListener.onConfirmClick();
+                }
                 if (classroomActivity != null) {
                     classroomActivity.finish();
                 }
