@@ -677,13 +677,13 @@ public class CloudClassCoverView extends ConstraintLayout {
      * @param openAble openAble < 0 时按钮置灰且不可用，否则显示可选状态的图标
      */
     public void setWhiteboardButtonState(int openAble) {
-        // A non-negative value only swaps the icon; it does not call setEnabled(true), so a button
-        // disabled here stays disabled.
+        // A non-negative value swaps the icon back and enables the button again.
         if (openAble < 0) {
             iv_white.setImageResource(R.drawable.ic_cc_board_close);
             iv_white.setEnabled(false);
         } else {
             iv_white.setImageResource(R.drawable.ic_cc_board_select);
+            iv_white.setEnabled(true);
         }
     }
 
