@@ -143,7 +143,7 @@ class UserGroupVideoViewPro : ViewGroup {
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        recyclerView?.layout(l, 0, r, recyclerView?.measuredHeight ?: 0)
+        recyclerView?.layout(0, 0, r - l, recyclerView?.measuredHeight ?: 0)
     }
 
     public interface OnUserGroupContentChangeListener {
