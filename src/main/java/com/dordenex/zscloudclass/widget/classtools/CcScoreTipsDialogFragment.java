@@ -1,6 +1,7 @@
 package com.dordenex.zscloudclass.widget.classtools;
 
 import android.app.Dialog;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -44,6 +45,15 @@ public class CcScoreTipsDialogFragment extends DialogFragment {
         startMediaPlayer();
     }
 
+    @Override
+    public void onStop() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onStop();
+    }
+
     private void startMediaPlayer() {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -81,7 +91,12 @@ public class CcScoreTipsDialogFragment extends DialogFragment {
             // The AssetFileDescriptor overload of setDataSource needs API 24. On older versions no
             // source is set, so prepareAsync fails into the catch below, which closes the dialog.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                mediaPlayer.setDataSource(getResources().openRawResourceFd(R.raw.cc_coin_play));
+                AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.cc_coin_play);
+                try {
+                    mediaPlayer.setDataSource(afd);
+                } finally {
+                    afd.close();
+                }
             }
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
