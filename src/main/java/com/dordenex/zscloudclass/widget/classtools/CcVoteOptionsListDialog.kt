@@ -101,7 +101,7 @@ class CcVoteOptionsListDialog : DialogFragment() {
                 view.findViewById<TextView>(R.id.letter_text)
                         .text = selecteds.title + "选项"
                 view.findViewById<TextView>(R.id.person_text)
-                        .text = "(" + selecteds.voters.size + " 人)"
+                        .text = "(" + (selecteds.voters?.size ?: 0) + " 人)"
                 val lv = view.findViewById<ListView>(R.id.listview)
                 val tvEmpty = view.findViewById<TextView>(R.id.tvEmpty)
                 val ivEmpty = view.findViewById<View>(R.id.ivEmpty)
