@@ -302,7 +302,11 @@ public class ClassToolsFragmentManager {
         if (vote != null) {
             ccVoteToolsFragment.setInitData(vote);
         }
-        ccVoteToolsFragment.show(fragmentManager, "CcVoteToolsFragment");
+        if (fragmentManager.isStateSaved()) {
+            fragmentManager.beginTransaction().add(ccVoteToolsFragment, "CcVoteToolsFragment").commitAllowingStateLoss();
+        } else {
+            ccVoteToolsFragment.show(fragmentManager, "CcVoteToolsFragment");
+        }
     }
 
     /**
