@@ -111,12 +111,13 @@ public class SoundAudioListActivity extends CommonBaseActivity implements PlayMa
                 // paused; a tap on any other song makes that song current.
                 boolean b = mAdapter.getItem(position).isCurrentPlaying;
                 LogCatUtil.DLog("college-tag","isCurrentPlaying = "+b);
-                // Defaults to the tapped position, so if no song is flagged current the progress
-                // below is read for the tapped song.
+                // Defaults to the tapped position. A flagged song, or the player's current song
+                // even when paused, takes its place so the progress below is read for that song.
                 int currentPlayingIndex =position ;
+                Song currentSong = PlayManager.getInstance(SoundAudioListActivity.this).getCurrentSong();
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     Song song = mAdapter.getData().get(i);
-                    if (song.isCurrentPlaying()){
+                    if (song.isCurrentPlaying()||(currentSong!=null&&currentSong.getAudioId().equals(song.getAudioId()))){
                         currentPlayingIndex =  song.getPosition();
                     }
                     song.isCurrentPlaying=false;
