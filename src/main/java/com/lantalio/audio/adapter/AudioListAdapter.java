@@ -107,9 +107,11 @@ public class AudioListAdapter extends BaseQuickAdapter<Song, BaseViewHolder> {
         }
 
         // Duration is in milliseconds and is formatted in seconds, e.g. 125000 becomes 125. It is
-        // only written when positive.
+        // only shown when positive, otherwise the text is cleared.
         if (item.getDuration() > 0) {
             tv_last_time.setText(Utils.formatTime(item.getDuration() / 1000, false));
+        } else {
+            tv_last_time.setText("");
         }
     }
 
