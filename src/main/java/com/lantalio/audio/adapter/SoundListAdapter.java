@@ -49,6 +49,7 @@ public class SoundListAdapter extends BaseQuickAdapter<Song, BaseViewHolder> {
         }
         tvAlreadyStudyPercent.setText("已学" + percent + "%");
 
+        Glide.with(mContext).clear(ivPlay);
         if (item.isCurrentPlaying) {
             tvAlreadyStudyPercent.setText("正在播放");
             tvAlreadyStudyPercent.setVisibility(View.VISIBLE);
@@ -69,11 +70,15 @@ public class SoundListAdapter extends BaseQuickAdapter<Song, BaseViewHolder> {
 
         if (item.getDuration() > 0) {
             tv_last_time.setText(Utils.formatTime(item.getDuration() / 1000, false));
+        } else {
+            tv_last_time.setText("");
         }
 
         // Release time is written only when positive, formatted by DateUtils.
         if (item.releaseTime > 0) {
             tvCreateTime.setText(DateUtils.getFormatTimeByYearOrDay(item.releaseTime));
+        } else {
+            tvCreateTime.setText("");
         }
 
 
