@@ -290,7 +290,7 @@ public class PlayManager implements MediaPlayer.OnPreparedListener, MediaPlayer.
      * song from the start.
      */
     public void dispatch() {
-        if (mState == STATE_STARTED) {
+        if (mState == STATE_STARTED || mState == STATE_BUFFERING) {
             pause();
         } else if (mState == STATE_PAUSED) {
             resume();
@@ -309,7 +309,7 @@ public class PlayManager implements MediaPlayer.OnPreparedListener, MediaPlayer.
         }
         LogCatUtil.DLog(TAG, "dispatch " + song.getAudioId() + " from " + from);
         if (mCurrentSong != null && TextUtils.equals(mCurrentSong.getAudioId(), song.getAudioId())
-                && (mState == STATE_STARTED || mState == STATE_PAUSED)) {
+                && (mState == STATE_STARTED || mState == STATE_PAUSED || mState == STATE_BUFFERING)) {
             dispatch();
             return;
         }
@@ -331,6 +331,7 @@ public class PlayManager implements MediaPlayer.OnPreparedListener, MediaPlayer.
         Song next = neighbour(1);
         if (next != null) {
             submitProgress("progress_action_pre_or_next", -1, -1);
+            mStartTime = 0;
             EventBus.getDefault().post(new MessageEvent<>("audio_next", next));
             play(next);
         }
@@ -340,6 +341,7 @@ public class PlayManager implements MediaPlayer.OnPreparedListener, MediaPlayer.
         Song previous = neighbour(-1);
         if (previous != null) {
             submitProgress("progress_action_pre_or_next", -1, -1);
+            mStartTime = 0;
             EventBus.getDefault().post(new MessageEvent<>("audio_pre", previous));
             play(previous);
         }
@@ -451,7 +453,7 @@ public class PlayManager implements MediaPlayer.OnPreparedListener, MediaPlayer.
     }
 
     private void pause() {
-        if (mMediaPlayer != null && mState == STATE_STARTED) {
+        if (mMediaPlayer != null && (mState == STATE_STARTED || mState == STATE_BUFFERING)) {
             mMediaPlayer.pause();
             saveProgress();
             mHandler.removeCallbacks(mProgressRunnable);
@@ -499,6 +501,7 @@ public class PlayManager implements MediaPlayer.OnPreparedListener, MediaPlayer.
         mHandler.removeCallbacks(mProgressRunnable);
         Song song = mCurrentSong;
         submitProgress("progress_action_one_minute", -1, getDuration() / 1000);
+        mStartTime = 0;
         AudioSPUtils.saveAudioProgress(song.getAudioId(), 0);
         changeState(STATE_COMPLETED);
         Song next = neighbour(1);
@@ -525,6 +528,8 @@ public class PlayManager implements MediaPlayer.OnPreparedListener, MediaPlayer.
             changeState(STATE_BUFFERING);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END && mp.isPlaying()) {
             changeState(STATE_STARTED);
+            mHandler.removeCallbacks(mProgressRunnable);
+            mHandler.post(mProgressRunnable);
         }
         return false;
     }
