@@ -25,6 +25,7 @@ public class ScreenListenerService extends Service {
     private static final String TAG = "ScreenListenerService";
     private KeyguardManager mKeyguardManager = null;
     private KeyguardManager.KeyguardLock mKeyguardLock = null;
+    private boolean mReceiverRegistered = false;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -52,6 +53,10 @@ public class ScreenListenerService extends Service {
     }
 
     private void stratListenScrrenBroadCast() {
+        if (mReceiverRegistered) {
+            return;
+        }
+        mReceiverRegistered = true;
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -85,9 +90,11 @@ public class ScreenListenerService extends Service {
             Log.e(TAG, "onReceive:" + intent.getAction());
             String action = intent.getAction();
             mKeyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-            // The lock field is replaced on every broadcast, so later reenableKeyguard calls act
-            // on the newest lock.
-            mKeyguardLock = mKeyguardManager.newKeyguardLock("unLock");
+            // The lock is created once and reused, so later reenableKeyguard calls act on the
+            // same lock that disabled the keyguard.
+            if (mKeyguardLock == null) {
+                mKeyguardLock = mKeyguardManager.newKeyguardLock("unLock");
+            }
             Log.i("zzy", "mKeyguardManager.isKeyguardLocked()=" + mKeyguardManager.isKeyguardLocked());
             Log.i("zzy", "mKeyguardManager.isKeyguardSecure()=" + mKeyguardManager.isKeyguardSecure());
             Log.i("zzy", "mKeyguardManager.inKeyguardRestrictedInputMode()=" + mKeyguardManager.inKeyguardRestrictedInputMode());
