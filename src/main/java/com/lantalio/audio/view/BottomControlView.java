@@ -118,7 +118,9 @@ public class BottomControlView extends RelativeLayout implements PlayManager.Pro
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                setVisibility(GONE);
+                if (isHide) {
+                    setVisibility(GONE);
+                }
             }
 
             @Override
@@ -405,6 +407,7 @@ public class BottomControlView extends RelativeLayout implements PlayManager.Pro
             }
         } else {
             setVisibility(GONE);
+            isHide = true;
         }
     }
 
