@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 public class TransformationUtil {
-    // 列表元素分隔符，也用于 map 中键与嵌套值之间
+    // 列表元素分隔符
     private static final String SEP1 = "#";
     // map 键值对分隔符
     private static final String SEP2 = "|";
@@ -55,16 +55,16 @@ public class TransformationUtil {
             Object value = map.get(obj);
             if(value instanceof List<?>)
             {
-                sb.append(obj.toString() + SEP1 + ListToString((List<?>) value));
+                sb.append(obj.toString() + SEP3 + ListToString((List<?>) value));
                 sb.append(SEP2);
             }
             else if (value instanceof Map<?, ?>) {
-                sb.append(obj.toString() + SEP1
+                sb.append(obj.toString() + SEP3
                         + MapToString((Map<?, ?>) value));
                 sb.append(SEP2);
             } else {
                 sb.append(obj.toString() + SEP3
-                        + value.toString());
+                        + String.valueOf(value));
                 sb.append(SEP2);
             }
         }
@@ -85,7 +85,7 @@ public class TransformationUtil {
         String[] keyValues = text.split("\\" + SEP2);
         for (String keyValue : keyValues) {
             // 对单个属性-值对操作
-            String[] fields = keyValue.split(SEP3);
+            String[] fields = keyValue.split(SEP3, 2);
             if (fields.length >= 2) {
                 String key = fields[0];
                 String value = fields[1];
