@@ -47,7 +47,7 @@ public class VideoHelper {
             }
 
             FileChannel channel = randomAccessFile.getChannel();
-            MappedByteBuffer map = channel.map(FileChannel.MapMode.READ_WRITE, 0, REVERSE_LENGTH);
+            MappedByteBuffer map = channel.map(FileChannel.MapMode.READ_WRITE, 0, len);
             byte b1;
             for (int i = 0; i < len; i++) {
                 b1 = map.get(i);
