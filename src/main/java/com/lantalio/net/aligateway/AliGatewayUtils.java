@@ -7,6 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 import javax.crypto.Mac;
@@ -53,7 +54,9 @@ public class AliGatewayUtils {
         Map<String, String> headerMap = new TreeMap<>();
 
         //header
-        headerMap.put("Date", new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss 'GMT'", Locale.US).format(cds));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+        headerMap.put("Date", dateFormat.format(cds));
         headerMap.put("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         headerMap.put("Accept", "application/json");
         // An empty value is still signed, as "X-Ca-Request-Mode:" followed by a newline.
