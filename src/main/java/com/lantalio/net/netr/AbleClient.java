@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.net.Proxy;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -46,7 +46,7 @@ public class AbleClient {
      * Keyed by baseUrl only. A later call with the same URL gets the existing instance and its
      * encodVer and openGetWay are ignored.
      */
-    private static final Map<String, AbleClient> clients = new HashMap<>();
+    private static final Map<String, AbleClient> clients = new ConcurrentHashMap<>();
 
 
     /**
