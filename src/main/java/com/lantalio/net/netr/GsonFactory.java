@@ -19,6 +19,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GsonFactory {
 
@@ -28,7 +29,7 @@ public class GsonFactory {
      */
     public static final Gson DEFAULT = buildGson();
 
-    private static final List<TypeAdapterFactory> typeAdapterFactory = new ArrayList<>();
+    private static final List<TypeAdapterFactory> typeAdapterFactory = new CopyOnWriteArrayList<>();
 
     /**
      * 将自定义的 TypeAdapter 登记到待注册列表
@@ -48,6 +49,19 @@ public class GsonFactory {
         // Passes no custom instance creators to the collection and map factories.
         ConstructorConstructor constructorConstructor = new ConstructorConstructor(Collections.emptyMap());
         GsonBuilder builder = new GsonBuilder();
+        // Consults the pending list on each lookup, so adapters registered later still reach DEFAULT.
+        builder.registerTypeAdapterFactory(new TypeAdapterFactory() {
+            @Override
+            public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+                for (TypeAdapterFactory factory : typeAdapterFactory) {
+                    TypeAdapter<T> adapter = factory.create(gson, type);
+                    if (adapter != null) {
+                        return adapter;
+                    }
+                }
+                return null;
+            }
+        });
         // Guards the null list seen during static initialization. Registered factories are cleared
         // after use, so each is applied to at most one Gson.
         if (typeAdapterFactory != null && !typeAdapterFactory.isEmpty()) {
