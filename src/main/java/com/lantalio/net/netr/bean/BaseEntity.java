@@ -31,7 +31,7 @@ public class BaseEntity<T> extends BaseBean<T> {
     }
 
     /**
-     * 请求失败时代替 rt 的空数据：已有 rt 时返回 rt，否则按子类声明的数据类型新建一个空对象
+     * 请求失败时代替 rt 的空数据：已有 rt 时返回 rt，否则按子类声明的数据类型新建一个空对象，无法新建时返回 null
      */
     @SuppressWarnings("unchecked")
     public T newRT() {
@@ -54,7 +54,7 @@ public class BaseEntity<T> extends BaseBean<T> {
             }
         } catch (Exception ignored) {
         }
-        return (T) new Object();
+        return null;
     }
 
     /**
