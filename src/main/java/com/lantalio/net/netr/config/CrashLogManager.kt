@@ -28,7 +28,7 @@ object CrashLogManager {
      */
     private val infos = LinkedHashMap<String, String>()
     /**
-     * Second resolution: two reports written within the same second get the same file name.
+     * Second resolution: two reports written within the same second share the same base name.
      */
     private val formatter = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA)
     private val desCrashdir = (PathUtils.getExternalAppCachePath() + File.separator
@@ -57,6 +57,7 @@ object CrashLogManager {
      * This parameter shadows the property, so the caller chooses the crash or the exception
      * folder.
      */
+    @Synchronized
     private fun collectDeviceInfo(ex: Throwable, desCrashdir: String) {
         infos.put("appName", AppUtils.getAppName())
         infos.put("uid", PreferenceHelper.getString("user_info_id", ""))
@@ -116,9 +117,16 @@ object CrashLogManager {
         printWriter.close()
         sb.append(writer.toString())
 
-        // Name pattern is "v" + appName + versionName + "-" + yyyy-MM-dd-HH-mm-ss + ".txt".
-        FileIOUtils.writeFileFromString(File(desCrashdir, "v" + AppUtils.getAppName() +
+        // Name pattern is "v" + appName + versionName + "-" + yyyy-MM-dd-HH-mm-ss + ".txt"; a
+        // numbered suffix is added before ".txt" when that name is already taken.
+        val baseName = "v" + AppUtils.getAppName() +
                 versionName + "-" + formatter.format(Date(System.currentTimeMillis()))
-                + ".txt"), sb.toString())
+        var file = File(desCrashdir, "$baseName.txt")
+        var n = 1
+        while (file.exists()) {
+            file = File(desCrashdir, "$baseName-$n.txt")
+            n++
+        }
+        FileIOUtils.writeFileFromString(file, sb.toString())
     }
 }
