@@ -98,6 +98,7 @@ public class AriesCacheInterceptor implements Interceptor {
 			if (TextUtils.isEmpty(cache) == false) {
 				return combineCacheToResponse(cache);
 			}
+			throw e;
 		}
 		if (response != null && response.isSuccessful()) {
 			// The stored request is rebuilt without a body, so the record's method is always
@@ -165,9 +166,10 @@ public class AriesCacheInterceptor implements Interceptor {
 
 	private boolean isNeedCache(Request request, HttpUrl url) {
 		if(request.body() != null) {
-			// This is an identity comparison, so only bodies returning that same MediaType
-			// instance are treated as multipart.
-			if (request.body().contentType() == MultipartBody.FORM) {
+			// Compared by type and subtype, so a boundary parameter does not prevent a match.
+			MediaType bodyType = request.body().contentType();
+			if (bodyType != null && MultipartBody.FORM.type().equals(bodyType.type())
+					&& MultipartBody.FORM.subtype().equals(bodyType.subtype())) {
 				return false;
 			}
 		}
@@ -241,8 +243,8 @@ public class AriesCacheInterceptor implements Interceptor {
 				// consume the original body.
 				source.request(Long.MAX_VALUE); // Buffer the entire body.
 				Buffer buffer = source.buffer();
-				MediaType contentType = Objects.requireNonNull(response.body().contentType());
-				Charset charset = contentType.charset();
+				MediaType contentType = response.body().contentType();
+				Charset charset = contentType != null ? contentType.charset() : null;
 				if (charset == null) {
 					charset = StandardCharsets.UTF_8;
 				}
