@@ -50,30 +50,30 @@ public class EduCommonParametersInterceptor implements Interceptor {
             FormBody.Builder bodyBuilder = new FormBody.Builder();
 
             String oldParams = bodyToString(request.body());
+            FormBody oldForm = (FormBody) request.body();
 
-            // This is a substring test over the whole encoded body. The name occurring anywhere,
-            // even inside another name or a value, counts as present.
-            if (!oldParams.contains("platform")) {
+            // Each name is checked against the existing field names of the form body.
+            if (!hasFormField(oldForm, "platform")) {
                 bodyBuilder.add("platform", "1");
             }
 
-            if (!oldParams.contains("appVersion")) {
+            if (!hasFormField(oldForm, "appVersion")) {
                 bodyBuilder.add("appVersion", HttpConfig.APP_CONFIG_VERSION_NAME);
             }
 
-            if (!oldParams.contains("appId")) {
+            if (!hasFormField(oldForm, "appId")) {
                 bodyBuilder.add("appId", HttpConfig.APP_CONFIG_APPID);
             }
 
-            if (!oldParams.contains("uid")) {
+            if (!hasFormField(oldForm, "uid")) {
                 bodyBuilder.add("uid", PreferenceHelper.getString("user_info_id", ""));
             }
 
-            if (!oldParams.contains("companyId")) {
+            if (!hasFormField(oldForm, "companyId")) {
                 bodyBuilder.add("companyId",PreferenceHelper.getString("USER_INFO_COMPANY_ID",""));
             }
 
-            if (!oldParams.contains("ticket")) {
+            if (!hasFormField(oldForm, "ticket")) {
                 bodyBuilder.add("ticket",getUserTicket());
             }
 
@@ -137,28 +137,28 @@ public class EduCommonParametersInterceptor implements Interceptor {
 
   private void injectParamsIntoUrl(HttpUrl.Builder httpUrlBuilder, Request request, Request.Builder requestBuilder) {
     if (request.url().queryParameter("platform") == null) {
-        // Values are added as already encoded, so they are not escaped again.
-        httpUrlBuilder.addEncodedQueryParameter("platform", "1");
+        // Values are added raw and escaped by the url builder.
+        httpUrlBuilder.addQueryParameter("platform", "1");
     }
 
     if (request.url().queryParameter("appVersion") == null) {
-        httpUrlBuilder.addEncodedQueryParameter("appVersion", HttpConfig.APP_CONFIG_VERSION_NAME);
+        httpUrlBuilder.addQueryParameter("appVersion", HttpConfig.APP_CONFIG_VERSION_NAME);
     }
 
     if (request.url().queryParameter("appId") == null) {
-        httpUrlBuilder.addEncodedQueryParameter("appId", HttpConfig.APP_CONFIG_APPID);
+        httpUrlBuilder.addQueryParameter("appId", HttpConfig.APP_CONFIG_APPID);
     }
 
     if (request.url().queryParameter("uid") == null) {
-        httpUrlBuilder.addEncodedQueryParameter("uid", PreferenceHelper.getString("user_info_id", ""));
+        httpUrlBuilder.addQueryParameter("uid", PreferenceHelper.getString("user_info_id", ""));
     }
 
     if (request.url().queryParameter("companyId") == null) {
-        httpUrlBuilder.addEncodedQueryParameter("companyId", PreferenceHelper.getString("USER_INFO_COMPANY_ID",""));
+        httpUrlBuilder.addQueryParameter("companyId", PreferenceHelper.getString("USER_INFO_COMPANY_ID",""));
     }
 
     if (request.url().queryParameter("ticket") == null) {
-        httpUrlBuilder.addEncodedQueryParameter("ticket", getUserTicket());
+        httpUrlBuilder.addQueryParameter("ticket", getUserTicket());
     }
 
     //重新构造Request
@@ -182,6 +182,15 @@ public class EduCommonParametersInterceptor implements Interceptor {
   }
 
 
+
+  private static boolean hasFormField(FormBody body, String name) {
+    for (int i = 0; i < body.size(); i++) {
+      if (name.equals(body.name(i))) {
+        return true;
+      }
+    }
+    return false;
+  }
 
   private static String bodyToString(final RequestBody request) {
     try {
