@@ -327,11 +327,11 @@ public class InterceptorUtil {
         // signed.
         String sign = SignUtil.getSign(request);
         // These headers are added after signing, so they are not covered by the signature.
-        // addHeader appends rather than replaces, so the request carries two "host" values: the
-        // headerHost one and the one taken from the URL.
+        // header replaces the earlier "host" value, so the request carries one "host" value: the
+        // one taken from the URL.
         request = request.newBuilder()
                 .addHeader(X_CA_SIGNATURE_KEY, sign)
-                .addHeader("host", getHost(request.url().toString()))
+                .header("host", getHost(request.url().toString()))
                 .build();
         return request;
     }
