@@ -7,6 +7,7 @@ import com.lantalio.net.log.Logger;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -250,10 +251,11 @@ public class RetrofitUtils {
         Logger.debug(target, path, useAliGate, requestType, paramMap, allHeaderMap);
         //始终在io线程请求
         //回调线程由callback决定
-        call.unsubscribeOn(Schedulers.io());
+        call = call.unsubscribeOn(Schedulers.io());
         // Without a callback the request still runs and its result is dropped.
         if (callback == null) {
-            call.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
+            call.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                    .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
         } else {
             // The callback is cast to Subscriber, so it must also implement Subscriber or this
             // throws ClassCastException.
