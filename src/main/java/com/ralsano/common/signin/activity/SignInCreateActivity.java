@@ -21,7 +21,9 @@ public class SignInCreateActivity  extends CommonBaseActivity {
         super.onCreate(savedInstanceState);
         manager=getSupportFragmentManager();
         // Puts the gesture fragment into R.id.content. The commit runs asynchronously.
-        manager.beginTransaction().add(R.id.content, gestureFragment).commit();
+        if (savedInstanceState == null) {
+            manager.beginTransaction().add(R.id.content, gestureFragment).commit();
+        }
     }
 
     @Override
