@@ -348,6 +348,7 @@ public class SignInGestureActivity extends CommonBaseActivity {
                                     checkGesture = check.signGesture;
                                     /*手势书写权限*/
                                     getCanGest();
+                                    handler.sendEmptyMessage(UPDATE_TIME);
                                 }
                             } else if ("2".equals(dataType)) {
                                 lvLock.enable(false);
