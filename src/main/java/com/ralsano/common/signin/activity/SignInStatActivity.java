@@ -110,6 +110,7 @@ public class SignInStatActivity extends BaseActivity implements
 	private int stuPageNum = 0; //获取的学生统计信息的页面
 
 	boolean isLastRow = false;  //滑到最后一行
+	private boolean isLoadingStu = false;  //学生分页请求进行中
 	private boolean isEmptyheadData = false;
 
 	@Override
@@ -309,6 +310,7 @@ public class SignInStatActivity extends BaseActivity implements
 			@Override
 			public void onFailure(String message) {
 
+				isLoadingStu = false;
 				srl.setRefreshing(false);
 
 				pd.dismiss();
@@ -319,12 +321,14 @@ public class SignInStatActivity extends BaseActivity implements
 			@Override
 			public void onSuccess(String call, final CheckStudentStatisticsBean data) {
 				// Stopped on every response, including non-200 ones.
+				isLoadingStu = false;
 				srl.setRefreshing(false);
 				Trace.e("ww", "requireStudentStatistics onSuccess");
 				if (data != null && TextUtils.equals("200", data.status)) {
 
 					if (pageNum == 0) {
 						/* 直接覆盖大小 */
+						stuPageNum = 0;
 						mCheckStuList.clear();
 						mCheckStuList = data.rt.checkStudentsList;
 						stuAdapter = new SignInStatStuAdapter(
@@ -512,9 +516,10 @@ public class SignInStatActivity extends BaseActivity implements
 			 * 1. 到了底部且正常空闲时
 			 * 2. 上一次的加载还存在, 可以加载学生数目等于分页大小时获取更多
 			 */
-			if (stuPageNum == 0 || mCheckStuList == null || mCheckStuList.size() < STU_PAGE_SIZE) {
+			if (isLoadingStu || stuPageNum == 0 || mCheckStuList == null || mCheckStuList.size() < STU_PAGE_SIZE) {
 				return;
 			}
+			isLoadingStu = true;
 
 			if(footView != null) {
 				footView.setVisibility(View.VISIBLE);
