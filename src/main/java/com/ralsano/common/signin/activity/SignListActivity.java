@@ -77,8 +77,8 @@ public class SignListActivity extends CommonBaseActivity implements View.OnClick
         mPresenter.signList(groupId, "", mLastId, new OnResultListener<SignListInfo>() {
             @Override
             public void onResult(BaseEntity<SignListInfo> entity) {
-                // Any other result shows the empty layout, even when earlier pages are already on
-                // screen.
+                // Any other result shows the empty layout for a first page, or marks load-more
+                // failed when earlier pages are already on screen.
                 if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
                     SignListInfo data = entity.getRt();
                     List<SignListBean> list = data.list;
@@ -106,7 +106,11 @@ public class SignListActivity extends CommonBaseActivity implements View.OnClick
                     }
                 } else {
                     swipe_layout.setRefreshing(false);
-                    setEmptyLayout();
+                    if (TextUtils.isEmpty(mLastId)) {
+                        setEmptyLayout();
+                    } else {
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         });
