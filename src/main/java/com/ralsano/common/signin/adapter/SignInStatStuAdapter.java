@@ -78,6 +78,10 @@ public class SignInStatStuAdapter extends BaseAdapter {
                     .load(checkStudent.portraitUri)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.photo_image);
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
+                    .into(holder.photo_image);
         }
         holder.name.setText(checkStudent.name);
 
