@@ -68,7 +68,7 @@ public class ToastUtil {
         if (mToast != null) {
             mToast.setText(msg);
         } else {
-            mToast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+            mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_LONG);
         }
         mHandler.postDelayed(mRunnable, duration);
         mToast.show();
@@ -79,10 +79,10 @@ public class ToastUtil {
         if (mToast != null) {
             mToast.setText(msg);
         } else {
-            mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         }
 
-        mHandler.postDelayed(mRunnable, 0);
+        mHandler.postDelayed(mRunnable, LENGTH_SHORT);
         mToast.show();
     }
 
@@ -103,14 +103,14 @@ public class ToastUtil {
      * 直播互动评论发表成功
      */
     public static void showCourseCommentSuccessToast(Context context) {
-        View view = LayoutInflater.from(context).inflate(
+        View view = LayoutInflater.from(context.getApplicationContext()).inflate(
                 R.layout.sign_in_center_comment_success_toast, null);
 
         // Reuses the single shared toast, swapping in the freshly inflated view each time.
         if (toast != null) {
             toast.setView(view);
         } else {
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
             toast.setView(view);
         }
 
