@@ -65,6 +65,14 @@ public class Trace {
             bufferedOutputStream.close();
         } catch (IOException e) {
             d(e.getMessage());
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    d(e.getMessage());
+                }
+            }
         }
     }
 
