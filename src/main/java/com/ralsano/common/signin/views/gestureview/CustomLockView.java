@@ -190,7 +190,7 @@ public class CustomLockView extends View {
             return;
         }
         isEnable = false;
-        if (mListener != null && mMode == LockMode.VERIFY_PASSWORD) {
+        if (mListener != null) {
             mListener.onComplete(password.toString(), indexs);
         }
         if (isClearPassword) {
