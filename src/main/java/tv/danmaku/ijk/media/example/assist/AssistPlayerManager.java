@@ -48,6 +48,10 @@ public class AssistPlayerManager {
     public <T extends BaseVideoView> void createRelationAssistPlayer(Context context, Class<T> clzz){
         // A null class keeps the current assist as it is.
         if (clzz == null) return;
+        if (mBaseRelationAssist != null){
+            mBaseRelationAssist.detatchAssistViewFromContainer();
+            mBaseRelationAssist.destoryAssist();
+        }
         mBaseRelationAssist = new BaseRelationAssist<T>(context,clzz);
         // Listeners stored before any assist existed are attached to the new view here.
         setUiEventListener(mUiListener);
