@@ -322,7 +322,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
             pos = childCount;
             lp.rightMargin = context.getResources().getDimensionPixelSize(isVideoViewLanscape() ? R.dimen.land_ijk_controller_bottom_right_edg_margin : R.dimen.por_ijk_controller_bottom_right_edg_margin);
         } else {
-            lp.rightMargin = context.getResources().getDimensionPixelSize(isVideoViewLanscape() ? R.dimen.land_ijk_controller_bottom_right_margin : R.dimen.land_ijk_controller_bottom_right_margin);
+            lp.rightMargin = context.getResources().getDimensionPixelSize(isVideoViewLanscape() ? R.dimen.land_ijk_controller_bottom_right_margin : R.dimen.por_ijk_controller_bottom_right_margin);
         }
         if (pos < 0) {
             pos = 0;
@@ -863,9 +863,9 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
                             continue;
                         } else {
                             if (index < (rightContainerChildCount - 1)) {
-                                extraParams.rightMargin = context.getResources().getDimensionPixelSize(ftOrientationIsLanscape ? R.dimen.land_ijk_controller_top_right_edg_margin : R.dimen.por_ijk_controller_top_right_edg_margin);
-                            } else {
                                 extraParams.rightMargin = context.getResources().getDimensionPixelSize(ftOrientationIsLanscape ? R.dimen.land_ijk_controller_bottom_right_margin : R.dimen.por_ijk_controller_bottom_right_margin);
+                            } else {
+                                extraParams.rightMargin = context.getResources().getDimensionPixelSize(ftOrientationIsLanscape ? R.dimen.land_ijk_controller_top_right_edg_margin : R.dimen.por_ijk_controller_top_right_edg_margin);
                             }
                         }
                         childView.setLayoutParams(extraParams);
@@ -1032,7 +1032,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
             switch (key) {
                 case "value_ui_controller_has_screen":
                     hasScreen = (boolean) value;
-                    mScreenBtn.setVisibility(hasScreen ? VISIBLE : GONE);
+                    mScreenBtn.setVisibility(hasScreen && !isVideoViewLanscape() ? VISIBLE : GONE);
                     break;
                 case "value_ui_controller_has_subtitle":
                     hasSubtitle = (boolean) value;
