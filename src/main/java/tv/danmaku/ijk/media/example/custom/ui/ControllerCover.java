@@ -387,6 +387,8 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
 
         if (index < 0) index = 0;
         mBottomRightContainer.addView(textView, index, lp);
+        if (onClickListener != null)
+            textView.setOnClickListener(onClickListener);
 
         if (mBottomExtraViewList == null) {
             mBottomExtraViewList = new ArrayList<>();
@@ -432,6 +434,8 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
 
         if (index < 0) index = 0;
         mTopRightContainer.addView(imageView, index, lp);
+        if (onClickListener != null)
+            imageView.setOnClickListener(onClickListener);
 
         if (mTopExtraViewList == null) {
             mTopExtraViewList = new ArrayList<>();
@@ -1286,7 +1290,8 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
             if (TextUtils.equals(key, "value_ui_controller_has_screen")) {
                 // These keys must carry a Boolean; a null or a different type throws on unboxing.
                 hasScreen = (boolean) value;
-                mScreenBtn.setVisibility(hasScreen ? View.VISIBLE : View.GONE);
+                if (!isVideoViewLanscape())
+                    mScreenBtn.setVisibility(hasScreen ? View.VISIBLE : View.GONE);
             } else if (TextUtils.equals(key, "value_ui_controller_has_subtitle")) {
                 hasSubtitle = (boolean) value;
                 mSubtitleBtn.setVisibility(hasSubtitle ? View.VISIBLE : View.GONE);
