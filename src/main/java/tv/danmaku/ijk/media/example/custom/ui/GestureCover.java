@@ -160,6 +160,7 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
                         if (Math.abs(x) > Math.abs(y)) {
                             if (isInPlaybackState() && mGestureSeekEnable) {
                                 mScrollMode = SEEK;
+                                mGestureSeekFinishProgress = (int) (mPositionBeforeGestureSeek / 1000);
                                 mInteralGestureListener.onGestureSeekStart();
                                 // The start point is moved by the threshold in the drag direction,
                                 // so the offset measured from e1 starts near zero instead of
