@@ -278,8 +278,8 @@ public class MobileNetMiddleCover extends BaseCover implements View.OnClickListe
         if (view.getId() == R.id.ijk_layout_all_cover_iv_back) {
             notifyUiReceiverEvent(-500, null);
         } else if (view.getId() == R.id.ijk_layout_mobile_net_middle_cover_continue_play) {
-            // Only resumes playback; the prompt itself is not hidden here.
-            requestVideoPlayerWhenReady();
+            // Hides the prompt, which also resumes playback.
+            setMobileNetMiddleCoverVisiable(false);
         } else if (view.getId() == R.id.ijk_layout_mobile_net_middle_cover_tv_exit) {
             notifyUiReceiverEvent(-500, null);
         }
