@@ -175,7 +175,7 @@ public class UnknowErrorCover extends BaseCover implements View.OnClickListener 
                 // 1 means landscape (full screen)
                 int isFullScreen = extra.getInt("int_arg1",0);
                 mRetry.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.getDimensionPx(context,isFullScreen == 1 ? R.dimen.land_ijk_cover_btn_txt_size : R.dimen.por_ijk_cover_btn_txt_size));
-                mRetry.setPadding(Util.getDimensionPx(context,R.dimen.land_ijk_cover_btn_padding_left),
+                mRetry.setPadding(Util.getDimensionPx(context,isFullScreen == 1 ? R.dimen.land_ijk_cover_btn_padding_left : R.dimen.por_ijk_cover_btn_padding_left),
                         Util.getDimensionPx(context,isFullScreen == 1 ? R.dimen.land_ijk_cover_btn_padding_top : R.dimen.por_ijk_cover_btn_padding_top),
                         Util.getDimensionPx(context,isFullScreen == 1 ? R.dimen.land_ijk_cover_btn_padding_right : R.dimen.por_ijk_cover_btn_padding_right),
                         Util.getDimensionPx(context,isFullScreen == 1 ? R.dimen.land_ijk_cover_btn_padding_bottom : R.dimen.por_ijk_cover_btn_padding_bottom));
