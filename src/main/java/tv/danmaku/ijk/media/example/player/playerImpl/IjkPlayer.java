@@ -91,6 +91,7 @@ public class IjkPlayer extends BaseInternalPlayer {
                 mMediaPlayer.setOnErrorListener(mErrorListener);
                 mMediaPlayer.setOnInfoListener(mInfoListener);
                 mMediaPlayer.setOnSeekCompleteListener(mOnSeekCompleteListener);
+                mMediaPlayer.setOnBufferingUpdateListener(mBufferingUpdateListener);
                 if (mMediaCreatedListener != null) {
                     mMediaCreatedListener.onMediaCreated(mMediaPlayer);
                 }
@@ -188,13 +189,13 @@ public class IjkPlayer extends BaseInternalPlayer {
 
     @Override
     public void start(long msc) {
-        // 0 reopens the source from the start. A positive value is kept as a pending seek. A
-        // negative value only starts playback.
+        // 0 reopens the source from the start. A positive value seeks there, or is kept as a
+        // pending seek until prepared. A negative value only starts playback.
         if (msc == 0) {
             replay(0);
         } else {
             if (msc > 0) {
-                startSeekPos = msc;
+                seekTo(msc);
             }
             if (available()) {
                 start();
@@ -322,13 +323,17 @@ public class IjkPlayer extends BaseInternalPlayer {
             resetListener();
             mMediaPlayer.release();
             mMediaPlayer = null;
+            AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            am.abandonAudioFocus(null);
             updateVideoStatus(-201, null);
         }
     }
 
     @Override
     public void setLooping(boolean isLooping) {
-        mMediaPlayer.setLooping(isLooping);
+        if (available()) {
+            mMediaPlayer.setLooping(isLooping);
+        }
     }
 
     @Override
