@@ -151,7 +151,7 @@ public class ProxyPlayer implements IPlayer, OnInternalMediaCreatedListener {
         if((mInternalPlayer != null) && (mInternalPlayer instanceof ExoMediaPlayer)){
             ((ExoMediaPlayer) mInternalPlayer).setDataSource(mediaItems, startWindowIndex, startPositionMs);
         }
-        if (isPlayerAvailable() && internalRawResourceChangedListener != null) {
+        if ((mInternalPlayer instanceof ExoMediaPlayer) && internalRawResourceChangedListener != null) {
             internalRawResourceChangedListener.onResourceSet(Uri.EMPTY);
         }
     }
@@ -388,7 +388,9 @@ public class ProxyPlayer implements IPlayer, OnInternalMediaCreatedListener {
 
     @Override
     public void setLooping(boolean isLooping) {
-        mInternalPlayer.setLooping(isLooping);
+        if (isPlayerAvailable()) {
+            mInternalPlayer.setLooping(isLooping);
+        }
     }
 
     private IPlayer.VideoEventListener internalVideoEventListener;
