@@ -61,6 +61,7 @@ public class SysMediaPlayer extends BaseInternalPlayer {
                 mMediaPlayer.setOnErrorListener(mErrorListener);
                 mMediaPlayer.setOnInfoListener(mInfoListener);
                 mMediaPlayer.setOnSeekCompleteListener(mOnSeekCompleteListener);
+                mMediaPlayer.setOnBufferingUpdateListener(mBufferingUpdateListener);
                 if (mMediaCreatedListener != null) {
                     mMediaCreatedListener.onMediaCreated(mMediaPlayer);
                 }
@@ -291,13 +292,17 @@ public class SysMediaPlayer extends BaseInternalPlayer {
             resetListener();
             mMediaPlayer.release();
             mMediaPlayer = null;
+            AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            am.abandonAudioFocus(null);
             updateVideoStatus(-201, null);
         }
     }
 
     @Override
     public void setLooping(boolean isLooping) {
-        mMediaPlayer.setLooping(isLooping);
+        if (available()) {
+            mMediaPlayer.setLooping(isLooping);
+        }
     }
 
     @Override
