@@ -64,6 +64,9 @@ public final class ProducerGroup implements IProducerGroup {
         // ConcurrentModificationException.
         for (Iterator<IEventProducer> iterator = mEventProducers.iterator();iterator.hasNext();){
             IEventProducer eventProducer = iterator.next();
+            if(eventProducer instanceof BaseEventProducer){
+                ((BaseEventProducer)eventProducer).setProducerEventListener(null);
+            }
             eventProducer.setGroupValue(null);
             eventProducer.onRemoved();
             eventProducer.destroy();
