@@ -47,6 +47,10 @@ public class RenderTextureView extends TextureView implements IRender {
                 if (mRenderCallback != null) {
                     mRenderCallback.onSurfaceDestroy(new TextureHolder());
                 }
+                if (!mTakeOverSurfaceTexture && mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
                 // kept for the next attach when taken over; released by the view otherwise
                 return !mTakeOverSurfaceTexture;
             }
