@@ -109,9 +109,10 @@ public class ViewContainer extends FrameLayout implements  View.OnTouchListener{
     public final void setRenderView(View renderView){
         this.removeRender();
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        mRenderContainer.addView(renderView,lp);
-        if(renderView != null)
+        if(renderView != null){
+            mRenderContainer.addView(renderView,lp);
             renderView.setOnTouchListener(this);
+        }
     }
 
     private void removeRender(){
@@ -133,6 +134,9 @@ public class ViewContainer extends FrameLayout implements  View.OnTouchListener{
         }
         // Covers from the previous group are removed before the new group's covers are attached.
         this.removeAllCovers();
+        if(mReceiverGroup != null){
+            mReceiverGroup.setOnReceiverGroupChangeListener(null);
+        }
         this.mReceiverGroup = receiverGroup;
         receiverGroup.forEach(new IReceiverGroup.OnLoopListener() {
             @Override
