@@ -11,6 +11,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import androidx.core.content.PermissionChecker;
@@ -309,10 +312,11 @@ public class SubtitleHelper {
                             // Opening the file checks it is still readable. If it is gone, the
                             // record is removed and fetched again.
                             try {
-                                mDownloadManager.openDownloadedFile(Long.valueOf(downloadId));
+                                mDownloadManager.openDownloadedFile(Long.valueOf(downloadId)).close();
                             } catch (Exception e) {
                                 mDownloadManager.remove(Long.valueOf(downloadId));
                                 download(url);
+                                c.close();
                                 return;
                             }
 
@@ -333,26 +337,41 @@ public class SubtitleHelper {
     }
 
     /**
-     * Parsing runs on AsyncTask's shared executor. The result goes under the type of
-     * currentSubtitleInfo at completion time, which may differ from the one that started the
-     * download if the user switched meanwhile.
+     * Parsing runs on AsyncTask's shared executor. The result is applied on the main thread, and
+     * only if the subtitle and list that started the parse are still current.
      */
     private void parseSubtitle(final long downloadId, String fileAbsPath) {
+        final SubtitleInfo subtitleInfo = currentSubtitleInfo;
+        final List<SubtitleInfo> downloadList = mSubtitleDownloadList;
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (mParseProvider != null) {
-                        currentSubtitleContent = mParseProvider.parseSubtitleFile(mDownloadManager.openDownloadedFile(downloadId).getFileDescriptor());
-                    } else {
-                        // SubtitleTool.parseSrt is the fallback parser when no provider was given.
-                        currentSubtitleContent = SubtitleTool.parseSrt(mDownloadManager.openDownloadedFile(downloadId).getFileDescriptor());
+                    final List<SubtiltleVtt> content;
+                    ParcelFileDescriptor pfd = mDownloadManager.openDownloadedFile(downloadId);
+                    try {
+                        if (mParseProvider != null) {
+                            content = mParseProvider.parseSubtitleFile(pfd.getFileDescriptor());
+                        } else {
+                            // SubtitleTool.parseSrt is the fallback parser when no provider was given.
+                            content = SubtitleTool.parseSrt(pfd.getFileDescriptor());
+                        }
+                    } finally {
+                        pfd.close();
                     }
-                    // Empty or failed parses are not cached, so the next selection of this
-                    // language checks the file again.
-                    if (!CollectionsUtil.isListEmpty(currentSubtitleContent)) {
-                        mSubtitleTypeListHashMap.put(currentSubtitleInfo.subtitleType, currentSubtitleContent);
-                    }
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (subtitleInfo != currentSubtitleInfo || downloadList != mSubtitleDownloadList)
+                                return;
+                            currentSubtitleContent = content;
+                            // Empty or failed parses are not cached, so the next selection of this
+                            // language checks the file again.
+                            if (!CollectionsUtil.isListEmpty(content)) {
+                                mSubtitleTypeListHashMap.put(subtitleInfo.subtitleType, content);
+                            }
+                        }
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
