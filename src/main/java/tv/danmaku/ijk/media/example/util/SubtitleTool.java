@@ -15,8 +15,8 @@ import tv.danmaku.ijk.media.example.bean.SubtiltleVtt;
  */
 public class SubtitleTool {
     /**
-     * A cue index line: digits only, optionally followed by whitespace. Any line made only of
-     * digits takes this branch, including caption text.
+     * A cue index line: digits only, optionally followed by whitespace. Only a line at the start of
+     * the file or after an empty line is taken as an index; other digit lines are caption text.
      */
     private static final String EXPRESSION = "[0-9]+\\s*";
     /**
@@ -42,13 +42,16 @@ public class SubtitleTool {
             reader = new BufferedReader(
                     new InputStreamReader(new FileInputStream(file)));
             String line;
+            boolean afterBlank = true;
 
             while ((line = reader.readLine()) != null) {
                 if (line.equals("")) {
+                    afterBlank = true;
                     continue;
                 }
 
-                boolean flag = Pattern.matches(EXPRESSION, line);
+                boolean flag = afterBlank && Pattern.matches(EXPRESSION, line);
+                afterBlank = false;
                 if (flag) {
                     singerId = line;
                     continue;
@@ -149,13 +152,16 @@ public class SubtitleTool {
             reader = new BufferedReader(
                     new InputStreamReader(new FileInputStream(srtFile)));
             String line;
+            boolean afterBlank = true;
 
             while ((line = reader.readLine()) != null) {
                 if (line.equals("")) {
+                    afterBlank = true;
                     continue;
                 }
 
-                boolean flag = Pattern.matches(EXPRESSION, line);
+                boolean flag = afterBlank && Pattern.matches(EXPRESSION, line);
+                afterBlank = false;
                 if (flag) {
                     singerId = line;
                     continue;
