@@ -1,6 +1,7 @@
 package tv.danmaku.ijk.media.example.widget;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -138,6 +139,7 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
      * 是否启动重力感应屏功能
      */
     private boolean mGravitySensorFlag = true;
+    private ViewTreeObserver.OnWindowFocusChangeListener mWindowFocusChangeListener;
 
 
     public BaseVideoView(Context context) {
@@ -241,7 +243,7 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
         // Each time the window regains focus while in landscape, the immersive full screen flags
         // are set again. The cast requires the view's context to be an Activity.
         ViewTreeObserver watcher = getViewTreeObserver();
-        watcher.addOnWindowFocusChangeListener(
+        mWindowFocusChangeListener =
                 new ViewTreeObserver.OnWindowFocusChangeListener() {
                     @Override
                     public void onWindowFocusChanged(boolean hasFocus) {
@@ -257,7 +259,8 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
                             activity.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
                         }
                     }
-                });
+                };
+        watcher.addOnWindowFocusChangeListener(mWindowFocusChangeListener);
     }
 
     //纠正屏幕方向
@@ -278,7 +281,7 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
             default:
                 switch (systemOrientation) {
                     case 0:
-                    case 8:
+                    case Configuration.ORIENTATION_LANDSCAPE:
                         setScreenOrientation(true);
                         break;
                     case 1:
@@ -760,6 +763,8 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        getViewTreeObserver().removeOnWindowFocusChangeListener(mWindowFocusChangeListener);
+        getViewTreeObserver().addOnWindowFocusChangeListener(mWindowFocusChangeListener);
         //纠正屏幕方向
         initScreenOritation();
         // The video view orientation stays -1 until the first attach or
@@ -793,6 +798,7 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        getViewTreeObserver().removeOnWindowFocusChangeListener(mWindowFocusChangeListener);
         try {
             mProxyPlayer.stopCountTime();
         } catch (Exception e) {
@@ -1001,14 +1007,20 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
                 switch (eventCode) {
                     case -454:
                         // This sends the current URI and duration to whatever activity handles
-                        // this action. There must be a current URI, since requireNonNull throws
-                        // otherwise. startActivity throws ActivityNotFoundException when no
-                        // activity handles the intent.
+                        // this action. Nothing is sent without a current URI, and a missing
+                        // handling activity is only logged.
+                        if (BaseVideoView.this.mProxyPlayer.getCurrentUri() == null) {
+                            break;
+                        }
                         Intent intent = new Intent("upnp.intent.action.route");
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.putExtra("url", Objects.requireNonNull(BaseVideoView.this.mProxyPlayer.getCurrentUri()).toString());
                         intent.putExtra("videoLength", BaseVideoView.this.mProxyPlayer.getDuration());
-                        BaseVideoView.this.getContext().startActivity(intent);
+                        try {
+                            BaseVideoView.this.getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         break;
                     case -66003:
                         mProxyPlayer.start();
