@@ -276,14 +276,14 @@ public class IjkPlayerVideoView extends BaseVideoView {
 
 
     public void setTitle(CharSequence title) {
-        // The cast accepts only a String or null; any other CharSequence throws
-        // ClassCastException. The suffix from setTitleSuffix is appended to the displayed title.
-        mTitle = (String) title;
+        // Any CharSequence is stored as its text, and null becomes an empty title. The suffix from
+        // setTitleSuffix is appended to the displayed title.
+        mTitle = title == null ? "" : title.toString();
         getGroupValue().putCharSequence("value_ui_controller_title", mTitle + mSuffix);
     }
 
     public void setTitleSuffix(CharSequence title) {
-        // The same String-only rule as setTitle applies. The current title is kept and only the
+        // Only a String or null is accepted here. The current title is kept and only the
         // suffix changes.
         mSuffix = (String) title;
         getGroupValue().putCharSequence("value_ui_controller_title", mTitle + mSuffix);
