@@ -103,8 +103,6 @@ public class SubtitleSelectPopuWindow extends PopupWindow {
         // Checked against the raw list, so the hide row, whose index equals the raw size, gives an
         // empty string.
         if (!CollectionsUtil.isListEmpty(subtitleRawList) && selectIndex >= 0 && selectIndex < subtitleRawList.size()) {
-            if (selectIndex == subtitleRawList.size() - 1)
-                return "字幕";
             return subtitleRawList.get(selectIndex);
         } else
             return "";
