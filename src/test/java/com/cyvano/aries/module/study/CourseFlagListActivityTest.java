@@ -71,4 +71,20 @@ public class CourseFlagListActivityTest {
         Intent study = IdeaTestSupport.routeTo(courses, CourseStudyActivity.class);
         assertEquals("9003", study.getData().getQueryParameter("courseId"));
     }
+
+    @Test
+    public void aCourseSentWithoutIsFreeIsListedWithoutTheFreeBadge() throws Exception {
+        Intent intent = IdeaTestSupport.route("aries://com.cyvano.aries/courseFlagList?title=" + Uri.encode("精品课程"),
+                CourseFlagListActivity.class);
+        CourseFlagListActivity activity = Robolectric.buildActivity(CourseFlagListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.my_recycler);
+        IdeaTestSupport.waitFor(() -> IdeaTestSupport.rows(list) > 0);
+        IdeaTestSupport.layout(list);
+        RecyclerView courses = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_recycler);
+        courses.scrollToPosition(1);
+        IdeaTestSupport.layout(courses);
+        View second = courses.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("团队协作", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.img_isfree).getVisibility());
+    }
 }
