@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aries.common.bean.BannerBean;
+import com.aries.common.manager.UserManager;
 import com.cyvano.aries.module.common.activity.HtmlActivity;
 import com.cyvano.aries.module.common.activity.ImagePageActivity;
 import com.cyvano.aries.module.fragment.main.company.daily.DailyCourseStudyActivity;
@@ -63,6 +64,16 @@ public class BannerClickUtilsTest {
         assertFalse(BannerClickUtils.startBannerActivity(host, banner("1", "")));
         assertFalse(BannerClickUtils.startBannerActivity(host, banner("99", "https://h5.example/a")));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDailyCourseBannerOpensTheCourseForTheUsersCompany() throws Exception {
+        IdeaTestSupport.signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertTrue(BannerClickUtils.startBannerActivity(host, banner("9", "")));
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals("42", started.getStringExtra("courseId"));
+        assertEquals(UserManager.getInstance().getCompanyId(), started.getStringExtra("companyId"));
     }
 
     private static BannerBean.Banner banner(String type, String h5Url) {
