@@ -171,4 +171,18 @@ public class PayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(paid.isEmpty());
     }
+
+    @Test
+    public void refusedBookOrderClosesTheSpinner() throws Exception {
+        final int ordersBefore = backend.requests(PAY + "aliPay/appGID").size();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PayProcessFragment fragment = new PayProcessFragment();
+        Bundle args = new Bundle();
+        args.putStringArray("htmlPayGid", new String[]{"AliOrder", "book4002", "1", "1", "addr9"});
+        fragment.setArguments(args);
+        fragment.show(host.getSupportFragmentManager(), "PayProcessFragment");
+        waitUntil("the book order", () -> backend.requests(PAY + "aliPay/appGID").size() > ordersBefore);
+        waitUntil("the spinner to close", () -> !fragment.isAdded());
+        assertEquals("订单初始化失败，请重试", ShadowToast.getTextOfLatestToast());
+    }
 }
