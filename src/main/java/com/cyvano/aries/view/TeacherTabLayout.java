@@ -30,14 +30,11 @@ public class TeacherTabLayout extends MagicIndicator {
 
     private ViewPager mViewPager;
     private List<String> types = new ArrayList<>();
-    /**
-     * Created only by the two-argument constructor. bindViewPager dereferences it, so the view
-     * must be built with attributes (for example, inflated from XML).
-     */
     private CommonNavigator commonNavigator;
 
     public TeacherTabLayout(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public TeacherTabLayout(Context context, AttributeSet attrs) {
