@@ -185,4 +185,18 @@ public class PayTest {
         waitUntil("the spinner to close", () -> !fragment.isAdded());
         assertEquals("订单初始化失败，请重试", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void unreadablePaySignEndsTheBookPayment() throws Exception {
+        final int ordersBefore = backend.requests(PAY + "aliPay/appGID").size();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PayProcessFragment fragment = new PayProcessFragment();
+        Bundle args = new Bundle();
+        args.putStringArray("htmlPayGid", new String[]{"AliOrder", "book4001", "1", "1", "addr9"});
+        fragment.setArguments(args);
+        fragment.show(host.getSupportFragmentManager(), "PayProcessFragment");
+        waitUntil("the book order", () -> backend.requests(PAY + "aliPay/appGID").size() > ordersBefore);
+        waitUntil("the spinner to close", () -> !fragment.isAdded());
+        assertEquals("支付失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
 }
