@@ -88,6 +88,7 @@ public class CcTeacherPublishActivity extends CommonBaseActivity {
     //视频相关的
     private float maxZoomFactor = 1;
     private float currentZoom = 1;
+    private boolean isReleased;
     private final float viewOffset = ConvertUtils.dp2px(40);
     private SeekBar progress_bar;
     private TextView tv_rate;
@@ -456,10 +457,15 @@ public class CcTeacherPublishActivity extends CommonBaseActivity {
         new Thread() {
             @Override
             public void run() {
-                initializeEngine();
-                setChannelProfile();
-                setupVideoConfig();
-                joinChannel();
+                synchronized (CcTeacherPublishActivity.this) {
+                    if (isReleased) {
+                        return;
+                    }
+                    initializeEngine();
+                    setChannelProfile();
+                    setupVideoConfig();
+                    joinChannel();
+                }
             }
         }.start();
     }
@@ -640,7 +646,10 @@ public class CcTeacherPublishActivity extends CommonBaseActivity {
         super.onDestroy();
 
         // The static engine is destroyed before CloudClassManager leaves.
-        RtcEngine.destroy();
+        synchronized (this) {
+            isReleased = true;
+            RtcEngine.destroy();
+        }
         CloudClassManager.Companion.leave();
     }
 
