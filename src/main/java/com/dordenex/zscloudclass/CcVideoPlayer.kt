@@ -58,7 +58,7 @@ class CcVideoPlayer(val context: Context, val llLoading: LinearLayout?) {
             }
             currentVideoId = videoId
             stack.clear()
-            stack.push(System.currentTimeMillis())
+            if (!pause) stack.push(System.currentTimeMillis())
             videoPlayer?.reset()
             videoPlayer?.setDataSource(invokeUrl.toString(), (currentTime * 1000).toLong())
             videoPlayer?.prepare()
