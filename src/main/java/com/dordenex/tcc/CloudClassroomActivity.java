@@ -1633,7 +1633,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
                     case 3: // 打开视频
                         // Applies only when the local uid is named in targetUids, there is no
                         // discussion running, and the local user is on stage.
-                        if (!TextUtils.isEmpty(targetUids) && targetUids.contains(mLocalUid + "")) {
+                        if (isUidListed(targetUids, mLocalUid)) {
                             if (CloudClassManager.Companion.getDiscussionStarted()) {
                                 return;
                             }
@@ -1654,7 +1654,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
                         }
                         break;
                     case 4: // 关闭视频
-                        if (!TextUtils.isEmpty(targetUids) && targetUids.contains(mLocalUid + "")) {
+                        if (isUidListed(targetUids, mLocalUid)) {
                             if (!mCoverView.isVideoPublished()) return;
                             mCoverView.setVideoPublished(false);
                             mCoverView.setVideoEnable(false);
@@ -1672,7 +1672,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
                     case 5: // 打开音频
                     case 12: // 打开音频（全体）
                         // "*" targets everyone.
-                        if (!("*".equals(targetUids) || targetUids.contains(mLocalUid + ""))) return;
+                        if (!("*".equals(targetUids) || isUidListed(targetUids, mLocalUid))) return;
                         if (CloudClassManager.Companion.getDiscussionStarted()) {
                             return;
                         }
@@ -1785,7 +1785,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
 
                         }
 
-                        if (!TextUtils.isEmpty(targetUids) && targetUids.contains(mLocalUid + "")) {
+                        if (isUidListed(targetUids, mLocalUid)) {
                             if (CloudClassManager.Companion.getDiscussionStarted()) {
                                 return;
                             }
@@ -1954,7 +1954,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
                     }
 
                 } else if (status == 4) {
-                    if (!TextUtils.isEmpty(targetUids) && targetUids.contains(mLocalUid + "")) { // 如果是自己
+                    if (isUidListed(targetUids, mLocalUid)) { // 如果是自己
                         // The kick only happens if the server's room token no longer matches the
                         // local one, which means another device has joined.
                         ensureKickOut();
