@@ -415,7 +415,7 @@ public class CloudClassroomActivity extends CommonBaseActivity implements Global
                         mLocalVideoView.startLocalVideo(mCoverView.isVideoEnable());
                         mCoverView.setVideoPublished(mCoverView.isVideoEnable());
                         mLocalVideoView.startLocalAudioPublish(!isOnWheatByPerambulate && mCoverView.isAudioEnable());
-                        mCoverView.setAudioPublished(mCoverView.isAudioEnable());
+                        mCoverView.setAudioPublished(!isOnWheatByPerambulate && mCoverView.isAudioEnable());
                         mCoverView.hideVirtualPopup();
                         if (!isOnWheatByPerambulate) {
                             videosAdapter.addHeaderView(mLocalVideoView);
@@ -1320,7 +1320,7 @@ public class CloudClassroomActivity extends CommonBaseActivity implements Global
                         }
                         break;
                     case 4://关闭摄像头
-                        if (TextUtils.isEmpty(targetUids) || !targetUids.contains(mLocalUid + "")) return;
+                        if (uids == null || !Arrays.asList(uids).contains(mLocalUid + "")) return;
                         if (!mCoverView.isVideoPublished()) return;
                         mCoverView.setVideoPublished(false);
                         mCoverView.setVideoEnable(false);
@@ -1348,7 +1348,7 @@ public class CloudClassroomActivity extends CommonBaseActivity implements Global
                         break;
                     case 6://关闭麦克风
                     case 11://关闭麦克风
-                        if (!"*".equals(targetUids) && !targetUids.contains(mLocalUid + "")) return;
+                        if (!"*".equals(targetUids) && (uids == null || !Arrays.asList(uids).contains(mLocalUid + ""))) return;
                         if (!videoshowIds.contains(mLocalUid + "")) return;
                         if (!mCoverView.isAudioPublished()) return;
                         mCoverView.setAudioPublished(false);
@@ -1437,7 +1437,7 @@ public class CloudClassroomActivity extends CommonBaseActivity implements Global
                                 onRemoteVideoEnter(userId, true, false);
                             }
                         }
-                        if (TextUtils.isEmpty(targetUids) || !targetUids.contains(mLocalUid + "")) break;
+                        if (uids == null || !Arrays.asList(uids).contains(mLocalUid + "")) break;
                         if (CloudClassManager.Companion.getDiscussionStarted()) return;
                         // A user who is on mic through patrol is already a broadcaster (see
                         // onPerambulateReceived). Asking for the same role again would bring no
@@ -1496,7 +1496,7 @@ public class CloudClassroomActivity extends CommonBaseActivity implements Global
                         if (TextUtils.isEmpty(targetUids)) return;
                         LogCatUtil.ELog(TAG, "onPerambulateReceived" + targetUids + "加入了巡视");
                         perambulateUserIds = new ArrayList<>(Arrays.asList(targetUids.split(",")));
-                        if (targetUids.contains(mLocalUid + "") && !videoshowIds.contains(mLocalUid + "")) {
+                        if (perambulateUserIds.contains(mLocalUid + "") && !videoshowIds.contains(mLocalUid + "")) {
                             // Patrol makes the local user a broadcaster but marks it with this
                             // flag. onClientRoleChanged then keeps the mic unpublished, adds no
                             // local header tile and grants no whiteboard.
@@ -1583,7 +1583,7 @@ public class CloudClassroomActivity extends CommonBaseActivity implements Global
                     if (TextUtils.isEmpty(targetUids)) return;
                     // A multi-device notice alone does not remove the user. ensureKickOut first
                     // checks the server token and exits only when it differs from the local one.
-                    if (targetUids.contains(mLocalUid + "")) {
+                    if (Arrays.asList(targetUids.split(",")).contains(mLocalUid + "")) {
                         ensureKickOut();
                         return;
                     }
