@@ -1893,7 +1893,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
 
                         }
                         if (!TextUtils.isEmpty(users)
-                                && users.contains(mLocalUid + "")) {
+                                && Arrays.asList(uids).contains(mLocalUid + "")) {
                             if (CloudClassManager.Companion.getDiscussionStarted()) {
                                 return;
                             }
@@ -2056,7 +2056,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
                     }
                 } else if (type == 4) {
                     if (!TextUtils.isEmpty(targetIds)
-                            && targetIds.contains(mLocalUid + "")) {
+                            && Arrays.asList(targetIds.split(",")).contains(mLocalUid + "")) {
                         // A type 4 event exits only when the server token differs from this
                         // device's token, as checked in ensureKickOut.
                         CloudTeacherClassroomActivity.this.ensureKickOut();
