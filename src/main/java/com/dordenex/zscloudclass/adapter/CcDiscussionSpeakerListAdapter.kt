@@ -80,7 +80,12 @@ class CcDiscussionSpeakerListAdapter : BaseQuickAdapter<SquadListData.SquadMembe
                     userName
             )
         } else
-            helper.setText(R.id.tv_name, "$userName\n(未加入)")
+            helper.setText(
+                R.id.tv_name, if (isTeacher(data[helper.adapterPosition].memberUserId))
+                    composeTeacherTitle(userName)
+                else
+                    "$userName\n(未加入)"
+            )
     }
 
     fun setViewStateChange(helper: BaseViewHolder?, visible: Boolean) {
