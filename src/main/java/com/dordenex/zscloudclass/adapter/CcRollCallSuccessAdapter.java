@@ -20,7 +20,7 @@ public class CcRollCallSuccessAdapter extends BaseQuickAdapter<RollCallBean.Pers
     // With no name, shows "zs" plus the first five characters of uid. The uid must therefore be at
     // least five characters long.
     if(TextUtils.isEmpty(item.name)){
-      helper.setText(R.id.tv_name, "zs"+item.uid.substring(0, 5));
+      helper.setText(R.id.tv_name, "zs"+item.uid.substring(0, Math.min(5, item.uid.length())));
     }else{
       helper.setText(R.id.tv_name, item.name);
     }
