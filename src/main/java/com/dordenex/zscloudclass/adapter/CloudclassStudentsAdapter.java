@@ -42,11 +42,11 @@ public class CloudclassStudentsAdapter extends BaseQuickAdapter<CloudClassMessag
   }
 
   /**
-   * Removes by index while walking forward. After a removal, the next entry shifts into slot i and
-   * is not checked in that pass.
+   * Removes by index while walking backward, so a removal shifts no entry that is still to be
+   * checked.
    */
   public synchronized void removeLeftStudentById(int uid) {
-    for (int i = 0; i < getData().size(); i++) {
+    for (int i = getData().size() - 1; i >= 0; i--) {
       if (getData().get(i).getUserId() == uid) {
         remove(i);
       }
