@@ -111,7 +111,7 @@ public class CcTeacherStudentsAdapter extends BaseQuickAdapter<CloudClassMessage
      * with no hand shown.
      */
     public synchronized void removeLeftStudentById(int uid) {
-        for (int i = 0; i < getData().size(); i++) {
+        for (int i = getData().size() - 1; i >= 0; i--) {
             if (getData().get(i).getUserId() == uid) {
                 remove(i);
                 pendingInviteSet.remove(uid);
