@@ -178,10 +178,10 @@ class CcUserGroupVideoAdapter :
             }
             else -> resolveDimensionRatio((whRegion[0] - dividerW * 2) / 3, (whRegion[1] - dividerW * 2 - offsetH) / 2)
         }
-        // Rows are also rebound at 4, 5 and 6 members. At these counts, position-specific params
+        // Rows are also rebound at 3, 4, 5 and 6 members. At these counts, position-specific params
         // change even when displayWH stays the same.
         if (tempWH[0] != displayWH[0] || tempWH[1] != displayWH[1]
-                || size == 6 || size == 4 || size == 5) {
+                || size == 3 || size == 6 || size == 4 || size == 5) {
             notifyItemRangeChanged(0, size)
         }
     }
