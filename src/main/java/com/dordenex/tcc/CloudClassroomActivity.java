@@ -1861,7 +1861,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
                     // Listed for patrol: the local user becomes an anchor with
                     // isOnWheatByPerambulate set, so onSwitchRole keeps the microphone off and
                     // adds no header tile.
-                    if (isUidListed(targetUids, mLocalUid)) {
+                    if (isUidListed(targetUids, mLocalUid) && !videoshowIds.contains(mLocalUid + "")) {
                         isOnWheatByPerambulate = true;
                         switchRole(TRTCCloudDef.TRTCRoleAnchor);
                     } else {
