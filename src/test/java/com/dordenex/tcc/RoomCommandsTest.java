@@ -1,6 +1,7 @@
 package com.dordenex.tcc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -75,5 +76,24 @@ public class RoomCommandsTest extends ClassroomTestSupport {
         receive(command("3001", "GroupDiscussStatus", 1, "u10001"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, point.getVisibility());
+    }
+
+    @Test
+    public void anotherUsersRemovalDoesNotCloseTheClassroom() throws Exception {
+        CloudClassroomActivity activity = enter(false, CloudClassroomActivity.class);
+        // user 190001 is taken out of the room; the signed-in student is 90001
+        receive(removal("190001"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+    }
+
+    private static Message removal(String uid) throws Exception {
+        JSONObject json = new JSONObject()
+                .put("module", "UserJoinOrLeave").put("msgType", 3).put("receiverUids", "*").put("targetUIds", uid)
+                .put("data", new JSONObject())
+                .put("user", new JSONObject().put("id", "t20001").put("name", "周老师").put("userId", Integer.parseInt(uid)).put("userRole", 2));
+        Message message = Message.obtain("3001", Conversation.ConversationType.GROUP, new CloudClassGroupMessage(json.toString().getBytes("UTF-8")));
+        message.setObjectName("aries:groupIntLiveMsg");
+        return message;
     }
 }
