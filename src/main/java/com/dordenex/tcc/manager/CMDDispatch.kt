@@ -197,8 +197,11 @@ class CMDDispatch {
             ChatApi::class.java,
             object : OnResult3Listener<ClassroomDetail>() {
                 override fun onSuccess(classroomDetail: ClassroomDetail) {
-                    // This caches the class id as a side effect. It also requires
-                    // tblClassRoomOpenDto to be non-null.
+                    if (classroomDetail.tblClassRoomOpenDto == null) {
+                        listener.invoke(false)
+                        return
+                    }
+                    // This caches the class id as a side effect.
                     CloudClassManager.classId = classroomDetail.tblClassRoomOpenDto!!.classId
 
                     // Inside the anonymous listener, the request tag must be this@CMDDispatch,
@@ -273,6 +276,10 @@ class CMDDispatch {
                             listener
                         )
                     }
+                }
+
+                override fun onError() {
+                    listener.onError()
                 }
             }
         )
