@@ -230,11 +230,13 @@ public class CcScoreVM extends ViewModel {
                         CloudClassManager.Companion.setCoinRate(data.getRate());
                         final List<CcScoreList.CcScoreItem> ccScoreItems = data.getList();
                         ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<DiffUtil.DiffResult>() {
+                            private List<CloudClassMessageBean.GroupScoreItem> newList;
+
                             @Override
                             public DiffUtil.DiffResult doInBackground() throws Throwable {
                                 // A new list is built on each run. The caller's old list is kept
                                 // separately for the diff.
-                                groupScoreItemList = new ArrayList<>();
+                                newList = new ArrayList<>();
                                 // The last grade for a group id wins. A group with no score entry
                                 // gets the array's default of 0.
                                 SparseIntArray scoreArray = new SparseIntArray();
@@ -245,11 +247,11 @@ public class CcScoreVM extends ViewModel {
                                     // The group id is a string here and is parsed to an int for
                                     // the lookup. An id that is not numeric throws
                                     // NumberFormatException.
-                                    groupScoreItemList.add(new CloudClassMessageBean.GroupScoreItem(group, group.groupId, scoreArray.get(Integer.parseInt(group.groupId))));
+                                    newList.add(new CloudClassMessageBean.GroupScoreItem(group, group.groupId, scoreArray.get(Integer.parseInt(group.groupId))));
                                 }
-                                Collections.sort(groupScoreItemList);
+                                Collections.sort(newList);
 
-                                BaseQuickDiffCallback<CloudClassMessageBean.GroupScoreItem> callback = new BaseQuickDiffCallback<CloudClassMessageBean.GroupScoreItem>(groupScoreItemList) {
+                                BaseQuickDiffCallback<CloudClassMessageBean.GroupScoreItem> callback = new BaseQuickDiffCallback<CloudClassMessageBean.GroupScoreItem>(newList) {
                                     @Override
                                     protected boolean areItemsTheSame(@NonNull CloudClassMessageBean.GroupScoreItem oldItem, @NonNull CloudClassMessageBean.GroupScoreItem newItem) {
                                         return oldItem.getGroupId().equals(newItem.getGroupId());
@@ -257,7 +259,7 @@ public class CcScoreVM extends ViewModel {
 
                                     @Override
                                     protected boolean areContentsTheSame(@NonNull CloudClassMessageBean.GroupScoreItem oldItem, @NonNull CloudClassMessageBean.GroupScoreItem newItem) {
-                                        return oldItem.getScore() == newItem.getScore() && oldList.indexOf(oldItem) == groupScoreItemList.indexOf(newItem);
+                                        return oldItem.getScore() == newItem.getScore() && oldList.indexOf(oldItem) == newList.indexOf(newItem);
                                     }
                                 };
                                 callback.setOldList(oldList);
@@ -266,6 +268,7 @@ public class CcScoreVM extends ViewModel {
 
                             @Override
                             public void onSuccess(DiffUtil.DiffResult result) {
+                                groupScoreItemList = newList;
                                 groupDiffResultLiveData.setValue(new Object[]{result, groupScoreItemList});
                                 groupCountLiveData.setValue(groupScoreItemList.size());
                             }
