@@ -161,7 +161,7 @@ class ChatLoader {
         }
 
         messageList.add(MessageBean(userInfo?.name
-                ?: "", textMessage, userInfo?.portraitUri.toString(), messageType, imgUrl))
+                ?: "", textMessage, userInfo?.portraitUri?.toString() ?: "", messageType, imgUrl))
         // Listeners get the new size, so the third message reports 3.
         notifyMessageListChange(messageList.size)
     }
