@@ -27,6 +27,7 @@ import com.dordenex.tcc.listener.RoomEventListener;
 import com.lantalio.common.util.utils.LogCatUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -287,7 +288,7 @@ public class CcDiscussionVM extends ViewModel {
                         new OnResult3Listener<Map<String, String>>() {
                             @Override
                             public void onSuccess(Map<String, String> stringStringMap) {
-                                if (MapUtils.isEmpty(stringStringMap)) {
+                                if (MapUtils.isEmpty(stringStringMap) || globalRtcEngine == null) {
                                     return;
                                 }
                                 String discussionToken = stringStringMap.get("userToken");
@@ -335,7 +336,7 @@ public class CcDiscussionVM extends ViewModel {
                     public void onSuccess(IntLiveOnlionConfigBean rt) {
                         String onlineMem = rt.result.onlineMem;
                         for (Integer teacherId : CloudClassManager.Companion.getTeacherUuid()) {
-                            if (classroomOnlineMem.contains("" + teacherId)) {
+                            if (Arrays.asList(classroomOnlineMem.split(",")).contains("" + teacherId)) {
                                 userBaseInfos.add(getUserInfoByUid(teacherId));
                                 // Later adds and removes adjust this count; the LiveData reports a
                                 // teacher while it is above zero.
@@ -343,7 +344,7 @@ public class CcDiscussionVM extends ViewModel {
                             }
                         }
                         for (SquadListData.SquadMemberBean memberBean : squadMemberList) {
-                            if (onlineMem.contains(String.valueOf(memberBean.memberUserId))) userBaseInfos.add(memberBean);
+                            if (Arrays.asList(onlineMem.split(",")).contains(String.valueOf(memberBean.memberUserId))) userBaseInfos.add(memberBean);
                         }
                         // Built from a HashSet, so the initial order is not defined.
                         mAdapter.setNewData(new ArrayList<>(userBaseInfos));
