@@ -176,6 +176,7 @@ class CCPlayerViewGroup @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Releases the player on detach too, so it is freed even when destroy or stopWarmPlayer is
         // never called.
+        RxTimerProUtil.cancel(this)
         ccVideoPlayer.release()
     }
 
