@@ -217,20 +217,26 @@ class CCPlayerViewGroup @JvmOverloads constructor(
         }
         visibility = View.VISIBLE
         findViewById<SeekBar>(R.id.video_progress).visible(false)
-        val mediaItemArray = parseList.map {
-            // Each record uses its first video with a non-empty URL.
-            val videoUrl = it.videoInfoList?.first { it1 ->
+        var recordsIndex = classroomWarmVideoPlayPointList.ccWarmVideoPlayPoint?.recordsIndex!!
+        val mediaItemArray = parseList.mapIndexedNotNull { i, it ->
+            // Each record uses its first video with a non-empty URL. A record without one is
+            // skipped, and an earlier skip moves the start index back.
+            val videoUrl = it.videoInfoList?.firstOrNull { it1 ->
                 it1.videoUrl.isNotNullOrEmpty()
             }?.videoUrl
+            if (videoUrl == null) {
+                if (i < recordsIndex) recordsIndex--
+                return@mapIndexedNotNull null
+            }
             MediaItem.Builder()
-                .setUri(getDecodeUrl(videoUrl!!))
+                .setUri(getDecodeUrl(videoUrl))
                 .setTag(it.materialsName)
                 .setMediaId(it.materialsClassRoomId ?: "")
                 .build()
         }
         ccVideoPlayer.startDataSource(
             mediaItemArray,
-            classroomWarmVideoPlayPointList.ccWarmVideoPlayPoint?.recordsIndex!!,
+            recordsIndex,
             classroomWarmVideoPlayPointList.ccWarmVideoPlayPoint?.playProcess!! * 1000L
         )
         tag = "playWarmVideo"
