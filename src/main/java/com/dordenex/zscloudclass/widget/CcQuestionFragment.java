@@ -58,7 +58,7 @@ public class CcQuestionFragment extends BaseToolsDialogFragment {
             @Override
             public void onSuccess(ClassroomDetail data) {
                 CloudClassManager.Companion.setClassId(data.getTblClassRoomOpenDto().getClassId());
-                mHttpExplorer.getApiService(this, LiveClassroomApi.class, new OnResult3Listener<QuestionnareListData>() {
+                mHttpExplorer.getApiService(CcQuestionFragment.this, LiveClassroomApi.class, new OnResult3Listener<QuestionnareListData>() {
                     @Override
                     public void onSuccess(QuestionnareListData rt) {
                         List<QuestionnareListBean> list = rt.getResult() != null ? rt.getResult() : new ArrayList<>();
