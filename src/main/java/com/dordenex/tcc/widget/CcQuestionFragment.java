@@ -21,6 +21,7 @@ import com.dordenex.tcc.adapter.CcQuestionListAdapter;
 import com.dordenex.tcc.api.LiveClassroomApi;
 import com.dordenex.tcc.manager.CloudClassManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,7 +57,7 @@ public class CcQuestionFragment extends BaseToolsDialogFragment {
                 mHttpExplorer.getApiService(CcQuestionFragment.this, LiveClassroomApi.class, new OnResult3Listener<QuestionnareListData>() {
                     @Override
                     public void onSuccess(QuestionnareListData rt) {
-                        List<QuestionnareListBean> result = rt.getResult();
+                        List<QuestionnareListBean> result = rt.getResult() != null ? rt.getResult() : new ArrayList<>();
                         result.size();
                         mAdapter.setNewData(result);
                         // The empty view follows the adapter's contents after replacement.
