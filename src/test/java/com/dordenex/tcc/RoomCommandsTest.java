@@ -32,8 +32,12 @@ public class RoomCommandsTest extends ClassroomTestSupport {
     }
 
     private static Message command(String groupId, String module, int msgType, String senderUid) throws Exception {
+        return command(groupId, module, msgType, senderUid, "*");
+    }
+
+    private static Message command(String groupId, String module, int msgType, String senderUid, String receiverUids) throws Exception {
         JSONObject json = new JSONObject()
-                .put("module", module).put("msgType", msgType).put("receiverUids", "*").put("targetUIds", "")
+                .put("module", module).put("msgType", msgType).put("receiverUids", receiverUids).put("targetUIds", "")
                 .put("data", new JSONObject().put("discussId", "d7001"))
                 .put("user", new JSONObject().put("id", senderUid).put("name", "周老师").put("userId", 90010).put("userRole", 1));
         CloudClassGroupMessage content = new CloudClassGroupMessage(json.toString().getBytes("UTF-8"));
@@ -95,5 +99,14 @@ public class RoomCommandsTest extends ClassroomTestSupport {
         Message message = Message.obtain("3001", Conversation.ConversationType.GROUP, new CloudClassGroupMessage(json.toString().getBytes("UTF-8")));
         message.setObjectName("aries:groupIntLiveMsg");
         return message;
+    }
+
+    @Test
+    public void commandForAnotherStudentIsNotApplied() throws Exception {
+        View point = discussionDot();
+        // addressed only to u100012, whose id holds the signed-in user's u10001
+        receive(command("3001", "GroupDiscussStatus", 1, "t20001", "u100012"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, point.getVisibility());
     }
 }
