@@ -104,6 +104,18 @@ public class ZsClassroomTest extends ClassroomTestSupport {
         waitFor(() -> findText(toolView(activity, "CcScoreFragment"), "陈一鸣") != null);
     }
 
+    /** A questionnaire answer without a result list shows the empty view. */
+    @Test
+    public void questionnaireAnswerWithoutAListShowsTheEmptyView() throws Exception {
+        CloudClassroomActivity activity = enterAsStudent();
+        record("applyForWeb/classroom/applyList", "{\"status\": \"SUCCESS\", \"successful\": true, \"message\": \"\", \"rt\": {\"nextId\": 0}}");
+        activity.findViewById(R.id.iv_question).performClick();
+        waitFor(() -> {
+            View view = toolView(activity, "CcQuestionFragment");
+            return view != null && view.findViewById(R.id.new_vote_fragment_no_vote_pic).getVisibility() == View.VISIBLE;
+        });
+    }
+
     private static View toolView(CloudClassroomActivity activity, String tag) {
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
         return f == null ? null : f.getView();
