@@ -163,9 +163,9 @@ public class CcTeacherViewGroup extends LinearLayout {
       if (notTeacher(uid)) {
         return;
       }
-      // The view is added as a non-placeholder at the end, without a re-sort. The recursive call
-      // then finds it, so it recurses only once.
-      insertTeacherInner(uid, false);
+      // The insert re-sorts the group and drops any placeholder. The recursive call then finds
+      // the new view, so it recurses only once.
+      insertTeacherView(uid);
       setupTeacherVideo(uid, isVideoPublished);
     }
   }
@@ -178,7 +178,7 @@ public class CcTeacherViewGroup extends LinearLayout {
       if (notTeacher(uid)) {
         return;
       }
-      insertTeacherInner(uid, false);
+      insertTeacherView(uid);
       setupTeacherAudio(uid, isAudioPublished);
     }
   }
