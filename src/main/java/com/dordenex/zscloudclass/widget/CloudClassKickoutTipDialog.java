@@ -51,6 +51,9 @@ public class CloudClassKickoutTipDialog extends Dialog {
                 // Confirm is the only way out and it finishes the host activity. mActivity is set
                 // only by the (Activity, String) constructor; the other two constructors leave it
                 // null.
+                if (mViewClickListener != null) {
+                    mViewClickListener.onConfirmClick();
+                }
                 mActivity.finish();
                 dismiss();
             }
