@@ -194,6 +194,7 @@ public class CloudClassLocalVideoView extends FrameLayout {
             ivVideoStatus.setImageResource(R.mipmap.video_status_open);
         } else {
             if (mRemoteView != null) {
+                mRtcEngine.stopLocalPreview();
                 mRemoteContainer.removeView(mRemoteView);
                 CloudClassManager.Companion.getCcActivityViewModel().removeFocusLocalVideo(mRemoteView);
             }
