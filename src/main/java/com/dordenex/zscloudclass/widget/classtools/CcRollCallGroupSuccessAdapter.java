@@ -25,9 +25,11 @@ public class CcRollCallGroupSuccessAdapter extends BaseQuickAdapter<RollCallBean
         ImageView imageView = helper.getView(R.id.tv_head);
         ViewUtils.intoUserIv(item.portraitUri, imageView);
 
-        // An empty or null name leaves the row's text as it is.
+        // An empty or null name clears the text a recycled row may still hold.
         if (!TextUtils.isEmpty(item.name)) {
             helper.setText(R.id.tv_name, item.name);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
     }
 }
