@@ -30,6 +30,7 @@ sealed class CcInviteState {
          */
         init {
             tv_invite.visibility = View.GONE
+            RxTimerProUtil.cancel(ccInviteStateManager);
         }
     }
 
