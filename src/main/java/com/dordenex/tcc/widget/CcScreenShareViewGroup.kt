@@ -47,18 +47,16 @@ class CcScreenShareViewGroup @JvmOverloads constructor(
 
     private fun initPlayer() {
         val video_container = findViewById<FrameLayout>(R.id.video_container)
-        // A non-empty container means the player is already set up. A new user id only takes
-        // effect after endScreenShare clears the container.
-        if (video_container.childCount > 0) return
-        findViewById<FrameLayout>(R.id.video_container).addView(
+        // A non-empty container already holds the renderer, so it is added only once until
+        // endScreenShare clears the container; the stream below is still bound.
+        if (video_container.childCount == 0) findViewById<FrameLayout>(R.id.video_container).addView(
             rendererView,
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT).apply {
                 gravity = Gravity.CENTER
             }
         )
 
-        // With no user id, the renderer is added but no stream starts. The filled container then
-        // blocks binding until endScreenShare.
+        // With no user id, the renderer is added but no stream starts.
         if (screenPushUserId != null) {
             mRtcEngine?.startRemoteView(
                 screenPushUserId.toString(),
