@@ -1,6 +1,7 @@
 package com.dordenex.tcc.widget.classtools;
 
 import android.app.Dialog;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -49,6 +50,15 @@ public class CcScoreTipsDialogFragment extends DialogFragment {
         startMediaPlayer();
     }
 
+    @Override
+    public void onStop() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onStop();
+    }
+
     private void startMediaPlayer() {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -80,7 +90,12 @@ public class CcScoreTipsDialogFragment extends DialogFragment {
         try {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                mediaPlayer.setDataSource(getResources().openRawResourceFd(R.raw.cc_coin_play));
+                AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.cc_coin_play);
+                try {
+                    mediaPlayer.setDataSource(afd);
+                } finally {
+                    afd.close();
+                }
             }
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
