@@ -1,6 +1,7 @@
 package com.dordenex.tcc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,10 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aries.common.bean.CommonUserInfoBean;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.dordenex.tcc.manager.CloudClassManager;
+import com.dordenex.tcc.widget.CcTeacherViewGroup;
 import com.tencent.teduboard.TEduBoardController;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.LinkedHashMap;
 
 /**
  * The coach's side of the tcc classroom: teaching as the TRTC anchor, the timer among the class
@@ -103,5 +108,24 @@ public class TeachClassTest extends ClassroomTestSupport {
         TEduBoardController board = CloudClassManager.Companion.getTBoardController();
         waitFor(() -> !TEduBoardController.DEFAULT_FILE_ID.equals(board.getCurrentFile()));
         assertEquals("第3课板书.png", board.getFileInfo(board.getCurrentFile()).title);
+    }
+
+    @Test
+    public void secondTeachersStreamReplacesTheFirstTeachersPlaceholder() {
+        LinkedHashMap<Integer, CommonUserInfoBean> teachers = new LinkedHashMap<>();
+        for (int id : new int[]{90010, 90011}) {
+            CommonUserInfoBean bean = new CommonUserInfoBean();
+            bean.id = id;
+            bean.name = "老师" + id;
+            teachers.put(id, bean);
+        }
+        CcTeacherViewGroup group = new CcTeacherViewGroup(RuntimeEnvironment.getApplication());
+        group.bindTeacherInfoMap(teachers);
+        // nobody is on yet: the first teacher shows as a placeholder
+        group.initTeacherStateFirst();
+        // the second teacher's stream comes in
+        group.setupTeacherVideo(90011, false);
+        assertEquals(1, group.getChildCount());
+        assertSame(group.getTeacherView(90011), group.getChildAt(0));
     }
 }
