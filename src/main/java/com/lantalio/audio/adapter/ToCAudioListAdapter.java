@@ -30,6 +30,7 @@ public class ToCAudioListAdapter extends BaseQuickAdapter<Song, BaseViewHolder> 
 
         ImageView iv = holder.getView(R.id.iv_icon);
         TextView tv = holder.getView(R.id.tv_name);
+        Glide.with(mContext).clear(iv);
         if (item.isCurrentPlaying) {
             tv.setTextColor(Color.parseColor("#61D8BB"));
             Glide.with(mContext).asGif()
