@@ -159,13 +159,15 @@ public class AudioListActivity extends CommonBaseActivity implements
                 PlayManager.getInstance(AudioListActivity.this).mAutoPlayNext = true;
                 boolean isCurrentPlaying = mAdapter.getItem(position).isCurrentPlaying;
                 LogCatUtil.DLog("college-tag", "isCurrentPlaying = " + isCurrentPlaying);
-                // Falls back to the tapped position when no song is flagged as playing.
+                // Falls back to the tapped position when no song is flagged as playing and the
+                // player has no current song.
                 int currentPlayingIndex = position;
-                // Records the stored position of the previously playing song, then clears every
-                // playing and paused flag.
+                Song playingSong = PlayManager.getInstance(AudioListActivity.this).getCurrentSong();
+                // Records the stored position of the previously playing (or paused) song, then
+                // clears every playing and paused flag.
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     Song s = mAdapter.getData().get(i);
-                    if (s.isCurrentPlaying()) {
+                    if (s.isCurrentPlaying() || (playingSong != null && playingSong.getAudioId().equals(s.getAudioId()))) {
                         currentPlayingIndex = s.getPosition();
                     }
                     s.isCurrentPlaying = false;
