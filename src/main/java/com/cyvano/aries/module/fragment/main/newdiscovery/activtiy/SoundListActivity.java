@@ -414,14 +414,15 @@ public class SoundListActivity extends BaseActivity implements PlayManager.Callb
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PlayManager.getInstance(SoundListActivity.this).setTypeExpansion(new AriesSoundExpansion());
                 // Defaults to the clicked position and is replaced by the position of whichever
-                // song was flagged as playing. Progress is then submitted for that song, not the
-                // clicked one.
+                // song was flagged as playing, or is the player's current song even when paused.
+                // Progress is then submitted for that song, not the clicked one.
                 int currentPlayingIndex = position;//获取当前的播放位置
                 PlayManager.getInstance(SoundListActivity.this).mAutoPlayNext = true;
                 boolean isCurrentPlaying = ((Song) mAdapter.getItem(position)).isCurrentPlaying;
+                Song currentSong = PlayManager.getInstance(SoundListActivity.this).getCurrentSong();
                 for (int i = 0; i < mAdapter.getData().size(); i++) {//重置
                     Song data = mAdapter.getData().get(i);
-                    if (data.isCurrentPlaying()) {
+                    if (data.isCurrentPlaying() || (currentSong != null && currentSong.getAudioId().equals(data.getAudioId()))) {
                         currentPlayingIndex = data.getPosition();
                     }
                     data.isCurrentPlaying = false;
