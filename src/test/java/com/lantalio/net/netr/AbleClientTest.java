@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendStandIn;
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -154,6 +155,21 @@ public class AbleClientTest {
         assertTrue(body, body.contains("\"q\":\"java\""));
         assertTrue(body, body.contains("\"uid\":\"u10001\""));
         assertTrue(body, body.contains("\"platFormCompanyUid\":\"p3001\""));
+    }
+
+    @Test
+    public void formFieldNamedLikeACommonParamDoesNotHideIt() throws Exception {
+        api();
+        Request request = new Request.Builder().url(backend.baseUrl() + "/edu/search")
+                .post(new FormBody.Builder().add("companyIds", "c1,c2").build())
+                .build();
+        try (Response response = AbleClient.okHttpClient().newCall(request).execute()) {
+            assertTrue(response.isSuccessful());
+        }
+
+        BackendStandIn.Request sent = backend.requests("/edu/search").get(0);
+        assertEquals("c1,c2", sent.param("companyIds"));
+        assertEquals("c20001", sent.param("companyId"));
     }
 
     @Test
