@@ -2,6 +2,7 @@ package com.lantalio.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -126,6 +127,37 @@ public class PlaylistTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("a2", playManager.getCurrentSong().getAudioId());
         assertEquals(PlayManager.STATE_STARTED, playManager.getMediaState());
+    }
+
+    @Test
+    public void nextTrackStartsFromItsBeginning() throws Exception {
+        final PlayManager playManager = PlayManager.getInstance(RuntimeEnvironment.getApplication());
+        playManager.setTypeExpansion(new CourseSoundExpansion());
+        playManager.setTotalList(songs);
+        playManager.dispatch(songs.get(0), null);
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertEquals(PlayManager.STATE_STARTED, playManager.getMediaState());
+            }
+        });
+        playManager.seekTo(30000);
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertTrue(playManager.getCurrentPosition() >= 30000);
+            }
+        });
+
+        playManager.next();
+        waitFor(new Runnable() {
+            @Override
+            public void run() {
+                assertEquals("a2", playManager.getCurrentSong().getAudioId());
+                assertEquals(PlayManager.STATE_STARTED, playManager.getMediaState());
+            }
+        });
+        assertTrue("starts at " + playManager.getCurrentPosition(), playManager.getCurrentPosition() < 30000);
     }
 
     @Test
