@@ -153,6 +153,29 @@ public class SignInTest {
     }
 
     @Test
+    public void aFailedNextPageKeepsTheSignInsShown() throws Exception {
+        Intent entry = new Intent(app, SignListActivity.class);
+        entry.putExtra("uid", "u10001");
+        entry.putExtra("groupId", "g901");
+        final Activity list = Robolectric.buildActivity(SignListActivity.class, entry).setup().visible().get();
+        final RecyclerView recyclerView = list.findViewById(R.id.recycler_view);
+        // the page after sg802 fails (its record answers FAIL)
+        waitUntil("the next page has failed", () -> {
+            IdeaTestSupport.layout(list.getWindow().getDecorView());
+            if (recyclerView.getVisibility() != View.VISIBLE) return true;
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                View row = recyclerView.getChildAt(i);
+                if (row instanceof android.widget.LinearLayout && ((android.widget.LinearLayout) row).getChildAt(1) instanceof TextView
+                        && "加载失败，请点我重试".equals(((TextView) ((android.widget.LinearLayout) row).getChildAt(1)).getText().toString())) return true;
+            }
+            return false;
+        });
+        assertEquals(View.VISIBLE, recyclerView.getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.layout_sign_empty).getVisibility());
+        assertEquals("sg802", lastQuery("classtool/sign/list").get("lastId").get(0));
+    }
+
+    @Test
     public void groupSignInsAndWhoSignedIn() throws Exception {
         Intent entry = new Intent(app, SignListActivity.class);
         entry.putExtra("uid", "u10001");
