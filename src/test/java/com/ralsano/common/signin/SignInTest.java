@@ -23,6 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
+import com.ralsano.common.signin.activity.SignInCreateActivity;
+import com.ralsano.common.signin.activity.SignInCreateGestureFragment;
 import com.ralsano.common.signin.activity.SignInGestureActivity;
 import com.ralsano.common.signin.activity.SignInHistoryActivity;
 import com.ralsano.common.signin.activity.SignInPublishTabActivity;
@@ -127,6 +129,22 @@ public class SignInTest {
         assertEquals("0148", query.get("signGesture").get(0));
         assertEquals("2", query.get("signType").get(0));
         assertEquals("300000", query.get("durationTime").get(0));
+    }
+
+    @Test
+    public void aRecreatedNewSignInPageHoldsOneGesture() throws Exception {
+        Intent entry = new Intent(app, SignInCreateActivity.class);
+        entry.putExtra("uid", "u10001");
+        entry.putExtra("groupId", "g901");
+        org.robolectric.android.controller.ActivityController<SignInCreateActivity> page =
+                Robolectric.buildActivity(SignInCreateActivity.class, entry).setup().visible();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int gestures = 0;
+        for (androidx.fragment.app.Fragment f : page.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof SignInCreateGestureFragment) gestures++;
+        }
+        assertEquals(1, gestures);
     }
 
     @Test
