@@ -159,13 +159,13 @@ public class SysMediaPlayer extends BaseInternalPlayer {
 
     @Override
     public void start(long msc) {
-        // 0 reopens the source from the start. A positive value is kept as a pending seek. A
-        // negative value only starts playback.
+        // 0 reopens the source from the start. A positive value seeks there, or is kept as a
+        // pending seek until prepared. A negative value only starts playback.
         if (msc == 0) {
             replay(0);
         } else {
             if (msc > 0) {
-                startSeekPos = msc;
+                seekTo(msc);
             }
             if (available()) {
                 start();
