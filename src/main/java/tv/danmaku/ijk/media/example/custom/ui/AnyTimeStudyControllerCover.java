@@ -383,7 +383,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
             pos = childCount;
             lp.rightMargin = context.getResources().getDimensionPixelSize(isVideoViewLanscape() ? R.dimen.land_ijk_controller_top_right_edg_margin : R.dimen.por_ijk_controller_top_right_edg_margin);
         } else {
-            lp.rightMargin = context.getResources().getDimensionPixelSize(isVideoViewLanscape() ? R.dimen.land_ijk_controller_bottom_right_margin : R.dimen.por_ijk_controller_top_right_edg_margin);
+            lp.rightMargin = context.getResources().getDimensionPixelSize(isVideoViewLanscape() ? R.dimen.land_ijk_controller_bottom_right_margin : R.dimen.por_ijk_controller_bottom_right_margin);
         }
         if (pos < 0) {
             pos = 0;
