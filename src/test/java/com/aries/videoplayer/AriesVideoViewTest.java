@@ -54,4 +54,27 @@ public class AriesVideoViewTest {
         assertTrue(events.toString(), events.contains(IPlayer.STATE_PLAYBACK_COMPLETE));
         assertEquals(3000, view.getDuration());
     }
+
+    @Test
+    public void startWithAPositionOnAPausedVideoPlaysFromThatPosition() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        String url = "http://127.0.0.1:1/video/lesson2.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AriesVideoView view = new AriesVideoView(activity);
+        activity.setContentView(view, new FrameLayout.LayoutParams(640, 360));
+        List<Integer> events = new ArrayList<>();
+        view.addVideoEventListener((action, bundle) -> events.add(action));
+
+        view.switchDecoderPlayer(2); // the ijkplayer engine
+        view.startPlayByPath(url, "第二课", 0);
+        for (int i = 0; i < 50 && !events.contains(IPlayer.STATE_STARTED); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        view.pause();
+        view.start(30000); // as the course pages resume at the last watched second
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+
+        assertTrue(String.valueOf(view.getCurrentPosition()), view.getCurrentPosition() >= 30000);
+    }
 }
