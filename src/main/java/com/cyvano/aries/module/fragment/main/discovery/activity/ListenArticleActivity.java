@@ -227,7 +227,7 @@ public class ListenArticleActivity extends BaseActivity {
         tvSend.setEnabled(false);
 
         WebSettings webSettings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -731,7 +731,7 @@ public class ListenArticleActivity extends BaseActivity {
                 backKey();
                 break;
             case R.id.rl_share_btn:
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     shareLink = listenInfo.getH5url();
                     shareTitle = listenInfo.getTitle();
                     shareSubtitle = listenInfo.getContent();
