@@ -375,7 +375,7 @@ public class DiscoveryDailyArticleActivity extends BaseActivity {
      * 同步Cookie
      */
     public void synchronousWebCookies(String synUrl) {
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this);
         }
         CookieManager cookieManager = CookieManager.getInstance();
