@@ -43,10 +43,10 @@ public class VerticalChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInf
      */
     public VerticalChapterAdapter(List<ChapterInfo.CoursesBean> data) {
         super(data);
-        addItemType(1, R.layout.item_chapter_vertical);
-        addItemType(2, R.layout.item_chapter_title);
-        addItemType(3, R.layout.item_lesson_title);
-        addItemType(4, R.layout.item_video_empty);
+        addItemType(ChapterInfo.CoursesBean.VIDEO, R.layout.item_chapter_vertical);
+        addItemType(ChapterInfo.CoursesBean.CHAPTER_TITLE, R.layout.item_chapter_title);
+        addItemType(ChapterInfo.CoursesBean.LESSON_TITLE, R.layout.item_lesson_title);
+        addItemType(ChapterInfo.CoursesBean.EMPTY, R.layout.item_video_empty);
     }
 
     /**
@@ -78,7 +78,7 @@ public class VerticalChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInf
     @Override
     protected void convert(BaseViewHolder helper, ChapterInfo.CoursesBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case ChapterInfo.CoursesBean.VIDEO:
                 int playPos = item.getVideoPosition();
                 int duration = item.getTotalVideoSec();
                 int progress;
@@ -192,7 +192,7 @@ public class VerticalChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInf
                     helper.getView(R.id.rl_progress_bar).setVisibility(View.GONE);
                 }
                 break;
-            case 2:
+            case ChapterInfo.CoursesBean.CHAPTER_TITLE:
                 helper.setText(R.id.tv_title, item.getTitle());
                 if (!TextUtils.isEmpty(item.speaker)) {
                     helper.setText(R.id.tv_speak, item.speaker);
@@ -200,7 +200,7 @@ public class VerticalChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInf
                     helper.setText(R.id.tv_speak, "");
                 }
                 break;
-            case 3:
+            case ChapterInfo.CoursesBean.LESSON_TITLE:
                 helper.setText(R.id.tv_title, item.getTitle());
                 break;
             default:
