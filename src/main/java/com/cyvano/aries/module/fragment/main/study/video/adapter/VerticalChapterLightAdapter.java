@@ -35,10 +35,10 @@ public class VerticalChapterLightAdapter extends BaseMultiItemQuickAdapter<Chapt
 
     public VerticalChapterLightAdapter(List<ChapterInfo.CoursesBean> data) {
         super(data);
-        addItemType(1, R.layout.item_chapter_vertical);
-        addItemType(2, R.layout.item_chapter_title);
-        addItemType(3, R.layout.item_lesson_title);
-        addItemType(4, R.layout.item_video_empty);
+        addItemType(ChapterInfo.CoursesBean.VIDEO, R.layout.item_chapter_vertical);
+        addItemType(ChapterInfo.CoursesBean.CHAPTER_TITLE, R.layout.item_chapter_title);
+        addItemType(ChapterInfo.CoursesBean.LESSON_TITLE, R.layout.item_lesson_title);
+        addItemType(ChapterInfo.CoursesBean.EMPTY, R.layout.item_video_empty);
     }
 
     /**
@@ -63,7 +63,7 @@ public class VerticalChapterLightAdapter extends BaseMultiItemQuickAdapter<Chapt
     @Override
     protected void convert(BaseViewHolder helper, ChapterInfo.CoursesBean item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case ChapterInfo.CoursesBean.VIDEO:
                 int playPos = item.getVideoPosition();
                 int duration = item.getTotalVideoSec();
                 //正在播放的视频处理
@@ -144,7 +144,7 @@ public class VerticalChapterLightAdapter extends BaseMultiItemQuickAdapter<Chapt
                 }
                 helper.addOnClickListener(R.id.rl_progress_bar);
                 break;
-            case 2:
+            case ChapterInfo.CoursesBean.CHAPTER_TITLE:
                 helper.setText(R.id.tv_title, item.getTitle());
                 if (!TextUtils.isEmpty(item.speaker)) {
                     helper.setText(R.id.tv_speak, item.speaker);
@@ -152,7 +152,7 @@ public class VerticalChapterLightAdapter extends BaseMultiItemQuickAdapter<Chapt
                     helper.setText(R.id.tv_speak, "");
                 }
                 break;
-            case 3:
+            case ChapterInfo.CoursesBean.LESSON_TITLE:
                 helper.setText(R.id.tv_title, item.getTitle());
                 break;
             default:
