@@ -30,8 +30,8 @@ public class TeamCourseChapterAdapter extends BaseMultiItemQuickAdapter<CourseCh
      */
     public TeamCourseChapterAdapter() {
         super(null);
-        addItemType(1, R.layout.ui_video_select_lanscape_item);
-        addItemType(2, R.layout.ui_video_select_lanscape_chapter_item);
+        addItemType(CourseChapterInfo.VIDEO, R.layout.ui_video_select_lanscape_item);
+        addItemType(CourseChapterInfo.CHAPTER_TITLE, R.layout.ui_video_select_lanscape_chapter_item);
     }
 
     public boolean isOffline() {
@@ -45,10 +45,10 @@ public class TeamCourseChapterAdapter extends BaseMultiItemQuickAdapter<CourseCh
     @Override
     protected void convert(BaseViewHolder helper, CourseChapterInfo item) {
         switch (helper.getItemViewType()) {
-            case 2:
+            case CourseChapterInfo.CHAPTER_TITLE:
                 helper.setText(R.id.id_video_title, item.chapterName);
                 break;
-            case 1:
+            case CourseChapterInfo.VIDEO:
                 String videoId = item.coursesBean.getVideoId();
                 TextView video_name = helper.getView(R.id.video_name);
                 ImageView videoIco = helper.getView(R.id.video_ico);
