@@ -253,7 +253,7 @@ public class ScoredAnswerActivity extends BaseActivity {
                     showEditTipsDialog(position, 0);
                 } else if (view.getId() == com.dordenex.tcc.R.id.tv_like) {
                     //点赞
-                    final AnswerListDataBean.AnserListBean anserBean = ((AnswerListDataBean.AnserListBean) listAdapter.getData().get(position));
+                    final AnswerListDataBean.AnserListBean anserBean = listAdapter.getData().get(position);
                     // Sends 2 when the answer is already liked and 1 when it is not. The local
                     // flag only changes after the server confirms.
                     mPresenter.likeHomeworkItem(uId, anserBean.commentId, workId, anserBean.isLike ? 2 : 1,
