@@ -375,7 +375,7 @@ public class GridCourseListActivity extends BaseActivity {
             List dbInfos = (List) event.getData();
             int percent = AlgorithmUtil.getPercent(dbInfos, mCourseList.get(currentPosition));
             if (percent > 0) {
-                ((CourseList.RT.CourseRT) mCourseGridAdapter.getData().get(currentPosition)).progress = percent;
+                mCourseGridAdapter.getData().get(currentPosition).progress = percent;
                 mCourseGridAdapter.notifyItemChanged(currentPosition);
             }
         } catch (Exception e) {
