@@ -598,7 +598,7 @@ public class ChapterVideoFragment extends BaseFragment implements StudyDetailsCo
                         // same URL is stopped, and the time is stored. A stopped task, or one in
                         // 105, is restarted as 102. When no task exists, the network is checked
                         // and a non-wifi connection asks for confirmation first.
-                        ChapterInfo.CoursesBean data = (ChapterInfo.CoursesBean) mAdapter.getData().get(position);
+                        ChapterInfo.CoursesBean data = mAdapter.getData().get(position);
                         if (data != null && data.getVideoInfoList() != null && data.getVideoInfoList().size() > 0) {
                             String downUrl = data.getVideoInfoList().get(0).getVideoUrl();
                             String downUrlAudio = data.getVideoInfoList().get(0).getAudioUrl();
