@@ -587,7 +587,7 @@ public class VideoFragment extends BaseFragment implements StudyDetailsContract.
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ChapterInfo.CoursesBean bean = (ChapterInfo.CoursesBean) mAdapter.getData().get(position);
+                ChapterInfo.CoursesBean bean = mAdapter.getData().get(position);
                 if (!bean.openStudy) {
                     showToast(bean.openStudyMessage);
                     return;
@@ -635,7 +635,7 @@ public class VideoFragment extends BaseFragment implements StudyDetailsContract.
                         // every task for that URL is stopped and persisted. A stopped task, or one
                         // in state 105, is restarted. A new download asks for confirmation when
                         // not on Wi-Fi.
-                        ChapterInfo.CoursesBean data = (ChapterInfo.CoursesBean) mAdapter.getData().get(position);
+                        ChapterInfo.CoursesBean data = mAdapter.getData().get(position);
                         if (data == null || data.getVideoInfoList() == null || data.getVideoInfoList().size() <= 0) {
                             LogCatUtil.DLog("DownloadManager", "data is null");
                             return;
@@ -692,7 +692,7 @@ public class VideoFragment extends BaseFragment implements StudyDetailsContract.
                                 .callback(new PermissionUtils.SimpleCallback() {
                                     @Override
                                     public void onGranted() {
-                                        popVoiceNoteFragment(mCourseId, ProgressUtil.getLessonId((ChapterInfo.CoursesBean) mAdapter.getData().get(position)), ((ChapterInfo.CoursesBean) mAdapter.getData().get(position)).getTitle());
+                                        popVoiceNoteFragment(mCourseId, ProgressUtil.getLessonId(mAdapter.getData().get(position)), mAdapter.getData().get(position).getTitle());
                                     }
 
                                     @Override
@@ -704,14 +704,14 @@ public class VideoFragment extends BaseFragment implements StudyDetailsContract.
                                 .request();
                         break;
                     case com.cyvano.aries.R.id.tv_text_note:
-                        popTextNoteFragment(mCourseId, ProgressUtil.getLessonId((ChapterInfo.CoursesBean) mAdapter.getData().get(position)), ((ChapterInfo.CoursesBean) mAdapter.getData().get(position)).getTitle());
+                        popTextNoteFragment(mCourseId, ProgressUtil.getLessonId(mAdapter.getData().get(position)), mAdapter.getData().get(position).getTitle());
                         break;
                     case com.cyvano.aries.R.id.tv_card:
                         // Throws if the fragment is no longer attached to an activity.
                         AssembleFragmentActivity.Companion.startForJava(Objects.requireNonNull(getActivity())
                                 , mAdapter.getFlowerCardShowName(), HuaSpeechFragment.class
                                 , Pair.create("courseId", mCourseId)
-                                , Pair.create("lessonId", ProgressUtil.getLessonId((ChapterInfo.CoursesBean) mAdapter.getData().get(position))));
+                                , Pair.create("lessonId", ProgressUtil.getLessonId(mAdapter.getData().get(position))));
                         break;
                 }
             }
