@@ -401,7 +401,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
         mChapterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CourseChapterInfo courseChapterInfo = (CourseChapterInfo) mChapterAdapter.getItem(position);
+                CourseChapterInfo courseChapterInfo = mChapterAdapter.getItem(position);
                 if (courseChapterInfo == null) return;
                 if (!courseChapterInfo.isChapterTitle) {
                     if (mChapterAdapter.isOffline()) {
