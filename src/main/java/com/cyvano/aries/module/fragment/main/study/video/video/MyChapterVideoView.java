@@ -560,7 +560,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Chapter title rows are not playable. In offline mode only items with download
                 // state 103 can be chosen.
-                CourseChapterInfo item = (CourseChapterInfo) mChapterAdapter.getItem(position);
+                CourseChapterInfo item = mChapterAdapter.getItem(position);
                 if (item != null && !item.isChapterTitle) {
                     if (mChapterAdapter.isOffline()) {
                         if (item.coursesBean.downLoadState != 103) {
