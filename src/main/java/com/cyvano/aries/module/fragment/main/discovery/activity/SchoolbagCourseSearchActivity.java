@@ -221,7 +221,7 @@ public class SchoolbagCourseSearchActivity extends BaseActivity {
                 showHideHotList(false);
                 // A tapped hot word is searched as it stands, without the trim that typed input
                 // gets.
-                keyWord = ((SearchKeywordListData.SearchKeyword) mHotAdapter.getData().get(position)).keyword;
+                keyWord = mHotAdapter.getData().get(position).keyword;
                 searchEdit.setText(keyWord);
                 tvSearchkey.setText(ViewUtils.getContent(keyWord));
                 // The guard is needed because length() on a null keyword would throw.
