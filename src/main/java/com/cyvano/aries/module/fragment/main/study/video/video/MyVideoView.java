@@ -599,7 +599,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
             currentTime = 0;
         }
         mCurrentTime = currentTime;
-        PreferenceHelper.setInt("LAST_RECORD_TIME", (int) currentTime);
+        PreferenceHelper.setInt("LAST_RECORD_TIME", currentTime);
         videoUrl = videoInfoBean.getVideoUrl();
         LogCatUtil.DLog(TAG, "play videoUrl= " + videoUrl);
         downloadTask = DownloadManager.getInstance().getDownloadTask(videoInfoBean.getVideoUrl(), uid, recruitId);
@@ -990,7 +990,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
         // Example: last 100, current 101 gives a difference of 1, so nothing is uploaded and the
         // baseline moves to 101. Last 100, current 130 uploads a 30-second span.
         if (currentTime - lastTime < 2) {//差值小于2秒则不上传
-            PreferenceHelper.setInt("LAST_RECORD_TIME", (int) currentTime);
+            PreferenceHelper.setInt("LAST_RECORD_TIME", currentTime);
             LogCatUtil.DLog(TAG, "================已观看时间过低时，直接返回================");
             return;
         }
@@ -1007,7 +1007,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
         } else {
             LogCatUtil.DLog("video", "downloadTask is null");
         }
-        PreferenceHelper.setInt("LAST_RECORD_TIME", (int) currentTime);
+        PreferenceHelper.setInt("LAST_RECORD_TIME", currentTime);
         uploadCurrentProgress(lastTime, currentTime);
         isUploading = false;
     }
@@ -1673,7 +1673,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                         LogCatUtil.DLog(TAG, "info is null");
                     } else if (103 == this.info.downState) {
                         videoUrl = this.info.videoUrl;
-                        mCurrentTime = (long) this.info.currentTime;
+                        mCurrentTime = this.info.currentTime;
                         if (PlayManager.getInstance(getContext()).isPlaying()) {
                             PlayManager.getInstance(getContext()).dispatch();
                         }
