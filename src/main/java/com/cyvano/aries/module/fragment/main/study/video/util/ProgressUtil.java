@@ -113,7 +113,7 @@ public class ProgressUtil {
         progressBean.currentTimeCovery = progressInfo.getCurrentTimeCovery();
         progressBean.videoTime = progressInfo.getVideoTime();
         // Sends only the time still pending on this device, not the accumulated total.
-        progressBean.setCurrentLearnTime((int) progressInfo.getUnUploadTime());
+        progressBean.setCurrentLearnTime(progressInfo.getUnUploadTime());
         progressBean.setPlayTimes(lastTime);
         progressBean.setWatchState(progressInfo.getWatchState());
         progressBean.setWatchPercent(progressInfo.getWatchPercent());
@@ -664,7 +664,7 @@ public class ProgressUtil {
         int haveLearnTime = progressBean.getHaveLearnTime() + video_used_time;
         // 本次学习的时间
         progressBean.setHaveLearnTime(haveLearnTime);
-        progressBean.setCurrentLearnTime((int) video_used_time);
+        progressBean.setCurrentLearnTime(video_used_time);
         int videoTime = progressBean.videoTime; //视频时长
 
         List<String> covers = getCoverTime(start, end);
