@@ -136,7 +136,6 @@ class OldCourseNotePublishActivity : BaseActivity() {
     var blockClickState = false
     override fun initListener() {
         adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
-            val obj = adapter.data[position] as String
             if ((adapter.data[position] as String).startsWith(getString(R.string.glide_plus_icon_string))) {
                 // Limits the picker so the total stays at 9 images. For example, 3 images plus the
                 // icon gives size 4, so 9 - 4 + 1 = 6 more may be chosen.
