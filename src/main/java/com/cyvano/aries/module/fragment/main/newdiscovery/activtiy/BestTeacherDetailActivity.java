@@ -2,6 +2,7 @@ package com.cyvano.aries.module.fragment.main.newdiscovery.activtiy;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -465,9 +466,8 @@ public class BestTeacherDetailActivity extends BaseActivity implements View.OnCl
         behavior.setPeekHeight(DensityUtil.dip2px(448f));
 
         dialog.show();
-        // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM: full width, 448dp high, anchored at the
-        // bottom.
-        window.setLayout(-1, DensityUtil.dip2px(448f));
-        window.setGravity(80);
+        // Full width, 448dp high, anchored at the bottom.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(448f));
+        window.setGravity(Gravity.BOTTOM);
     }
 }
