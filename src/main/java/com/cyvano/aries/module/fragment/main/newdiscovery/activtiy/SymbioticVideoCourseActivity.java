@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -309,9 +310,9 @@ public class SymbioticVideoCourseActivity extends BaseActivity {
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 4 is EditorInfo.IME_ACTION_SEND. A logged-out user is sent to login and the
+                // A logged-out user is sent to login and the
                 // action is consumed, so the typed text stays in the field.
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     if (!UserManager.getInstance().isLogin()) {
                         AManager.getInstance().startLoginActivity(SymbioticVideoCourseActivity.this, "1");
                         return true;
