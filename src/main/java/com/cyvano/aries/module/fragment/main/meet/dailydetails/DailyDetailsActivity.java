@@ -1048,8 +1048,7 @@ public class DailyDetailsActivity extends BaseActivity implements DailyDetailsCo
                             return;
                         }
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                        // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                        imm.hideSoftInputFromWindow(evComment.getWindowToken(), 2);
+                        imm.hideSoftInputFromWindow(evComment.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         pd.show();
                         // A reply carries the target commentId and commentPersonUid saved when the
                         // reply row was tapped. A top-level comment sends empty strings for both.
