@@ -704,7 +704,7 @@ public class HomePageActivity extends BaseActivity implements MeetContract.IView
                     if (commentPosition >= mAdapter.getData().size() - 2) {
                         mFooter = new FrameLayout(HomePageActivity.this);
                         int footerHeight = CommonUtil.dip2px(HomePageActivity.this, 300);
-                        mFooter.setLayoutParams(new ViewGroup.LayoutParams(-1, footerHeight));
+                        mFooter.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, footerHeight));
                         mAdapter.addFooterView(mFooter);
                     }
                 }

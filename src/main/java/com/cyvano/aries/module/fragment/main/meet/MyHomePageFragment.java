@@ -546,7 +546,7 @@ public class MyHomePageFragment extends BaseFragment implements MeetContract.IVi
                         boolean needFooter = commentPosition >= (mAdapter.getData().size() - 2);
                         if (needFooter) {
                             mFooter = new FrameLayout(getActivity(), null);
-                            mFooter.setLayoutParams(new ViewGroup.LayoutParams(-1, CommonUtil.dip2px(getActivity(), 300)));
+                            mFooter.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtil.dip2px(getActivity(), 300)));
                             mAdapter.addFooterView(mFooter);
                         }
                     }
