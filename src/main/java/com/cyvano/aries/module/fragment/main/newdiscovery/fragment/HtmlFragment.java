@@ -119,7 +119,7 @@ public class HtmlFragment extends BaseWebViewFragment {
         if (mWebView == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebView.evaluateJavascript("javascript:onShow()", null);
         } else {
             mWebView.loadUrl("javascript:onShow()");
@@ -210,7 +210,7 @@ public class HtmlFragment extends BaseWebViewFragment {
      * are used. On 19 and up, the page's appShareInfo() supplies them.
      */
     private void loadShareData(final boolean showInnerShare) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             shareLink = url;
             shareTitle = title;
             shareSubtitle = getString(R.string.discovery_share_title);

@@ -133,7 +133,7 @@ public class HtmlInnerFragment extends BaseWebViewFragment {
     private void loadShareData(final boolean showInnerShare) {
         // Below API 19 the page cannot be asked for share data, so the url, page title and
         // defaults are used.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             shareLink = url;
             shareTitle = title;
             shareSubtitle = getString(R.string.discovery_share_title);

@@ -144,7 +144,7 @@ public class NestedHtmlFragment extends BaseWebViewFragment {
     private void checkShareUtil(final boolean showInnerShare) {
         // Below API 19, evaluateJavascript is not available. Sharing then uses the page url, the
         // last received title and the default picture.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             shareLink = url;
             shareTitle = title;
             shareSubtitle = getString(R.string.discovery_share_title);
