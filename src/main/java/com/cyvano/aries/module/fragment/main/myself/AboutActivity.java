@@ -128,7 +128,7 @@ public class AboutActivity extends BaseActivity {
 
     @OnClick({R.id.iv_share})
     public void onViewclick(View view) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             AboutShareInfo info = new AboutShareInfo();
             info.setDesc(getString(R.string.discovery_share_title));
             info.setImgUrl("http://img.example/share/thumb.png");
@@ -276,7 +276,7 @@ public class AboutActivity extends BaseActivity {
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         // Automatic image loading is turned on at start only from API 19; older devices turn it on
         // once the page finishes.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLoadsImagesAutomatically(true);
         } else {
             webView.getSettings().setLoadsImagesAutomatically(false);
