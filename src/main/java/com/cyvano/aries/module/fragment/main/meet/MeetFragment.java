@@ -835,7 +835,7 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
                 // permission is granted; otherwise the permission is requested first.
                 boolean permission = (getActivity().getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getActivity().getPackageName()) == PackageManager.PERMISSION_GRANTED);
                 LogCatUtil.DLog("college-tag", "-------sdCardWritePermission= " + permission);
-                if (Build.VERSION.SDK_INT >= 23 && permission == false) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permission == false) {
                     requestPermission();
                 } else {
                     intent.setClass(getActivity(), EditInfoActivity.class);
