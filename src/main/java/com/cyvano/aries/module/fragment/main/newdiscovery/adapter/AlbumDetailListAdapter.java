@@ -35,7 +35,7 @@ public class AlbumDetailListAdapter extends BaseQuickAdapter<SymbioClassroomPhot
           // Holders are recycled, so the spacing decoration is added only on first bind. Adding it
           // on every bind would stack the spacing.
           if (mRecyclerView.getItemDecorationCount() == 0) {
-              mRecyclerView.addItemDecoration(new SpacesItemDecoration((int) DensityUtil.dip2px(3), 0));
+              mRecyclerView.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(3), 0));
           }
         // Every bind creates a new inner adapter that holds only this row's records.
         AlbumPhotoItemAdapter albumPhotoItemAdapter = new AlbumPhotoItemAdapter();
