@@ -373,7 +373,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
                     mPath = list.get(0);
                     crop(mPath);
                 }
-            } else if (requestCode == 3022) {
+            } else if (requestCode == TakePhoto.REQUEST_CROP) {
                 // result of the crop started by TakePhoto.startPhotoZoom
                 showFinalImage(data);
             } else if (requestCode == UPDATE_USERNAME) {

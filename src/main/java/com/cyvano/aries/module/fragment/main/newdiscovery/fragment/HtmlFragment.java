@@ -404,7 +404,7 @@ public class HtmlFragment extends BaseWebViewFragment {
                 if (!CollectionsUtil.isListEmpty(images)) {
                     crop(images.get(0));//裁剪图片
                 }
-            } else if (requestCode == 3022) {
+            } else if (requestCode == TakePhoto.REQUEST_CROP) {
                 showFinalImage(data);
             }
         }
