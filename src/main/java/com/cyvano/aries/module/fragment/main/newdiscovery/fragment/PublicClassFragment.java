@@ -213,11 +213,11 @@ public class PublicClassFragment extends CommBaseListFragment<CommonArticleBean.
      * previous codes in place, or null if none were set. Call this before the first refreshData.
      */
     public void setType(int type) {
-        if (type == 1){
+        if (type == PUBLICCLASS){
             this.bannerType = "3";
             this.articleType = "2";
             this.activityType = "1";
-        }else if (type == 0){
+        }else if (type == LEADERGROWTH){
             this.bannerType = "6";
             this.articleType = "1";
             this.activityType = "0";

@@ -250,7 +250,7 @@ public class DiscoveryUiUtil {
         switch (journalType) {
             case GONGKAIKE:
                 fragment = PublicClassFragment.newInstance();
-                ((PublicClassFragment) fragment).setType(1);
+                ((PublicClassFragment) fragment).setType(PublicClassFragment.PUBLICCLASS);
                 break;
             case WENZHANG://文章
                 fragment = ArticleFragment.newInstance();
