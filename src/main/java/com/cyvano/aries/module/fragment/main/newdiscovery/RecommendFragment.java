@@ -525,7 +525,7 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                         case 21:
                             discoveryPresenter.knowledgeCoachHomeList(Bean);
                             break;
-                        case 30:
+                        case SECTION_MENU:
                             discoveryPresenter.getMenu(UserManager.getInstance().getUid(), new OnResult2Listener<RecommendMenuBean>() {
                                 @Override
                                 public void onResult(BaseEntity<RecommendMenuBean> entity, Object o) {
@@ -543,7 +543,7 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                                 }
                             }, Bean);
                             break;
-                        case 31:
+                        case SECTION_SYMBIOTIC_STUDY:
                             discoveryPresenter.symbioticLearning(UserManager.getInstance().getUid(), new OnResult2Listener<RecommendSymbioticLearning>() {
                                 @Override
                                 public void onResult(BaseEntity<RecommendSymbioticLearning> entity, Object o) {
@@ -560,7 +560,7 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                                 }
                             }, Bean);
                             break;
-                        case 32:
+                        case SECTION_TEACHER_HUA_TALK:
                             discoveryPresenter.getTeacherHuaTalk(UserManager.getInstance().getUid(), new OnResult2Listener<RecommendEntrepreneurTalk>() {
                                 @Override
                                 public void onResult(BaseEntity<RecommendEntrepreneurTalk> entity, Object o) {
@@ -577,7 +577,7 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                                 }
                             }, Bean);
                             break;
-                        case 41:
+                        case SECTION_TEACHER_HUA_THEORY:
                             discoveryPresenter.getTeacherHuaTheory(UserManager.getInstance().getUid(), new OnResult2Listener<RecommendTheoryList>() {
                                 @Override
                                 public void onResult(BaseEntity<RecommendTheoryList> entity, Object o) {
