@@ -91,57 +91,57 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 		@Override
 		public boolean onInfo(IMediaPlayer mp, int what, int extra) {
 			switch (what) {
-				case 10003:
+				case IMediaPlayer.MEDIA_INFO_AUDIO_DECODED_START:
 					PLog.d(TAG, "MEDIA_INFO_AUDIO_DECODED_START:");
 					break;
-				case 10002:
+				case IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START:
 					PLog.d(TAG, "MEDIA_INFO_AUDIO_RENDERING_START:");
 					break;
-				case 10009:
+				case IMediaPlayer.MEDIA_INFO_AUDIO_SEEK_RENDERING_START:
 					PLog.d(TAG, "MEDIA_INFO_AUDIO_SEEK_RENDERING_START:");
 					break;
 
-				case 800:
+				case IMediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
 					PLog.d(TAG, "MEDIA_INFO_BAD_INTERLEAVING:");
 					break;
 
-				case 701:
+				case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
 					PLog.d(TAG, "MEDIA_INFO_BUFFERING_START:");
 					updateVideoEvent(-188, null);
 					break;
-				case 702:
+				case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
 					PLog.d(TAG, "MEDIA_INFO_BUFFERING_END:");
 					updateVideoEvent(-187, null);
 					break;
-				case 802:
+				case IMediaPlayer.MEDIA_INFO_METADATA_UPDATE:
 					PLog.d(TAG, "MEDIA_INFO_METADATA_UPDATE:");
 					break;
 
-				case 801:
+				case IMediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
 					PLog.d(TAG, "MEDIA_INFO_NOT_SEEKABLE:");
 					break;
-				case 3:
+				case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
 					PLog.d(TAG, "MEDIA_INFO_VIDEO_RENDERING_START");
 					// After the first rendered frame, any pending seek is dropped so a later
 					// onPrepared does not jump back.
 					startSeekPos = 0;
 					updateVideoEvent(-183, null);
 					break;
-				case 10001:
+				case IMediaPlayer.MEDIA_INFO_VIDEO_ROTATION_CHANGED:
 					PLog.d(TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
 					break;
-				case 700:
+				case IMediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
 					PLog.d(TAG, "MEDIA_INFO_VIDEO_TRACK_LAGGING:");
 					break;
 
-				case 901:
+				case IMediaPlayer.MEDIA_INFO_UNSUPPORTED_SUBTITLE:
 					PLog.d(TAG, "MEDIA_INFO_UNSUPPORTED_SUBTITLE:");
 					break;
-				case 902:
+				case IMediaPlayer.MEDIA_INFO_SUBTITLE_TIMED_OUT:
 					PLog.d(TAG, "MEDIA_INFO_SUBTITLE_TIMED_OUT:");
 					break;
 
-				case 900:
+				case IMediaPlayer.MEDIA_INFO_TIMED_TEXT_ERROR:
 					PLog.d(TAG, "MEDIA_INFO_TIMED_TEXT_ERROR:");
 					break;
 				case -195:
@@ -174,7 +174,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 
 			// Only framework_err 1 can raise status -200, and only after ensureReplayCondition
 			// refuses. Every other error is just logged, and returning true marks it handled.
-			if (framework_err == 1 && !ensureReplayCondition()) {
+			if (framework_err == IMediaPlayer.MEDIA_ERROR_UNKNOWN && !ensureReplayCondition()) {
 				mTargetState = -200;
 				Bundle bundle = BundlePool.obtain();
 				bundle.putString("string_arg1", "Error: " + framework_err + "," + impl_err);
