@@ -195,7 +195,7 @@ public class BottomControlView extends RelativeLayout implements PlayManager.Pro
             mBottom_close.setEnabled(true);
             mBottom_close.setVisibility(VISIBLE);
             LayoutParams layoutParams = (LayoutParams) mBottom_collect.getLayoutParams();
-            layoutParams.rightMargin = (int) (DisplayUtil.getInstance().dip2px(51));
+            layoutParams.rightMargin = DisplayUtil.getInstance().dip2px(51);
         }
     }
 
@@ -204,7 +204,7 @@ public class BottomControlView extends RelativeLayout implements PlayManager.Pro
             mBottom_close.setEnabled(false);
             mBottom_close.setVisibility(GONE);
             LayoutParams layoutParams = (LayoutParams) mBottom_collect.getLayoutParams();
-            layoutParams.rightMargin = (int) (DisplayUtil.getInstance().dip2px(13));
+            layoutParams.rightMargin = DisplayUtil.getInstance().dip2px(13);
         }
     }
 
