@@ -314,7 +314,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
         if (listener != null) {
             extraView.setOnClickListener(listener);
         }
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A pos at or past the end appends and uses the edge margin. A negative pos is clamped to
         // 0 afterwards and keeps the inner margin. Margins of views already in the container are
         // not adjusted here.
@@ -376,7 +376,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
         if (listener != null) {
             extraView.setOnClickListener(listener);
         }
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Appending at or past the end uses the top edge margin. A negative pos becomes 0 after
         // the margin is chosen.
         if (pos >= childCount) {
