@@ -635,7 +635,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
         // Above API 21 the popup is sized to the cover minus the anchor strip and may draw outside
         // the screen bounds. For example, a cover of 1080 and an anchor of 120 give a height of
         // 960. Older levels use the full display height.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             popup.setHeight(getCoverView().getHeight() - mPopupAncher.getHeight());
             popup.setClippingEnabled(false);
         }else {
