@@ -150,13 +150,13 @@ public class CircleAudioPlayActivity extends AppCompatActivity implements PlayMa
     public void onPlayStateChanged(int state, Song song) {
         showSong(song);
         switch (state) {
-            case 4:
+            case PlayManager.STATE_STARTED:
                 ivAlbum.resumeRotateAnimation();
                 break;
-            case 5:
+            case PlayManager.STATE_PAUSED:
                 ivAlbum.pauseRotateAnimation();
                 break;
-            case 7:
+            case PlayManager.STATE_COMPLETED:
                 seekBar.setProgress(100);
                 ivAlbum.cancelRotateAnimation();
                 break;
