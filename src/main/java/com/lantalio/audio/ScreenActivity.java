@@ -203,30 +203,30 @@ public class ScreenActivity extends AppCompatActivity implements PlayManager.Cal
         // as it is.
         showSong(mSong);
         switch (state) {
-            case 1:
+            case PlayManager.STATE_INITIALIZED:
                 LogCatUtil.DLog(TAG, "播放器初始化状态");
                 break;
-            case -1:
+            case PlayManager.STATE_ERROR:
                 LogCatUtil.DLog(TAG, "播放错误状态");
                 play.setSelected(PlayManager.getInstance(this).isPlaying());
                 break;
-            case 7://播放完成回调
+            case PlayManager.STATE_COMPLETED://播放完成回调
                 LogCatUtil.DLog(TAG, "播放器播放完状态");
                 play.setSelected(PlayManager.getInstance(this).isPlaying());
                 break;
-            case 4:
+            case PlayManager.STATE_STARTED:
                 LogCatUtil.DLog(TAG, "播放器开启状态");
                 play.setSelected(PlayManager.getInstance(this).isPlaying());
                 break;
-            case 6:
+            case PlayManager.STATE_STOPPED:
                 LogCatUtil.DLog(TAG, "播放器停止状态");
                 play.setSelected(PlayManager.getInstance(this).isPlaying());
                 break;
-            case 5:
+            case PlayManager.STATE_PAUSED:
                 LogCatUtil.DLog(TAG, "播放器暂停状态");
                 play.setSelected(PlayManager.getInstance(this).isPlaying());
                 break;
-            case 8:
+            case PlayManager.STATE_RELEASED:
                 LogCatUtil.DLog(TAG, "播放器释放（销毁）状态");
                 play.setSelected(PlayManager.getInstance(this).isPlaying());
                 break;
