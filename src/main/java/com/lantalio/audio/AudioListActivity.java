@@ -382,13 +382,13 @@ public class AudioListActivity extends CommonBaseActivity implements
     public void onPlayStateChanged(int playState, Song song) {
         if (song != null) {
             // Notification 8 is requested only when the media state isn't already 8.
-            if (PlayManager.getInstance(this).getMediaState() != 8) {
-                PlayManager.getInstance(this).notification(8);
+            if (PlayManager.getInstance(this).getMediaState() != PlayManager.STATE_RELEASED) {
+                PlayManager.getInstance(this).notification(PlayManager.STATE_RELEASED);
             }
         } else {
             if (song != null) {
-                if (PlayManager.getInstance(this).getMediaState() != 8) {
-                    PlayManager.getInstance(this).notification(8);
+                if (PlayManager.getInstance(this).getMediaState() != PlayManager.STATE_RELEASED) {
+                    PlayManager.getInstance(this).notification(PlayManager.STATE_RELEASED);
                 }
             }
         }
