@@ -252,12 +252,12 @@ public class SoundAudioListActivity extends CommonBaseActivity implements PlayMa
         // Whenever a song is reported, the manager is asked to notify state 8 unless its media
         // state already is 8.
         if (mCurrentPlaySong != null){
-            if (PlayManager.getInstance(this).getMediaState() != 8){
-                PlayManager.getInstance(this).notification(8);
+            if (PlayManager.getInstance(this).getMediaState() != PlayManager.STATE_RELEASED){
+                PlayManager.getInstance(this).notification(PlayManager.STATE_RELEASED);
             }
         }else if (mCurrentPlaySong != null){
-            if (PlayManager.getInstance(this).getMediaState() != 8){
-                PlayManager.getInstance(this).notification(8);
+            if (PlayManager.getInstance(this).getMediaState() != PlayManager.STATE_RELEASED){
+                PlayManager.getInstance(this).notification(PlayManager.STATE_RELEASED);
             }
         }
         LogCatUtil.DLog("college-tag","---------------------onPa");
