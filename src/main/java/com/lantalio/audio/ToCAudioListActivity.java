@@ -250,12 +250,12 @@ public class ToCAudioListActivity extends CommonBaseActivity implements PlayMana
         if (song != null) {
             // Whenever song is non-null and the media state is not 8, notification(8) is called
             // before the rows are updated.
-            if (PlayManager.getInstance(this).getMediaState() != 8) {
-                PlayManager.getInstance(this).notification(8);
+            if (PlayManager.getInstance(this).getMediaState() != PlayManager.STATE_RELEASED) {
+                PlayManager.getInstance(this).notification(PlayManager.STATE_RELEASED);
             }
         } else if (song != null) {
-            if (PlayManager.getInstance(this).getMediaState() != 8) {
-                PlayManager.getInstance(this).notification(8);
+            if (PlayManager.getInstance(this).getMediaState() != PlayManager.STATE_RELEASED) {
+                PlayManager.getInstance(this).notification(PlayManager.STATE_RELEASED);
             }
         }
         LogCatUtil.DLog("college-tag", "---------------------onPa");
@@ -263,9 +263,9 @@ public class ToCAudioListActivity extends CommonBaseActivity implements PlayMana
         // change can arrive while mAdapter is still null.
         if (mAdapter == null) return;
         switch (state) {
-            case 6:
-            case 8:
-            case 7:
+            case PlayManager.STATE_STOPPED:
+            case PlayManager.STATE_RELEASED:
+            case PlayManager.STATE_COMPLETED:
                 for (Song bean : mAdapter.getData()) {
                     bean.isCurrentPlaying = false;
                     bean.isPause = false;
@@ -273,7 +273,7 @@ public class ToCAudioListActivity extends CommonBaseActivity implements PlayMana
                 break;
             // Only the song whose audioId matches is marked paused. This branch and the default
             // branch read song's audioId, so song must be non-null for them.
-            case 5:
+            case PlayManager.STATE_PAUSED:
                 for (Song bean : mAdapter.getData()) {
                     bean.isPause = bean.audioId.equals(song.audioId);
                     bean.isCurrentPlaying = false;
