@@ -82,7 +82,7 @@ public class ListenProgressService extends Service implements PlayManager.Callba
     public void onPlayStateChanged(int state, Song song) {
         // Repeated state-4 events for the same song are ignored. tempSong is the last song that
         // triggered a record attempt.
-        if (state == 4) {
+        if (state == PlayManager.STATE_STARTED) {
             if (tempSong == null) {
                 addAudioRecord();
                 tempSong = song;
