@@ -350,32 +350,32 @@ public class BottomControlView extends RelativeLayout implements PlayManager.Pro
             // Only state 4 spins the disc, shows the playing mask and clears mCloseClicked. State
             // 5 pauses and keeps the angle. Every other listed state resets the rotation.
             switch (state) {
-                case -1:
-                case 8:
+                case PlayManager.STATE_ERROR:
+                case PlayManager.STATE_RELEASED:
                     imageViewAlbum.cancelRotateAnimation();
                     imageViewAlbumMask.setImageResource(R.drawable.xuanfu1_stop);
                     break;
-                case 0:
-                case 1:
-                case 2:
-                case 3:
+                case PlayManager.STATE_IDLE:
+                case PlayManager.STATE_INITIALIZED:
+                case PlayManager.STATE_PREPARING:
+                case PlayManager.STATE_PREPARED:
                     imageViewAlbum.cancelRotateAnimation();
                     imageViewAlbumMask.setImageResource(R.drawable.xuanfu1_stop);
                     break;
-                case 4:
+                case PlayManager.STATE_STARTED:
                     imageViewAlbum.resumeRotateAnimation();
                     imageViewAlbumMask.setImageResource(R.drawable.xuanfu2_playing);
                     mCloseClicked = false;
                     break;
-                case 5:
+                case PlayManager.STATE_PAUSED:
                     imageViewAlbum.pauseRotateAnimation();
                     imageViewAlbumMask.setImageResource(R.drawable.xuanfu1_stop);
                     break;
-                case 6:
+                case PlayManager.STATE_STOPPED:
                     imageViewAlbum.cancelRotateAnimation();
                     imageViewAlbumMask.setImageResource(R.drawable.xuanfu1_stop);
                     break;
-                case 7:
+                case PlayManager.STATE_COMPLETED:
                     imageViewAlbum.cancelRotateAnimation();
                     imageViewAlbumMask.setImageResource(R.drawable.xuanfu1_stop);
                     break;
@@ -391,16 +391,16 @@ public class BottomControlView extends RelativeLayout implements PlayManager.Pro
             }
 
             // State 7 forces a full bar whatever the position is.
-            if (state == 7) {
+            if (state == PlayManager.STATE_COMPLETED) {
                 mDownloadRoundProgressBar.setProgress(100);
             }
 
-            if (state == 4 && !mCloseClicked)
+            if (state == PlayManager.STATE_STARTED && !mCloseClicked)
                 show();
 
 
             // The close button is offered only while getMediaState() is 5.
-            if (PlayManager.getInstance(getContext()).getMediaState() == 5) {
+            if (PlayManager.getInstance(getContext()).getMediaState() == PlayManager.STATE_PAUSED) {
                 showClose();
             } else {
                 hideClose();
