@@ -58,7 +58,7 @@ public class VideoViewConfig {
 		String key = mAppContext
 				.getString(R.string.pref_key_player);
 		// The default of 3 is PV_PLAYER__IjkExoMediaPlayer.
-		return mSharedPreferences.getInt(key, 3);
+		return mSharedPreferences.getInt(key, PV_PLAYER__IjkExoMediaPlayer);
 	}
 
 	/**
