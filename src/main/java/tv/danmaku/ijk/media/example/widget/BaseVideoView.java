@@ -593,7 +593,7 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
         // Type 0 gives a texture view that takes over its SurfaceTexture. Any other value gives a
         // surface view.
         switch (renderType) {
-            case 0:
+            case VideoViewConfig.RENDER_TEXTURE_VIEW:
                 mRender = new RenderTextureView(getContext());
                 ((RenderTextureView) mRender).setTakeOverSurfaceTexture(true);
                 break;
