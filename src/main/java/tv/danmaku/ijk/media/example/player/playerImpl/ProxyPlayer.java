@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.MediaItem;
 
 import java.util.List;
 
+import tv.danmaku.ijk.media.example.config.VideoViewConfig;
 import tv.danmaku.ijk.media.example.datahandle.BaseDataProvider;
 import tv.danmaku.ijk.media.example.datahandle.IDataProvider;
 import tv.danmaku.ijk.media.example.listener.OnInternalMediaCreatedListener;
@@ -53,13 +54,13 @@ public class ProxyPlayer implements IPlayer, OnInternalMediaCreatedListener {
         // 1: system player, 3: ExoPlayer, anything else: ijk
         switch (playerType) {
             default:
-            case 2:
+            case VideoViewConfig.PV_PLAYER__IjkMediaPlayer:
                 mInternalPlayer = new IjkPlayer(context);
                 break;
-            case 1:
+            case VideoViewConfig.PV_PLAYER__AndroidMediaPlayer:
                 mInternalPlayer = new SysMediaPlayer(context);
                 break;
-            case 3:
+            case VideoViewConfig.PV_PLAYER__IjkExoMediaPlayer:
                 mInternalPlayer = new ExoMediaPlayer(context, enable_cache_playing);
                 break;
         }
