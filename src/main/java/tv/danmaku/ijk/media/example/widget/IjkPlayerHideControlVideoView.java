@@ -13,6 +13,7 @@ import java.util.List;
 
 import tv.danmaku.ijk.media.example.bean.LineListGetResponse;
 import tv.danmaku.ijk.media.example.bean.VideoLineStaticInfo;
+import tv.danmaku.ijk.media.example.config.VideoViewConfig;
 import tv.danmaku.ijk.media.example.custom.dataprovider.LineChangeDataProvider;
 import tv.danmaku.ijk.media.example.custom.dataprovider.LineChangeDataUnEncryptProvider;
 import tv.danmaku.ijk.media.example.custom.dataprovider.LineInitDataProvider;
@@ -100,7 +101,7 @@ public class IjkPlayerHideControlVideoView extends BaseVideoView {
         setGestureDoubleEnable(true);
         setGravitySensorEnable(true);
         setGravitySensorEnableIgnoreSystemLock(false);
-        setRenderType(0);
+        setRenderType(VideoViewConfig.RENDER_TEXTURE_VIEW);
         setHighCoverContainerEnableInteruptTouch(true);
         // Group values are seeded before the covers and listeners that read them are added.
         initCustomGroupValue();

@@ -13,6 +13,7 @@ import java.util.List;
 
 import tv.danmaku.ijk.media.example.bean.LineListGetResponse;
 import tv.danmaku.ijk.media.example.bean.VideoLineStaticInfo;
+import tv.danmaku.ijk.media.example.config.VideoViewConfig;
 import tv.danmaku.ijk.media.example.custom.dataprovider.LineChangeDataProvider;
 import tv.danmaku.ijk.media.example.custom.dataprovider.LineChangeDataUnEncryptProvider;
 import tv.danmaku.ijk.media.example.custom.dataprovider.LineInitDataProvider;
@@ -73,7 +74,7 @@ public class IjkPlayerVideoView extends BaseVideoView {
         setGravitySensorEnable(true);
         setGravitySensorEnableIgnoreSystemLock(false);
 
-        setRenderType(0);
+        setRenderType(VideoViewConfig.RENDER_TEXTURE_VIEW);
         setHighCoverContainerEnableInteruptTouch(true);
         initCustomGroupValue();
         initCustomReceiver();
