@@ -320,18 +320,18 @@ public class IjkPlayerVideoView extends BaseVideoView {
         String clientType = null;
         String uuid = null;
         if (params != null) {
-            Object obj = params.get("Sharpness_Type");
-            Object obj1 = params.get("Line_Convert");
+            Object sharpnessTypeObj = params.get("Sharpness_Type");
+            Object lineConvertObj = params.get("Line_Convert");
             Object courseIdObj = params.get("Course_Id");
             Object clientTypeObj = params.get("Client_Type");
             Object uuidObj = params.get("Uuid");
 
             // A value of the wrong type is treated as absent, not rejected.
-            if (obj instanceof String) {
-                mSharpManagerType = (String) obj;
+            if (sharpnessTypeObj instanceof String) {
+                mSharpManagerType = (String) sharpnessTypeObj;
             }
-            if (obj1 instanceof LineUrlConvert) {
-                mConvert = (LineUrlConvert) obj1;
+            if (lineConvertObj instanceof LineUrlConvert) {
+                mConvert = (LineUrlConvert) lineConvertObj;
             }
             if (courseIdObj instanceof String) {
                 courseId = (String) courseIdObj;
