@@ -49,7 +49,7 @@ public class AppRouterActivityTest {
                 .setHost("https://main.service.example").setAhost("https://school.service.example").build());
         AManager.getInstance().setPackname(app);
         SaveUserInfoUtil.clear();
-        // the screens of the home page and login routes, as their parts declare them
+        // the screens of the home page and login routes, as the manifest declares them
         route("com.cyvano.aries.module.fragment.main.meet.HomePageActivity", "/homePage");
         route("com.cyvano.aries.module.login.PwdLoginActivity", "/login");
     }

@@ -43,7 +43,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import tv.danmaku.ijk.media.example.config.VideoViewConfig;
 
 /**
- * Shared steps of the tests of the classes and live parts (classes, classroomcenter, schedule, live, idea,
+ * Shared steps of the tests of the classes and live packages (classes, classroomcenter, schedule, live, idea,
  * discuss), and of study, video and company screens: the backend stand-in, sign in as its user, follow a route,
  * enter a classroom, wait for async work.
  */

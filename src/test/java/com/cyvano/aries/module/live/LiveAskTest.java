@@ -26,7 +26,7 @@ import backend.BackendStandIn;
  * Job "Ask questions in a live": the Q&amp;A tab of a multi-live (MultiLiveRoomAskFragment) opens
  * the create sheet; the typed question goes to forum/liveqa/topic/publish for that live, and the
  * tab reloads its questions (forum/liveqa/topiclist). The tab is hosted as MultiLiveRoomActivity
- * hosts it, in a plain activity, while that activity still waits for other parts' classes.
+ * hosts it, in a plain activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAskTest {
