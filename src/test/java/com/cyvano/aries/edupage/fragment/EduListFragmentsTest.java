@@ -29,7 +29,7 @@ import backend.BackendStandIn;
 
 /**
  * Job "Browse coach, star-work and organisation headline lists": EduHomeCoachFragment, EduStarworkListFragment and
- * EduHeadlineListFragment have no in-scope caller, so each is hosted here as a visible page, as a pager would show it.
+ * EduHeadlineListFragment have no caller, so each is hosted here as a visible page, as a pager would show it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EduListFragmentsTest {

@@ -20,8 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job "View the organisation dashboard": HomeOrganizeTopFragment and EduHomeOrganizeFragment have no in-scope caller,
- * so each is hosted here as a page. Both open with their top row moved down by the status bar's height.
+ * Job "View the organisation dashboard": HomeOrganizeTopFragment has no caller and EduHomeOrganizeFragment
+ * is only its page, so each is hosted here as a page. Both open with their top row moved down by the status bar's height.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizeDashboardTest {
