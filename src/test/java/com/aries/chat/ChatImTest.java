@@ -178,7 +178,7 @@ public class ChatImTest extends ChatTestSupport {
     @Test
     public void aSharedArticleCardOpensItsPage() throws Exception {
         startAndConnect();
-        // the web page screen is not in the build yet: give its route somewhere to go
+        // give the web page screen's route somewhere to go
         Application app = RuntimeEnvironment.getApplication();
         ComponentName html = new ComponentName(app.getPackageName(), "com.cyvano.aries.module.common.activity.HtmlActivity");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
