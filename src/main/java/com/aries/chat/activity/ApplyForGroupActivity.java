@@ -125,15 +125,14 @@ public class ApplyForGroupActivity extends CommonBaseActivity {
         }
         if (hasResult) {
             this.titleView.setTitle(getString(R.string.chat_join_result_title));
-            // 0 is View.VISIBLE and 8 is View.GONE. The result panel and the group summary are
-            // never shown together.
-            this.rlResult.setVisibility(0);
-            this.groupMsgRl.setVisibility(8);
+            // The result panel and the group summary are never shown together.
+            this.rlResult.setVisibility(View.VISIBLE);
+            this.groupMsgRl.setVisibility(View.GONE);
             return;
         }
         this.titleView.setTitle(getString(R.string.chat_apply_title));
-        this.rlResult.setVisibility(8);
-        this.groupMsgRl.setVisibility(0);
+        this.rlResult.setVisibility(View.GONE);
+        this.groupMsgRl.setVisibility(View.VISIBLE);
     }
 
     private void setGridImage() {
