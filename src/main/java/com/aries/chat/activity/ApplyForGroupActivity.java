@@ -199,12 +199,12 @@ public class ApplyForGroupActivity extends CommonBaseActivity {
                     // resultCode handling: 1 shows the result page, 202 means already applied, 5
                     // shows the server's message (empty if null), 3 means the group does not
                     // exist, and any other code is a generic failure.
-                    if (bean.resultCode == 1) {
+                    if (bean.resultCode == JoinGroupBean.SUCCESS) {
                         ApplyForGroupActivity.this.updateView(true);
-                    } else if (bean.resultCode == 202) {
+                    } else if (bean.resultCode == JoinGroupBean.APPLAY_REPEAT) {
                         ApplyForGroupActivity applyForGroupActivity = ApplyForGroupActivity.this;
                         ToastUtils.show(applyForGroupActivity, applyForGroupActivity.getString(R.string.chat_apply_fail_repeat), 0);
-                    } else if (bean.resultCode == 5) {
+                    } else if (bean.resultCode == JoinGroupBean.NO_AUTHORITY) {
                         ApplyForGroupActivity applyForGroupActivity2 = ApplyForGroupActivity.this;
                         String str;
                         if (bean.resultMessage == null) {
@@ -213,7 +213,7 @@ public class ApplyForGroupActivity extends CommonBaseActivity {
                             str = bean.resultMessage;
                         }
                         ToastUtils.show(applyForGroupActivity2, str, 0);
-                    } else if (bean.resultCode == 3) {
+                    } else if (bean.resultCode == JoinGroupBean.NOT_EXIST) {
                         ApplyForGroupActivity applyForGroupActivity3 = ApplyForGroupActivity.this;
                         ToastUtils.show(applyForGroupActivity3, applyForGroupActivity3.getString(R.string.chat_group_not_exist), 0);
                     } else {
