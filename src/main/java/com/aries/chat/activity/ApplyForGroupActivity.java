@@ -1,7 +1,6 @@
 package com.aries.chat.activity;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -159,22 +158,15 @@ public class ApplyForGroupActivity extends CommonBaseActivity {
                     // Only the first returned group is displayed.
                     ApplyForGroupActivity.this.mGroup = datas.get(0);
                     if (ApplyForGroupActivity.this.mGroup != null) {
-                        TextView textView = ApplyForGroupActivity.this.groupNameTv;
                         String str = "";
-                        textView.setText(ApplyForGroupActivity.this.mGroup.groupName == null ? "" : ApplyForGroupActivity.this.mGroup.groupName);
-                        TextView textView2 = ApplyForGroupActivity.this.resultTv;
+                        ApplyForGroupActivity.this.groupNameTv.setText(ApplyForGroupActivity.this.mGroup.groupName == null ? "" : ApplyForGroupActivity.this.mGroup.groupName);
                         if (ApplyForGroupActivity.this.mGroup.groupName != null) {
                             str = ApplyForGroupActivity.this.mGroup.groupName;
                         }
-                        textView2.setText(str);
+                        ApplyForGroupActivity.this.resultTv.setText(str);
                         ApplyForGroupActivity.this.gridImg.setImagesData(ApplyForGroupActivity.this.mGroup.users);
-                        TextView textView3 = ApplyForGroupActivity.this.numTv;
-                        Resources resources = ApplyForGroupActivity.this.getResources();
-                        int i = R.string.chat_group_member_num;
-                        Object[] objArr = new Object[1];
                         // The count falls back to 1 when users is null. An empty list shows 0.
-                        objArr[0] = Integer.valueOf(ApplyForGroupActivity.this.mGroup.users == null ? 1 : ApplyForGroupActivity.this.mGroup.users.size());
-                        textView3.setText(resources.getString(i, objArr));
+                        ApplyForGroupActivity.this.numTv.setText(ApplyForGroupActivity.this.getResources().getString(R.string.chat_group_member_num, ApplyForGroupActivity.this.mGroup.users == null ? 1 : ApplyForGroupActivity.this.mGroup.users.size()));
                     }
                 }
             }
@@ -202,27 +194,22 @@ public class ApplyForGroupActivity extends CommonBaseActivity {
                     if (bean.resultCode == JoinGroupBean.SUCCESS) {
                         ApplyForGroupActivity.this.updateView(true);
                     } else if (bean.resultCode == JoinGroupBean.APPLAY_REPEAT) {
-                        ApplyForGroupActivity applyForGroupActivity = ApplyForGroupActivity.this;
-                        ToastUtils.show(applyForGroupActivity, applyForGroupActivity.getString(R.string.chat_apply_fail_repeat), 0);
+                        ToastUtils.show(ApplyForGroupActivity.this, ApplyForGroupActivity.this.getString(R.string.chat_apply_fail_repeat), 0);
                     } else if (bean.resultCode == JoinGroupBean.NO_AUTHORITY) {
-                        ApplyForGroupActivity applyForGroupActivity2 = ApplyForGroupActivity.this;
                         String str;
                         if (bean.resultMessage == null) {
                             str = "";
                         } else {
                             str = bean.resultMessage;
                         }
-                        ToastUtils.show(applyForGroupActivity2, str, 0);
+                        ToastUtils.show(ApplyForGroupActivity.this, str, 0);
                     } else if (bean.resultCode == JoinGroupBean.NOT_EXIST) {
-                        ApplyForGroupActivity applyForGroupActivity3 = ApplyForGroupActivity.this;
-                        ToastUtils.show(applyForGroupActivity3, applyForGroupActivity3.getString(R.string.chat_group_not_exist), 0);
+                        ToastUtils.show(ApplyForGroupActivity.this, ApplyForGroupActivity.this.getString(R.string.chat_group_not_exist), 0);
                     } else {
-                        ApplyForGroupActivity applyForGroupActivity4 = ApplyForGroupActivity.this;
-                        ToastUtils.show(applyForGroupActivity4, applyForGroupActivity4.getString(R.string.chat_apply_fail), 0);
+                        ToastUtils.show(ApplyForGroupActivity.this, ApplyForGroupActivity.this.getString(R.string.chat_apply_fail), 0);
                     }
                 } else {
-                    ApplyForGroupActivity applyForGroupActivity5 = ApplyForGroupActivity.this;
-                    ToastUtils.show(applyForGroupActivity5, applyForGroupActivity5.getString(R.string.chat_apply_fail), 0);
+                    ToastUtils.show(ApplyForGroupActivity.this, ApplyForGroupActivity.this.getString(R.string.chat_apply_fail), 0);
                 }
             }
         });
