@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aries.chat.R;
 import com.aries.chat.adapter.NineGridImageViewAdapter;
@@ -194,7 +195,7 @@ public class ApplyForGroupActivity extends CommonBaseActivity {
                     if (bean.resultCode == JoinGroupBean.SUCCESS) {
                         ApplyForGroupActivity.this.updateView(true);
                     } else if (bean.resultCode == JoinGroupBean.APPLAY_REPEAT) {
-                        ToastUtils.show(ApplyForGroupActivity.this, ApplyForGroupActivity.this.getString(R.string.chat_apply_fail_repeat), 0);
+                        ToastUtils.show(ApplyForGroupActivity.this, ApplyForGroupActivity.this.getString(R.string.chat_apply_fail_repeat), Toast.LENGTH_SHORT);
                     } else if (bean.resultCode == JoinGroupBean.NO_AUTHORITY) {
                         String str;
                         if (bean.resultMessage == null) {
@@ -202,14 +203,14 @@ public class ApplyForGroupActivity extends CommonBaseActivity {
                         } else {
                             str = bean.resultMessage;
                         }
-                        ToastUtils.show(ApplyForGroupActivity.this, str, 0);
+                        ToastUtils.show(ApplyForGroupActivity.this, str, Toast.LENGTH_SHORT);
                     } else if (bean.resultCode == JoinGroupBean.NOT_EXIST) {
-                        ToastUtils.show(ApplyForGroupActivity.this, ApplyForGroupActivity.this.getString(R.string.chat_group_not_exist), 0);
+                        ToastUtils.show(ApplyForGroupActivity.this, ApplyForGroupActivity.this.getString(R.string.chat_group_not_exist), Toast.LENGTH_SHORT);
                     } else {
-                        ToastUtils.show(ApplyForGroupActivity.this, ApplyForGroupActivity.this.getString(R.string.chat_apply_fail), 0);
+                        ToastUtils.show(ApplyForGroupActivity.this, ApplyForGroupActivity.this.getString(R.string.chat_apply_fail), Toast.LENGTH_SHORT);
                     }
                 } else {
-                    ToastUtils.show(ApplyForGroupActivity.this, ApplyForGroupActivity.this.getString(R.string.chat_apply_fail), 0);
+                    ToastUtils.show(ApplyForGroupActivity.this, ApplyForGroupActivity.this.getString(R.string.chat_apply_fail), Toast.LENGTH_SHORT);
                 }
             }
         });

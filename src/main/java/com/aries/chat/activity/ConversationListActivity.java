@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aries.chat.R;
 import com.aries.chat.service.AbstractChatContract;
@@ -119,7 +120,7 @@ public class ConversationListActivity extends CommonBaseActivity implements View
                     // The set holds each group id once, even if the server repeats a group.
                     addConversationListFragment(groupSet);
                 } else if (groupList != null && "TOAST".equals(groupList.status)) {
-                    ToastUtils.show(ConversationListActivity.this, groupList.getMessage(), 0);
+                    ToastUtils.show(ConversationListActivity.this, groupList.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aries.chat.R;
 import com.aries.chat.fragment.GroupListFragment;
@@ -111,11 +112,11 @@ public class GroupListActivity extends CommonBaseActivity implements View.OnClic
                 // On success, opens the chosen group's conversation and closes the picker.
                 // Otherwise the error is shown.
                 if (data != null && "SUCCESS".equals(data.status) && data.getRt() != null){
-                    ToastUtils.show(GroupListActivity.this, "发送成功", 0);
+                    ToastUtils.show(GroupListActivity.this, "发送成功", Toast.LENGTH_SHORT);
                     AManager.getInstance().startConversationActivity(GroupListActivity.this, "group", selectGroup.groupId, "", "", "1");
                     finish();
                 } else {
-                    ToastUtils.show(GroupListActivity.this, TextUtils.isEmpty(error) ? "发送失败，请稍后重试" : error, 0);
+                    ToastUtils.show(GroupListActivity.this, TextUtils.isEmpty(error) ? "发送失败，请稍后重试" : error, Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,7 +122,7 @@ public class RollCallView extends LinearLayout implements View.OnClickListener {
                     requestStatus = false;
                     message = data.getMessage();
                     stopRollCall();
-                    ToastUtils.show(mContext, message, 0);
+                    ToastUtils.show(mContext, message, Toast.LENGTH_SHORT);
                 }
             }
 
@@ -200,7 +201,7 @@ public class RollCallView extends LinearLayout implements View.OnClickListener {
                     if (requestStatus) {
                         startRollCall(users);
                     } else {
-                        ToastUtils.show(mContext, message, 0);
+                        ToastUtils.show(mContext, message, Toast.LENGTH_SHORT);
                     }
                 }
             }
