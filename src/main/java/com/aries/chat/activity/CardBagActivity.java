@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
@@ -46,9 +47,9 @@ public class CardBagActivity extends CommonBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Feature 12 is Window.FEATURE_CONTENT_TRANSITIONS. requestFeature must run before any
-        // content view is set, so it comes before super.onCreate.
-        getWindow().requestFeature(12);
+        // requestFeature must run before any content view is set, so it comes before
+        // super.onCreate.
+        getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         super.onCreate(savedInstanceState);
         initData();
         initView();
@@ -88,7 +89,7 @@ public class CardBagActivity extends CommonBaseActivity {
                 // relies on the ArrayList being Serializable.
                 intent.putExtra("list", (Serializable) CardBagActivity.this.listImg);
                 // Below API 22 the pager opens without the shared-element animation.
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     // These transition names must match the "<index>container" and "<index>img"
                     // names the pager maps in onMapSharedElements.
                     Pair<View, String> pair1 = new Pair<>(view.findViewById(R.id.img_container), ViewCompat.getTransitionName(view.findViewById(R.id.img_container)));

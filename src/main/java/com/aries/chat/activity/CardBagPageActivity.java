@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import androidx.core.app.SharedElementCallback;
 import androidx.fragment.app.Fragment;
@@ -32,8 +33,7 @@ public class CardBagPageActivity extends CommonBaseActivity {
 
     public static Intent luanch(Activity starter, int index) {
         Intent intent = new Intent(starter, CardBagPageActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("extra_index", index);
         return intent;
     }
@@ -41,7 +41,7 @@ public class CardBagPageActivity extends CommonBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Content transitions must be requested before any content view is set.
-        getWindow().requestFeature(12);
+        getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         super.onCreate(savedInstanceState);
         initData();
         initView();
