@@ -50,7 +50,7 @@ public class CardBagPageActivity extends CommonBaseActivity {
         setEnterSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
-                CardBagBean currentCardBag = (CardBagBean) CardBagPageActivity.this.cardList.get(CardBagPageActivity.this.currenIndex);
+                CardBagBean currentCardBag = CardBagPageActivity.this.cardList.get(CardBagPageActivity.this.currenIndex);
                 // instantiateItem returns the fragment already held for this position when one
                 // exists.
                 CardDetailsFragment currentFragment = (CardDetailsFragment) CardBagPageActivity.this.mPagerAdapter.instantiateItem(CardBagPageActivity.this.mViewPager, CardBagPageActivity.this.mViewPager.getCurrentItem());
@@ -118,7 +118,7 @@ public class CardBagPageActivity extends CommonBaseActivity {
             // The position wraps around the list, e.g. 13 % 6 = 1. An empty list would divide by
             // zero.
             int index = position % CardBagPageActivity.this.cardList.size();
-            return CardDetailsFragment.newInstance((CardBagBean) CardBagPageActivity.this.cardList.get(index), index);
+            return CardDetailsFragment.newInstance(CardBagPageActivity.this.cardList.get(index), index);
         }
 
         @Override
