@@ -1699,9 +1699,9 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
             return;
         }
         int iFinalAdvancedSetHeight = iAdvancedSetHeight;
-        // 8 is View.GONE. A hidden correct-answer row is left out of the target height. For
+        // A hidden correct-answer row is left out of the target height. For
         // example, a container of 600 px with a 120 px row animates between 0 and 480.
-        if (8 == hsvCorrectAnswer.getVisibility()) {
+        if (View.GONE == hsvCorrectAnswer.getVisibility()) {
             iFinalAdvancedSetHeight = iFinalAdvancedSetHeight - iCorrectAnswerLayoutHeight;
         }
         ValueAnimator animator = null;
