@@ -390,10 +390,10 @@ public abstract class CommonBaseActivity extends AppCompatActivity {
                         @Override
                         public boolean onKey(DialogInterface dialog, int keyCode,
                                              KeyEvent event) {
-                            // 4 is KeyEvent.KEYCODE_BACK. Consuming it, together with
+                            // Consuming back, together with
                             // canceledOnTouchOutside(false), means only the two buttons close the
                             // dialog.
-                            if (keyCode == 4) {
+                            if (keyCode == KeyEvent.KEYCODE_BACK) {
                                 return true;
                             } else {
                                 return false;
