@@ -267,7 +267,7 @@ public class VoteResultActivity extends CommonBaseActivity implements View.OnCli
                 ImageView img_arrow = (ImageView) view.findViewById(R.id.img_arrow);
                 ImageView checked_icon = (ImageView) view.findViewById(R.id.checked_icon);
                 // Each row fills the width, is 65dp tall and sits 15dp below the previous one.
-                LinearLayout.LayoutParams X_params = new LinearLayout.LayoutParams(-1, ScreenUtils.dip2px(getApplicationContext(), 65f));
+                LinearLayout.LayoutParams X_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(getApplicationContext(), 65f));
                 X_params.topMargin = ScreenUtils.dip2px(getApplicationContext(), 15f);
                 options_container.addView(view, X_params);
                 TextView option_letter = (TextView) view.findViewById(R.id.option_letter);
