@@ -11,6 +11,8 @@ import com.dou361.ijkplayer.R;
 
 import java.util.Locale;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
+import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 
 /**
@@ -52,7 +54,7 @@ public class AdCover extends BaseCover {
     @Override
     public void onVideoEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-        case -183:// 开始展示广告
+        case IPlayer.ACTION_VIDEO_RENDER_START:// 开始展示广告
             if (adTimeTv != null) {
                 adTimeTv.setVisibility(View.VISIBLE);
                 // The first count is the whole duration in whole seconds; for example, 15500 ms
@@ -61,14 +63,14 @@ public class AdCover extends BaseCover {
                         (int) getPlayerStateGetter().getDuration() / 1000));
             }
             break;
-        case -190:// 广告展示进度
+        case IPlayer.ACTION_PROGRESS_SEC:// 广告展示进度
             if (adTimeTv != null) {
                 // The remaining count is int_arg2 minus int_arg1; for example, 15 and 4 show 11.
                 adTimeTv.setText(String.format(Locale.getDefault(), isLive ? "%d秒后开始直播" : "%d秒后开始播放",
                         bundle.getInt("int_arg2") - bundle.getInt("int_arg1")));
             }
             break;
-        case -191:// 广告播放完成
+        case IPlayer.STATE_PLAYBACK_COMPLETE:// 广告播放完成
             if (adTimeTv != null) {
                 adTimeTv.setVisibility(View.GONE);
             }
@@ -79,7 +81,7 @@ public class AdCover extends BaseCover {
     @Override
     public void onCustomEvent(int eventCode, Bundle bundle) {
         // Custom event -999 carries the new orientation in int_arg1, where 1 means landscape.
-        if (eventCode == -999 && bundle != null) {
+        if (eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change && bundle != null) {
             refreshUiOrientationType(bundle.getInt("int_arg1", 0) == 1);
         }
     }

@@ -11,6 +11,7 @@ import com.dou361.ijkplayer.R;
 
 import master.flame.danmaku.controller.IDanmakuView;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 
 /**
@@ -67,7 +68,7 @@ public class DanmuCover extends BaseCover {
 
     @Override
     public void onCustomEvent(int eventCode, Bundle bundle) {
-        if (eventCode == -999 && bundle != null) {
+        if (eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change && bundle != null) {
             // On event -999, an int_arg1 of 1 shows the comments and any other value hides them.
             hideOrShowDanmu(bundle.getInt("int_arg1", 0) == 1);
         }

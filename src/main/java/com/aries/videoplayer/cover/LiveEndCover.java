@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.aries.common.util.ViewUtils;
 import com.dou361.ijkplayer.R;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 
 /**
@@ -29,7 +30,7 @@ public class LiveEndCover extends BaseCover {
             @Override
             public void onClick(View v) {
                 // A back click is forwarded as UI event -500 with no bundle.
-                notifyUiReceiverEvent(-500, null);
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back, null);
             }
         });
     }

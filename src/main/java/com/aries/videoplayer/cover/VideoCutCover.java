@@ -19,6 +19,8 @@ import nl.bravobit.ffmpeg.ExecuteBinaryResponseHandler;
 import nl.bravobit.ffmpeg.FFmpeg;
 import nl.bravobit.ffmpeg.FFtask;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
+import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.receiver.IReceiverGroup;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 import tv.danmaku.ijk.media.example.util.Util;
@@ -104,7 +106,7 @@ public class VideoCutCover extends BaseCover implements View.OnClickListener, IR
     @Override
     public void onVideoEvent(int eventCode, final Bundle bundle) {
         switch (eventCode) {
-        case -190:// 展示进度
+        case IPlayer.ACTION_PROGRESS_SEC:// 展示进度
             // 首次进去获取播放地址start 和 第一次执行setCurrentProgress方法
             if (!isfristBack) {
                 // Only the first progress event fixes the start; later events only advance the
@@ -114,7 +116,7 @@ public class VideoCutCover extends BaseCover implements View.OnClickListener, IR
             }
             setCurrentProgress(bundle.getInt("int_arg1"), bundle.getInt("int_arg2"));
             break;
-        case -191:// 播放完成
+        case IPlayer.STATE_PLAYBACK_COMPLETE:// 播放完成
             executeCut();
             break;
         }
@@ -157,14 +159,14 @@ public class VideoCutCover extends BaseCover implements View.OnClickListener, IR
     }
 
     public void back() {
-        if (getPlayerStateGetter() != null && getPlayerStateGetter().getPlayerState() == -193) {
+        if (getPlayerStateGetter() != null && getPlayerStateGetter().getPlayerState() == IPlayer.STATE_PAUSED) {
             requestStart();
         }
         // Sends the pre-cut start second and position back in event -457.
         Bundle bundle = new Bundle();
         bundle.putInt("beforeCutPositionTime", currentSecond);
         bundle.putLong("beforeCutPosition", currentPosition);
-        notifyUiReceiverEvent(-457, bundle);
+        notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Back, bundle);
     }
 
     // 处理并执行截取视频
@@ -177,7 +179,7 @@ public class VideoCutCover extends BaseCover implements View.OnClickListener, IR
             return;
         }
         //  1、先调取toast 提示用户截取中
-        notifyUiReceiverEvent(-455, null);
+        notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Start, null);
         //  2、执行FFmpeg剪切
         if (FFmpeg.getInstance(mContext).isSupported()) {
             // Kept in a field because the success callback rebuilds the output path from it.
@@ -201,13 +203,13 @@ public class VideoCutCover extends BaseCover implements View.OnClickListener, IR
                 bundle.putString("localVideoPath", VideoCutCover.appCacheDir + File.separator + OriginalVideoPath);
                 bundle.putInt("cutStartTime", VideoCutCover.this.currentSecond);
                 bundle.putInt("cutEndTime", VideoCutCover.this.mEndTime);
-                notifyUiReceiverEvent(-458, bundle);
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus, bundle);
             }
 
             @Override
             public void onFailure(String s) {
                 // Failure also sends -458, but with a null bundle, so a null bundle marks failure.
-                notifyUiReceiverEvent(-458, null);
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus, null);
             }
         });
     }

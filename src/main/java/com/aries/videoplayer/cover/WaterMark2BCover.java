@@ -15,6 +15,7 @@ import com.lantalio.common.util.utils.LogCatUtil;
 
 import java.util.Random;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 
 public class WaterMark2BCover extends BaseCover {
@@ -130,7 +131,7 @@ public class WaterMark2BCover extends BaseCover {
     @Override
     public void onCustomEvent(int eventCode, Bundle bundle) {
         // Event -999 carries the orientation in int_arg1, where 1 means landscape.
-        if (eventCode == -999 && bundle != null) {
+        if (eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change && bundle != null) {
             int code = bundle.getInt("int_arg1", 0);
             refreshUiOrientationType(code == 1);
         }

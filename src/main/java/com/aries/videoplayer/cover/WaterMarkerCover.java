@@ -17,6 +17,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dou361.ijkplayer.R;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 
 public class WaterMarkerCover extends BaseCover {
@@ -106,7 +107,7 @@ public class WaterMarkerCover extends BaseCover {
     @Override
     public void onCustomEvent(int eventCode, Bundle bundle) {
         // Event -999 carries the orientation in int_arg1, where 1 means landscape.
-        if (eventCode == -999 && bundle != null) {
+        if (eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change && bundle != null) {
             int code = bundle.getInt("int_arg1", 0);
             refreshUiOrientationType(code == 1);
         }
