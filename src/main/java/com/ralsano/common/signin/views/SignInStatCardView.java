@@ -69,9 +69,9 @@ public class SignInStatCardView extends LinearLayout {
      */
     public void setUp(final Context context, final CheckStatisticsBean.RtBean.CheckStatCard entity, int index, final String mUUid, final String mGroupId, boolean isHeadItem, final boolean isFromGroupChat) {
         LinearLayout.LayoutParams params = (LayoutParams) up_layout.getLayoutParams();
-        RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams) has_sign_hint.getLayoutParams();
-        RelativeLayout.LayoutParams param3 = (RelativeLayout.LayoutParams) not_sign_hint.getLayoutParams();
-        RelativeLayout.LayoutParams param4 = (RelativeLayout.LayoutParams) attend_rate_hint.getLayoutParams();
+        RelativeLayout.LayoutParams hasSignHintParams = (RelativeLayout.LayoutParams) has_sign_hint.getLayoutParams();
+        RelativeLayout.LayoutParams notSignHintParams = (RelativeLayout.LayoutParams) not_sign_hint.getLayoutParams();
+        RelativeLayout.LayoutParams attendRateHintParams = (RelativeLayout.LayoutParams) attend_rate_hint.getLayoutParams();
         // The head card is 290dp wide with 28sp counts and 15dp hint margins. Other cards are
         // 260dp wide with 26sp counts and 11dp margins.
         if (isHeadItem) {
@@ -84,9 +84,9 @@ public class SignInStatCardView extends LinearLayout {
             has_sign_hint.setTextSize(15F);
             not_sign_hint.setTextSize(15F);
             attend_rate_hint.setTextSize(15F);
-            param2.topMargin = DisplayUtil.getInstance().dip2px(15f);
-            param3.topMargin = DisplayUtil.getInstance().dip2px(15f);
-            param4.topMargin = DisplayUtil.getInstance().dip2px(15f);
+            hasSignHintParams.topMargin = DisplayUtil.getInstance().dip2px(15f);
+            notSignHintParams.topMargin = DisplayUtil.getInstance().dip2px(15f);
+            attendRateHintParams.topMargin = DisplayUtil.getInstance().dip2px(15f);
         } else {
             params.width = DisplayUtil.getInstance().dip2px(260f);
             info_layout.setPadding(DisplayUtil.getInstance().dip2px(20f), DisplayUtil.getInstance().dip2px(24f), DisplayUtil.getInstance().dip2px(20f), DisplayUtil.getInstance().dip2px(20f));
@@ -97,16 +97,16 @@ public class SignInStatCardView extends LinearLayout {
             has_sign_hint.setTextSize(13F);
             not_sign_hint.setTextSize(13F);
             attend_rate_hint.setTextSize(13F);
-            param2.topMargin = DisplayUtil.getInstance().dip2px(11f);
-            param3.topMargin = DisplayUtil.getInstance().dip2px(11f);
-            param4.topMargin = DisplayUtil.getInstance().dip2px(11f);
+            hasSignHintParams.topMargin = DisplayUtil.getInstance().dip2px(11f);
+            notSignHintParams.topMargin = DisplayUtil.getInstance().dip2px(11f);
+            attendRateHintParams.topMargin = DisplayUtil.getInstance().dip2px(11f);
         }
         // The edited params objects must be set back on their views so the new width and margins
         // take effect.
         up_layout.setLayoutParams(params);
-        has_sign_hint.setLayoutParams(param2);
-        not_sign_hint.setLayoutParams(param3);
-        attend_rate_hint.setLayoutParams(param4);
+        has_sign_hint.setLayoutParams(hasSignHintParams);
+        not_sign_hint.setLayoutParams(notSignHintParams);
+        attend_rate_hint.setLayoutParams(attendRateHintParams);
         // SRC_IN keeps the arrow's shape and replaces its color with white.
         arrow_right.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         // cycle through five card backgrounds by position
