@@ -292,16 +292,15 @@ public class CcAudioPublishActivity extends CommonBaseActivity{
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Each result lines up with REQUESTED_PERMISSIONS, so status2 is storage, status1 is
-		// camera and status0 is audio, passed in that order. Any other request code or array
-		// length falls through to the generic toast.
+		// Each result lines up with REQUESTED_PERMISSIONS: storage, camera, then audio. Any other
+		// request code or array length falls through to the generic toast.
 		if (requestCode == PERMISSION_REQ_ID && grantResults.length==3) {
-			boolean status2 = (grantResults[0] != PackageManager.PERMISSION_GRANTED);
-			boolean status1 = (grantResults[1] != PackageManager.PERMISSION_GRANTED);
-			boolean status0 = (grantResults[2] != PackageManager.PERMISSION_GRANTED);
-			if (status2 || status1 || status0) {
+			boolean storageDenied = (grantResults[0] != PackageManager.PERMISSION_GRANTED);
+			boolean cameraDenied = (grantResults[1] != PackageManager.PERMISSION_GRANTED);
+			boolean audioDenied = (grantResults[2] != PackageManager.PERMISSION_GRANTED);
+			if (storageDenied || cameraDenied || audioDenied) {
 				CloudClassPermissionUtil cloudClassPermissionUtil = new CloudClassPermissionUtil();
-				cloudClassPermissionUtil.showPermissionDenyDialog(this, status2,status1,status0);
+				cloudClassPermissionUtil.showPermissionDenyDialog(this, storageDenied,cameraDenied,audioDenied);
 			}else {
 				getLiveroomOnlineConf();
 			}
