@@ -872,7 +872,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
                 public void onLoudSpeakerClicked(boolean enable) {
                     if (mRtcEngine != null) {
                         // 0：扬声器，1：听筒
-                        mRtcEngine.setAudioRoute(enable ? 0 : 1);
+                        mRtcEngine.setAudioRoute(enable ? TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER : TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE);
                     }
                 }
 
@@ -1001,7 +1001,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
 
         mRtcEngine.startLocalAudio(2);
         // 0：扬声器，1：听筒
-        mRtcEngine.setAudioRoute(CloudClassManager.Companion.getSpeakerEnable() ? 0 : 1);
+        mRtcEngine.setAudioRoute(CloudClassManager.Companion.getSpeakerEnable() ? TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER : TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE);
     }
 
     private void setupVideoConfig() {
