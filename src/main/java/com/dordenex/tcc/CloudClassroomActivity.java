@@ -999,7 +999,7 @@ public class CloudClassroomActivity extends CommonBaseActivity {
 
     private void setChannelProfile() {
 
-        mRtcEngine.startLocalAudio(2);
+        mRtcEngine.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT);
         // 0：扬声器，1：听筒
         mRtcEngine.setAudioRoute(CloudClassManager.Companion.getSpeakerEnable() ? TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER : TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE);
     }

@@ -1019,7 +1019,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
     }
 
     private void setChannelProfile() {
-        mRtcEngine.startLocalAudio(2);
+        mRtcEngine.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT);
         mRtcEngine.setAudioRoute(CloudClassManager.Companion.getSpeakerEnable() ? TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER : TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE);
     }
 

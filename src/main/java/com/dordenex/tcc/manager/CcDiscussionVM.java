@@ -248,7 +248,7 @@ public class CcDiscussionVM extends ViewModel {
         // Volumes arrive every 1500 ms and feed the speaker highlighting.
         discussionRtcChannel.enableAudioVolumeEvaluation(1500, true);
         discussionRtcChannel.setListener(mRtcChannelEventHandler2);
-        discussionRtcChannel.startLocalAudio(2);
+        discussionRtcChannel.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT);
         discussionRtcChannel.muteLocalAudio(!CloudClassManager.Companion.getTempAudioEnable());
 
         // Join channel.
