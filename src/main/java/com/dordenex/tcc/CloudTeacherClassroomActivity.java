@@ -1033,10 +1033,10 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
             switchRoleWithCheckAudience();
         }
         TRTCCloudDef.TRTCVideoEncParam encParam = new TRTCCloudDef.TRTCVideoEncParam();
-        encParam.videoResolution = 112;
+        encParam.videoResolution = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_1280_720;
         encParam.videoBitrate = 1700;
         encParam.videoFps = 20;
-        encParam.videoResolutionMode = 0;
+        encParam.videoResolutionMode = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_MODE_LANDSCAPE;
         mRtcEngine.setVideoEncoderParam(encParam);
     }
 
