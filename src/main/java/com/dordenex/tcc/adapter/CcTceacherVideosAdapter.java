@@ -149,7 +149,7 @@ public class CcTceacherVideosAdapter extends BaseQuickAdapter<CloudclassVideoDat
                 // TRTC identifies users by String, so the int rtcUid is sent as its decimal text.
                 mRtcEngine.startRemoteView("" + item.rtcUid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, remoteView);
                 TRTCCloudDef.TRTCRenderParams param = new TRTCCloudDef.TRTCRenderParams();
-                param.fillMode = 1;
+                param.fillMode = TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT;
                 mRtcEngine.setRemoteRenderParams("" + item.rtcUid, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG,
                         param);
                 videoContainer.addView(remoteView);
