@@ -184,7 +184,7 @@ public class CloudClassLocalVideoView extends FrameLayout {
             CloudClassManager.Companion.getCcActivityViewModel().setFocusLocalVideo(mRemoteView);
             mRtcEngine.startLocalPreview(true, mRemoteView);
             TRTCCloudDef.TRTCRenderParams param = new TRTCCloudDef.TRTCRenderParams();
-            param.mirrorType = 2;
+            param.mirrorType = TRTCCloudDef.TRTC_VIDEO_MIRROR_TYPE_DISABLE;
             mRtcEngine.setLocalRenderParams(param);
             // The tag lets the next switch recognise this view as the local user's.
             mRemoteView.setTag(mLocalUid);

@@ -358,7 +358,7 @@ public class CloudClassTeacherVideoView extends ConstraintLayout {
             // preview starts.
             mRtcEngine.startLocalPreview(true,mRemoteView);
             TRTCCloudDef.TRTCRenderParams params = new TRTCCloudDef.TRTCRenderParams();
-            params.mirrorType = 2;
+            params.mirrorType = TRTCCloudDef.TRTC_VIDEO_MIRROR_TYPE_DISABLE;
             mRtcEngine.setLocalRenderParams(params);
             // The tag lets the next call recognise this view as belonging to this uid.
             mRemoteView.setTag(mLocalUid);
