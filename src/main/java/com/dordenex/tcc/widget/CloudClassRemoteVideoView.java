@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.aries.common.util.ViewUtils;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
 import com.dordenex.applib.util.ArrayUtils;
 import com.dordenex.tcc.R;
 import com.dordenex.tcc.manager.CMDDispatch;
@@ -274,7 +275,7 @@ public class CloudClassRemoteVideoView extends ConstraintLayout {
                 }
             } else {
                 // 设置远端用户视频
-                mRtcEngine.startRemoteView("" + rtcUid,0, mRemoteView);
+                mRtcEngine.startRemoteView("" + rtcUid,TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, mRemoteView);
             }
             mRemoteView.setTag(rtcUid);
             ivVideoStatus.setImageResource(R.mipmap.video_status_open);
