@@ -68,7 +68,7 @@ public class MediaSettingPopupWindow extends PopupWindow implements View.OnClick
     }
 
     private void setFullScreen() {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             setHeight(ScreenUtils.getScreenHeight(context));
             // With clipping off the window may extend past the screen bounds instead of being
             // moved inside them.
