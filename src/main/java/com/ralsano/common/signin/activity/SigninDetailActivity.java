@@ -120,7 +120,7 @@ public class SigninDetailActivity extends BaseActivity {
     private void initStatus(){
         // Translucent status and navigation bars need API 19. Below that, the header keeps its
         // layout margin.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
