@@ -117,6 +117,6 @@ public class CloudclassStudentsAdapter extends BaseQuickAdapter<CloudClassMessag
     @Override
     public long getItemId(int position) {
         // The userId is the stable id, so two rows with one userId would share an id.
-        return (long) getData().get(position).getUserId();
+        return getData().get(position).getUserId();
     }
 }
