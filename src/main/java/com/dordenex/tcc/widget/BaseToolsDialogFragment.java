@@ -95,7 +95,7 @@ public abstract class BaseToolsDialogFragment extends DialogFragment {
     }
 
     protected int getWidth() {
-        return (int) ConvertUtils.dp2px(350);
+        return ConvertUtils.dp2px(350);
     }
 
     protected int getContentView() {
