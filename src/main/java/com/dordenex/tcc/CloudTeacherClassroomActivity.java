@@ -2385,7 +2385,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
                 .setAppFloatAnimator(null)
                 .setLayout(R.layout.layout_cc_float_cover, view -> {
                     ImageView image = view.findViewById(R.id.image);
-                    ViewUtils.intoIv((String) CloudClassManager.Companion.getCcActivityViewModel().getAdImageList().get(0), image);
+                    ViewUtils.intoIv(CloudClassManager.Companion.getCcActivityViewModel().getAdImageList().get(0), image);
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
