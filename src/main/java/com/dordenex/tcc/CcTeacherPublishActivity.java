@@ -244,8 +244,8 @@ public class CcTeacherPublishActivity extends CommonBaseActivity {
                 if (!TextUtils.isEmpty(videotapeUserId)) {
                     // Only the first id of a comma-separated list is used, and it must parse as an
                     // integer.
-                    String s = videotapeUserId.split(",")[0];
-                    currentUserId = Integer.parseInt(s);
+                    String firstUserId = videotapeUserId.split(",")[0];
+                    currentUserId = Integer.parseInt(firstUserId);
                     liveClassroomPresenter.getUToken(currentUserId.toString(), CloudClassManager.Companion.getClassRoomId(), new OnResult3Listener<Map<String, String>>() {
                         @Override
                         public void onSuccess(Map<String, String> map) {
