@@ -788,12 +788,12 @@ public class CloudClassroomActivity extends CommonBaseActivity implements Global
             String[] widthAndHeight = videoWh.split(",");
             configuration = new VideoEncoderConfiguration(new VideoEncoderConfiguration.VideoDimensions(Integer.parseInt(widthAndHeight[0]), Integer.parseInt(widthAndHeight[1])),
                     VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
-                    0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_LANDSCAPE);
+                    VideoEncoderConfiguration.STANDARD_BITRATE, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_LANDSCAPE);
         } else {
             // The default is 640x360 at 15 fps, locked to landscape.
             configuration = new VideoEncoderConfiguration(new VideoEncoderConfiguration.VideoDimensions(640, 360),
                     VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
-                    0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_LANDSCAPE);
+                    VideoEncoderConfiguration.STANDARD_BITRATE, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_LANDSCAPE);
         }
         mRtcEngine.setVideoEncoderConfiguration(configuration);
     }
