@@ -12,6 +12,7 @@ import com.dordenex.zscloudclass.ui.WhiteBoardShowView
 import com.dordenex.zscloudclass.widget.CCPlayerViewGroup
 import com.dordenex.zscloudclass.widget.CloudClassTeacherVideoView
 import com.lantalio.common.util.utils.LogCatUtil
+import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoEncoderConfiguration
@@ -93,13 +94,13 @@ class FloatViewAdapter(
         mRtcEngine?.setVideoEncoderConfiguration(VideoEncoderConfiguration(
             VideoEncoderConfiguration.VD_640x360,
             VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
-                                                                0,
+                                                                VideoEncoderConfiguration.STANDARD_BITRATE,
                                                                 VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_LANDSCAPE))
     }
 
     private fun setChannelProfile() {
         // channel profile 1, audio profile 0 with scenario 8
-        mRtcEngine?.setChannelProfile(1)
+        mRtcEngine?.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
         mRtcEngine?.setAudioProfile(0, 8)
     }
 
