@@ -5,6 +5,7 @@ import android.view.SurfaceHolder
 import android.view.View
 import android.widget.LinearLayout
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -83,8 +84,8 @@ class CcVideoPlayer(val context: Context, val llLoading: LinearLayout?) {
             videoPlayer?.setVideoSurfaceHolder(holder)
             // content type 1 (speech), usage 2 (voice communication)
             videoPlayer?.setAudioAttributes(
-                AudioAttributes.Builder().setContentType(1)
-                    .setUsage(2).build()
+                AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_SPEECH)
+                    .setUsage(C.USAGE_VOICE_COMMUNICATION).build()
             )
             initPlayer()
         }
