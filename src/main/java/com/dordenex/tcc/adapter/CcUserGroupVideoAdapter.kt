@@ -85,7 +85,7 @@ class CcUserGroupVideoAdapter :
                 gravity = Gravity.END or Gravity.CENTER_VERTICAL
             }
         } else {
-            FrameLayout.LayoutParams(-1, -1).apply {
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 gravity = Gravity.CENTER
             }
         }
@@ -93,7 +93,7 @@ class CcUserGroupVideoAdapter :
 
     private fun getContainerLayoutParams(layoutPosition: Int?): ViewGroup.LayoutParams {
         return if (size == 3 && layoutPosition == 2) {
-            RecyclerView.LayoutParams(-1, displayWH[1])
+            RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, displayWH[1])
         } else if (size == 5 && (layoutPosition == 3 || layoutPosition == 4)) {
             // Each of the last two items of five takes half the row minus one divider.
             RecyclerView.LayoutParams((whRegion[0] - dividerW) / 2, displayWH[1])
