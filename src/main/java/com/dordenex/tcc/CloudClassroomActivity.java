@@ -1212,13 +1212,13 @@ public class CloudClassroomActivity extends CommonBaseActivity {
 
                         for (String userid : onlineMemList) {
                             try {
-                                int uu = Integer.parseInt(userid);
+                                int uid = Integer.parseInt(userid);
                                 // Self is already listed first, and teachers, assistants and
                                 // on-site users are never listed as students.
-                                if (uu != mLocalUid) {
-                                    if (!isTeacher(uu) && !isAssistant(uu)) {
-                                        if (isTeacherPublish(uu)) continue;
-                                        CloudClassMessageBean.User student = getUserInfoByUserId(uu);
+                                if (uid != mLocalUid) {
+                                    if (!isTeacher(uid) && !isAssistant(uid)) {
+                                        if (isTeacherPublish(uid)) continue;
+                                        CloudClassMessageBean.User student = getUserInfoByUserId(uid);
                                         if (student != null) {
                                             online_students.add(student);
                                         }
