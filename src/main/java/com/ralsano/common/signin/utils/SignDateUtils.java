@@ -504,7 +504,7 @@ public class SignDateUtils {
 		int WEEK_OF_DAY_SHIFT = 0;
 		int day = 0;
 		Calendar calendar = Calendar.getInstance();
-		if (calendar.getFirstDayOfWeek() != 1) {
+		if (calendar.getFirstDayOfWeek() != Calendar.SUNDAY) {
 			b = false;
 		} else {
 			b = true;
