@@ -258,7 +258,7 @@ public class SelfStudyViewPager extends ViewPager {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     //抬起事件
-                    if (event.getAction() == 1) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         if (mListener != null) {
                             mListener.onImageClick(pos);
                             return true;
