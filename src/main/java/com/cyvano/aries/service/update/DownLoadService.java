@@ -307,7 +307,7 @@ public class DownLoadService extends Service implements Handler.Callback {
                 }
                 LogCatUtil.DLog(TAG,"length = "+length);
                 if (localFile.exists()  && localFile.length() == length) {
-                    handler.sendEmptyMessage(3);
+                    handler.sendEmptyMessage(PATCH_UPDATE);
                     return;
                 }
                 raf = new RandomAccessFile(tempName, "rw");
@@ -387,7 +387,7 @@ public class DownLoadService extends Service implements Handler.Callback {
         if (!TextUtils.isEmpty(sum)){
             if (version!=null&&version.rt.apkMD5!=null){
                 if (sum.equalsIgnoreCase(version.rt.apkMD5)){
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(WHAT_SUCCESS);
                     return true;
                 }
             }
