@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements onScrollListener {
         int menu_v = getWindow().getDecorView().getSystemUiVisibility();
         // Only on API 24 and above is the light status bar flag added. The other visibility flags
         // are kept.
-        if (Build.VERSION.SDK_INT > 23 && (menu_v & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) == 0) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && (menu_v & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) == 0) {
             //大于M版本且未设置浅色状态栏时加上该标志
             menu_v = menu_v | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
 
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity implements onScrollListener {
             boolean sdCardWritePermission = checkResultP == PackageManager.PERMISSION_GRANTED;
 
             // Below API 23 storage is reported as granted whatever the check returns.
-            if (Build.VERSION.SDK_INT >= 23 && !sdCardWritePermission) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !sdCardWritePermission) {
                 EventBus.getDefault().post(new StorgePermissionEvent(false));
             } else {
                 EventBus.getDefault().post(new StorgePermissionEvent(true));
