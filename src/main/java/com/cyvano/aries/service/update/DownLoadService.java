@@ -446,13 +446,13 @@ public class DownLoadService extends Service implements Handler.Callback {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
         //fix android7.0以上 FileUriExposedException 问题
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, getPackageName() + ".edu.android7.fileprovider", new File(apkFile.getAbsolutePath()));
         } else {
             uri = Uri.fromFile(new File(apkFile.getAbsolutePath()));
         }
         Log.d(TAG, uri.buildUpon().toString());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //判断版本大于等于7.0
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             //在生成的intent中，添加Uri权限的Flag
