@@ -115,7 +115,7 @@ public class VideoPlayActivity extends CommonBaseActivity {
         super.onWindowFocusChanged(hasFocus);
         // IMMERSIVE_STICKY needs API 19. The flags are set again on every focus gain because
         // dialogs and focus loss can bring the system bars back.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN

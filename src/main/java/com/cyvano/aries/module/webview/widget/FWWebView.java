@@ -124,7 +124,7 @@ public class FWWebView extends WebView {
                 return true;
             }
         });
-        if (Build.VERSION.SDK_INT >=19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0){
             setWebContentsDebuggingEnabled(true);
         }
