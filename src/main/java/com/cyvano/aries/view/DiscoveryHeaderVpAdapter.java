@@ -375,7 +375,7 @@ public class DiscoveryHeaderVpAdapter extends ViewPager {
             page.setScaleY(scaleValue);
 
             // The parent is re-laid out after scaling only on API levels below 19.
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 page.getParent().requestLayout();
             }
         }

@@ -336,7 +336,7 @@ public class DiscoveryVPAdapter extends ViewPager {
             page.setScaleX(scaleValue);
             page.setScaleY(scaleValue);
 
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 page.getParent().requestLayout();
             }
 

@@ -287,7 +287,7 @@ public class StudyVPAdapter extends ViewPager {
             float scaleValue = MIN_SCALE + tempScale * slope;
             view.setScaleX(scaleValue);
             view.setScaleY(scaleValue);
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 view.getParent().requestLayout();
             }
         }
