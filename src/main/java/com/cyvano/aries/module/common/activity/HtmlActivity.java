@@ -422,7 +422,7 @@ public class HtmlActivity extends BaseHtmlActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJavascriptAction(JsActionEvent event) {
-        JsActionEvent.JsEvent jsEvent = (JsActionEvent.JsEvent) event.getData();
+        JsActionEvent.JsEvent jsEvent = event.getData();
         if (jsEvent == null) return;
         String functionName = jsEvent.functionName;
         if (!jsFunctionSet.contains(functionName)) return;
@@ -783,7 +783,7 @@ public class HtmlActivity extends BaseHtmlActivity {
     public void setNavigationBar(int i) {
         visible = i;
         if (i == 0) {
-            BarUtils.setColor(this, Color.BLACK, (int) (255));
+            BarUtils.setColor(this, Color.BLACK, 255);
             fl_top.setVisibility(View.GONE);
         } else {
             fl_top.setVisibility(View.VISIBLE);
