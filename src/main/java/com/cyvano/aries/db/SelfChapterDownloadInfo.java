@@ -122,7 +122,7 @@ public class SelfChapterDownloadInfo implements DownLoadModel {
      */
     public void update(CourseInfoBean.Lesson chapter, String downloadUrl, String localPath, int position) {
         this.chapterName = chapter.chapterName;
-        this.timeLength = (int) chapter.duration;
+        this.timeLength = chapter.duration;
         this.totalSize = chapter.size;
         this.videoUrl = downloadUrl;
         this.localPath = localPath;
