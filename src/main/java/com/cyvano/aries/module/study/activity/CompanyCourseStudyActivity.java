@@ -909,7 +909,7 @@ public class CompanyCourseStudyActivity extends BaseActivity {
         coursesBean.setChapterId(currentCourseInfo.chapterId);
         coursesBean.setAudioId(currentCourseInfo.audioId);
         coursesBean.setVideoId(currentCourseInfo.videoId);
-        coursesBean.setTotalVideoSec((int) currentCourseInfo.duration);
+        coursesBean.setTotalVideoSec(currentCourseInfo.duration);
         coursesBean.setType(2);
         coursesBean.setCourseCategory(2);
         return coursesBean;

@@ -890,7 +890,7 @@ public class CourseStudyActivity extends BaseActivity {
         coursesBean.setChapterId(currentCourseInfo.chapterId);
         coursesBean.setAudioId(currentCourseInfo.audioId);
         coursesBean.setVideoId(currentCourseInfo.videoId);
-        coursesBean.setTotalVideoSec((int) currentCourseInfo.duration);
+        coursesBean.setTotalVideoSec(currentCourseInfo.duration);
         coursesBean.setType(2);
         coursesBean.setCourseCategory(1);
         return coursesBean;
