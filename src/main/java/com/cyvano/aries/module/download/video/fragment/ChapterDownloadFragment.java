@@ -249,7 +249,7 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                     case R.id.ll_chapter: // item
                         // A null item (position out of range) is ignored. In edit mode a tap only
                         // toggles selection.
-                        final ChapterDownloadModel chapterData = (ChapterDownloadModel) mAdapter.getItem(position);
+                        final ChapterDownloadModel chapterData = mAdapter.getItem(position);
                         if (chapterData == null) {
                             return;
                         }
@@ -342,7 +342,7 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                         }
                         break;
                     case R.id.iv_chapter_del:
-                        ChapterDownloadModel chapterDeleteData = (ChapterDownloadModel) mAdapter.getItem(position);
+                        ChapterDownloadModel chapterDeleteData = mAdapter.getItem(position);
                         if (chapterDeleteData == null) {
                             return;
                         }
@@ -355,7 +355,7 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                         deleteItems(list);
                         break;
                     case R.id.rl_progress_bar:
-                        final ChapterDownloadModel item = (ChapterDownloadModel) mAdapter.getItem(position);
+                        final ChapterDownloadModel item = mAdapter.getItem(position);
                         if (item == null) {
                             return;
                         }
@@ -428,7 +428,7 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
         if (mMultiLivePresenter == null) {
             mMultiLivePresenter = new MultiLivePresenter();
         }
-        final ChapterDownloadModel liveChapterData = (ChapterDownloadModel) mAdapter.getItem(pos);
+        final ChapterDownloadModel liveChapterData = mAdapter.getItem(pos);
         // The live check reuses the same request with course type "6". liveId goes in the lesson
         // slot and the bookId is empty. As with team rows, only a SUCCESS response with
         // isUnexpired missing or 0 blocks entry. A TOAST status shows the message, and any other
