@@ -1017,7 +1017,7 @@ public class CourseStudyActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.rl_progress_bar:
-                        CourseListModel data = (CourseListModel) mAdapter.getData().get(position);
+                        CourseListModel data = mAdapter.getData().get(position);
                         if (data != null && data.getItemType() == 1 &&
                                 data.getLesson() != null) {
                             String downUrl = data.getLesson().getVideoUrl();
