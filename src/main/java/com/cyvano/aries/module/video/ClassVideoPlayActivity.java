@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.aries.chat.service.ChatApi;
 import com.aries.chat.service.bean.ClassroomMediaInfo;
 import com.aries.common.base.ui.CommonBaseActivity;
-import com.aries.common.bean.ChenSuperVideoInfo;
 import com.aries.common.config.IPHost;
 import com.aries.common.event.OnAlbumVideoRefreshEvent;
 import com.aries.common.event.PauseAudioEvent;
@@ -477,7 +476,7 @@ public class ClassVideoPlayActivity extends CommonBaseActivity {
                     // Only the first video line is used. If the list is empty, videoUrl keeps the
                     // value from the query and playback is still attempted.
                     if (!data.getRt().getVideoInfoList().isEmpty()) {
-                        videoUrl = DecodeUtil.getDecodeUrl(((ChenSuperVideoInfo.VideoLine) data.getRt().getVideoInfoList().get(0)).videoUrl);
+                        videoUrl = DecodeUtil.getDecodeUrl(data.getRt().getVideoInfoList().get(0).videoUrl);
                     }
                     videoId = data.getRt().getResourceId();
                     isMaterialSave = data.getRt().isSave();
