@@ -182,8 +182,8 @@ public class CustomEdittext extends View {
             for (int i = 0; i < result.size(); i++) {
                 String numString = "" + result.get(i);
                 drawText(canvas, numString, i);
-                int startX = (int) (i * (spacingWidth + borderWidth) + horizontalHalfSpacing);//the startX of selected rectangle
-                int endX = (int) ((i + 1) * borderWidth + i * spacingWidth + horizontalHalfSpacing);  //the endX of selected rectangle
+                int startX = i * (spacingWidth + borderWidth) + horizontalHalfSpacing;//the startX of selected rectangle
+                int endX = (i + 1) * borderWidth + i * spacingWidth + horizontalHalfSpacing;  //the endX of selected rectangle
                 if (isShowBorder)
                 //如果是矩形框显示样式
                 {
