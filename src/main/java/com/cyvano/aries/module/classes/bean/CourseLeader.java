@@ -56,7 +56,7 @@ public class CourseLeader implements Serializable {
             boolean isMonitor = false;
             for(int i = 0;i < userInfos.size();i ++){
                 UserInfos userInfo = userInfos.get(i);
-                if (userInfo.getType() == 1 && TextUtils.equals(monitorUid,userInfo.getUserId())){
+                if (userInfo.getType() == UserInfos.TYPE_COUNSELLOR && TextUtils.equals(monitorUid,userInfo.getUserId())){
                     isMonitor = true;
                     break;
                 }
@@ -67,7 +67,7 @@ public class CourseLeader implements Serializable {
                         // On a repeated id, a type-1 entry replaces the earlier one in place, and
                         // other repeats are dropped. For example, A(2) followed by A(1) gives a
                         // single A(1).
-                        if(userInfo.getType() == 1){
+                        if(userInfo.getType() == UserInfos.TYPE_COUNSELLOR){
                             userInfoList.set(j,userInfo);
                         }
                         break;
@@ -83,7 +83,7 @@ public class CourseLeader implements Serializable {
             if(isMonitor){
                 userInfoList.clear();
                 for(UserInfos userInfo: userInfos){
-                    if(userInfo.getType() == 1){
+                    if(userInfo.getType() == UserInfos.TYPE_COUNSELLOR){
                         userInfoList.add(userInfo);
                     }
                 }
@@ -167,7 +167,7 @@ public class CourseLeader implements Serializable {
         ArrayList<UserInfos> counsellorList2 = new ArrayList<>();
         if(counsellorList != null){
             for (UserInfos bean : counsellorList) {
-                if(userInfos != null && bean.getType() == 1){
+                if(userInfos != null && bean.getType() == UserInfos.TYPE_COUNSELLOR){
                     counsellorList2.add(bean);
                 }
             }
