@@ -70,10 +70,10 @@ public class ClassLeaderAdapter extends BaseQuickAdapter<CourseLeader.UserInfos,
         }
         // Type 1 is the counsellor badge and type 2 is the monitor badge. Any other value leaves
         // the role view untouched.
-        if (item.type == 1) {
+        if (item.type == CourseLeader.UserInfos.TYPE_COUNSELLOR) {
             helper.setBackgroundRes(R.id.tv_user_role, R.mipmap.iv_counselor);
             helper.setText(R.id.tv_user_role, R.string.class_counsellor);
-        } else if (item.type == 2) {
+        } else if (item.type == CourseLeader.UserInfos.TYPE_MONITOR) {
             helper.setBackgroundRes(R.id.tv_user_role, R.mipmap.iv_monitor);
             helper.setText(R.id.tv_user_role, R.string.class_monitor);
         }

@@ -140,7 +140,7 @@ public class CompanyStudyClassAdapter extends BaseQuickAdapter<ClassCompanyInfo,
             // Every leader in the list is forced to type 2 so ClassLeaderAdapter shows the monitor
             // badge. This changes the beans themselves.
             for (CourseLeader.UserInfos userInfos : leadUserInfo) {
-                userInfos.setType(2);
+                userInfos.setType(CourseLeader.UserInfos.TYPE_MONITOR);
             }
             // A new leader adapter is created on each bind. An avatar tap opens the leader's home
             // page.
