@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.newaries.fragment.homeclub
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color.WHITE
@@ -850,9 +851,7 @@ class ClubStudyTogetherFragment :BaseViewPagerFragment(){
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Only then is the note list reloaded, and only for the detail
-        // request code.
-        if (JUMP_DETAIL_REQUEST_CODE == requestCode && resultCode == -1) {
+        if (JUMP_DETAIL_REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK) {
             loadListData()
         }
     }
