@@ -171,7 +171,7 @@ class UpdateSchoolbagBgActivity : BaseActivity() {
                     /** 选中后开始裁剪 */
                     crop(mPath)
                 }
-            } else if (requestCode == 3022) {
+            } else if (requestCode == TakePhoto.REQUEST_CROP) {
                 /** 处理剪切的结果  */
                 showFinalImage(data)
             }
