@@ -700,7 +700,7 @@ public class MultiLiveRoomActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // The label is stored rather than the index, so addFragment can reselect the same
                 // tab after the list has been rebuilt with a different set of tabs.
-                currentPos = (String) liveTabView.getTypes().get(position);
+                currentPos = liveTabView.getTypes().get(position);
             }
 
             @Override
