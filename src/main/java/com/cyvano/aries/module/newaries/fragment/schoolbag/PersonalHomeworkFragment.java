@@ -196,7 +196,7 @@ public class PersonalHomeworkFragment extends BaseFragment {
         if (courseBean.getTeacherNames() != null) {
             StringBuilder stringBuilder = new StringBuilder();
             for (int i =0; i < courseBean.getTeacherNames().size(); i ++) {
-                stringBuilder.append((String) courseBean.getTeacherNames().get(i));
+                stringBuilder.append(courseBean.getTeacherNames().get(i));
                 if (i != courseBean.getTeacherNames().size() - 1) {
                     stringBuilder.append("，");
                 }
