@@ -248,7 +248,7 @@ public class OrganizeCourseListActivity extends BaseActivity {
             int width = view.getMeasuredWidth();
             // Tab centre minus half the screen width. For example, left 700, width 200 and screen
             // 1080 give 700 + 100 - 540 = 260.
-            int x = (int) view.getLeft() + width / 2 - DensityUtil.getScreenWidth() / 2;
+            int x = view.getLeft() + width / 2 - DensityUtil.getScreenWidth() / 2;
             courseHorizontalScrollView.smoothScrollTo(x, 0);
         }
         for (int i = 0; i < mCourseContainer.getChildCount(); i++) {
