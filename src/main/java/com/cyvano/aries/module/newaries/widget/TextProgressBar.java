@@ -80,16 +80,16 @@ public class TextProgressBar extends LinearLayout {
         proHeight = progressBar.getHeight();
         // Centers the marker on the progress point. For example, left 20, width 200, progress 50
         // of 100 and bitmap 30 give 20 + 100 - 15 = 105.
-        int xundress = progressBar.getLeft() + (int) (proWidth * ((progress * 1.0f) / progressBar.getMax())) - bitmap.getWidth() / 2;
+        int markerX = progressBar.getLeft() + (int) (proWidth * ((progress * 1.0f) / progressBar.getMax())) - bitmap.getWidth() / 2;
         // A negative x snaps to the bar's left. The check below stops the marker's right edge at
         // the bar's right.
-        if (xundress < 0) {
-            xundress = progressBar.getLeft();
+        if (markerX < 0) {
+            markerX = progressBar.getLeft();
         }
-        if (xundress > progressBar.getRight() - bitmap.getWidth()) {
-            xundress = progressBar.getRight() - bitmap.getWidth();
+        if (markerX > progressBar.getRight() - bitmap.getWidth()) {
+            markerX = progressBar.getRight() - bitmap.getWidth();
         }
-        canvas.drawBitmap(bitmap, xundress, 0, mPaint);
+        canvas.drawBitmap(bitmap, markerX, 0, mPaint);
     }
 
 }
