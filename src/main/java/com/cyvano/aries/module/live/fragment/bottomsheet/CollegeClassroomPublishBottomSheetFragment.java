@@ -169,14 +169,14 @@ public class CollegeClassroomPublishBottomSheetFragment extends BaseBottomSheetD
         try {
             for (int i = 0; i < mFileList.size(); i++) {
                 for (int j = 0; j < list.size(); j++) {
-                    String str1 = mFileList.get(i).localPath;
+                    String localPath = mFileList.get(i).localPath;
                     String path = list.get(j).getFile().getAbsolutePath();
                     // Uploaded files are matched to PicData entries only by the text after the
                     // last "/". Every local path in mFileList therefore needs a distinct file
                     // name, or one url may be written to several entries.
-                    String str2 = str1.substring(str1.lastIndexOf("/") + 1);
-                    String str3 = path.substring(path.lastIndexOf("/") + 1);
-                    if (str2.equals(str3)) {
+                    String localName = localPath.substring(localPath.lastIndexOf("/") + 1);
+                    String uploadName = path.substring(path.lastIndexOf("/") + 1);
+                    if (localName.equals(uploadName)) {
                         mFileList.get(i).url = (list.get(j).getOssUrl());
 
                     }
