@@ -96,7 +96,7 @@ public class SchoolbagTabLayout extends MagicIndicator {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setLineWidth(UIUtil.dip2px(context, 44));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 2));
