@@ -1248,9 +1248,9 @@ public class OrganizeTitbitDetailsActivity extends BaseActivity implements Daily
         super.onActivityResult(requestCode, resultCode, data);
         // Umeng share callbacks need the activity result forwarded here.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // 8809 is the edit request started from the header, and -1 is Activity.RESULT_OK. A saved
+        // 8809 is the edit request started from the header. A saved
         // edit refetches the details and notifies other screens.
-        if(requestCode==8809 && resultCode==-1){
+        if(requestCode==8809 && resultCode==RESULT_OK){
             isLoadMore=false;
             requestDetailData();
             EventBus.getDefault().post(new MessageEvent<>("update_titbits_sucess"));
