@@ -278,9 +278,8 @@ public class EditGlobalWork3Activity extends BaseActivity implements View.OnClic
         Window dialogWindow = dialog.getWindow();
         int width = ScreenUtils.getScreenWidth(this);
         int height = ScreenUtils.getScreenHeight(this);
-        // Three quarters of the screen width, e.g. 1080 px gives 810; -2 is WRAP_CONTENT for the
-        // height.
-        dialogWindow.setLayout(3 * width / 4, -2);
+        // Three quarters of the screen width, e.g. 1080 px gives 810.
+        dialogWindow.setLayout(3 * width / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
         dialog.setonCancelListener(new PublicEditTipsDialog.onCancelListener() {
             @Override
@@ -306,7 +305,7 @@ public class EditGlobalWork3Activity extends BaseActivity implements View.OnClic
         int width = ScreenUtils.getScreenWidth(this);
         int height = ScreenUtils.getScreenHeight(this);
         dialog.setConentDesc("确认删除这条作业？", "取消", "删除");
-        dialogWindow.setLayout(3 * width / 4, -2);
+        dialogWindow.setLayout(3 * width / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
         dialog.setonCancelListener(new PublicEditTipsDialog.onCancelListener() {
             @Override
