@@ -256,9 +256,8 @@ public class EditGlobalWork2Activity extends BaseActivity implements View.OnClic
         Window dialogWindow = dialog.getWindow();
         int width = ScreenUtils.getScreenWidth(this);
         int height = ScreenUtils.getScreenHeight(this);
-        // The dialog is three quarters of the screen width, e.g. 1080 px gives 810; -2 is
-        // WRAP_CONTENT for the height.
-        dialogWindow.setLayout(3 * width / 4, -2);
+        // The dialog is three quarters of the screen width, e.g. 1080 px gives 810.
+        dialogWindow.setLayout(3 * width / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
         // Listeners are set after show(); cancel only dismisses, exit dismisses and closes the
         // screen without sending.
@@ -283,7 +282,7 @@ public class EditGlobalWork2Activity extends BaseActivity implements View.OnClic
         int width = ScreenUtils.getScreenWidth(this);
         int height = ScreenUtils.getScreenHeight(this);
         dialog.setConentDesc("确认删除这条作业？", "取消", "删除");
-        dialogWindow.setLayout(3 * width / 4, -2);
+        dialogWindow.setLayout(3 * width / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
         dialog.setonCancelListener(new PublicEditTipsDialog.onCancelListener() {
             @Override
