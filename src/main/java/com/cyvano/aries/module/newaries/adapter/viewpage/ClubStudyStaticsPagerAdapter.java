@@ -2,6 +2,7 @@ package com.cyvano.aries.module.newaries.adapter.viewpage;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -202,8 +203,8 @@ public class ClubStudyStaticsPagerAdapter extends PagerAdapter {
 
         List<ColumnarItem> items = new ArrayList<>();
         // Only seven entries, so a list longer than seven throws ArrayIndexOutOfBoundsException
-        // below. -1 is the ARGB int for opaque white.
-        int[] columnarColors = new int[]{-1, -1, -1, -1, -1, -1, -1};
+        // below.
+        int[] columnarColors = new int[]{Color.WHITE, Color.WHITE, Color.WHITE, Color.WHITE, Color.WHITE, Color.WHITE, Color.WHITE};
         for (int i = 0; i < recentStudyPeopleNums.size(); i++) {
             ColumnarItem item = new ColumnarItem();
             item.setColor(columnarColors[i]);
