@@ -324,7 +324,7 @@ public class LiveNewNoteFragment extends BaseFragment implements LiveNoteListAda
         params.put("businessType", "4");
         params.put("businessId", liveId + "");
         params.put("companyId", companyId + "");
-        params.put("pageSize", 20 + "");
+        params.put("pageSize", PAGE_SIZE + "");
         final int pageNum = PAGE_NUM;
         params.put("pageNum", pageNum + "");
         AbleClient.execute(AbleClient.getInstance(Host.API_MAIN_DOMAIN, "",
