@@ -510,10 +510,10 @@ public class MultiLiveRoomActivity extends BaseActivity {
             layoutParams.startToStart = parent.getId();
             ConstraintSet set = new ConstraintSet();
             set.clone((ConstraintLayout) parent);
-            // 0 is ConstraintSet.PARENT_ID, so this re-attaches the box to the parent's top and
+            // This re-attaches the box to the parent's top and
             // start, undoing the clears made when the preview was shown.
-            set.connect(ll_live_preview.getId(), ConstraintSet.TOP, 0, ConstraintSet.TOP);
-            set.connect(ll_live_preview.getId(), ConstraintSet.START, 0, ConstraintSet.START);
+            set.connect(ll_live_preview.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            set.connect(ll_live_preview.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
             set.applyTo((ConstraintLayout) parent);
             ll_live_preview.post(new Runnable() {
                 @Override
