@@ -158,11 +158,11 @@ public class LiveChatAdapter extends BaseMultiItemQuickAdapter<LiveChatBean, Bas
             ImageView arrow = helper.getView(R.id.arrow);
 
             tv_title.setText(item.title);
-            // -1 is 0xFFFFFFFF, which is opaque white. Both branches set background, colour and
+            // Both branches set background, colour and
             // arrow, because rows are recycled.
             if (helper.getAdapterPosition() == 0) {
                 root.setBackgroundResource(R.drawable.bg_a69a62_4_top);
-                tv_title.setTextColor(-1);
+                tv_title.setTextColor(Color.WHITE);
                 arrow.setImageResource(R.mipmap.arrow_more_white);
             } else {
                 root.setBackgroundResource(R.drawable.bg_white_radius4);
