@@ -99,7 +99,7 @@ public class LiveNewNoteFragment extends BaseFragment implements LiveNoteListAda
         mRvHeadView.setFocusable(false);
         refreshLayout = mContentView.findViewById(com.lantalio.audio.R.id.refresh_layout);
         recyclerView = mContentView.findViewById(com.necer.R.id.recyclerView);
-        recyclerView.addItemDecoration(new ColorDividerItemDecoration(getResources().getColor(R.color.transparent), getResources().getDimensionPixelSize(R.dimen.divider_height2), 1));
+        recyclerView.addItemDecoration(new ColorDividerItemDecoration(getResources().getColor(R.color.transparent), getResources().getDimensionPixelSize(R.dimen.divider_height2), ColorDividerItemDecoration.VERTICAL));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
