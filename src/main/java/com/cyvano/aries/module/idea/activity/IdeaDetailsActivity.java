@@ -169,7 +169,7 @@ public class IdeaDetailsActivity extends BaseActivity implements View.OnClickLis
                     if ("SUCCESS".equals(data.status)){
                         List<UserTagList.UserTag> userTagList=data.getRt().getUserList();
                         if (userTagList!=null&&userTagList.size()>0){
-                            if (tag==1){
+                            if (tag==TAG_HEADER){
                                 // For the author, roleName is preferred and companyName is the
                                 // fallback. The header is updated for the first matching uid only.
                                 if (editIdeaInfo==null)return;
@@ -278,7 +278,7 @@ public class IdeaDetailsActivity extends BaseActivity implements View.OnClickLis
                         // Only authors without a cached tag are queried.
                         String uid=getUids(replyList.rt.List);
                         if (!TextUtils.isEmpty(uid)){
-                            discussPresenter.queryUserType(uid,2);
+                            discussPresenter.queryUserType(uid,TAG_LIST);
                         }
                     }else{
                         LogCatUtil.DLog("college-tag","onIdeaReplyList  is null--------"+isLoadMore);
@@ -509,7 +509,7 @@ public class IdeaDetailsActivity extends BaseActivity implements View.OnClickLis
             pd.show();
             presenter.ideaRaiseList(editIdeaInfo.ideaId+"");
 
-            discussPresenter.queryUserType(editIdeaInfo.userUid,1);
+            discussPresenter.queryUserType(editIdeaInfo.userUid,TAG_HEADER);
             if (leaderInfos!=null&&leaderInfos.size()>0){
                 LogCatUtil.DLog("college-tag","leaderInfo is not null "+leaderInfos.size());
                 presenter.ideaReplyList(editIdeaInfo.ideaId+"","");
