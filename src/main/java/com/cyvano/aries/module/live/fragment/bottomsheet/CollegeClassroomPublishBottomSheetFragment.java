@@ -147,9 +147,9 @@ public class CollegeClassroomPublishBottomSheetFragment extends BaseBottomSheetD
             tvTitle.setText("提问");
             mEditText.setHint("请输入问题并以问号结尾…");
         }
-        // 0 is View.VISIBLE. setTohuaConfigs must run before initView, or the defaults hide the
+        // setTohuaConfigs must run before initView, or the defaults hide the
         // checkbox.
-        if (fromMessage && checkBoxVisibility == 0) {
+        if (fromMessage && checkBoxVisibility == View.VISIBLE) {
             cbTohua.setVisibility(View.VISIBLE);
             cbTohua.setText(sendToAuthorDisplay);
             cbTohua.setChecked(hasTohuaChecked);
