@@ -486,7 +486,7 @@ public class LiveRoomActivity extends BaseActivity {
             showEndCover();
         }
         if (liveViewMode != null) {
-            liveViewMode.setVideoState(2);
+            liveViewMode.setVideoState(STATUS_END);
         }
     }
 
@@ -1171,7 +1171,7 @@ public class LiveRoomActivity extends BaseActivity {
         // Only events whose isHasStatus() is false switch the room to live.
         if (liveId != null && liveCountDownEvent != null && !liveCountDownEvent.isHasStatus()) {
             mStatus = STATUS_LIVEING;
-            liveViewMode.setVideoState(1);
+            liveViewMode.setVideoState(STATUS_LIVEING);
             changeStatusView();
         }
     }
