@@ -2,6 +2,7 @@ package com.cyvano.aries.module.live.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
@@ -1154,7 +1155,7 @@ public class MultiLiveRoomActivity extends BaseActivity {
         // Only a live in progress can end here. Preview and playback are not affected.
         if (mStatus == STATUS_LIVEING) {
             if (ijkVideoView.isLandscape()) {
-                ijkVideoView.requestScreen(1);
+                ijkVideoView.requestScreen(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             // The status is changed before changeStatusView so the empty-end view is inflated and
             // the player is locked.
