@@ -138,7 +138,7 @@ public class CcAudioPublishActivity extends CommonBaseActivity{
 				// Dispatch is started on the main thread for every successful reply, even when the
 				// class has already ended.
 				if ("2".equals(onlionConfigBean.result.status)) { //status 为 2 表示课堂已结束
-					ToastUtils.show(CcAudioPublishActivity.this, "课堂已结束", 0);
+					ToastUtils.show(CcAudioPublishActivity.this, "课堂已结束", Toast.LENGTH_SHORT);
 					return;
 				}
 				// Only the first entry of the comma-separated list is used, and it must parse as a

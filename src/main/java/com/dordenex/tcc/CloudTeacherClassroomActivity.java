@@ -1173,7 +1173,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
                             // An ended class ("2") stops here. The engine is never started and the
                             // heartbeat sent from onCreate keeps running.
                             if ("2".equals(status)) {
-                                com.aries.common.util.ToastUtils.show(CloudTeacherClassroomActivity.this, "课堂已结束", 0);
+                                com.aries.common.util.ToastUtils.show(CloudTeacherClassroomActivity.this, "课堂已结束", Toast.LENGTH_SHORT);
                                 mCoverView.setCourseTime("课堂已结束");
                                 return;
                             }
@@ -1297,7 +1297,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
                             // whiteboard from the server configuration. Status "2" has already
                             // returned above.
                             if ("0".equals(status)) {
-                                com.aries.common.util.ToastUtils.show(CloudTeacherClassroomActivity.this, "课堂未开始", 1);
+                                com.aries.common.util.ToastUtils.show(CloudTeacherClassroomActivity.this, "课堂未开始", Toast.LENGTH_LONG);
                                 findViewById(R.id.start).setVisibility(View.VISIBLE);
                                 findViewById(R.id.tv_close).setVisibility(View.GONE);
                                 findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
@@ -1418,7 +1418,7 @@ public class CloudTeacherClassroomActivity extends CommonBaseActivity{
                         }
                     });
                 } else if (bean != null && "TOAST".equals(bean.status)) {
-                    com.aries.common.util.ToastUtils.show(CloudTeacherClassroomActivity.this, bean.getMessage(), 0);
+                    com.aries.common.util.ToastUtils.show(CloudTeacherClassroomActivity.this, bean.getMessage(), Toast.LENGTH_SHORT);
 
                 }
             }

@@ -131,7 +131,7 @@ public class CcTeacherPublishActivity extends CommonBaseActivity {
                 ThreadUtils.getMainHandler().post(() -> CloudClassManager.Companion.getMainMessageDispatch().startDispatch());
                 // Status "2" stops here, so no token is fetched and no engine is created.
                 if ("2".equals(onlionConfigBean.result.status)) {
-                    ToastUtils.show(CcTeacherPublishActivity.this, "课堂已结束",0);
+                    ToastUtils.show(CcTeacherPublishActivity.this, "课堂已结束",Toast.LENGTH_SHORT);
                     return;
                 }
 

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,7 +131,7 @@ public class RollCallGroupView extends LinearLayout implements View.OnClickListe
                     requestStatus = false;
                     message = data.getMessage();
                     stopRollCall();
-                    ToastUtils.show(mContext, message, 0);
+                    ToastUtils.show(mContext, message, Toast.LENGTH_SHORT);
                 }
             }
 
@@ -205,7 +206,7 @@ public class RollCallGroupView extends LinearLayout implements View.OnClickListe
                     if (requestStatus) {
                         startRollCall(users);
                     } else {
-                        ToastUtils.show(mContext, message, 0);
+                        ToastUtils.show(mContext, message, Toast.LENGTH_SHORT);
                     }
                 }
             }

@@ -10,6 +10,7 @@ import android.view.WindowManager
 import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -90,7 +91,7 @@ class VoteOptionsListDialog : DialogFragment() {
                     mViewpager.setCurrentItem(arguments?.getInt("current") ?: 0)
                     setViewPagerPage(arguments?.getInt("current") ?: 0, mVotersListBean.list)
                 } else if (entity?.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.aries.common.bean.JoinCourseListBean;
 import com.aries.common.event.DbPagerProgressEvent;
@@ -699,7 +700,7 @@ public class MyIntentService {
                     oldProgressBean.setHaveLearnTime(oldProgressBean.getCurrentLearnTime());
                     MyIntentService.this.mCommonPresenter.saveStudyTime(oldProgressBean, isVideo);
                 } else if (bean != null && "TOAST".equals(bean.status)) {
-                    ToastUtils.show(GlobalContext.getAppContext(), bean.getMessage(), 0);
+                    ToastUtils.show(GlobalContext.getAppContext(), bean.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         }).getCourseProgress(UserManager.getInstance().getUid(),

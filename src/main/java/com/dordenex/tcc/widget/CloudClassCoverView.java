@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -186,7 +187,7 @@ public class CloudClassCoverView extends ConstraintLayout {
                 // The guards run in this order: group discussion in progress, already on mic,
                 // channel not yet joined. Only the first matching toast is shown.
                 if(CloudClassManager.Companion.getDiscussionStarted()){
-                    ToastUtils.show(getContext(),"小组讨论中", 1);
+                    ToastUtils.show(getContext(),"小组讨论中", Toast.LENGTH_LONG);
                     return;
                 }
                 if (isLocalOnWheat) {
@@ -237,7 +238,7 @@ public class CloudClassCoverView extends ConstraintLayout {
 
                     @Override
                     public void onError() {
-                        ToastUtils.show(getContext(), "举手申请失败", 0);
+                        ToastUtils.show(getContext(), "举手申请失败", Toast.LENGTH_SHORT);
                     }
                 });
             }

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -196,7 +197,7 @@ public class CloudTeacherClassCoverView extends ConstraintLayout {
             public void onNoDoubleClick(View v) {
                 //分组讨论中，不发起举手请求
                 if (CloudClassManager.Companion.getDiscussionStarted()) {
-                    ToastUtils.show(getContext(), "小组讨论中", 1);
+                    ToastUtils.show(getContext(), "小组讨论中", Toast.LENGTH_LONG);
                     return;
                 }
                 //已经上麦了，不再发起举手请求
@@ -245,7 +246,7 @@ public class CloudTeacherClassCoverView extends ConstraintLayout {
 
                     @Override
                     public void onError() {
-                        ToastUtils.show(getContext(), "举手申请失败", 0);
+                        ToastUtils.show(getContext(), "举手申请失败", Toast.LENGTH_SHORT);
                     }
                 });
             }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -151,7 +152,7 @@ class ListenListActivity : BaseActivity(), View.OnClickListener {
                     if (entity == null || entity.rt == null || entity.status != "SUCCESS") {
                         mListenAdapter?.loadMoreFail()
                         if (entity != null && entity.rt != null && entity.status == "TOAST") {
-                            ToastUtils.show(this@ListenListActivity, entity.message, 0)
+                            ToastUtils.show(this@ListenListActivity, entity.message, Toast.LENGTH_SHORT)
                         }
                         return
                     }
@@ -181,7 +182,7 @@ class ListenListActivity : BaseActivity(), View.OnClickListener {
                     if (entity == null || entity.rt == null || entity.status != "SUCCESS") {
                         mListenAdapter?.loadMoreFail()
                         if (entity != null && entity.rt != null && entity.status == "TOAST") {
-                            ToastUtils.show(this@ListenListActivity, entity.message, 0)
+                            ToastUtils.show(this@ListenListActivity, entity.message, Toast.LENGTH_SHORT)
                         }
                         return
                     }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -184,7 +185,7 @@ public class SymbiosisHeadLinesShowAdapter extends BaseQuickAdapter<DailyStaticI
                     e.printStackTrace();
                 }
             } else if (followResultBaseEntity != null && "TOAST".equals(followResultBaseEntity.status)) {
-                ToastUtils.show(mContext, followResultBaseEntity.getMessage(), 0);
+                ToastUtils.show(mContext, followResultBaseEntity.getMessage(), Toast.LENGTH_SHORT);
             }
         }
     });

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -186,7 +187,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
           // shown below.
           if (entity?.rt == null || "SUCCESS" != entity.status) {
             if (entity?.rt != null && "TOAST" == entity.status) {
-              ToastUtils.show(activity, entity.message, 0)
+              ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
             }
             // 不阻断页面显示，仅获取不到动态数据
           } else {
@@ -383,7 +384,7 @@ class EduHomeOrganizeFragment : BaseFragment() {
         override fun onResult(entity: BaseEntity<OrganizeSort>?) {
           if (entity == null || entity.rt == null || "SUCCESS" != entity.status) {
             if (entity?.rt != null && "TOAST" == entity.status) {
-              ToastUtils.show(activity, entity.message, 0)
+              ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
             }
             // The spinner and loading dialog are stopped on every failure.
             swipeRefresh?.isRefreshing = false

@@ -1,5 +1,6 @@
 package com.cyvano.aries.edupage.fragment
 
+import android.widget.Toast
 import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.service.OnResultListener
 import com.aries.common.util.ToastUtils
@@ -66,7 +67,7 @@ class EduStarworkListFragment : CommBaseListFragment<EduHomeStarworkData, EduHom
                         mAdapter.setEnableLoadMore(false)
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0);
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT);
                 }
 
             }

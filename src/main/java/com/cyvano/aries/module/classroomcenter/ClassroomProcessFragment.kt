@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
@@ -113,7 +114,7 @@ class ClassroomProcessFragment : BaseFragment() {
                         classroomViewMode?.filterLocalPlugin(list)
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -140,7 +141,7 @@ class ClassroomProcessFragment : BaseFragment() {
                         recyclerView.setPadding(DensityUtil.dip2px(12F), 0, DensityUtil.dip2px(12F), 0)
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -260,7 +261,7 @@ class ClassroomProcessFragment : BaseFragment() {
                     }
                 } else {
                     if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                        ToastUtils.show(activity, entity.message, 0)
+                        ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                     }
                     if (requestedPage > 0) {
                         pageIndex -= 1
@@ -310,9 +311,9 @@ class ClassroomProcessFragment : BaseFragment() {
                         override fun onResult(entity: BaseEntity<SucessBean>?) {
                             if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                                 // A success toast shows only when the result code is 0.
-                                if (entity.rt.code == 0) ToastUtils.show(activity, "删除成功", 0)
+                                if (entity.rt.code == 0) ToastUtils.show(activity, "删除成功", Toast.LENGTH_SHORT)
                             } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                                ToastUtils.show(activity, entity.message, 0)
+                                ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                             }
                         }
                     })
@@ -328,7 +329,7 @@ class ClassroomProcessFragment : BaseFragment() {
                             if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
                                 val rt = entity.rt
                             } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                                ToastUtils.show(activity, entity.message, 0)
+                                ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                             }
                         }
                     })

@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.classroomcenter
 
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -228,7 +229,7 @@ class ClassroomViewMode : ViewModel() {
                                     ToastUtils.show(
                                         GlobalContext.getAppContext(),
                                         entity.message,
-                                        0
+                                        Toast.LENGTH_SHORT
                                     )
                                 }
                             }
@@ -270,7 +271,7 @@ class ClassroomViewMode : ViewModel() {
                                     ToastUtils.show(
                                         GlobalContext.getAppContext(),
                                         entity.message,
-                                        0
+                                        Toast.LENGTH_SHORT
                                     )
                                 }
                             }
@@ -329,7 +330,7 @@ class ClassroomViewMode : ViewModel() {
                                     ToastUtils.show(
                                         GlobalContext.getAppContext(),
                                         entity.message,
-                                        0
+                                        Toast.LENGTH_SHORT
                                     )
                                 }
                             }
@@ -392,7 +393,7 @@ class ClassroomViewMode : ViewModel() {
                                     ToastUtils.show(
                                         GlobalContext.getAppContext(),
                                         entity.message,
-                                        0
+                                        Toast.LENGTH_SHORT
                                     )
                                 }
                             }
@@ -455,7 +456,7 @@ class ClassroomViewMode : ViewModel() {
                                     ToastUtils.show(
                                         GlobalContext.getAppContext(),
                                         entity.message,
-                                        0
+                                        Toast.LENGTH_SHORT
                                     )
 
                                 }
@@ -530,7 +531,7 @@ class ClassroomViewMode : ViewModel() {
                                                     ToastUtils.show(
                                                         GlobalContext.getAppContext(),
                                                         entity.message,
-                                                        0
+                                                        Toast.LENGTH_SHORT
                                                     )
                                                 }
                                             }
@@ -575,7 +576,7 @@ class ClassroomViewMode : ViewModel() {
                                                     ToastUtils.show(
                                                         GlobalContext.getAppContext(),
                                                         entity.message,
-                                                        0
+                                                        Toast.LENGTH_SHORT
                                                     )
                                                 }
                                             }
@@ -621,7 +622,7 @@ class ClassroomViewMode : ViewModel() {
                                                     ToastUtils.show(
                                                         GlobalContext.getAppContext(),
                                                         entity.message,
-                                                        0
+                                                        Toast.LENGTH_SHORT
                                                     )
 
                                                 }
@@ -667,7 +668,7 @@ class ClassroomViewMode : ViewModel() {
                                                     ToastUtils.show(
                                                         GlobalContext.getAppContext(),
                                                         entity.message,
-                                                        0
+                                                        Toast.LENGTH_SHORT
                                                     )
                                                 }
                                             }

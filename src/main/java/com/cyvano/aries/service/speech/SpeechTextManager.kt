@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.aries.common.util.DensityUtil
 import com.aries.common.util.RxTimerProUtil
@@ -221,7 +222,7 @@ object SpeechTextManager{
 
     fun pre() {
         if (currentPos == 0) {
-            ToastUtils.show(activityWr, "已经最前了", 0)
+            ToastUtils.show(activityWr, "已经最前了", Toast.LENGTH_SHORT)
             return
         }
         currentPos--

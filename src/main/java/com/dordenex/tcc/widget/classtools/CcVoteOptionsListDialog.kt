@@ -10,6 +10,7 @@ import android.view.Window
 import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -79,7 +80,7 @@ class CcVoteOptionsListDialog:DialogFragment() {
                             // onPageSelected; other pages are filled only when they are selected.
                             setViewPagerPage(current,mVotersListBean.list)
                         } else if (rt != null && "TOAST" == status) {
-                            ToastUtils.show(activity,message,0)
+                            ToastUtils.show(activity,message,Toast.LENGTH_SHORT)
                         }
                     }
                 }

@@ -11,6 +11,7 @@ import android.view.WindowManager
 import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -82,7 +83,7 @@ class CcVoteOptionsListDialog : DialogFragment() {
                     // of 0 does not change it, so the first page is filled here.
                     setViewPagerPage(arguments?.getInt("current") ?: 0, mVotersListBean.list)
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

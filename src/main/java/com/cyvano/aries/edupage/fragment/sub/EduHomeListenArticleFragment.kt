@@ -2,6 +2,7 @@ package com.cyvano.aries.edupage.fragment.sub
 
 import android.content.Intent
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.common.base.BaseFragment
@@ -210,7 +211,7 @@ class EduHomeListenArticleFragment : BaseFragment() {
                    // server message.
                    mListenAdapter?.loadMoreFail()
                    if(entity != null && entity.rt != null && "TOAST" == entity.status){
-                       ToastUtils.show(context, entity.message, 0)
+                       ToastUtils.show(context, entity.message, Toast.LENGTH_SHORT)
                    }
                }
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.aries.common.base.ui.CommBaseListActivity;
 import com.aries.common.service.OnResultListener;
@@ -79,7 +80,7 @@ public class LiveCourseListActivity extends CommBaseListActivity<LiveCourseBean,
                     fillLoadData(columnContentPageDtos);
                     fillHeaderData(model.columnPageDto);
                 } else if (baseEntity != null && "TOAST".equals(baseEntity.status)) {
-                    ToastUtils.show(LiveCourseListActivity.this, baseEntity.getMessage(), 0);
+                    ToastUtils.show(LiveCourseListActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.classes.mvp;
 
+import android.widget.Toast;
 import com.aries.common.bean.TimetablesInfo;
 import com.aries.common.bean.meetcircle.DailyStaticInfo;
 import com.aries.common.config.IPHost;
@@ -518,7 +519,7 @@ public class ClassPresenter extends BaseAriesPresenter<ClassService> implements 
             // A course with no class and no video access cannot be opened. The server's message is
             // shown as a toast and no course is built.
             if (homeCourseInfo.getCourseInfo().isHaveClass == 0 && homeCourseInfo.getCourseInfo().courseSeeVideo == 0) {
-                ToastUtils.show(GlobalContext.getAppContext(), homeCourseInfo.getCourseInfo().courseSeeVideoMessage, 0);
+                ToastUtils.show(GlobalContext.getAppContext(), homeCourseInfo.getCourseInfo().courseSeeVideoMessage, Toast.LENGTH_SHORT);
                 // Null is returned here instead of a course, and the listener is not called from
                 // inside this lambda.
                 return null;

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -56,7 +57,7 @@ class ClassroomDocumentActivity: BaseActivity(), View.OnClickListener {
                             getMDocumentAdapter().data[listPoi].list[docPoi].isCheckSelected = false
                             getMDocumentAdapter().notifyItemChanged(listPoi)
                         }
-                        ToastUtils.show(this@ClassroomDocumentActivity, "最多选择10项", 0)
+                        ToastUtils.show(this@ClassroomDocumentActivity, "最多选择10项", Toast.LENGTH_SHORT)
                     }
                     findViewById<TextView>(R.id.tv_send_document).setBackgroundColor(resources.getColor(R.color.color_FFA421))
                 }else{
@@ -92,7 +93,7 @@ class ClassroomDocumentActivity: BaseActivity(), View.OnClickListener {
                 if (materialsClassRoomId.isNotEmpty()){
                     this.sendMaterialsListToGroup(materialsClassRoomId)
                 }else{
-                    ToastUtils.show(this@ClassroomDocumentActivity, "请选择发送内容", 0)
+                    ToastUtils.show(this@ClassroomDocumentActivity, "请选择发送内容", Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -142,10 +143,10 @@ class ClassroomDocumentActivity: BaseActivity(), View.OnClickListener {
                     // rt is cast to a Map here, and any "message" entry is shown as the toast
                     // text.
                     if ((entity.rt as Map<*, *>).containsKey("message")){
-                        ToastUtils.show(this@ClassroomDocumentActivity, (entity.rt as Map<*, *>)["message"] as CharSequence?, 0)
+                        ToastUtils.show(this@ClassroomDocumentActivity, (entity.rt as Map<*, *>)["message"] as CharSequence?, Toast.LENGTH_SHORT)
                     }
                 }else if(entity != null && entity.rt != null && "TOAST"==entity.status){
-                    ToastUtils.show(this@ClassroomDocumentActivity,entity.message, 0)
+                    ToastUtils.show(this@ClassroomDocumentActivity,entity.message, Toast.LENGTH_SHORT)
                 }
                 // The loading dialog is dismissed for every result, including a null entity and
                 // unknown statuses.
@@ -183,7 +184,7 @@ class ClassroomDocumentActivity: BaseActivity(), View.OnClickListener {
                     // the empty view decides what shows.
                     getMDocumentAdapter().replaceData(entity.rt.records)
                 }else if(entity != null && entity.rt != null && "TOAST"==entity.status){
-                    ToastUtils.show(this@ClassroomDocumentActivity,entity.message, 0)
+                    ToastUtils.show(this@ClassroomDocumentActivity,entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import com.aries.chat.model.TeamHomeworkDataBean
 import com.aries.chat.model.TeamworkDetailsBean
@@ -123,7 +124,7 @@ class TeamHomeworkSelectActivity: CommBaseListActivity<TeamworkDetailsBean, Home
                                 mAdapter.setEnableLoadMore(false)
                             }
                         } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                            ToastUtils.show(this@TeamHomeworkSelectActivity, entity.message, 0)
+                            ToastUtils.show(this@TeamHomeworkSelectActivity, entity.message, Toast.LENGTH_SHORT)
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.fragment.app.FragmentActivity
 
@@ -596,7 +597,7 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
                         }else if (entity!=null&&entity.rt!=null&&"TOAST"==entity.status) {
                             // The TOAST status carries a server message to show, and the row is
                             // kept.
-                            ToastUtils.show(mContext,entity.getMessage(),0)
+                            ToastUtils.show(mContext,entity.getMessage(),Toast.LENGTH_SHORT)
                         }
                     }
                 })
@@ -629,7 +630,7 @@ class ClassroomAfterAdapter(val  coachIdentity:Boolean,val groupId:String,val  m
      */
     private fun successAndRemove(adapterPosition1: Int) {
         remove(adapterPosition1)
-        ToastUtils.show(mContext, "撤回成功", 0)
+        ToastUtils.show(mContext, "撤回成功", Toast.LENGTH_SHORT)
     }
 
     /**

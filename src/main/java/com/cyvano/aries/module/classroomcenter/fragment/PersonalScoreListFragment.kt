@@ -3,6 +3,7 @@ package com.cyvano.aries.module.classroomcenter.fragment
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.service.OnResultListener
@@ -104,7 +105,7 @@ class PersonalScoreListFragment : CommBaseListFragment<ScoreBoardDataBean, Perso
                     fillLoadData(entity.rt?.data)
                 } else if ("TOAST" == entity?.status) {
                     cancelPd()
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

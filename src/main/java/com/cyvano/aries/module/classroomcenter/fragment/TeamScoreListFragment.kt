@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.service.OnResultListener
@@ -108,7 +109,7 @@ class TeamScoreListFragment : CommBaseListFragment<ScoreBoardDataBean, PersonalS
                     }
                 } else if ("TOAST" == entity.status) {
                     cancelPd()
-                    ToastUtils.show(activity,entity.message,0)
+                    ToastUtils.show(activity,entity.message,Toast.LENGTH_SHORT)
                 }
             }
         })

@@ -2,6 +2,7 @@ package com.cyvano.aries.module.classroomcenter.fragment;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -87,7 +88,7 @@ public class WaterfallAlbumListFragment extends CommBaseListFragment<PicsAndVide
                         mAdapter.setEnableLoadMore(false);
                     }
                 } else if (result != null && "TOAST".equals(result.status)) {
-                    ToastUtils.show(getActivity(), result.getMessage(), 0);
+                    ToastUtils.show(getActivity(), result.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.cyvano.aries.module.classroomcenter.fragment;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -80,7 +81,7 @@ public class WaterfallAlbumVideoListFragment extends CommBaseListFragment<PicsAn
                         mAdapter.setEnableLoadMore(false);
                     }
                 } else if (result != null && "TOAST".equals(result.status)) {
-                    ToastUtils.show(getActivity(), result.getMessage(), 0);
+                    ToastUtils.show(getActivity(), result.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });

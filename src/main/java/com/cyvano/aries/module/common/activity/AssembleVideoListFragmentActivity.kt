@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Pair
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.aries.common.base.BaseActivity
 import com.aries.common.service.OnResultListener
@@ -97,7 +98,7 @@ class AssembleVideoListFragmentActivity : BaseActivity() {
                             fragment.setLoadFinish(false)
                         }
                     } else if (it.rt != null && "TOAST" == it.status) {
-                        ToastUtils.show(this@AssembleVideoListFragmentActivity, it.message, 0)
+                        ToastUtils.show(this@AssembleVideoListFragmentActivity, it.message, Toast.LENGTH_SHORT)
                     }
 
                 }

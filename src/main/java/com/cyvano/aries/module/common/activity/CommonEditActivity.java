@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -407,7 +408,7 @@ public class CommonEditActivity extends BaseActivity implements MeetEditImaAdapt
                                         EventBus.getDefault().post(new QuestionPublishEvent());
                                         finish();
                                     } else if (baseEntity != null && "TOAST".equals(baseEntity.status)) {
-                                        ToastUtils.show(CommonEditActivity.this, baseEntity.getMessage(), 0);
+                                        ToastUtils.show(CommonEditActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
                                     }
                                 }
                             });
@@ -665,7 +666,7 @@ public class CommonEditActivity extends BaseActivity implements MeetEditImaAdapt
                             EventBus.getDefault().post(new QuestionPublishEvent());
                             finish();
                         } else if (baseEntity != null && "TOAST".equals(baseEntity.status)) {
-                            ToastUtils.show(CommonEditActivity.this, baseEntity.getMessage(), 0);
+                            ToastUtils.show(CommonEditActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import androidx.fragment.app.FragmentActivity
 
@@ -99,7 +100,7 @@ class CommonCollectionView : LinearLayout {
                             setCollectionState()
                         }
                         entity != null && entity.rt != null && "TOAST" == entity.status -> {
-                            ToastUtils.show(mContext, entity.message, 0)
+                            ToastUtils.show(mContext, entity.message, Toast.LENGTH_SHORT)
                         }
                     }
                 }
@@ -159,7 +160,7 @@ class CommonCollectionView : LinearLayout {
                                 }
                             }
                             entity != null && entity.rt != null && "TOAST" == entity.status -> {
-                                ToastUtils.show(mContext, entity.message, 0)
+                                ToastUtils.show(mContext, entity.message, Toast.LENGTH_SHORT)
                             }
                         }
                     }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import androidx.fragment.app.FragmentActivity
 
@@ -131,14 +132,14 @@ class CommonLikeView : LinearLayout {
                                                     setCollectionState()
                                                 }
                                                 entity != null && entity.rt != null && "TOAST" == entity.status -> {
-                                                    ToastUtils.show(mContext, entity.message, 0)
+                                                    ToastUtils.show(mContext, entity.message, Toast.LENGTH_SHORT)
                                                 }
                                             }
                                         }
                                     })
                             }
                             entity != null && entity.rt != null && "TOAST" == entity.status -> {
-                                ToastUtils.show(mContext, entity.message, 0)
+                                ToastUtils.show(mContext, entity.message, Toast.LENGTH_SHORT)
                             }
                         }
                     }
@@ -195,7 +196,7 @@ class CommonLikeView : LinearLayout {
                                     setCollectionState()
                                 }
                                 entity != null && entity.rt != null && "TOAST" == entity.status -> {
-                                    ToastUtils.show(mContext, entity.message, 0)
+                                    ToastUtils.show(mContext, entity.message, Toast.LENGTH_SHORT)
                                 }
                             }
                         }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -253,7 +254,7 @@ public class SquareIdeaDetailsActivity extends BaseActivity implements View.OnCl
                     // missing or the status is not SUCCESS. The server message is shown and the
                     // screen closes.
                     if (ideaDetailDataBean == null || ideaDetailDataBean.rt == null || ideaDetailDataBean.rt.data == null || !"SUCCESS".equals(ideaDetailDataBean.status)) {
-                        ToastUtils.show(SquareIdeaDetailsActivity.this, ideaDetailDataBean.message, 0);
+                        ToastUtils.show(SquareIdeaDetailsActivity.this, ideaDetailDataBean.message, Toast.LENGTH_SHORT);
                         finish();
                     } else {
                         editIdeaInfo = new EditIdeaInfo();
@@ -288,7 +289,7 @@ public class SquareIdeaDetailsActivity extends BaseActivity implements View.OnCl
 
                     }
                 } else {
-                    ToastUtils.show(SquareIdeaDetailsActivity.this, "网络错误", 0);
+                    ToastUtils.show(SquareIdeaDetailsActivity.this, "网络错误", Toast.LENGTH_SHORT);
                 }
             }
 

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -461,7 +462,7 @@ public class LiveRoomActivity extends BaseActivity {
                         }
                     }
                 } else if (baseEntity != null && "TOAST".equals(baseEntity.status)) {
-                    ToastUtils.show(LiveRoomActivity.this, baseEntity.getMessage(), 0);
+                    ToastUtils.show(LiveRoomActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -603,7 +604,7 @@ public class LiveRoomActivity extends BaseActivity {
                 @Override
                 public void send(String content) {
                     if (!UserManager.getInstance().isLogin()) {
-                        ToastUtils.show(LiveRoomActivity.this, R.string.qr_login_notice, 0);
+                        ToastUtils.show(LiveRoomActivity.this, R.string.qr_login_notice, Toast.LENGTH_SHORT);
                         return;
                     }
                     trySendMessage(content);
@@ -655,7 +656,7 @@ public class LiveRoomActivity extends BaseActivity {
 
         @Override
         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-            ToastUtils.show(LiveRoomActivity.this, "发送失败", 0);
+            ToastUtils.show(LiveRoomActivity.this, "发送失败", Toast.LENGTH_SHORT);
         }
     }
 
@@ -1033,7 +1034,7 @@ public class LiveRoomActivity extends BaseActivity {
                                 tv_notice.setBackgroundResource(R.drawable.shape_ffa421_16);
                                 showSuccess();
                             } else if (baseEntity != null && "TOAST".equals(baseEntity.status)) {
-                                ToastUtils.show(LiveRoomActivity.this, baseEntity.getMessage(), 0);
+                                ToastUtils.show(LiveRoomActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }
                     });

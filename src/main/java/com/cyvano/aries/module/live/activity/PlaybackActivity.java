@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aries.common.base.BaseActivity;
 import com.aries.common.bean.live.LiveBackListBean;
@@ -159,7 +160,7 @@ public class PlaybackActivity extends BaseActivity {
                             playbackDetail.liveTaskId = liveId;
                             onSuccess();
                         } else if (info != null && "TOAST".equals(info.status)) {
-                            ToastUtils.show(PlaybackActivity.this, info.getMessage(), 0);
+                            ToastUtils.show(PlaybackActivity.this, info.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -415,7 +416,7 @@ public class LiveRoomChatFragment extends BaseFragment {
                             // A TOAST status shows the server message. Any other failure is
                             // ignored without feedback.
                             if (result != null && "TOAST".equals(result.status)) {
-                                ToastUtils.show(getActivity(), result.getMessage(), 0);
+                                ToastUtils.show(getActivity(), result.getMessage(), Toast.LENGTH_SHORT);
                             }
                             return;
                         }
@@ -487,7 +488,7 @@ public class LiveRoomChatFragment extends BaseFragment {
 
         @Override
         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-            ToastUtils.show(getActivity(), "发送失败", 0);
+            ToastUtils.show(getActivity(), "发送失败", Toast.LENGTH_SHORT);
         }
     }
 

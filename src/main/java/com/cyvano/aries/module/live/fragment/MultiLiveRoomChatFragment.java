@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -506,7 +507,7 @@ public class MultiLiveRoomChatFragment extends BaseFragment {
                 // Throttles sending flowers. A too-fast click only shows a toast. A gift is sent
                 // only while the chat connection is up.
                 if (!ClickUtil.isNormalClickLong()) {
-                    ToastUtils.show(getActivity(), "送花过于频繁，请稍后再试", 1);
+                    ToastUtils.show(getActivity(), "送花过于频繁，请稍后再试", Toast.LENGTH_LONG);
                     return;
                 }
 
@@ -599,7 +600,7 @@ public class MultiLiveRoomChatFragment extends BaseFragment {
          */
         @Override
         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-            ToastUtils.show(getActivity(), "发送失败", 0);
+            ToastUtils.show(getActivity(), "发送失败", Toast.LENGTH_SHORT);
         }
     }
 
@@ -717,7 +718,7 @@ public class MultiLiveRoomChatFragment extends BaseFragment {
                         onMessageEvent(chatRoomEvent);
                     }
                 } else if (t != null && "TOAST".equals(t.status)) {
-                    ToastUtils.show(getActivity(), t.getMessage(), 0);
+                    ToastUtils.show(getActivity(), t.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.live.viewmode
 
+import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
@@ -84,7 +85,7 @@ class LiveViewMode(liveId: String) : AndroidViewModel(AriesApplication.getInstan
                     mLiveDetail = entity.rt.resultMap
                     attachLiveDetailData()
                 } else if (entity?.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(getApplication(), entity.message, 0)
+                    ToastUtils.show(getApplication(), entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.live.viewmode
 
+import android.widget.Toast
 import com.aries.common.bean.live.PlaybackDetailInfo
 import com.aries.common.bean.live.PlaybackListInfo
 import com.aries.common.manager.UserManager
@@ -66,7 +67,7 @@ class VideoEndState(liveViewMode: LiveViewMode, val mStatus: Int) : VideoPlaySta
                         "liveId" to liveId,
                         "videoLiveList" to playList!!))
                 } else if (entity?.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(liveViewMode.getApplication(), entity.message, 0)
+                    ToastUtils.show(liveViewMode.getApplication(), entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

@@ -3,6 +3,7 @@ package com.cyvano.aries.module.login.manager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import com.aries.common.base.BaseActivity
 import com.aries.common.base.ui.CommonBaseActivity
 import com.aries.common.bean.LoginResult
@@ -59,11 +60,11 @@ class WeChatLoginManager(private val context: Context, private val mode: Int = 0
         }
 
         override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-            ToastUtils.show(this@WeChatLoginManager.context, R.string.login_cancel_authorize, 0)
+            ToastUtils.show(this@WeChatLoginManager.context, R.string.login_cancel_authorize, Toast.LENGTH_SHORT)
         }
 
         override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-            ToastUtils.show(this@WeChatLoginManager.context, R.string.login_authorize_fail, 0)
+            ToastUtils.show(this@WeChatLoginManager.context, R.string.login_authorize_fail, Toast.LENGTH_SHORT)
         }
 
     }
@@ -84,7 +85,7 @@ class WeChatLoginManager(private val context: Context, private val mode: Int = 0
             //获取微信信息
             getOpenUserInfo()
         }else{
-            ToastUtils.show(context, R.string.login_un_install_weixin, 0)
+            ToastUtils.show(context, R.string.login_un_install_weixin, Toast.LENGTH_SHORT)
         }
     }
 
@@ -127,7 +128,7 @@ class WeChatLoginManager(private val context: Context, private val mode: Int = 0
                     }
                 }
             } else if (it?.rt != null && "TOAST" == it.status) {
-                ToastUtils.show(this@WeChatLoginManager.context, it.message, 0)
+                ToastUtils.show(this@WeChatLoginManager.context, it.message, Toast.LENGTH_SHORT)
             }
         }
 
@@ -139,7 +140,7 @@ class WeChatLoginManager(private val context: Context, private val mode: Int = 0
                     mListener?.onSuccess(unionid ?: "")
                 }
             }else if (it?.rt != null && "TOAST" == it.status) {
-                ToastUtils.show(this@WeChatLoginManager.context, it.message, 0)
+                ToastUtils.show(this@WeChatLoginManager.context, it.message, Toast.LENGTH_SHORT)
                 mListener?.onError(it.message)
             }
         }

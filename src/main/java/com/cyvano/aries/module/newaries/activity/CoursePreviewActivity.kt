@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -139,7 +140,7 @@ class CoursePreviewActivity : BaseActivity() {
                                     }
                                 }
                             } else if (entity?.rt != null && "TOAST" == entity.status) {
-                                ToastUtils.show(this@CoursePreviewActivity, entity.message, 0)
+                                ToastUtils.show(this@CoursePreviewActivity, entity.message, Toast.LENGTH_SHORT)
                             } else {// 默认false
                                 initViewPagerFragments(false)
                             }
@@ -154,7 +155,7 @@ class CoursePreviewActivity : BaseActivity() {
                     // Uses the same "11" code as the like and share queries.
                     CommonCommentPresenter().viewBusiness(UserManager.getInstance().uid, "11", courseId, null)
                 }  else if (entity?.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(this@CoursePreviewActivity, entity.message, 0)
+                    ToastUtils.show(this@CoursePreviewActivity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -250,7 +251,7 @@ class CoursePreviewActivity : BaseActivity() {
                         if (dailyCourseCountBean.likeNum > 0) dailyCourseCountBean.likeNum.toString() else "点赞"
                     findViewById<ImageView>(R.id.iv_like).setImageResource(if (dailyCourseCountBean.isLike) R.mipmap.course_like_ok else R.mipmap.iv_course_unlike)
                 } else if (entity?.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(this@CoursePreviewActivity, entity.message, 0)
+                    ToastUtils.show(this@CoursePreviewActivity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -267,7 +268,7 @@ class CoursePreviewActivity : BaseActivity() {
                         }
                     }
                 } else if (entity?.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(this@CoursePreviewActivity, entity.message, 0)
+                    ToastUtils.show(this@CoursePreviewActivity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -292,7 +293,7 @@ class CoursePreviewActivity : BaseActivity() {
                         }
                     }
                 }  else if (entity?.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(this@CoursePreviewActivity, entity.message, 0)
+                    ToastUtils.show(this@CoursePreviewActivity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -358,7 +359,7 @@ class CoursePreviewActivity : BaseActivity() {
                                 // always reflect the server state.
                                 queryBusinessBehaviorLikeData()
                             }  else if (entity?.rt != null && "TOAST" == entity.status) {
-                                ToastUtils.show(this@CoursePreviewActivity, entity.message, 0)
+                                ToastUtils.show(this@CoursePreviewActivity, entity.message, Toast.LENGTH_SHORT)
                             }
                         }
 
@@ -388,10 +389,10 @@ class CoursePreviewActivity : BaseActivity() {
             mPresenter.joinBagCourse(UserManager.getInstance().uid, itemId.toString(), object : OnResultListener<Any> {
                 override fun onResult(entity: BaseEntity<Any>?) {
                     if (entity?.rt != null && "SUCCESS" == entity.status) {
-                        ToastUtils.show(this@CoursePreviewActivity, "加入成功", 0)
+                        ToastUtils.show(this@CoursePreviewActivity, "加入成功", Toast.LENGTH_SHORT)
                         queryCourseInfoAndPurchase()
                     } else if (entity?.rt != null && "TOAST" == entity.status) {
-                        ToastUtils.show(this@CoursePreviewActivity, entity.message, 0)
+                        ToastUtils.show(this@CoursePreviewActivity, entity.message, Toast.LENGTH_SHORT)
                     }
                 }
             })

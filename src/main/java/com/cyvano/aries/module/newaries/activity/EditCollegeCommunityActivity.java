@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.aries.common.base.BaseActivity;
@@ -128,12 +129,12 @@ public class EditCollegeCommunityActivity extends BaseActivity implements MeetEd
                         // Success needs both a non-null rt and status "SUCCESS". Only "TOAST"
                         // shows the server message, and any other failure shows nothing.
                         if (baseEntity != null && baseEntity.getRt() != null && "SUCCESS".equals(baseEntity.status)) {
-                            ToastUtils.show(EditCollegeCommunityActivity.this, "提交成功", 0);
+                            ToastUtils.show(EditCollegeCommunityActivity.this, "提交成功", Toast.LENGTH_SHORT);
                             setResult(RESULT_OK);
                             finish();
                         } else {
                             if (baseEntity != null && "TOAST".equals(baseEntity.status)) {
-                                ToastUtils.show(EditCollegeCommunityActivity.this, baseEntity.getMessage(), 0);
+                                ToastUtils.show(EditCollegeCommunityActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }
                     }
@@ -145,7 +146,7 @@ public class EditCollegeCommunityActivity extends BaseActivity implements MeetEd
                 mAdapter.setLongStatus(true);
                 dismissLoadingDialog();
                 tvSend.setEnabled(true);
-                ToastUtils.show(EditCollegeCommunityActivity.this, "发布失败，请重试", 0);
+                ToastUtils.show(EditCollegeCommunityActivity.this, "发布失败，请重试", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -327,7 +328,7 @@ public class EditCollegeCommunityActivity extends BaseActivity implements MeetEd
             // 判断内容是否为空
             String contentStr = etContent.getText().toString().trim();
             if (etContent.getText() == null || StringUtils.isEmpty(contentStr)) {
-                ToastUtils.show(EditCollegeCommunityActivity.this, "请输入内容", 0);
+                ToastUtils.show(EditCollegeCommunityActivity.this, "请输入内容", Toast.LENGTH_SHORT);
                 tvSend.setEnabled(true);
                 dismissLoadingDialog();
                 return;
@@ -339,12 +340,12 @@ public class EditCollegeCommunityActivity extends BaseActivity implements MeetEd
                     dismissLoadingDialog();
                     tvSend.setEnabled(true);
                     if (baseEntity != null && baseEntity.getRt() != null && "SUCCESS".equals(baseEntity.status)) {
-                        ToastUtils.show(EditCollegeCommunityActivity.this, "提交成功", 0);
+                        ToastUtils.show(EditCollegeCommunityActivity.this, "提交成功", Toast.LENGTH_SHORT);
                         setResult(RESULT_OK);
                         finish();
                     } else {
                         if (baseEntity != null && "TOAST".equals(baseEntity.status)) {
-                            ToastUtils.show(EditCollegeCommunityActivity.this, baseEntity.getMessage(), 0);
+                            ToastUtils.show(EditCollegeCommunityActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 }

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.aries.common.base.BaseActivity;
@@ -209,7 +210,7 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
                         }
                     } else {
                         if (entity != null && "TOAST".equals(entity.status)) {
-                            ToastUtils.show(EditGlobalWorkActivity.this, entity.getMessage(), 0);
+                            ToastUtils.show(EditGlobalWorkActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -233,7 +234,7 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
                 mAdapter.setLongStatus(true);
                 dismissLoadingDialog();
                 tvSend.setEnabled(true);
-                ToastUtils.show(EditGlobalWorkActivity.this, "发布失败，请重试", 0);
+                ToastUtils.show(EditGlobalWorkActivity.this, "发布失败，请重试", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -428,7 +429,7 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
                 @Override
                 public void onCheckResult(boolean hasSensitive) {
                     if (hasSensitive) {
-                        ToastUtils.show(EditGlobalWorkActivity.this, "发布失败，内容涉及敏感信息", 0);
+                        ToastUtils.show(EditGlobalWorkActivity.this, "发布失败，内容涉及敏感信息", Toast.LENGTH_SHORT);
                         dismissLoadingDialog();
                         tvSend.setEnabled(true);
                     } else {
@@ -507,7 +508,7 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
             // With no pictures, empty text is rejected here. Controls are restored, because the
             // button and dialog were locked in initPics.
             if (etContent.getText() == null || StringUtils.isEmpty(contentStr)) {
-                ToastUtils.show(this, "请输入内容", 0);
+                ToastUtils.show(this, "请输入内容", Toast.LENGTH_SHORT);
                 tvSend.setEnabled(true);
                 dismissLoadingDialog();
                 return;
@@ -540,7 +541,7 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
                                 mPresenter.workRefMsg(UserManager.getInstance().getUid(), workId, groupId, new OnResultListener<Map<String, String>>() {
                                     @Override
                                     public void onResult(BaseEntity<Map<String, String>> entity) {
-                                        ToastUtils.show(EditGlobalWorkActivity.this, "提交成功", 0);
+                                        ToastUtils.show(EditGlobalWorkActivity.this, "提交成功", Toast.LENGTH_SHORT);
                                         setResult(Activity.RESULT_OK);
                                         finish();
                                     }
@@ -551,7 +552,7 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
                             dismissLoadingDialog();
                             tvSend.setEnabled(true);
                             if (entity != null && "TOAST".equals(entity.status)) {
-                                ToastUtils.show(EditGlobalWorkActivity.this, entity.getMessage(), 0);
+                                ToastUtils.show(EditGlobalWorkActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }
                     }

@@ -2,6 +2,7 @@ package com.cyvano.aries.module.newaries.activity
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -102,7 +103,7 @@ class ImageGalleryListActivity : CommBaseListActivity<ImgeGalleryBean, GalleryPh
                     fillLoadData(entity.rt.bagImg)
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
                     ToastUtils.show(
-                        this@ImageGalleryListActivity, entity.message, 0
+                        this@ImageGalleryListActivity, entity.message, Toast.LENGTH_SHORT
                     )
                 }
             }

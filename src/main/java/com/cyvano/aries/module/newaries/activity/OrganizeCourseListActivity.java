@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -117,7 +118,7 @@ public class OrganizeCourseListActivity extends BaseActivity {
                     listCourses = entity.getRt().getCourses();
                     initCourseTile();
                 } else if (entity != null && "TOAST".equals(entity.status)) {//提示用户信息
-                    ToastUtils.show(OrganizeCourseListActivity.this, entity.getMessage(), 0);
+                    ToastUtils.show(OrganizeCourseListActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });

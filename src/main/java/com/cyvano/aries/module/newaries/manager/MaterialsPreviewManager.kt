@@ -2,6 +2,7 @@ package com.cyvano.aries.module.newaries.manager
 
 import android.content.Context
 import android.text.TextUtils
+import android.widget.Toast
 import com.aries.common.manager.AManager
 import com.aries.common.util.ToastUtils
 
@@ -15,7 +16,7 @@ class MaterialsPreviewManager {
             return
         }
         if (TextUtils.isEmpty(filePath)) {
-            ToastUtils.show(context, "资料地址为空", 0)
+            ToastUtils.show(context, "资料地址为空", Toast.LENGTH_SHORT)
             return
         }
         AManager.getInstance().startHtmlActivity(context, filePath, fileName ?: "", false)

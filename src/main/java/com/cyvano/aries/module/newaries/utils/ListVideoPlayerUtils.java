@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorListener;
@@ -429,7 +430,7 @@ public class ListVideoPlayerUtils {
                     mAdapter.notifyDataSetChanged();
                     setDetaultPlayPosition(poi);
                 } else if (obj != null && "TOAST".equals(obj.status)) {
-                    ToastUtils.show(contextReference.get(), obj.getMessage(), 0);
+                    ToastUtils.show(contextReference.get(), obj.getMessage(), Toast.LENGTH_SHORT);
                 }
 
             }

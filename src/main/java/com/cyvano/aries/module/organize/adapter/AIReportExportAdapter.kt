@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.common.bean.meetcircle.BaseCompanyBean
@@ -272,7 +273,7 @@ class AIReportExportAdapter : BaseMultiItemQuickAdapter<BaseCompanyBean, BaseVie
                             }
 
                         } else if (info != null && info.rt != null && info.status == "TOAST") {
-                            ToastUtils.show(mContext, info?.message, 0)
+                            ToastUtils.show(mContext, info?.message, Toast.LENGTH_SHORT)
                         }
                     }
                 }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -326,7 +327,7 @@ public class ScheduleActivity extends BaseActivity {
                                             }
                                         }
                                         else if (model != null && "TOAST".equals(model.status)) {
-                                            ToastUtils.show(ScheduleActivity.this, model.getMessage(), 0);
+                                            ToastUtils.show(ScheduleActivity.this, model.getMessage(), Toast.LENGTH_SHORT);
                                         }
                                     }
                                 });
@@ -335,7 +336,7 @@ public class ScheduleActivity extends BaseActivity {
                     });
                 }
                 else if (model != null && "TOAST".equals(model.status)) {
-                    ToastUtils.show(ScheduleActivity.this, model.getMessage(), 0);
+                    ToastUtils.show(ScheduleActivity.this, model.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -547,7 +548,7 @@ public class ScheduleCreateActivity extends BaseActivity {
                         httpExplorer.getApiService(shineErpHost, ScheduleApi.class, new OnResult3Listener<Object>() {
                             @Override
                             public void onSuccess(Object s) {
-                                ToastUtils.show(ScheduleCreateActivity.this, "编辑成功", 0);
+                                ToastUtils.show(ScheduleCreateActivity.this, "编辑成功", Toast.LENGTH_SHORT);
                                 setResult(Activity.RESULT_OK);
                                 finish();
                             }
@@ -570,7 +571,7 @@ public class ScheduleCreateActivity extends BaseActivity {
                         httpExplorer.getApiService(shineErpHost, ScheduleApi.class, new OnResult3Listener<Object>() {
                             @Override
                             public void onSuccess(Object o) {
-                                ToastUtils.show(ScheduleCreateActivity.this, "创建成功", 0);
+                                ToastUtils.show(ScheduleCreateActivity.this, "创建成功", Toast.LENGTH_SHORT);
                                 setResult(Activity.RESULT_OK);
                                 finish();
                             }
@@ -604,7 +605,7 @@ public class ScheduleCreateActivity extends BaseActivity {
                 httpExplorer.getApiService(shineErpHost, ScheduleApi.class, new OnResult3Listener<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        ToastUtils.show(ScheduleCreateActivity.this, "已接受", 0);
+                        ToastUtils.show(ScheduleCreateActivity.this, "已接受", Toast.LENGTH_SHORT);
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
@@ -614,7 +615,7 @@ public class ScheduleCreateActivity extends BaseActivity {
                 httpExplorer.getApiService(shineErpHost, ScheduleApi.class, new OnResult3Listener<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        ToastUtils.show(ScheduleCreateActivity.this, "已拒绝", 0);
+                        ToastUtils.show(ScheduleCreateActivity.this, "已拒绝", Toast.LENGTH_SHORT);
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
@@ -653,7 +654,7 @@ public class ScheduleCreateActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Object o) {
                                 mEditDialog.dismiss();
-                                ToastUtils.show(ScheduleCreateActivity.this, "删除成功", 0);
+                                ToastUtils.show(ScheduleCreateActivity.this, "删除成功", Toast.LENGTH_SHORT);
                                 setResult(Activity.RESULT_OK);
                                 finish();
                             }
@@ -669,16 +670,16 @@ public class ScheduleCreateActivity extends BaseActivity {
      */
     private boolean ensureParamsReady() {
         if (TextUtils.isEmpty(etTitle.getText().toString().trim())) {
-            ToastUtils.show(this, "标题不能为空", 0);
+            ToastUtils.show(this, "标题不能为空", Toast.LENGTH_SHORT);
             return false;
         }
         mTitle = etTitle.getText().toString().trim();
         if (mType == -1) {
-            ToastUtils.show(this, "请选择类别", 0);
+            ToastUtils.show(this, "请选择类别", Toast.LENGTH_SHORT);
             return false;
         }
         if(startTimestamp>endTimestamp) {
-            ToastUtils.show(this, "开始时间不能大于结束时间", 0);
+            ToastUtils.show(this, "开始时间不能大于结束时间", Toast.LENGTH_SHORT);
             return false;
         }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -227,7 +228,7 @@ public class ScheduleSelectUserActivity extends BaseActivity {
                         // Otherwise the screen closes. A null result or any other status does
                         // nothing.
                         if (result != null && "SUCCESS".equals(result.status)) {
-                            ToastUtils.show(ScheduleSelectUserActivity.this, "共享成功", 0);
+                            ToastUtils.show(ScheduleSelectUserActivity.this, "共享成功", Toast.LENGTH_SHORT);
                             //发送请求成功，刷新列表事件
                             EventBus.getDefault().post(new SchedulePermissionEvent());
                             //刷新数据状态
@@ -237,7 +238,7 @@ public class ScheduleSelectUserActivity extends BaseActivity {
                                 finish();
                             }
                         } else if (result != null && "TOAST".equals(result.status)) {
-                            ToastUtils.show(ScheduleSelectUserActivity.this, result.getMessage(), 0);
+                            ToastUtils.show(ScheduleSelectUserActivity.this, result.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -3,6 +3,7 @@ package com.cyvano.aries.module.schedule.adapter;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aries.common.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -57,7 +58,7 @@ public class ScheduleTypeAdapter extends BaseQuickAdapter<ScheduleTypeAdapter.Sc
         // With nothing selected, this shows a toast and returns null, so callers must check for
         // null before sending the value.
         if(sb.length() == 0){
-            ToastUtils.show(mContext,"请至少选择一个类型", 0);
+            ToastUtils.show(mContext,"请至少选择一个类型", Toast.LENGTH_SHORT);
             return null;
         } else {
             // Drops the trailing comma, e.g. "1,3," becomes "1,3".

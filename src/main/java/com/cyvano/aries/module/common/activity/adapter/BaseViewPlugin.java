@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -246,7 +247,7 @@ public abstract class BaseViewPlugin {
                                     if (result == null || result.getRt() == null || !"SUCCESS".equals(result.status)) {
                                         // 提示错误信息
                                         if (result != null && "TOAST".equals(result.status)) {
-                                            ToastUtils.show(context, result.getMessage(), 0);
+                                            ToastUtils.show(context, result.getMessage(), Toast.LENGTH_SHORT);
                                         }
                                         return;
                                     }
@@ -337,7 +338,7 @@ public abstract class BaseViewPlugin {
                     if (result == null || result.getRt() == null || !"SUCCESS".equals(result.status)) {
                         // 提示错误信息
                         if (result != null && "TOAST".equals(result.status)) {
-                            ToastUtils.show(context, result.getMessage(), 0);
+                            ToastUtils.show(context, result.getMessage(), Toast.LENGTH_SHORT);
                         }
                         return;
                     }
@@ -412,7 +413,7 @@ public abstract class BaseViewPlugin {
                                     if (result == null || result.getRt() == null || !"SUCCESS".equals(result.status)) {
                                         if (result != null && "TOAST".equals(result.status)) {
                                             // 提示错误信息
-                                            ToastUtils.show(context, result.getMessage(), 0);
+                                            ToastUtils.show(context, result.getMessage(), Toast.LENGTH_SHORT);
                                         }
                                         return;
                                     }
@@ -428,7 +429,7 @@ public abstract class BaseViewPlugin {
                                                     if (result == null || result.getRt() == null || !"SUCCESS".equals(result.status)) {
                                                         if (result != null && "TOAST".equals(result.status)) {
                                                             // 提示错误信息
-                                                            ToastUtils.show(context, result.getMessage(), 0);
+                                                            ToastUtils.show(context, result.getMessage(), Toast.LENGTH_SHORT);
                                                         }
                                                     } else {
                                                         currentIsLike = result.getRt().get("isLike");

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -310,7 +311,7 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                                                             }
                                                         }
                                                     } else if (entity != null && "TOAST".equals(entity.status)) {
-                                                        ToastUtils.show(getActivity(), entity.getMessage(), 0);
+                                                        ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
                                                     } else {
                                                         if (rowSubCourseType == 0) {
                                                             toBookTeamStudyDetail(downLoadInfo, position, rowBookId);
@@ -453,7 +454,7 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                                         2);
                             }
                         } else if (entity != null && "TOAST".equals(entity.status)) {
-                            ToastUtils.show(getActivity(), entity.getMessage(), 0);
+                            ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
 
                         } else {
                             AManager.getInstance().startMultiLiveRoomActivity(getContext(),

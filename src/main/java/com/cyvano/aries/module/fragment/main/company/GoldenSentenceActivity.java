@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,7 +140,7 @@ public class GoldenSentenceActivity extends BaseActivity {
                                         showToast("打卡成功");
                                     }
                                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                                    ToastUtils.show(GoldenSentenceActivity.this, entity.getMessage(), 0);
+                                    ToastUtils.show(GoldenSentenceActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                                 }
                             }
                         });
@@ -193,7 +194,7 @@ public class GoldenSentenceActivity extends BaseActivity {
                                     showToast("打卡成功");
                                 }
                             } else if (entity != null && "TOAST".equals(entity.status)) {
-                                ToastUtils.show(GoldenSentenceActivity.this, entity.getMessage(), 0);
+                                ToastUtils.show(GoldenSentenceActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }
                     });
@@ -254,7 +255,7 @@ public class GoldenSentenceActivity extends BaseActivity {
                                 pageNum = 0;
                                 loadListData();
                             } else if (entity != null && "TOAST".equals(entity.status)) {
-                                ToastUtils.show(GoldenSentenceActivity.this, entity.getMessage(), 0);
+                                ToastUtils.show(GoldenSentenceActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }
                     });
@@ -296,7 +297,7 @@ public class GoldenSentenceActivity extends BaseActivity {
                         loadListData();
                     }
                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                    ToastUtils.show(GoldenSentenceActivity.this, entity.getMessage(), 0);
+                    ToastUtils.show(GoldenSentenceActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -333,7 +334,7 @@ public class GoldenSentenceActivity extends BaseActivity {
                         mAdapter.setEnableLoadMore(false);
                     }
                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                    ToastUtils.show(GoldenSentenceActivity.this, entity.getMessage(), 0);
+                    ToastUtils.show(GoldenSentenceActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -538,7 +539,7 @@ public class GoldenSentenceActivity extends BaseActivity {
                             showToast("打卡成功");
                         }
                     } else if (entity != null && "TOAST".equals(entity.status)) {
-                        ToastUtils.show(GoldenSentenceActivity.this, entity.getMessage(), 0);
+                        ToastUtils.show(GoldenSentenceActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }
             });

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -220,7 +221,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
             @Override
             public void onError(String errStr) {
                 pd.dismiss();
-                ToastUtils.show(UpdateUserInfoActivity.this, "发布失败，请重试", 0);
+                ToastUtils.show(UpdateUserInfoActivity.this, "发布失败，请重试", Toast.LENGTH_SHORT);
             }
         });
 
@@ -444,18 +445,18 @@ public class UpdateUserInfoActivity extends BaseActivity {
             Bitmap finalBitmap = null;
             if (data.getData() != null) {
                 finalBitmap = TakePhoto.loadingImageBitmap(this, TakePhoto.getPath(this, data.getData()));
-                ToastUtils.show(this, "裁剪成功", 0);
+                ToastUtils.show(this, "裁剪成功", Toast.LENGTH_SHORT);
 
             } else if (data.getParcelableExtra("data") != null) {
                 finalBitmap = data.getParcelableExtra("data");
-                ToastUtils.show(this, "裁剪成功", 0);
+                ToastUtils.show(this, "裁剪成功", Toast.LENGTH_SHORT);
             } else {
                 // If the intent carries neither data nor extras, the crop output is read from
                 // TakePhoto.tempUri.
                 if (TakePhoto.tempUri != null) {
                     finalBitmap = TakePhoto.loadingImageBitmap(this, TakePhoto.getPath(this, TakePhoto.tempUri));
                 } else {
-                    ToastUtils.show(this, "请重新裁剪", 0);
+                    ToastUtils.show(this, "请重新裁剪", Toast.LENGTH_SHORT);
                 }
             }
             // The file name uses the current time in milliseconds, e.g. img_123.jpg for 123.
@@ -481,7 +482,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
             });
             bitmapSaveTask.execute(finalBitmap);
         } else {
-            ToastUtils.show(this, "已取消", 0);
+            ToastUtils.show(this, "已取消", Toast.LENGTH_SHORT);
         }
 
     }

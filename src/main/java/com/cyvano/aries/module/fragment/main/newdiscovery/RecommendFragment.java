@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -422,7 +423,7 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                             SearchHuaBean rt = knowUsInfo.getRt();
                             insertData(sortBean.type, rt);
                         } else if (knowUsInfo != null && "TOAST".equals(knowUsInfo.status)) {
-                            ToastUtils.show(getActivity(), knowUsInfo.getMessage(), 0);
+                            ToastUtils.show(getActivity(), knowUsInfo.getMessage(), Toast.LENGTH_SHORT);
                             removeData(sortBean.type);
                         } else {
                             removeData(sortBean.type);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -111,7 +112,7 @@ public class AskDetailBottomSheetFragment extends BaseBottomSheetDialogFragment 
                     tv_time.setText("提问于 " + DateUtils.getFormatTimeByYearOrDay2(askDetailBean.createTime));
                     askDetailAdapter.setNewData(askDetailBean.discussList);
                 } else if (baseEntity != null && "TOAST".equals(baseEntity.status)) {
-                    ToastUtils.show(getContext(), baseEntity.getMessage(), 0);
+                    ToastUtils.show(getContext(), baseEntity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -167,7 +168,7 @@ public class AskDetailBottomSheetFragment extends BaseBottomSheetDialogFragment 
                                 EventBus.getDefault().post(new LiveAskRefreshEvent());
                                 dismiss();
                             } else if (entity != null && "TOAST".equals(entity.status)) {
-                                ToastUtils.show(getContext(), entity.getMessage(), 0);
+                                ToastUtils.show(getContext(), entity.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }
                     });
@@ -182,7 +183,7 @@ public class AskDetailBottomSheetFragment extends BaseBottomSheetDialogFragment 
                                 askDetailAdapter.getData().remove(position);
                                 askDetailAdapter.notifyItemRemoved(position + 1);
                             } else if (entity != null && "TOAST".equals(entity.status)) {
-                                ToastUtils.show(getActivity(), entity.getMessage(), 0);
+                                ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }
                     });

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -188,7 +189,7 @@ public class ClassroomAnswerBottomSheetFragment extends BaseBottomSheetDialogFra
                     } else {
                         // A failed response without a message shows no toast.
                         if (!TextUtils.isEmpty(entity.getMessage())) {
-                            ToastUtils.show(getContext(), entity.getMessage(), 0);
+                            ToastUtils.show(getContext(), entity.getMessage(), Toast.LENGTH_SHORT);
                         }
                         mAdapter.loadMoreFail();
                     }

@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.live.viewmode.multi
 
 import android.app.Application
+import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.aries.common.bean.live.LiveDetailInfo
@@ -66,7 +67,7 @@ class MultiLiveViewMode(application: Application) : AndroidViewModel(application
                     mLiveDetail?.liveId = liveId
                     attachLiveDetailData()
                 } else if (entity?.rt != null && entity.status == "TOAST") {
-                    ToastUtils.show(getApplication<Application>(), entity.message, 0)
+                    ToastUtils.show(getApplication<Application>(), entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

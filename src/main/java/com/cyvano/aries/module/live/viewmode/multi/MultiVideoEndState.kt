@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.live.viewmode.multi
 
 import android.app.Application
+import android.widget.Toast
 import com.aries.common.bean.live.PlaybackListInfo
 import com.aries.common.manager.UserManager
 import com.aries.common.service.OnResultListener
@@ -77,7 +78,7 @@ class MultiVideoEndState internal constructor(liveViewMode: MultiLiveViewMode) :
                     map["videoLiveList"] = playList!!
                     liveViewMode.exchangeLiveData.value = Pair("onLivePlaybackDetail", map)
                 } else if (entity != null && entity.rt != null && entity.status == "TOAST") {
-                    ToastUtils.show(liveViewMode.getApplication<Application>(), entity.message, 0)
+                    ToastUtils.show(liveViewMode.getApplication<Application>(), entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.live.viewmode.multi
 
 import android.app.Application
+import android.widget.Toast
 import com.aries.common.bean.live.LiveDetailInfo
 import com.aries.common.manager.UserManager
 import com.aries.common.service.OnResultListener
@@ -122,7 +123,7 @@ class MultiVideoLivingState internal constructor(liveViewMode: MultiLiveViewMode
                     }
                     startVideoByDemandPosition(demandPosition)
                 } else if (entity != null && entity.status == "TOAST") {
-                    ToastUtils.show(liveViewMode.getApplication<Application>(), entity.message, 0)
+                    ToastUtils.show(liveViewMode.getApplication<Application>(), entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

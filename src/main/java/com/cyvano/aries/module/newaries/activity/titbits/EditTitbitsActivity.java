@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aries.common.base.BaseActivity;
 import com.aries.common.manager.AManager;
@@ -220,7 +221,7 @@ public class EditTitbitsActivity extends BaseActivity implements MeetEditImaAdap
                 mAdapter.setLongStatus(true);
                 dismissLoadingDialog();
                 tvSend.setEnabled(true);
-                ToastUtils.show(EditTitbitsActivity.this, "发布失败，请重试", 0);
+                ToastUtils.show(EditTitbitsActivity.this, "发布失败，请重试", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -404,7 +405,7 @@ public class EditTitbitsActivity extends BaseActivity implements MeetEditImaAdap
                         @Override
                         public void onCheckResult(boolean isSensitive) {
                             if (isSensitive) {
-                                ToastUtils.show(EditTitbitsActivity.this, "发布失败，内容涉及敏感信息", 0);
+                                ToastUtils.show(EditTitbitsActivity.this, "发布失败，内容涉及敏感信息", Toast.LENGTH_SHORT);
                                 dismissLoadingDialog();
                                 if (uploadDialog != null) {
                                     uploadDialog.dismiss();
@@ -462,7 +463,7 @@ public class EditTitbitsActivity extends BaseActivity implements MeetEditImaAdap
             videoUploadTask.setAsyncResultListener(new TitbitsVideoUploadWorkerTask.OnPostAsyncResultListener() {
                 @Override
                 public void uploadSucess() {
-                    ToastUtils.show(EditTitbitsActivity.this, "组织学习花絮发布成功", 0);
+                    ToastUtils.show(EditTitbitsActivity.this, "组织学习花絮发布成功", Toast.LENGTH_SHORT);
                     if (uploadDialog != null) {
                         uploadDialog.dismiss();
                     }
@@ -475,7 +476,7 @@ public class EditTitbitsActivity extends BaseActivity implements MeetEditImaAdap
                     if (uploadDialog != null) {
                         uploadDialog.dismiss();
                     }
-                    ToastUtils.show(EditTitbitsActivity.this, erroMsg, 0);
+                    ToastUtils.show(EditTitbitsActivity.this, erroMsg, Toast.LENGTH_SHORT);
                     tvSend.setEnabled(true);
                 }
             });
@@ -488,7 +489,7 @@ public class EditTitbitsActivity extends BaseActivity implements MeetEditImaAdap
         } else {
             String contentStr = etContent.getText().toString().trim();
             if (etContent.getText() == null && StringUtils.isEmpty(contentStr)) {
-                ToastUtils.show(this, "请输入内容", 0);
+                ToastUtils.show(this, "请输入内容", Toast.LENGTH_SHORT);
                 tvSend.setEnabled(true);
                 dismissLoadingDialog();
                 return;
@@ -518,13 +519,13 @@ public class EditTitbitsActivity extends BaseActivity implements MeetEditImaAdap
                         tvSend.setEnabled(true);
                         if (mapBaseEntity != null && mapBaseEntity.getRt() != null &&
                                 "SUCCESS".equals(mapBaseEntity.status)) {
-                            ToastUtils.show(EditTitbitsActivity.this, "提交成功", 0);
+                            ToastUtils.show(EditTitbitsActivity.this, "提交成功", Toast.LENGTH_SHORT);
                             setResult(Activity.RESULT_OK);
                             finish();
                         } else if (mapBaseEntity != null
                                 && "TOAST".equals(mapBaseEntity.status)) {
                             ToastUtils.show(EditTitbitsActivity.this,
-                                    mapBaseEntity.getMessage(), 0);
+                                    mapBaseEntity.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 });

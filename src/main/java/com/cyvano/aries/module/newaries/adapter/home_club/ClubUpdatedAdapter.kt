@@ -3,6 +3,7 @@ package com.cyvano.aries.module.newaries.adapter.home_club
 import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.common.manager.AManager
@@ -250,7 +251,7 @@ class ClubUpdatedAdapter : BaseQuickAdapter<ClubUpdatedOuterData, BaseViewHolder
                     // Redraws the whole nested list, not just the row at poi.
                     adapter.notifyDataSetChanged()
                 } else if (entity != null && "TOAST" == entity.status) {
-                    ToastUtils.show(mContext, entity.message, 0)
+                    ToastUtils.show(mContext, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

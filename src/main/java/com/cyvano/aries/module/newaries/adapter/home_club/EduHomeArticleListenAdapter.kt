@@ -4,6 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.aries.common.manager.UserManager
 import com.aries.common.service.OnResultListener
@@ -94,7 +95,7 @@ class EduHomeArticleListenAdapter : BaseQuickAdapter<ClubListenInfo, BaseViewHol
 
 
                     } else if (entity != null && "TOAST" == entity.status) {
-                        ToastUtils.show(mContext, entity.message, 0)
+                        ToastUtils.show(mContext, entity.message, Toast.LENGTH_SHORT)
                     }
                 }
             })

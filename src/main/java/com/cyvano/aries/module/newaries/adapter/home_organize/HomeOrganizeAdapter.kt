@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.common.bean.BannerBean
@@ -259,7 +260,7 @@ class HomeOrganizeAdapter : BaseMultiItemQuickAdapter<BaseCompanyBean, BaseViewH
                                 adapter.replaceData(info.rt.ret)
                             }
                         } else if (info != null && "TOAST" == info.status) {
-                            ToastUtils.show(mContext, info.message, 0)
+                            ToastUtils.show(mContext, info.message, Toast.LENGTH_SHORT)
                         }
                     }
                 })

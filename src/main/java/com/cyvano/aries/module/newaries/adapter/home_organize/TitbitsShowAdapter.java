@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -103,7 +104,7 @@ public class TitbitsShowAdapter extends BaseQuickAdapter<DailyStaticInfo.DailySt
                     e.printStackTrace();
                 }
             } else if (result != null && "TOAST".equals(result.status)) {
-                ToastUtils.show(mContext, result.getMessage(), 0);
+                ToastUtils.show(mContext, result.getMessage(), Toast.LENGTH_SHORT);
             }
         }
     });

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import com.aries.common.manager.AManager
 import com.aries.common.manager.UserManager
 import com.aries.common.service.OnResultListener
@@ -265,7 +266,7 @@ class SchoolBagCoachCourseAdapter : BaseQuickAdapter<HomeSchoolbagCourseList.Sch
                         if (entity.rt!!.isHaveClass == 1) {
                             if (entity.rt!!.courseInfo.courseSeeVideo == 0) {
                                 ToastUtils.show(mContext,
-                                    entity.rt!!.courseInfo.courseSeeVideoMessage, 0)
+                                    entity.rt!!.courseInfo.courseSeeVideoMessage, Toast.LENGTH_SHORT)
                             } else {
                                 // Course type 0 opens video detail, 6 opens the live course list
                                 // and 1 opens course study. Any other type does nothing after a
@@ -285,10 +286,10 @@ class SchoolBagCoachCourseAdapter : BaseQuickAdapter<HomeSchoolbagCourseList.Sch
                                 }
                             }
                         } else {
-                            ToastUtils.show(mContext, entity.rt!!.courseSeeVideoMessage, 0)
+                            ToastUtils.show(mContext, entity.rt!!.courseSeeVideoMessage, Toast.LENGTH_SHORT)
                         }
                     } else if (entity != null && "TOAST" == entity.status) {
-                        ToastUtils.show(mContext, entity.message, 0)
+                        ToastUtils.show(mContext, entity.message, Toast.LENGTH_SHORT)
                     }
                 }
             })

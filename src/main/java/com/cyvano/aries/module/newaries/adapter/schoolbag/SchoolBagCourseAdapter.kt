@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import com.aries.common.manager.AManager
 import com.aries.common.manager.UserManager
 import com.aries.common.service.OnResultListener
@@ -310,7 +311,7 @@ class SchoolBagCourseAdapter : BaseQuickAdapter<HomeSchoolbagCourseList.Schoolba
                     }
 
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(mContext, entity.message, 0)
+                    ToastUtils.show(mContext, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -327,7 +328,7 @@ class SchoolBagCourseAdapter : BaseQuickAdapter<HomeSchoolbagCourseList.Schoolba
                         AManager.getInstance().startConversationActivity(mContext, "group", entity.rt.get("groupId"), "", "", "0")
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(mContext, entity.message, 0)
+                    ToastUtils.show(mContext, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

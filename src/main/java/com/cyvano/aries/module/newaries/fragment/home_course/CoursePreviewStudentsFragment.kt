@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -105,7 +106,7 @@ class CoursePreviewStudentsFragment : CommBaseListFragment<HomeCourseDataBean.Co
                     // position i + 1. Without the offset, the row above would be redrawn instead.
                     mAdapter?.notifyItemChanged(position+1)
                 } else if (entity != null && entity!!.rt != null && "TOAST" == entity!!.status) {
-                    ToastUtils.show(activity, entity?.message, 0)
+                    ToastUtils.show(activity, entity?.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -134,7 +135,7 @@ class CoursePreviewStudentsFragment : CommBaseListFragment<HomeCourseDataBean.Co
                     // Same +1 header offset as in doCollect.
                     mAdapter?.notifyItemChanged(position+1)
                 } else if (entity != null && entity!!.rt != null && "TOAST" == entity!!.status) {
-                    ToastUtils.show(activity, entity!!.message, 0)
+                    ToastUtils.show(activity, entity!!.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -202,7 +203,7 @@ class CoursePreviewStudentsFragment : CommBaseListFragment<HomeCourseDataBean.Co
                 } else {        //请求失败
                     mRefreshLayout.isRefreshing = false
                     if (entity != null && entity!!.rt != null && "TOAST" == entity!!.status) {
-                        ToastUtils.show(activity, entity!!.message, 0)
+                        ToastUtils.show(activity, entity!!.message, Toast.LENGTH_SHORT)
                     }
                 }
             }
@@ -254,7 +255,7 @@ class CoursePreviewStudentsFragment : CommBaseListFragment<HomeCourseDataBean.Co
                 } else if (entity != null && entity.getRt() != null && "TOAST" == entity.status) {
                     // Whether the request succeeds or fails, the list below is still filled, so
                     // the static note data shows even without the counts.
-                    ToastUtils.show(activity, entity!!.message, 0)
+                    ToastUtils.show(activity, entity!!.message, Toast.LENGTH_SHORT)
                 }
                 if (raws.size>0)
                 {

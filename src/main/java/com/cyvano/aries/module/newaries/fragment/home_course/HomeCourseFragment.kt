@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Toast
 import com.aries.common.base.BaseFragment
 import com.aries.common.base.ui.CommonBaseFragment
 import com.aries.common.base.ui.CommonFragmentPagerAdapter
@@ -169,7 +170,7 @@ class HomeCourseFragment : BaseFragment() {
                         bannerView.initBannerHeight(1.78f)
                     }
                 } else if (entity?.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         }, "19")
@@ -246,7 +247,7 @@ class HomeCourseFragment : BaseFragment() {
                     errorView.visibility = View.VISIBLE
                     // A failed reply shows the error view, and the user can reload from there.
                     if (entity?.rt != null && "TOAST" == entity.status) {
-                        ToastUtils.show(activity, entity.message, 0)
+                        ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.cyvano.aries.module.newaries.fragment.home_course
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.aries.common.base.BaseFragment
@@ -81,7 +82,7 @@ class HomeLevelCourseListFragment : BaseFragment() {
                             }, 200)
 
                         } else if (entity != null && "TOAST" == entity.status) {
-                            ToastUtils.show(activity, entity.message, 0)
+                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                         }
 
 
@@ -124,7 +125,7 @@ class HomeLevelCourseListFragment : BaseFragment() {
                             }, 200)
 
                         } else if (entity != null && "TOAST" == entity.status) {
-                            ToastUtils.show(activity, entity.message, 0)
+                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                         }
 
 

@@ -3,6 +3,7 @@ package com.cyvano.aries.module.newaries.fragment.home_course
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
+import android.widget.Toast
 
 import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.manager.AManager
@@ -118,7 +119,7 @@ class StudentsNoteListFragment : CommBaseListFragment<HomeCourseDataBean.CourseP
                     bean.isRaise = !isPraise
                     mAdapter.notifyItemChanged(pos)
                 } else if (entity != null && entity.rt != null && entity.status == "TOAST") {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -145,7 +146,7 @@ class StudentsNoteListFragment : CommBaseListFragment<HomeCourseDataBean.CourseP
                     bean.isCollection = !isCollected
                     mAdapter.notifyItemChanged(pos)
                 } else if (entity != null && entity.rt != null && entity.status == "TOAST") {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -177,7 +178,7 @@ class StudentsNoteListFragment : CommBaseListFragment<HomeCourseDataBean.CourseP
                         mAdapter.loadMoreEnd()
                         mRefreshLayout?.isRefreshing = false
                         if (entity != null && entity.rt != null && entity.status == "TOAST") {
-                            ToastUtils.show(activity, entity.message, 0)
+                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                         }
                         return
                     }
@@ -200,7 +201,7 @@ class StudentsNoteListFragment : CommBaseListFragment<HomeCourseDataBean.CourseP
                         mAdapter.loadMoreEnd()
                         mRefreshLayout?.isRefreshing = false
                         if (entity != null && entity.rt != null && entity.status == "TOAST") {
-                            ToastUtils.show(activity, entity.message, 0)
+                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                         }
                         return
                     }
@@ -244,7 +245,7 @@ class StudentsNoteListFragment : CommBaseListFragment<HomeCourseDataBean.CourseP
                 // a failure here never blocks the list.
                 if (entity ==  null || entity.rt == null || entity.status != "SUCCESS") {
                     if (entity != null && entity.rt != null && entity.status == "TOAST") {
-                        ToastUtils.show(activity, entity.message, 0)
+                        ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                     }
                     fillLoadData(list)
                     return

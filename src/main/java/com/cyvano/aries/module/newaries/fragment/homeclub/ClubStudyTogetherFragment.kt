@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -369,7 +370,7 @@ class ClubStudyTogetherFragment :BaseViewPagerFragment(){
                     if (wonderIsLike) wonderTimesLike++ else wonderTimesLike--
                     tvVideoDiggCount.text=wonderTimesLike.toString()
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(context,entity.message, 0);
+                    ToastUtils.show(context,entity.message, Toast.LENGTH_SHORT);
                 }
             }
         })
@@ -460,7 +461,7 @@ class ClubStudyTogetherFragment :BaseViewPagerFragment(){
                         (noteIslandAdapter.getItem(position)as HomeCourseDataBean.CoursePreviewNoteBean).isCollection = !isCollection
                         noteIslandAdapter.notifyItemChanged(position)
                     } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                        ToastUtils.show(activity, entity.message, 0)
+                        ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                     }
                 }
             })
@@ -503,7 +504,7 @@ class ClubStudyTogetherFragment :BaseViewPagerFragment(){
                                 as HomeCourseDataBean.CoursePreviewNoteBean).isRaise = !raise
                         noteIslandAdapter.notifyItemChanged(position)
                     } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                        ToastUtils.show(activity, entity.message, 0)
+                        ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                     }
 
                 }
@@ -649,7 +650,7 @@ class ClubStudyTogetherFragment :BaseViewPagerFragment(){
                     getIdeaDynamicData(entity.rt?.listMap!!)
 
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -698,7 +699,7 @@ class ClubStudyTogetherFragment :BaseViewPagerFragment(){
                         }
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
                 // Runs on every response, failed ones included, so the notes still show their
                 // static counts when the dynamic request fails or returns nothing.

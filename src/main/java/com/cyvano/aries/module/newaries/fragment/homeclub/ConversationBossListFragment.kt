@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.newaries.fragment.homeclub
 
+import android.widget.Toast
 import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.service.OnResultListener
 import com.aries.common.util.ToastUtils
@@ -61,7 +62,7 @@ class ConversationBossListFragment : CommBaseListFragment<HomeCourseDataBean.Ent
                         mAdapter.setEnableLoadMore(false)
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

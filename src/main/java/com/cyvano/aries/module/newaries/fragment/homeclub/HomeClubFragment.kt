@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
 import com.aries.chat.manager.ChatManager
 import com.aries.common.base.BaseFragment
@@ -263,7 +264,7 @@ class HomeClubFragment : BaseFragment() {
                 } else {
                     errorView.visibility = View.VISIBLE
                     if (null != entity && null != entity.rt && "TOAST" == entity.status) {
-                        ToastUtils.show(getActivity(), entity.message, 0)
+                        ToastUtils.show(getActivity(), entity.message, Toast.LENGTH_SHORT)
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.cyvano.aries.module.newaries.fragment.homeclub
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 
 import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.service.OnResultListener
@@ -54,7 +55,7 @@ class ListenListFragment : CommBaseListFragment<HomeCourseDataBean.ClubListenLis
                             mAdapter.setEnableLoadMore(false)
                         }
                     } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                        ToastUtils.show(activity, entity.message, 0)
+                        ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                     }
                 }
             })

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
@@ -146,7 +147,7 @@ class MyToolKitFragment : BaseFragment(), View.OnClickListener {
                                     override fun onError(errorCode: RongIMClient.ErrorCode) {}
                                 })
                             } else {
-                                ToastUtils.show(activity, getString(R.string.qr_login_notice), 0)
+                                ToastUtils.show(activity, getString(R.string.qr_login_notice), Toast.LENGTH_SHORT)
                                 AManager.getInstance().startLoginActivity(activity, "1")
                             }
                         }
@@ -214,7 +215,7 @@ class MyToolKitFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<RecyclerView>(R.id.rv_menus).layoutManager?.requestLayout()
         requireView().findViewById<ImageView>(R.id.iv_scan).setOnClickListener {
             if (!UserManager.getInstance().isLogin) {
-                ToastUtils.show(activity, getString(R.string.qr_login_notice), 0)
+                ToastUtils.show(activity, getString(R.string.qr_login_notice), Toast.LENGTH_SHORT)
                 AManager.getInstance().startLoginActivity(activity, "1")
             } else {
                 AManager.getInstance().startQrcodeScanActivity(activity)
@@ -331,7 +332,7 @@ class MyToolKitFragment : BaseFragment(), View.OnClickListener {
                     }
                 } else {
                     if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                        ToastUtils.show(activity, entity.message, 0)
+                        ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                     }
                 }
             }

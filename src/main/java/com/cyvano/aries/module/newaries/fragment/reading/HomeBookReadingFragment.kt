@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.Toast
 import com.alibaba.fastjson.JSONObject
 import com.aries.common.base.BaseFragment
 import com.aries.common.base.ui.CommonBaseFragment
@@ -152,7 +153,7 @@ class HomeBookReadingFragment : BaseFragment() {
                     }
                 }
                 "TOAST" -> {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
 
                 else -> {}
@@ -228,7 +229,7 @@ class HomeBookReadingFragment : BaseFragment() {
                 // Every non-SUCCESS status shows the error page; only "TOAST" also shows the
                 // server message.
                 if ("TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

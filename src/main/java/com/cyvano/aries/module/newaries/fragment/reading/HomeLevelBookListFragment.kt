@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.newaries.fragment.reading
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.aries.common.base.BaseFragment
@@ -81,7 +82,7 @@ class HomeLevelBookListFragment : BaseFragment(){
                     // gets a limit of 1.
                     viewPager.offscreenPageLimit = fragments?.size?.minus(1)!!
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

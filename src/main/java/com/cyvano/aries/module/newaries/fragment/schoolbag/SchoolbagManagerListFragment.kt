@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.newaries.fragment.schoolbag
 
+import android.widget.Toast
 import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.service.OnResultListener
 import com.aries.common.util.ToastUtils
@@ -78,7 +79,7 @@ class SchoolbagManagerListFragment : CommBaseListFragment<HomeSchoolbagCourseLis
                         fillLoadData(list)
                     }
                 }else if (entity != null && "TOAST" == entity.status) {
-                    ToastUtils.show(context,entity?.message,0)
+                    ToastUtils.show(context,entity?.message,Toast.LENGTH_SHORT)
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.newaries.fragment.schoolbag
 
+import android.widget.Toast
 import com.aries.common.bean.LoginResult
 import com.aries.common.service.OnResultListener
 import com.aries.common.util.ToastUtils
@@ -25,7 +26,7 @@ import com.lantalio.net.netr.bean.BaseEntity
                     .placeholder(R.drawable.defaultshoolbagbg).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(BackgroundTarget(this))
             } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                ToastUtils.show(fragment.activity, entity.message, 0)
+                ToastUtils.show(fragment.activity, entity.message, Toast.LENGTH_SHORT)
             }
         }
     }

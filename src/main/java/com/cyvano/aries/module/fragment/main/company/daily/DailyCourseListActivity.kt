@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -80,7 +81,7 @@ class DailyCourseListActivity : BaseActivity(){
                         createTabsAndFragments(entity.rt.dailyCourseTypeNumOpenDtos)
                     }
                 }else if (entity != null && "TOAST".equals(entity.status)){
-                    ToastUtils.show(this@DailyCourseListActivity, entity.message, 0)
+                    ToastUtils.show(this@DailyCourseListActivity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

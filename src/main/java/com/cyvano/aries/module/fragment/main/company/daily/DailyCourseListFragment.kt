@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.fragment.main.company.daily
 
+import android.widget.Toast
 import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.service.OnResultListener
 import com.aries.common.util.DensityUtil
@@ -74,7 +75,7 @@ class DailyCourseListFragment : CommBaseListFragment<DailyCourseBean.DailyCourse
                         mAdapter.isEnableLoadMore = false
                     }
                 }else if (entity != null && entity.rt != null && "TOAST".equals(entity.status)){
-                    ToastUtils.show(activity,entity.message, 0)
+                    ToastUtils.show(activity,entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,7 +159,7 @@ public class DailyCourseSearchActivity extends BaseActivity {
         // sending a request.
         input = edit.getText().toString().trim();
         if (TextUtils.isEmpty(input)) {
-            ToastUtils.show(this, "请输入搜索内容", 0);
+            ToastUtils.show(this, "请输入搜索内容", Toast.LENGTH_SHORT);
             return;
         }
         // Only a fresh search resets the cursor; load-more keeps the nextId returned by the
@@ -213,7 +214,7 @@ public class DailyCourseSearchActivity extends BaseActivity {
                         mAdapter.setEnableLoadMore(false);
                     }
                 } else if (entity!=null&&"TOAST".equals(entity.status)) {
-                    ToastUtils.show(DailyCourseSearchActivity.this, entity.getMessage(), 0);
+                    ToastUtils.show(DailyCourseSearchActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                     if (!isFirstPage) {
                         mAdapter.loadMoreFail();
                     }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -140,7 +141,7 @@ public class DailyCourseStudyActivity extends BaseActivity {
                         startPlayVideo();
                     }
                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                    ToastUtils.show(DailyCourseStudyActivity.this, entity.getMessage(), 0);
+                    ToastUtils.show(DailyCourseStudyActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -176,7 +177,7 @@ public class DailyCourseStudyActivity extends BaseActivity {
                                 Map<String, Boolean> isLike = entity.getRt();
                                 currentIsLike = isLike.get("isLike");
                             } else if (entity != null && "TOAST".equals(entity.status)) {
-                                ToastUtils.show(DailyCourseStudyActivity.this, entity.getMessage(), 0);
+                                ToastUtils.show(DailyCourseStudyActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                             }
 
                             //设置点赞状态和数量
@@ -184,7 +185,7 @@ public class DailyCourseStudyActivity extends BaseActivity {
                         }
                     });
                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                    ToastUtils.show(DailyCourseStudyActivity.this, entity.getMessage(), 0);
+                    ToastUtils.show(DailyCourseStudyActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -408,7 +409,7 @@ public class DailyCourseStudyActivity extends BaseActivity {
                             checkShareUtil();
                             shareUtil.showShareDialog(btnLike);
                         } else if (entity != null && "TOAST".equals(entity.status)) {
-                            ToastUtils.show(DailyCourseStudyActivity.this, entity.getMessage(), 0);
+                            ToastUtils.show(DailyCourseStudyActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -433,7 +434,7 @@ public class DailyCourseStudyActivity extends BaseActivity {
                             currentIsLike = !currentIsLike;
                             setLikeState();
                         } else if (entity != null && "TOAST".equals(entity.status)) {
-                            ToastUtils.show(DailyCourseStudyActivity.this, entity.getMessage(), 0);
+                            ToastUtils.show(DailyCourseStudyActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 });

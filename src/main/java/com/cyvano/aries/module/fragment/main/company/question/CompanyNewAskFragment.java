@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.fragment.main.company.question;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.aries.common.base.ui.CommBaseListFragment;
 import com.aries.common.manager.UserManager;
@@ -77,7 +78,7 @@ public class CompanyNewAskFragment extends CommBaseListFragment<CompanyGodQuesti
 
                 } else if (entity != null && "TOAST".equals(entity.status)) {
                     // Only a TOAST status shows the server's message. Any other failure is silent.
-                    ToastUtils.show(getActivity(), entity.getMessage(), 0);
+                    ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -127,7 +128,7 @@ public class CompanyNewAskFragment extends CommBaseListFragment<CompanyGodQuesti
                                 if (pos >= 0)
                                     mAdapter.notifyItemChanged(pos);
                             } else if (entity != null && "TOAST".equals(entity.status)) {
-                                ToastUtils.show(getActivity(), entity.getMessage(), 0);
+                                ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }
                     });

@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.fragment.main.company.question;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.aries.common.base.ui.CommBaseListFragment;
 import com.aries.common.manager.UserManager;
@@ -77,7 +78,7 @@ public class CompanyNiceAnswerFragment extends CommBaseListFragment<CompanyGodQu
 
                 } else if (entity != null && "TOAST".equals(entity.status)) {
                     // Only a TOAST status shows the server's message. Other failures show nothing.
-                    ToastUtils.show(getActivity(), entity.getMessage(), 0);
+                    ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -128,7 +129,7 @@ public class CompanyNiceAnswerFragment extends CommBaseListFragment<CompanyGodQu
                                 if (row >= 0)
                                     mAdapter.notifyItemChanged(row);
                             } else if (entity != null && "TOAST".equals(entity.status)) {
-                                ToastUtils.show(getActivity(), entity.getMessage(), 0);
+                                ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }
                     });

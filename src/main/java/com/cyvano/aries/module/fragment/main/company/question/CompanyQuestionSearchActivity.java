@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -187,7 +188,7 @@ public class CompanyQuestionSearchActivity extends BaseActivity {
                                     mAdapter.notifyItemChanged(pos);
                                 }
                             } else if (entity != null && "TOAST".equals(entity.status)) {
-                                ToastUtils.show(CompanyQuestionSearchActivity.this, entity.getMessage(), 0);
+                                ToastUtils.show(CompanyQuestionSearchActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }
                     });
@@ -205,7 +206,7 @@ public class CompanyQuestionSearchActivity extends BaseActivity {
 
         input = edit.getText().toString().trim();
         if (TextUtils.isEmpty(input)) {
-            ToastUtils.show(CompanyQuestionSearchActivity.this, "请输入搜索内容", 0);
+            ToastUtils.show(CompanyQuestionSearchActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT);
             return;
         }
         if (isClear) {
@@ -257,7 +258,7 @@ public class CompanyQuestionSearchActivity extends BaseActivity {
                         mAdapter.setEnableLoadMore(false);
                     }
                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                    ToastUtils.show(CompanyQuestionSearchActivity.this, entity.getMessage(), 0);
+                    ToastUtils.show(CompanyQuestionSearchActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                     if (!isClear) {
                         mAdapter.loadMoreFail();
                     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aries.common.base.ui.CommBaseListFragment;
 import com.aries.common.manager.UserManager;
@@ -75,7 +76,7 @@ public class MyAnswerFragment extends CommBaseListFragment<CompanyGodQuestionBea
                     }
 
                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                    ToastUtils.show(getActivity(), entity.getMessage(), 0);
+                    ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
 
                 }
             }

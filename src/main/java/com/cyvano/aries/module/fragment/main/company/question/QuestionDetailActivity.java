@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -171,7 +172,7 @@ public class QuestionDetailActivity extends BaseActivity {
                 // failures just stop, after the loading dialog has already been dismissed.
                 if (entity == null || entity.getRt() == null || !"SUCCESS".equals(entity.status)) {
                     if (entity != null && "TOAST".equals(entity.status)) {
-                        ToastUtils.show(QuestionDetailActivity.this, entity.getMessage(), 0);
+                        ToastUtils.show(QuestionDetailActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                         finish();
                     }
                     return;
@@ -198,7 +199,7 @@ public class QuestionDetailActivity extends BaseActivity {
                 // failure. A non-null failed response shows the message and closes the screen.
                 if (entity == null || entity.getRt() == null || !"SUCCESS".equals(entity.status)) {
                     if (entity != null) {
-                        ToastUtils.show(QuestionDetailActivity.this, entity.getMessage(), 0);
+                        ToastUtils.show(QuestionDetailActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                         finish();
                     }
                     mRecyclerView.scrollToPosition(0);
@@ -391,7 +392,7 @@ public class QuestionDetailActivity extends BaseActivity {
                             isFavorite = !isFavorite;
                             iv_follow.setImageResource(isFavorite ? R.mipmap.collected : R.mipmap.nav_not_collected);
                         } else if (entity != null && "TOAST".equals(entity.status)) {
-                            ToastUtils.show(QuestionDetailActivity.this, entity.getMessage(), 0);
+                            ToastUtils.show(QuestionDetailActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -448,7 +449,7 @@ public class QuestionDetailActivity extends BaseActivity {
                                     // redrawn at adapter row 3.
                                     questionShowAdapter.notifyItemChanged(viewpos + 1);
                                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                                    ToastUtils.show(QuestionDetailActivity.this, entity.getMessage(), 0);
+                                    ToastUtils.show(QuestionDetailActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                                 }
                             }
                         });
@@ -505,7 +506,7 @@ public class QuestionDetailActivity extends BaseActivity {
                                 setResult(RESULT_OK);
                                 finish();
                             } else if (entity != null && "TOAST".equals(entity.status)) {
-                                ToastUtils.show(QuestionDetailActivity.this, entity.getMessage(), 0);
+                                ToastUtils.show(QuestionDetailActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }
                     });
@@ -521,7 +522,7 @@ public class QuestionDetailActivity extends BaseActivity {
                                 // the item click supplied.
                                 questionShowAdapter.remove(pos);
                             } else if (entity != null && "TOAST".equals(entity.status)) {
-                                ToastUtils.show(QuestionDetailActivity.this, entity.getMessage(), 0);
+                                ToastUtils.show(QuestionDetailActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                             }
                         }
                     });

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.aries.common.base.ui.CommBaseListFragment;
 import com.aries.common.manager.UserManager;
@@ -122,7 +123,7 @@ public class QuestionFilterCompanyFragment extends CommBaseListFragment<CompanyG
             mAdapter.setEnableLoadMore(false);
           }
         } else if (entity != null && "TOAST".equals(entity.status)) {
-          ToastUtils.show(getActivity(), entity.getMessage(), 0);
+          ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
         }
       }
     });
@@ -170,7 +171,7 @@ public class QuestionFilterCompanyFragment extends CommBaseListFragment<CompanyG
                   mAdapter.getData().get(position1).favorite ^= true;
                   mAdapter.notifyItemChanged(position1 + mAdapter.getHeaderLayoutCount());
                 } else if ("TOAST".equals(entity.status)) {
-                  ToastUtils.show(getActivity(), entity.getMessage(), 0);
+                  ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
                 }
               }
             }

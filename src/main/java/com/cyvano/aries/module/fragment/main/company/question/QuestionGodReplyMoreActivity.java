@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aries.common.base.ui.CommBaseListActivity;
 import com.aries.common.manager.UserManager;
@@ -97,7 +98,7 @@ public class QuestionGodReplyMoreActivity extends CommBaseListActivity<CompanyGo
             mAdapter.setEnableLoadMore(false);
           }
         } else if (entity != null && "TOAST".equals(entity.status)) {
-          ToastUtils.show(QuestionGodReplyMoreActivity.this, entity.getMessage(), 0);
+          ToastUtils.show(QuestionGodReplyMoreActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
         }
       }
     });
@@ -141,7 +142,7 @@ public class QuestionGodReplyMoreActivity extends CommBaseListActivity<CompanyGo
                     mAdapter.notifyItemChanged(pos);
                   }
                 } else if ("TOAST".equals(entity.status)) {
-                  ToastUtils.show(QuestionGodReplyMoreActivity.this, entity.getMessage(), 0);
+                  ToastUtils.show(QuestionGodReplyMoreActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                 }
               }
             }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,7 +174,7 @@ public class HomeCourseSearchActivity extends BaseActivity {
                     // The text is trimmed first, so whitespace-only input shows the toast and
                     // sends no request.
                     if (TextUtils.isEmpty(keyWord)){
-                        ToastUtils.show(HomeCourseSearchActivity.this, "请输入搜索内容", 0);
+                        ToastUtils.show(HomeCourseSearchActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT);
                         return true;
                     }
                     mAdapter.setKeyWord(keyWord);

@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -399,7 +400,7 @@ public class ListenArticleActivity extends BaseActivity {
                     initLoadUrl();
 
                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                    ToastUtils.show(ListenArticleActivity.this, entity.getMessage(), 0);
+                    ToastUtils.show(ListenArticleActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -429,7 +430,7 @@ public class ListenArticleActivity extends BaseActivity {
                         mAdapter.setEnableLoadMore(false);
                     }
                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                    ToastUtils.show(ListenArticleActivity.this, entity.getMessage(), 0);
+                    ToastUtils.show(ListenArticleActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -612,7 +613,7 @@ public class ListenArticleActivity extends BaseActivity {
                                         }
                                         mAdapter.notifyItemChanged(position);
                                     } else if (entity != null && "TOAST".equals(entity.status)) {
-                                        ToastUtils.show(ListenArticleActivity.this, entity.getMessage(), 0);
+                                        ToastUtils.show(ListenArticleActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                                     }
                                 }
                             });
@@ -675,7 +676,7 @@ public class ListenArticleActivity extends BaseActivity {
                         if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
                             mAdapter.remove(position);
                         } else if (entity != null && "TOAST".equals(entity.status)) {
-                            ToastUtils.show(ListenArticleActivity.this, entity.getMessage(), 0);
+                            ToastUtils.show(ListenArticleActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -806,7 +807,7 @@ public class ListenArticleActivity extends BaseActivity {
                                                     nextId = "0";
                                                     loadCommentList();
                                                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                                                    ToastUtils.show(ListenArticleActivity.this, entity.getMessage(), 0);
+                                                    ToastUtils.show(ListenArticleActivity.this, entity.getMessage(), Toast.LENGTH_SHORT);
                                                 }
                                             }
                                         });

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -271,7 +272,7 @@ public class NewSearchActivity extends BaseActivity {
                         // Input made only of spaces trims to empty and shows a toast instead of
                         // searching.
                         if (TextUtils.isEmpty(keyWord)) {
-                            ToastUtils.show(NewSearchActivity.this, "请输入搜索内容", 0);
+                            ToastUtils.show(NewSearchActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT);
                             return true;
                         }
                         mAdapter.setKeyWord(keyWord);

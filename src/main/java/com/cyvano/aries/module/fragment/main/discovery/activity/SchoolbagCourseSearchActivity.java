@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
@@ -120,7 +121,7 @@ public class SchoolbagCourseSearchActivity extends BaseActivity {
                 // result views as they were.
                 if (baseEntity == null || baseEntity.getRt() == null || !"SUCCESS".equals(baseEntity.status)) {
                     if (baseEntity != null && "TOAST".equals(baseEntity.status)) {
-                        ToastUtils.show(SchoolbagCourseSearchActivity.this, baseEntity.getMessage(), 0);
+                        ToastUtils.show(SchoolbagCourseSearchActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
                     }
                 } else {
                     // type2 fills the coach list and type1 fills the student list.
@@ -261,7 +262,7 @@ public class SchoolbagCourseSearchActivity extends BaseActivity {
                         // Whitespace-only input passes the first emptiness check but is empty
                         // after trim, so it gets the prompt toast and no request is sent.
                         if (TextUtils.isEmpty(keyWord)) {
-                            ToastUtils.show(SchoolbagCourseSearchActivity.this, "请输入搜索内容", 0);
+                            ToastUtils.show(SchoolbagCourseSearchActivity.this, "请输入搜索内容", Toast.LENGTH_SHORT);
                             return true;
                         }
                         showLoadingDialog();

@@ -2,6 +2,7 @@ package com.cyvano.aries.module.fragment.main.discovery.util;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.aries.chat.service.AbstractChatContract;
 import com.aries.chat.service.ChatPresenter;
@@ -77,7 +78,7 @@ public class QrcodeScanRouter{
                 break;
             case SCAN_TOAST:
                 //toast
-                ToastUtils.show(mContext, jsonObject.get("content"), 0);
+                ToastUtils.show(mContext, jsonObject.get("content"), Toast.LENGTH_SHORT);
                 break;
             case SCAN_ADD_GROUP:
                 //快捷申请加群

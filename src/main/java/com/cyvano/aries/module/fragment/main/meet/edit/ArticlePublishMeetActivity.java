@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -353,7 +354,7 @@ public class ArticlePublishMeetActivity extends BaseActivity implements EditDail
                                             }
                                         }, 200);
                                     }else if (result!=null&&"TOAST".equals(result.status)){
-                                        ToastUtils.show(ArticlePublishMeetActivity.this, result.getMessage(), 0);
+                                        ToastUtils.show(ArticlePublishMeetActivity.this, result.getMessage(), Toast.LENGTH_SHORT);
                                     }
                                 }
                             });

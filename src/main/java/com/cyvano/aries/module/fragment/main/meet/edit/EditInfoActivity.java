@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -413,7 +414,7 @@ public class EditInfoActivity extends BaseActivity implements MeetEditImaAdapter
                 mAdapter.setLongStatus(true);
                 dismissLoadingDialog();
                 tvSend.setEnabled(true);
-                ToastUtils.show(EditInfoActivity.this, "发布失败，请重试", 0);
+                ToastUtils.show(EditInfoActivity.this, "发布失败，请重试", Toast.LENGTH_SHORT);
             }
         });
 
@@ -790,7 +791,7 @@ public class EditInfoActivity extends BaseActivity implements MeetEditImaAdapter
                     finish();
                 } else if (data != null) {
                     if ("TOAST".equals(data.status)) {
-                        ToastUtils.show(EditInfoActivity.this, data.getMessage(), 0);
+                        ToastUtils.show(EditInfoActivity.this, data.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }
             }

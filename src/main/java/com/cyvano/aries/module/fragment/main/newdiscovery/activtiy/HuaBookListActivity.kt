@@ -11,6 +11,7 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.aries.common.base.BaseActivity
 import com.aries.common.base.ui.CommBaseListFragment
@@ -79,7 +80,7 @@ class HuaBookListActivity : BaseActivity() {
                         }
                     }
                     entity != null && entity.rt!=null && "TOAST" == entity.status -> {
-                        ToastUtils.show(this@HuaBookListActivity, entity.message, 0)
+                        ToastUtils.show(this@HuaBookListActivity, entity.message, Toast.LENGTH_SHORT)
                     }
                 }
             }
@@ -176,7 +177,7 @@ class HuaBookListActivity : BaseActivity() {
                             }
                         }
                         entity != null && entity.rt!=null && "TOAST" == entity.status -> {
-                            ToastUtils.show(activity, entity.message, 0)
+                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                         }
                     }
                 }

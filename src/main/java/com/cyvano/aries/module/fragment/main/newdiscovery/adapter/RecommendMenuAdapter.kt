@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 import com.aries.common.bean.recommd.RecommendMenuBean
 import com.aries.common.manager.AManager
 import com.aries.common.util.ToastUtils
@@ -52,7 +53,7 @@ class RecommendMenuAdapter : BaseQuickAdapter<RecommendMenuBean.JingangItemBean,
                 }
 
                 1 -> {
-                    ToastUtils.show(mContext, item.msg, 0)
+                    ToastUtils.show(mContext, item.msg, Toast.LENGTH_SHORT)
                 }
             }
         }

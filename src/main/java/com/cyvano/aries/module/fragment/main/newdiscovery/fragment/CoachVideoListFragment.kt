@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery.fragment
 
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.aries.common.base.ui.CommBaseListFragment
@@ -66,7 +67,7 @@ class CoachVideoListFragment : CommBaseListFragment<WonderVideoBean, SymbiosisVi
                                 mAdapter.setEnableLoadMore(false)
                             }
                         } else if (entity?.rt != null && "TOAST" == entity.status) {
-                            ToastUtils.show(activity, entity.message, 0)
+                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                         }
                     }
 

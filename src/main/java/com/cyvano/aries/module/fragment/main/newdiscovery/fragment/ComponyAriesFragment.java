@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -156,7 +157,7 @@ public class ComponyAriesFragment extends CommBaseListFragment<CompanyLabBean,Re
                                             ((CompanyGodQuestionBean)godReplyAdapter.getData().get(position)).favorite = !((CompanyGodQuestionBean)godReplyAdapter.getData().get(position)).favorite;
                                             godReplyAdapter.notifyItemChanged(position);
                                         } else if (entity != null && "TOAST".equals(entity.status)) {
-                                            ToastUtils.show(getActivity(), entity.getMessage(), 0);
+                                            ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
                                         }
                                     }
                                 });

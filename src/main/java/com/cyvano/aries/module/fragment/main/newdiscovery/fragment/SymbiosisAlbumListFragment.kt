@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery.fragment
 
+import android.widget.Toast
 import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.bean.AlbumeBean
 import com.aries.common.bean.recommd.SymbioticAlbumList
@@ -54,7 +55,7 @@ class SymbiosisAlbumListFragment : CommBaseListFragment<AlbumeBean, CompanyAlbum
                     pageNum = entity.rt.nextId
                     fillData(entity.rt.records)
                 } else if (entity?.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
@@ -56,17 +57,17 @@ class SymbiosisDownloadProgressFragment : DialogFragment() {
                 }
                 101 -> {
                     //保存成功
-                    ToastUtils.show(activity, "保存成功，请查看", 1)
+                    ToastUtils.show(activity, "保存成功，请查看", Toast.LENGTH_LONG)
                     dismiss()
                 }
                 -1 -> {
                     //保存取消
-                    ToastUtils.show(activity, "保存取消", 1)
+                    ToastUtils.show(activity, "保存取消", Toast.LENGTH_LONG)
                     dismiss()
                 }
                 -2 -> {
                     //保存错误
-                    ToastUtils.show(activity, "保存错误，请稍后重试", 1)
+                    ToastUtils.show(activity, "保存错误，请稍后重试", Toast.LENGTH_LONG)
                     dismiss()
                 }
             }

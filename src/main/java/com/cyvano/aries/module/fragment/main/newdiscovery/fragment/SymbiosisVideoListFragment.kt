@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery.fragment
 
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.bean.recommd.RecommendVideoList
@@ -85,7 +86,7 @@ class SymbiosisVideoListFragment : CommBaseListFragment<WonderVideoBean, Symbios
                             }
                         }else if(entity!=null&&entity.rt!=null&& entity.status=="TOAST"){
 
-                            ToastUtils.show(activity, entity.message, 0)
+                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                         }
                     }
                 })
@@ -102,7 +103,7 @@ class SymbiosisVideoListFragment : CommBaseListFragment<WonderVideoBean, Symbios
                             }
                         }else if(entity!=null&&entity.rt!=null&& entity.status=="TOAST"){
 
-                            ToastUtils.show(activity, entity.message, 0)
+                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                         }
                     }
                 })
@@ -119,7 +120,7 @@ class SymbiosisVideoListFragment : CommBaseListFragment<WonderVideoBean, Symbios
                             }
                         }else if(entity!=null&&entity.rt!=null&& entity.status=="TOAST"){
 
-                            ToastUtils.show(activity, entity.message, 0)
+                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                         }
                     }
                 })

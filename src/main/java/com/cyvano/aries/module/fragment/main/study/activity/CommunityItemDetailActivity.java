@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -154,7 +155,7 @@ public class CommunityItemDetailActivity extends BaseActivity implements View.On
                     showDetailData();
                 } else {
                     if (null != baseEntity) {
-                        ToastUtils.show(CommunityItemDetailActivity.this, baseEntity.getMessage(), 0);
+                        ToastUtils.show(CommunityItemDetailActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
                     }
                     CommunityItemDetailActivity.this.finish();
                 }
@@ -245,7 +246,7 @@ public class CommunityItemDetailActivity extends BaseActivity implements View.On
                         mCommentShowAdapter.loadMoreFail();
                     }
                     if (null != baseEntity && "TOAST".equals(baseEntity.status)) {
-                        ToastUtils.show(CommunityItemDetailActivity.this, baseEntity.getMessage(), 0);
+                        ToastUtils.show(CommunityItemDetailActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -424,7 +425,7 @@ public class CommunityItemDetailActivity extends BaseActivity implements View.On
                             totolRecords -= 1;
                             tvTitle.setText(totolRecords + "条回复");
                         } else if (null != basePageEntity && "TOAST".equals(basePageEntity.status)) {
-                            ToastUtils.show(CommunityItemDetailActivity.this, basePageEntity.getMessage(), 0);
+                            ToastUtils.show(CommunityItemDetailActivity.this, basePageEntity.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -478,7 +479,7 @@ public class CommunityItemDetailActivity extends BaseActivity implements View.On
                             }
                             refreshLikeStatus();
                         } else if (null != basePageEntity && "TOAST".equals(basePageEntity.status)) {
-                            ToastUtils.show(CommunityItemDetailActivity.this, basePageEntity.getMessage(), 0);
+                            ToastUtils.show(CommunityItemDetailActivity.this, basePageEntity.getMessage(), Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -528,7 +529,7 @@ public class CommunityItemDetailActivity extends BaseActivity implements View.On
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else if (null != baseEntity && "TOAST".equals(baseEntity.status)) {
-                    ToastUtils.show(CommunityItemDetailActivity.this, baseEntity.getMessage(), 0);
+                    ToastUtils.show(CommunityItemDetailActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -546,7 +547,7 @@ public class CommunityItemDetailActivity extends BaseActivity implements View.On
                     loadDiscussList();
                     resetSendBtn();
                 } else if (null != baseEntity && "TOAST".equals(baseEntity.status)) {
-                    ToastUtils.show(CommunityItemDetailActivity.this, baseEntity.getMessage(), 0);
+                    ToastUtils.show(CommunityItemDetailActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -195,7 +196,7 @@ public class HomeworkDetailActivity extends BaseActivity{
         // 1、检查网络， 错误展示
         isNetConnected = NetUtils.isConnected(this);
         if(!isNetConnected){
-            ToastUtils.show(this, R.string.error_net, 0);
+            ToastUtils.show(this, R.string.error_net, Toast.LENGTH_SHORT);
             fail();
             return;
         }

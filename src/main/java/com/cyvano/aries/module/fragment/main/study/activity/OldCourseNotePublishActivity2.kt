@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.fastjson.JSON
 import com.aries.common.base.BaseActivity
@@ -140,7 +141,7 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
                             iv_select_default.isSelected = false
                         }
                     } else if (entity?.rt != null && "TOAST" == entity.status) {
-                        ToastUtils.show(this@OldCourseNotePublishActivity2, entity.message, 0)
+                        ToastUtils.show(this@OldCourseNotePublishActivity2, entity.message, Toast.LENGTH_SHORT)
                     }
                 }
             }
@@ -263,7 +264,7 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
         // This check runs before the flag is set, so a missing lesson never leaves submits
         // blocked.
         if (lessonId.isNullOrEmpty()) {
-            ToastUtils.show(this, "请关联视频", 0)
+            ToastUtils.show(this, "请关联视频", Toast.LENGTH_SHORT)
             return
         }
         // Ties the presenter's requests to this activity's lifecycle before any request is made.
@@ -280,7 +281,7 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
                 deleteTextNote()
                 blockClickState = false
             } else {
-                ToastUtils.show(this@OldCourseNotePublishActivity2, "请输入文字或者图片", 0)
+                ToastUtils.show(this@OldCourseNotePublishActivity2, "请输入文字或者图片", Toast.LENGTH_SHORT)
                 blockClickState = false
             }
             return
@@ -423,7 +424,7 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
                                 ToastUtils.show(
                                     this@OldCourseNotePublishActivity2,
                                     "删除成功",
-                                    0
+                                    Toast.LENGTH_SHORT
                                 )
                                 // The screen closes only on a successful delete. A TOAST status
                                 // shows the server message and stays open.
@@ -432,7 +433,7 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
                                 ToastUtils.show(
                                     this@OldCourseNotePublishActivity2,
                                     entity.message,
-                                    0
+                                    Toast.LENGTH_SHORT
                                 )
                             }
                         }
@@ -470,10 +471,10 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
                                     entity.rt?.get("noteId").toString(), false
                                 )
                             } else {
-                                ToastUtils.show(this@OldCourseNotePublishActivity2, "保存成功", 0)
+                                ToastUtils.show(this@OldCourseNotePublishActivity2, "保存成功", Toast.LENGTH_SHORT)
                             }
                         } else if (entity?.rt != null && "TOAST" == entity.status) {
-                            ToastUtils.show(this@OldCourseNotePublishActivity2, entity.message, 0)
+                            ToastUtils.show(this@OldCourseNotePublishActivity2, entity.message, Toast.LENGTH_SHORT)
                         }
                         // Runs on every response, so the dialog is closed and submits are
                         // unblocked even on failure.
@@ -507,10 +508,10 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
                                     entity.rt?.get("noteId").toString(), false
                                 )
                             } else {
-                                ToastUtils.show(this@OldCourseNotePublishActivity2, "保存成功", 0)
+                                ToastUtils.show(this@OldCourseNotePublishActivity2, "保存成功", Toast.LENGTH_SHORT)
                             }
                         } else if (entity?.rt != null && "TOAST" == entity.status) {
-                            ToastUtils.show(this@OldCourseNotePublishActivity2, entity.message, 0)
+                            ToastUtils.show(this@OldCourseNotePublishActivity2, entity.message, Toast.LENGTH_SHORT)
                         }
                         progressDialog.dismiss()
                         blockClickState=false

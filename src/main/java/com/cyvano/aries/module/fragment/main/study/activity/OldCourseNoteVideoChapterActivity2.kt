@@ -2,6 +2,7 @@ package com.cyvano.aries.module.fragment.main.study.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.aries.common.base.BaseActivity
 import com.aries.common.manager.UserManager
@@ -49,7 +50,7 @@ class OldCourseNoteVideoChapterActivity2 : BaseActivity() {
                 recycler.adapter = adapter
 
             } else  if (it != null && "TOAST" == it.status)
-                ToastUtils.show(this, it.message, 0)
+                ToastUtils.show(this, it.message, Toast.LENGTH_SHORT)
         })
     }
 

@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
+import android.widget.Toast
 
 import com.aries.common.manager.UserManager
 import com.aries.common.service.OnResultListener
@@ -93,7 +94,7 @@ class GoldwordCardBottomFragment : BaseBottomSheetDialogFragment() {
         // For "  ab ", start is 2 and end is 3, leaving "ab". All-blank input moves start past
         // end, giving an empty range and the toast.
         if (TextUtils.isEmpty(s.subSequence(start,end+1).toString())) {
-            ToastUtils.show(context, "请输入金句卡内容", 0)
+            ToastUtils.show(context, "请输入金句卡内容", Toast.LENGTH_SHORT)
             return
         }
         val uid = UserManager.getInstance().uid
@@ -108,7 +109,7 @@ class GoldwordCardBottomFragment : BaseBottomSheetDialogFragment() {
                     val rt = entity.rt
                     AssembleFragmentActivity.startForJava(requireActivity(), "金句卡", GoldwordCardFragment::class.java, Pair.create("goldwordCardId", rt["result"]))
                 }else if(entity != null && entity.rt != null && "TOAST" == entity.status){
-                    ToastUtils.show(activity,entity.message, 0)
+                    ToastUtils.show(activity,entity.message, Toast.LENGTH_SHORT)
                 }
             }
 

@@ -3,6 +3,7 @@ package com.cyvano.aries.module.fragment.main.study.bottomsheet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -181,10 +182,10 @@ class VoiceNoteFragment : BaseBottomSheetDialogFragment() {
                                         entity.rt["noteId"].toString(),
                                         false)
                             } else {
-                                ToastUtils.show(activity, "保存成功",0)
+                                ToastUtils.show(activity, "保存成功",Toast.LENGTH_SHORT)
                             }
                         } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                            ToastUtils.show(activity, entity.message,0)
+                            ToastUtils.show(activity, entity.message,Toast.LENGTH_SHORT)
                         }
                         progressDialog.dismiss()
                         blockClickState = false

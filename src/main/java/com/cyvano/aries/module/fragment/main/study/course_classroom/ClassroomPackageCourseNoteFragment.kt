@@ -372,7 +372,7 @@ class ClassroomPackageCourseNoteFragment:CommBaseListFragment<MultiItemEntity,Co
                         // A result counts only when rt is non-null. Any other status, or a null
                         // rt, is ignored without a message.
                         if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
-                            com.aries.common.util.ToastUtils.show(activity, "删除成功", 0)
+                            com.aries.common.util.ToastUtils.show(activity, "删除成功", Toast.LENGTH_SHORT)
                             // The row is removed locally first. The per-type counts are then
                             // refetched, while the total is only decremented here.
                             mAdapter.remove(position)
@@ -392,7 +392,7 @@ class ClassroomPackageCourseNoteFragment:CommBaseListFragment<MultiItemEntity,Co
     fun copy(content: String) {
         val cmb = context!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cmb.setPrimaryClip(ClipData.newPlainText(null, content))
-        com.aries.common.util.ToastUtils.show(context, "已复制", 0)
+        com.aries.common.util.ToastUtils.show(context, "已复制", Toast.LENGTH_SHORT)
     }
 
     /**

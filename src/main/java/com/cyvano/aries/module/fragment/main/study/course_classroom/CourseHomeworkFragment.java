@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -234,7 +235,7 @@ public class CourseHomeworkFragment extends BaseFragment {
                         firstLoad = false;
                     }
                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                    ToastUtils.show(getActivity(), entity.getMessage(), 0);
+                    ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.fragment.main.study.course_classroom
 
+import android.widget.Toast
 import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.service.OnResultListener
 import com.aries.common.util.ToastUtils
@@ -24,10 +25,10 @@ internal class DeleteNoteResultListener<T>(val fragment: CommBaseListFragment<Mu
 
     override fun onResult(entity: BaseEntity<Map<String, Int>>?) {
         if (entity != null && entity.rt != null && "SUCCESS" == entity.status) {
-            ToastUtils.show(fragment.activity, "删除成功", 0)
+            ToastUtils.show(fragment.activity, "删除成功", Toast.LENGTH_SHORT)
             fragment.mAdapter.remove(position)
         }else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-            ToastUtils.show(fragment.activity, entity.message, 0)
+            ToastUtils.show(fragment.activity, entity.message, Toast.LENGTH_SHORT)
         }
     }
 }

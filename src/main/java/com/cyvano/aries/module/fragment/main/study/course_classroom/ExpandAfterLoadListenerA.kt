@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.fragment.main.study.course_classroom
 
+import android.widget.Toast
 import com.aries.common.bean.note.CourseNoteChapterList
 import com.aries.common.bean.note.CourseNoteSubList
 import com.aries.common.service.OnResultListener
@@ -18,7 +19,7 @@ class ExpandAfterLoadListenerA(val fragment: ClassroomCourseNoteFragment2,
    // The 200 ms delay lets the expanded rows lay out before the scroll measures them.
    fragment.mRecyclerView.postDelayed(ExpandScrollRunnableA(this), 200)
   } else if (it != null && it.rt != null && "TOAST" == it.status) {
-   ToastUtils.show(fragment.activity, it.message, 0)
+   ToastUtils.show(fragment.activity, it.message, Toast.LENGTH_SHORT)
   }
   // Cleared on every reply, including failures, so chapter taps work again.
   fragment.blockClickState = false

@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.fragment.main.study.course_classroom
 
+import android.widget.Toast
 import com.aries.common.bean.note.CourseNoteChapterList
 import com.aries.common.bean.note.CourseNoteSubList
 import com.aries.common.service.OnResultListener
@@ -23,7 +24,7 @@ class ExpandAfterLoadListenerB(val fragment: ClassroomCourseNoteFragment2,
                             // the row's top.
                             fragment.mRecyclerView.postDelayed(ExpandScrollRunnableB(this), 200)
         } else if (it != null && it.rt != null && "TOAST" == it.status) {
-                                    ToastUtils.show(fragment.activity, it.message, 0)
+                                    ToastUtils.show(fragment.activity, it.message, Toast.LENGTH_SHORT)
         }
                 // Cleared after any reply, failure or null included, so the chapter can be tapped
                 // again.

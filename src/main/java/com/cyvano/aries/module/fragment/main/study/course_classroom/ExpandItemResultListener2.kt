@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.fragment.main.study.course_classroom
 
+import android.widget.Toast
 import com.aries.common.bean.note.CourseNoteChapterList
 import com.aries.common.bean.note.CourseNoteSubList
 import com.aries.common.service.OnResultListener
@@ -25,7 +26,7 @@ class ExpandItemResultListener2(val fragment: ClassroomCourseNoteFragment,
             fragment!!.mAdapter.expand(position)
             fragment!!.mRecyclerView.postDelayed(ExpandItemScrollRunnable2(this), 200)
         } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-            ToastUtils.show(fragment!!.activity, entity.message, 0)
+            ToastUtils.show(fragment!!.activity, entity.message, Toast.LENGTH_SHORT)
         }
         // 防阻塞
         fragment.blockClickState = false

@@ -7,6 +7,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -254,7 +255,7 @@ public class CourseListFragment extends BaseFragment {
                 if (bean != null && bean.getRt() != null && "SUCCESS".equals(bean.status)) {
                     liveList = (ArrayList<CourseLiveInfoList.CourseLiveInfo>) bean.getRt().getDate();
                 } else if (bean != null && "TOAST".equals(bean.status)) {
-                    ToastUtils.show(mContext, bean.getMessage(), 0);
+                    ToastUtils.show(mContext, bean.getMessage(), Toast.LENGTH_SHORT);
                 }
                 if (hasAllData()) {
                     onCourseListResult();

@@ -13,6 +13,7 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -896,7 +897,7 @@ public class StudyDetailsActivity extends BaseActivity implements AudioView.onEv
                     // When there is no class and video viewing is off, the server's message is
                     // shown and nothing opens.
                     if (entity.getRt().getCourseInfo().isHaveClass == 0 && entity.getRt().getCourseInfo().courseSeeVideo == 0) {
-                        ToastUtils.show(context, entity.getRt().getCourseInfo().courseSeeVideoMessage, 0);
+                        ToastUtils.show(context, entity.getRt().getCourseInfo().courseSeeVideoMessage, Toast.LENGTH_SHORT);
                         return;
                     }
                     CourseList.RT.CourseRT courseRT = entity.getRt().getCourseInfo().convertCourseInfo();
@@ -906,7 +907,7 @@ public class StudyDetailsActivity extends BaseActivity implements AudioView.onEv
                     }
                     StudyDetailsActivity.startAction(context, courseRT);
                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                    ToastUtils.show(context, entity.getMessage(), 0);
+                    ToastUtils.show(context, entity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -930,7 +931,7 @@ public class StudyDetailsActivity extends BaseActivity implements AudioView.onEv
             public void onResult(BaseEntity<HomeCourseDataBean.HomeCourseInfo> entity) {
                 if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
                     if (entity.getRt().getCourseInfo().isHaveClass == 0 && entity.getRt().getCourseInfo().courseSeeVideo == 0) {
-                        ToastUtils.show(context, entity.getRt().getCourseInfo().courseSeeVideoMessage, 0);
+                        ToastUtils.show(context, entity.getRt().getCourseInfo().courseSeeVideoMessage, Toast.LENGTH_SHORT);
                         return;
                     }
 
@@ -948,7 +949,7 @@ public class StudyDetailsActivity extends BaseActivity implements AudioView.onEv
                         StudyDetailsActivity.startAction(context, courseRT);
                     }
                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                    ToastUtils.show(context, entity.getMessage(), 0);
+                    ToastUtils.show(context, entity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });

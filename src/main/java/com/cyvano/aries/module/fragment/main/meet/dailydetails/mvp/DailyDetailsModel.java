@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.fragment.main.meet.dailydetails.mvp;
 
+import android.widget.Toast;
 import com.aries.common.config.IPHost;
 import com.aries.common.util.ToastUtils;
 import com.cyvano.aries.AriesApplication;
@@ -168,7 +169,7 @@ public class DailyDetailsModel implements DailyDetailsConstract.IModel {
                     if(object.isSuccess()){
                         listener.onShareDailyShow(object.getRt());
                     }else{
-                        ToastUtils.show(AriesApplication.getInstance().getApplication(),object.getMessage(), 0);
+                        ToastUtils.show(AriesApplication.getInstance().getApplication(),object.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                 }

@@ -1,5 +1,6 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery.fragment.sub
 
+import android.widget.Toast
 import com.aries.common.base.ui.CommBaseListFragment
 import com.aries.common.bean.recommd.RecommendCoachStudentList
 import com.aries.common.service.OnResultListener
@@ -55,7 +56,7 @@ class CoachNiceStudentFragment : CommBaseListFragment<RecommendCoachStudentList.
                         }
                     }else if(entity!=null&& entity.status=="TOAST"){
 
-                        ToastUtils.show(activity, entity.message, 0)
+                        ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                     }
 
                 }

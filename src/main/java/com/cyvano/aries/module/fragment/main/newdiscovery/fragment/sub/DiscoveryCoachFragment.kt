@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.common.bean.BannerBean
@@ -70,7 +71,7 @@ class DiscoveryCoachFragment : SymbiosisBaseFragment<RecommendCoachInfo, BaseQui
                     // read at indexes 0 to 3.
                     coachName = entity.rt!!.data
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -91,7 +92,7 @@ class DiscoveryCoachFragment : SymbiosisBaseFragment<RecommendCoachInfo, BaseQui
                         })
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -133,7 +134,7 @@ class DiscoveryCoachFragment : SymbiosisBaseFragment<RecommendCoachInfo, BaseQui
                     }
 
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
         }
 
@@ -173,7 +174,7 @@ class DiscoveryCoachFragment : SymbiosisBaseFragment<RecommendCoachInfo, BaseQui
                     }
 
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
         }
 
@@ -211,7 +212,7 @@ class DiscoveryCoachFragment : SymbiosisBaseFragment<RecommendCoachInfo, BaseQui
                     }
 
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
         }
 
@@ -263,7 +264,7 @@ class DiscoveryCoachFragment : SymbiosisBaseFragment<RecommendCoachInfo, BaseQui
                     }
 
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.common.bean.BannerBean
@@ -89,7 +90,7 @@ class DiscoveryHolismFragment : SymbiosisBaseFragment<RecommendCoachBean.Recomme
                         })
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -121,7 +122,7 @@ class DiscoveryHolismFragment : SymbiosisBaseFragment<RecommendCoachBean.Recomme
                         common_recycleView.adapter = mAdapter
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -152,7 +153,7 @@ class DiscoveryHolismFragment : SymbiosisBaseFragment<RecommendCoachBean.Recomme
                         common_recycleView.adapter = mAdapter
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -215,7 +216,7 @@ class DiscoveryHolismFragment : SymbiosisBaseFragment<RecommendCoachBean.Recomme
                                             mBean.favorite = !mBean.favorite
                                             mAdapter.notifyItemChanged(position)
                                         } else if (entity != null && "TOAST" == entity.status) {
-                                            ToastUtils.show(activity, entity.message, 0)
+                                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                                         }
                                     }
                                 })
@@ -223,7 +224,7 @@ class DiscoveryHolismFragment : SymbiosisBaseFragment<RecommendCoachBean.Recomme
                         }
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -260,7 +261,7 @@ class DiscoveryHolismFragment : SymbiosisBaseFragment<RecommendCoachBean.Recomme
                         common_recycleView.adapter = mAdapter
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.common.bean.BannerBean
@@ -65,7 +66,7 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
                 if (result != null && result.rt != null && "SUCCESS" == result.status) {
                     coachName = result.rt.data
                 } else if (result != null && result.rt != null && "TOAST" == result.status) {
-                    ToastUtils.show(activity, result.message, 0)
+                    ToastUtils.show(activity, result.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -86,7 +87,7 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
                         })
                     }
                 } else if (result != null && result.rt != null && "TOAST" == result.status) {
-                    ToastUtils.show(activity, result.message, 0)
+                    ToastUtils.show(activity, result.message, Toast.LENGTH_SHORT)
                 }
             }
                 })
@@ -105,7 +106,7 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
                     tv_company_count.text = companyNum.toString()
 
                 } else if (result != null && result.rt != null && "TOAST" == result.status) {
-                    ToastUtils.show(activity, result.message, 0)
+                    ToastUtils.show(activity, result.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -135,7 +136,7 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
 
 
                 } else if (result != null && result.rt != null && "TOAST" == result.status) {
-                    ToastUtils.show(activity, result.message, 0)
+                    ToastUtils.show(activity, result.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -149,7 +150,7 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
                     ViewUtils.intoListIv(bannerUrl,vs_3.findViewById<ImageView>(R.id.iv_image))
 
                 } else if (result != null && result.rt != null && "TOAST" == result.status) {
-                    ToastUtils.show(activity, result.message, 0)
+                    ToastUtils.show(activity, result.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -173,7 +174,7 @@ class DiscoveryNatureFragment : SymbiosisBaseFragment<DailyBoutique, BaseQuickAd
                     }
 
                 } else if (result != null && result.rt != null && "TOAST" == result.status) {
-                    ToastUtils.show(activity, result.message, 0)
+                    ToastUtils.show(activity, result.message, Toast.LENGTH_SHORT)
                 }
             }
         })

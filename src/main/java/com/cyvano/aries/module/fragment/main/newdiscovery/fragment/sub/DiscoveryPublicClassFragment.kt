@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.common.bean.BannerBean
@@ -63,7 +64,7 @@ class DiscoveryPublicClassFragment : SymbiosisBaseFragment<CommonArticleBean.Dai
                 } else if (t != null && null != t.rt && "TOAST" == t.status) {
                     // A TOAST status shows the server's message. Any other status is ignored
                     // silently.
-                    ToastUtils.show(activity, t.message, 0)
+                    ToastUtils.show(activity, t.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -91,7 +92,7 @@ class DiscoveryPublicClassFragment : SymbiosisBaseFragment<CommonArticleBean.Dai
                 recyclerView.adapter = activityAdapter
 
             } else if (t != null && null != t.rt && "TOAST" == t.status) {
-                ToastUtils.show(activity, t.message, 0)
+                ToastUtils.show(activity, t.message, Toast.LENGTH_SHORT)
             }
         }
 
@@ -142,7 +143,7 @@ class DiscoveryPublicClassFragment : SymbiosisBaseFragment<CommonArticleBean.Dai
                 adapter.setNewData(t.rt.records)
                 recyclerView.adapter = adapter
             } else if (t != null && null != t.rt && "TOAST" == t.status) {
-                ToastUtils.show(activity, t.message, 0)
+                ToastUtils.show(activity, t.message, Toast.LENGTH_SHORT)
             }
         }
 
@@ -181,7 +182,7 @@ class DiscoveryPublicClassFragment : SymbiosisBaseFragment<CommonArticleBean.Dai
                 adapter.setNewData(t.rt.records)
                 recyclerView.adapter = adapter
             } else if (t != null && null != t.rt && "TOAST" == t.status) {
-                ToastUtils.show(activity, t.message, 0)
+                ToastUtils.show(activity, t.message, Toast.LENGTH_SHORT)
             }
         }
 
@@ -219,7 +220,7 @@ class DiscoveryPublicClassFragment : SymbiosisBaseFragment<CommonArticleBean.Dai
                         visible(header.findViewById<View>(R.id.tv_review), true)
                     }
                 } else if (t != null && null != t.rt && "TOAST" == t.status) {
-                    ToastUtils.show(activity, t.message, 0)
+                    ToastUtils.show(activity, t.message, Toast.LENGTH_SHORT)
                 }
             }
         })

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aries.common.bean.BannerBean
@@ -62,7 +63,7 @@ class DiscoveryReadingPartyFragment : SymbiosisBaseFragment<CommonArticleBean.Da
                         })
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -95,7 +96,7 @@ class DiscoveryReadingPartyFragment : SymbiosisBaseFragment<CommonArticleBean.Da
                     recyclerView.adapter = adapter
                 }
             } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                ToastUtils.show(activity, entity.message, 0)
+                ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
             }
         }
         /**
@@ -150,7 +151,7 @@ class DiscoveryReadingPartyFragment : SymbiosisBaseFragment<CommonArticleBean.Da
                     recyclerView.adapter = adapter
                 }
             } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                ToastUtils.show(activity, entity.message, 0)
+                ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
             }
         }
         /**
@@ -201,7 +202,7 @@ class DiscoveryReadingPartyFragment : SymbiosisBaseFragment<CommonArticleBean.Da
                     recyclerView.adapter = adapter
                 }
             } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                ToastUtils.show(activity, entity.message, 0)
+                ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
             }
         }
         // Paging is reset before the first request, so a refresh always starts the review list
@@ -233,7 +234,7 @@ class DiscoveryReadingPartyFragment : SymbiosisBaseFragment<CommonArticleBean.Da
                     }
 
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

@@ -2,6 +2,7 @@ package com.cyvano.aries.module.fragment.main.newdiscovery.fragment.sub
 
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -59,7 +60,7 @@ class DiscoveryStudyClubFragment : SymbiosisBaseFragment<CommonArticleBean.Daily
                         })
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -86,7 +87,7 @@ class DiscoveryStudyClubFragment : SymbiosisBaseFragment<CommonArticleBean.Daily
                         recycleView1.adapter = activityAdapter
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -112,7 +113,7 @@ class DiscoveryStudyClubFragment : SymbiosisBaseFragment<CommonArticleBean.Daily
                         reccLendList.adapter = shareAdapter
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })
@@ -145,7 +146,7 @@ class DiscoveryStudyClubFragment : SymbiosisBaseFragment<CommonArticleBean.Daily
                         view.visible(false)
                     }
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
             }
         })

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.GenericLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
@@ -420,7 +421,7 @@ public class ChapterVideoFragment extends BaseFragment implements StudyDetailsCo
                     }
 
                 } else if (entity != null && "TOAST".equals(entity.status)) {
-                    ToastUtils.show(getActivity(), entity.getMessage(), 0);
+                    ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -664,7 +665,7 @@ public class ChapterVideoFragment extends BaseFragment implements StudyDetailsCo
                                 }
                                 @Override
                                 public void onPermissionDenied(String[] permission) {
-                                    ToastUtils.show(getActivity(), "请开启录取权限", 1);
+                                    ToastUtils.show(getActivity(), "请开启录取权限", Toast.LENGTH_LONG);
                                     Log.d("VerticalChapterAdapter", "请开启录取权限");
                                 }
                             });

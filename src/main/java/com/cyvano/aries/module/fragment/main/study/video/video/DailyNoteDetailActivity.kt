@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 
 import com.aries.common.base.BaseActivity
 import com.aries.common.service.OnResult3Listener
@@ -105,11 +106,11 @@ class DailyNoteDetailActivity : BaseActivity() {
                             val copied = FileUtils.copy(bFile, file)
                             ThreadUtils.runOnUiThread {
                                 if (copied) {
-                                    ToastUtils.show(this@DailyNoteDetailActivity, "图片已保存至${PathUtils.getExternalDcimPath()}/aries/文件夹", 1)
+                                    ToastUtils.show(this@DailyNoteDetailActivity, "图片已保存至${PathUtils.getExternalDcimPath()}/aries/文件夹", Toast.LENGTH_LONG)
                                     // The album refresh makes the new file show up in the gallery.
                                     SdcardUtils.sendAlbumRefresh(this@DailyNoteDetailActivity, file)
                                 } else {
-                                    ToastUtils.show(this@DailyNoteDetailActivity, "保存失败", 1)
+                                    ToastUtils.show(this@DailyNoteDetailActivity, "保存失败", Toast.LENGTH_LONG)
                                 }
                                 dismissLoadingDialog()
                             }
@@ -119,12 +120,12 @@ class DailyNoteDetailActivity : BaseActivity() {
                             override fun onError(ex: Throwable?,
                                                  isOnCallback: Boolean) {
                                 dismissLoadingDialog()
-                                ToastUtils.show(this@DailyNoteDetailActivity, "保存失败", 1)
+                                ToastUtils.show(this@DailyNoteDetailActivity, "保存失败", Toast.LENGTH_LONG)
                             }
 
                             override fun onSuccess(result: File?) {
                                 dismissLoadingDialog()
-                                ToastUtils.show(this@DailyNoteDetailActivity, "图片已保存至${PathUtils.getExternalDcimPath()}/aries/文件夹", 1)
+                                ToastUtils.show(this@DailyNoteDetailActivity, "图片已保存至${PathUtils.getExternalDcimPath()}/aries/文件夹", Toast.LENGTH_LONG)
                                 SdcardUtils.sendAlbumRefresh(this@DailyNoteDetailActivity, result)
                             }
                         })

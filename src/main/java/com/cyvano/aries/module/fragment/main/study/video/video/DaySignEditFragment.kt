@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -142,7 +143,7 @@ class DaySignEditFragment : BaseFragment() {
                         }
 
                     } else if (entity?.rt != null && "TOAST" == entity.status) {
-                        ToastUtils.show(activity, entity.message, 0)
+                        ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                     }
 
                 }
@@ -212,7 +213,7 @@ class DaySignEditFragment : BaseFragment() {
         // Only an explicit false from compress stops here; the loading dialog is closed because
         // the caller returns without finishing.
         if (isSucess == false) {
-            ToastUtils.show(activity, "图片过大，请调整内容后重试。。。", 1)
+            ToastUtils.show(activity, "图片过大，请调整内容后重试。。。", Toast.LENGTH_LONG)
             dismissLoadingDialog()
             return false
         }

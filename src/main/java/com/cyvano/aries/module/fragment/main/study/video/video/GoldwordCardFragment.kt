@@ -32,6 +32,7 @@ import com.lantalio.net.netr.bean.BaseEntity
 import java.io.ByteArrayOutputStream
 import java.io.File
 import android.app.Activity
+import android.widget.Toast
 
 class GoldwordCardFragment : BaseFragment() {
 
@@ -78,11 +79,11 @@ class GoldwordCardFragment : BaseFragment() {
                     pd.dismiss()
                     mContentView.findViewById<View>(R.id.iv_camera).visible(true)
                     if (saved) {
-                        ToastUtils.show(activity, "保存成功", 0)
+                        ToastUtils.show(activity, "保存成功", Toast.LENGTH_SHORT)
                         // Without this refresh the new file may not appear in the gallery.
                         SdcardUtils.sendAlbumRefresh(context, srcFile)
                     } else {
-                        ToastUtils.show(activity, "保存失败", 0)
+                        ToastUtils.show(activity, "保存失败", Toast.LENGTH_SHORT)
                     }
                 }
             }
@@ -156,7 +157,7 @@ class GoldwordCardFragment : BaseFragment() {
                     }
 
                 } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
 
             }

@@ -8,6 +8,7 @@ import android.os.Environment
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import com.aries.common.base.BaseFragment
 import com.aries.common.bean.note.HuaSpeechInfo
@@ -86,11 +87,11 @@ class HuaSpeechFragment : BaseFragment() {
                     pd.dismiss()
                     visible(mContentView.findViewById<View>(R.id.iv_camera), true)
                     if (saved) {
-                        ToastUtils.show(activity, "保存成功", 0)
+                        ToastUtils.show(activity, "保存成功", Toast.LENGTH_SHORT)
                         // This tells the gallery about the new file so it shows up in the album.
                         SdcardUtils.sendAlbumRefresh(context, file)
                     } else {
-                        ToastUtils.show(activity, "保存失败", 0)
+                        ToastUtils.show(activity, "保存失败", Toast.LENGTH_SHORT)
                     }
                 }
             }
@@ -144,7 +145,7 @@ class HuaSpeechFragment : BaseFragment() {
                         }
                     }
                 } else if (entity != null && "TOAST" == entity.status) {
-                    ToastUtils.show(activity, entity.message, 0)
+                    ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
                 }
 
             }

@@ -2,6 +2,7 @@ package com.cyvano.aries.module.fragment.main.study.video.video
 
 import android.os.Environment
 import android.view.View
+import android.widget.Toast
 import com.aries.common.util.SdcardUtils
 import com.aries.common.util.ToastUtils
 import com.dordenex.applib.util.FileUtils
@@ -20,13 +21,13 @@ internal class TvSaveClickListener(val fragment: DaySignEditFragment) : View.OnC
             val file = File(dir, "day_sign_" + System.currentTimeMillis() + ".jpg")
             if (!FileUtils.copy(fragment.bitmapFile, file)) {
                 fragment.dismissLoadingDialog()
-                ToastUtils.show(fragment.activity, "保存失败", 0)
+                ToastUtils.show(fragment.activity, "保存失败", Toast.LENGTH_SHORT)
                 return
             }
             fragment.mDCIMFile = file
             SdcardUtils.sendAlbumRefresh(fragment.context, file)
         }
         fragment.dismissLoadingDialog()
-        ToastUtils.show(fragment.activity, "保存成功", 0)
+        ToastUtils.show(fragment.activity, "保存成功", Toast.LENGTH_SHORT)
     }
 }

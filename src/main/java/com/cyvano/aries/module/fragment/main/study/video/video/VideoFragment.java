@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.GenericLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
@@ -457,7 +458,7 @@ public class VideoFragment extends BaseFragment implements StudyDetailsContract.
                         }
                     }
                 } else if (data != null && "TOAST".equals(data.status)) {
-                    ToastUtils.show(getActivity(), data.getMessage(), 0);
+                    ToastUtils.show(getActivity(), data.getMessage(), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -697,7 +698,7 @@ public class VideoFragment extends BaseFragment implements StudyDetailsContract.
 
                                     @Override
                                     public void onDenied() {
-                                        ToastUtils.show(getActivity(), "请开启录取权限", 1);
+                                        ToastUtils.show(getActivity(), "请开启录取权限", Toast.LENGTH_LONG);
                                         Log.d("VerticalChapterAdapter", "请开启录取权限");
                                     }
                                 })
