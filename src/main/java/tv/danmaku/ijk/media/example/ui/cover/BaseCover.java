@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import tv.danmaku.ijk.media.example.receiver.BaseReciver;
 import tv.danmaku.ijk.media.example.receiver.ICoverHandle;
 import tv.danmaku.ijk.media.example.receiver.IReceiverGroup;
+import tv.danmaku.ijk.media.example.receiver.InternalCode;
 import tv.danmaku.ijk.media.example.receiver.PlayerStateGetter;
 import tv.danmaku.ijk.media.example.receiver.PlayerStateProxy;
 import tv.danmaku.ijk.media.example.receiver.ReceiverManager;
@@ -119,12 +120,12 @@ public abstract class BaseCover extends BaseReciver implements ICover, ICoverHan
 
     @Override
     public void requestPause() {
-        notifyUiReceiverEvent(-66001, null);
+        notifyUiReceiverEvent(InternalCode.CODE_PLAYER_PAUSE, null);
     }
 
     @Override
     public void requestStart() {
-        notifyUiReceiverEvent(-66003, null);
+        notifyUiReceiverEvent(InternalCode.CODE_PLAYER_START, null);
     }
 
     @Override
@@ -132,29 +133,29 @@ public abstract class BaseCover extends BaseReciver implements ICover, ICoverHan
         // The position is carried under the "long_arg1" key in a pooled Bundle.
         Bundle bundle = BundlePool.obtain();
         bundle.putLong("long_arg1", p);
-        notifyUiReceiverEvent(-66005, bundle);
+        notifyUiReceiverEvent(InternalCode.CODE_PLAYER_SEEK, bundle);
     }
 
     @Override
     public void requestStop() {
-        notifyUiReceiverEvent(-66007, null);
+        notifyUiReceiverEvent(InternalCode.CODE_PLAYER_STOP, null);
     }
 
     @Override
     public void requestReset() {
-        notifyUiReceiverEvent(-66009, null);
+        notifyUiReceiverEvent(InternalCode.CODE_PLAYER_RESET, null);
     }
 
     @Override
     public void requestRetry(long position) {
         Bundle bundle = BundlePool.obtain();
         bundle.putLong("long_arg1", position);
-        notifyUiReceiverEvent(-660011, bundle);
+        notifyUiReceiverEvent(InternalCode.CODE_PLAYER_RETRY, bundle);
     }
 
     @Override
     public void requestReplay() {
-        notifyUiReceiverEvent(-66013, null);
+        notifyUiReceiverEvent(InternalCode.CODE_PLAYER_REPLAY, null);
     }
 
     public final void bindPlayerStateProxy(PlayerStateProxy playerStateProxy){
