@@ -31,6 +31,7 @@ import java.util.Objects;
 import tv.danmaku.ijk.media.example.R;
 import tv.danmaku.ijk.media.example.config.OtherConfig;
 import tv.danmaku.ijk.media.example.config.VideoViewConfig;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.datahandle.BaseDataProvider;
 import tv.danmaku.ijk.media.example.datahandle.IDataProvider;
 import tv.danmaku.ijk.media.example.datahandle.IVideoInfoPreparer;
@@ -48,6 +49,7 @@ import tv.danmaku.ijk.media.example.producer.ProducerEventListener;
 import tv.danmaku.ijk.media.example.producer.ProducerGroup;
 import tv.danmaku.ijk.media.example.receiver.GroupValue;
 import tv.danmaku.ijk.media.example.receiver.IReceiverGroup;
+import tv.danmaku.ijk.media.example.receiver.InternalCode;
 import tv.danmaku.ijk.media.example.receiver.ReceiverGroup;
 import tv.danmaku.ijk.media.example.receiver.ReceiverManager;
 import tv.danmaku.ijk.media.example.render.AspectRatio;
@@ -340,7 +342,7 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
 
     private void initGroupValue() {
         mGroupValue.putInt("value_net_state", Util.getNetWork(getContext()));
-        mGroupValue.putInt("value_player_state", -199);
+        mGroupValue.putInt("value_player_state", IPlayer.STATE_IDLE);
     }
 
     private void initGestureInfo() {
@@ -656,11 +658,11 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
         // Five states count as outside playback. -199 is also the initial player state written to
         // the group value.
         int state = getCurrentState();
-        return !(state == -201
-                || state == -200
-                || state == -199
-                || state == -198
-                || state == -197);
+        return !(state == IPlayer.STATE_END
+                || state == IPlayer.STATE_ERROR
+                || state == IPlayer.STATE_IDLE
+                || state == IPlayer.STATE_INITIALIZED
+                || state == IPlayer.STATE_PREPARING);
     }
 
     @Override
@@ -862,7 +864,7 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
         mMyOrientoinHelper.onResume();
         // Playback restarts only if it was running at onStop or at an inactive pause and the state
         // is still -193. The flag is cleared either way.
-        if (restorePlaying && getCurrentState() == -193)
+        if (restorePlaying && getCurrentState() == IPlayer.STATE_PAUSED)
             start();
         restorePlaying = false;
         isActive = true;
@@ -1005,7 +1007,7 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
             // and receivers either way.
             if (null != mProxyPlayer) {
                 switch (eventCode) {
-                    case -454:
+                    case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Tv:
                         // This sends the current URI and duration to whatever activity handles
                         // this action. Nothing is sent without a current URI, and a missing
                         // handling activity is only logged.
@@ -1022,29 +1024,29 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
                             e.printStackTrace();
                         }
                         break;
-                    case -66003:
+                    case InternalCode.CODE_PLAYER_START:
                         mProxyPlayer.start();
                         break;
-                    case -66001:
+                    case InternalCode.CODE_PLAYER_PAUSE:
                         mProxyPlayer.pause();
                         break;
-                    case -66007:
+                    case InternalCode.CODE_PLAYER_STOP:
                         mProxyPlayer.stop();
                         break;
-                    case -66013:
+                    case InternalCode.CODE_PLAYER_REPLAY:
                         mProxyPlayer.seekTo(0);
                         break;
-                    case -66005:
+                    case InternalCode.CODE_PLAYER_SEEK:
                         // A seek without a bundle is ignored. A replay without a bundle starts
                         // from 0.
                         if (null != bundle) {
                             mProxyPlayer.seekTo(bundle.getLong("long_arg1", 0L));
                         }
                         break;
-                    case -660011:
+                    case InternalCode.CODE_PLAYER_RETRY:
                         mProxyPlayer.replay(null != bundle ? bundle.getLong("long_arg1", 0) : 0);
                         break;
-                    case -66009:
+                    case InternalCode.CODE_PLAYER_RESET:
                         mProxyPlayer.reset();
                         break;
                 }
@@ -1093,7 +1095,7 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
                 mGroupValue.putInt("value_player_state", code);
             }
             switch (code) {
-                case -184://视频大小变化后，需要重新设置视频的大小
+                case IPlayer.ACTION_VIDEO_SIZE_CHANGE://视频大小变化后，需要重新设置视频的大小
                     if (bundle != null) {
                         mVideoWidth = bundle.getInt("int_arg1", 0);
                         mVideoHeight = bundle.getInt("int_arg2", 0);
@@ -1107,18 +1109,18 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
                     }
                     break;
 
-                case -196:
+                case IPlayer.STATE_PREPARED:
                     // The holder is null until the render's surface exists, and bindRenderHolder
                     // ignores null. onSurfaceCreated also binds, so the player is bound whichever
                     // of the two comes first.
                     bindRenderHolder(mRenderHolder);
                     break;
-                case -186:
+                case IPlayer.ACTION_BUFFERING_UPDATE:
                     if (bundle != null) {
                         mBufferPercentage = bundle.getInt("int_arg1", 0);
                     }
                     break;
-                case -189:
+                case IPlayer.ACTION_PROGRESS_MEC:
                     // While the page is inactive, playback reaching this event is paused and
                     // remembered so onResume can restart it.
                     if (!isActive) {//非当前页面状态,视频必须暂停
@@ -1130,7 +1132,7 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
                         }
                     }
                     break;
-                case -194:
+                case IPlayer.STATE_STARTED:
                     try {
                         // The class is looked up by name. If it is missing or cannot be
                         // instantiated or invoked, the exception is printed and the forwarding
@@ -1172,9 +1174,9 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
         @Override
         public void onProviderDataStart() {
             for (IPlayer.VideoEventListener videoEvent : mOnVideoEventListenerList) {
-                videoEvent.onPlayerEvent(-178, null);
+                videoEvent.onPlayerEvent(IPlayer.ATCTON_ON_PROVIDEO_DATA_START, null);
             }
-            ReceiverManager.getInstance().receiveVideoEvent(getReceiverGroup(), -178, null);
+            ReceiverManager.getInstance().receiveVideoEvent(getReceiverGroup(), IPlayer.ATCTON_ON_PROVIDEO_DATA_START, null);
         }
 
         @Override
@@ -1190,18 +1192,18 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
                 start(defPosition);
             }
             for (IPlayer.VideoEventListener videoEvent : mOnVideoEventListenerList) {
-                videoEvent.onPlayerEvent(-177, bundle);
+                videoEvent.onPlayerEvent(IPlayer.ATCTON_ON_PROVIDEO_DATA_SUCCESS, bundle);
             }
-            ReceiverManager.getInstance().receiveVideoEvent(getReceiverGroup(), -177, bundle);
+            ReceiverManager.getInstance().receiveVideoEvent(getReceiverGroup(), IPlayer.ATCTON_ON_PROVIDEO_DATA_SUCCESS, bundle);
 
         }
 
         @Override
         public void onProviderError(Bundle bundle) {
             for (IPlayer.VideoEventListener videoEvent : mOnVideoEventListenerList) {
-                videoEvent.onPlayerEvent(-176, bundle);
+                videoEvent.onPlayerEvent(IPlayer.ATCTON_ON_PROVIDEO_DATA_ERROR, bundle);
             }
-            ReceiverManager.getInstance().receiveVideoEvent(getReceiverGroup(), -176, bundle);
+            ReceiverManager.getInstance().receiveVideoEvent(getReceiverGroup(), IPlayer.ATCTON_ON_PROVIDEO_DATA_ERROR, bundle);
         }
     };
 
