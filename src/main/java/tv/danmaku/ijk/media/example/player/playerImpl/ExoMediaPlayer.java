@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.List;
 
 import tv.danmaku.ijk.media.example.player.BaseInternalPlayer;
+import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.util.BundlePool;
 import tv.danmaku.ijk.media.example.util.PLog;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -54,9 +55,9 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 
 			PLog.d(TAG, "mTargetState = " + mTargetState);
 			// Resumes whatever start() or pause() asked for while preparation was still running.
-			if (mTargetState == -194) {
+			if (mTargetState == IPlayer.STATE_STARTED) {
 				start();
-			} else if (mTargetState == -193) {
+			} else if (mTargetState == IPlayer.STATE_PAUSED) {
 				pause();
 			}
 		}
@@ -75,15 +76,15 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 			bundle.putInt("int_arg2", mVideoHeight);
 			bundle.putInt("int_arg3", sar_num);
 			bundle.putInt("int_arg4", sar_den);
-			updateVideoEvent(-184, bundle);
+			updateVideoEvent(IPlayer.ACTION_VIDEO_SIZE_CHANGE, bundle);
 		}
 	};
 
 	private IMediaPlayer.OnCompletionListener mCompletionListener = new IMediaPlayer.OnCompletionListener() {
 		@Override
 		public void onCompletion(IMediaPlayer mp) {
-			mTargetState = -191;
-			updateVideoStatus(-191, null);
+			mTargetState = IPlayer.STATE_PLAYBACK_COMPLETE;
+			updateVideoStatus(IPlayer.STATE_PLAYBACK_COMPLETE, null);
 		}
 	};
 
@@ -107,11 +108,11 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 
 				case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
 					PLog.d(TAG, "MEDIA_INFO_BUFFERING_START:");
-					updateVideoEvent(-188, null);
+					updateVideoEvent(IPlayer.ACTION_BUFFERING_START, null);
 					break;
 				case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
 					PLog.d(TAG, "MEDIA_INFO_BUFFERING_END:");
-					updateVideoEvent(-187, null);
+					updateVideoEvent(IPlayer.ACTION_BUFFERING_END, null);
 					break;
 				case IMediaPlayer.MEDIA_INFO_METADATA_UPDATE:
 					PLog.d(TAG, "MEDIA_INFO_METADATA_UPDATE:");
@@ -125,7 +126,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 					// After the first rendered frame, any pending seek is dropped so a later
 					// onPrepared does not jump back.
 					startSeekPos = 0;
-					updateVideoEvent(-183, null);
+					updateVideoEvent(IPlayer.ACTION_VIDEO_RENDER_START, null);
 					break;
 				case IMediaPlayer.MEDIA_INFO_VIDEO_ROTATION_CHANGED:
 					PLog.d(TAG, "MEDIA_INFO_VIDEO_ROTATION_CHANGED: " + extra);
@@ -145,11 +146,11 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 					PLog.d(TAG, "MEDIA_INFO_TIMED_TEXT_ERROR:");
 					break;
 				case -195:
-					updateVideoEvent(-195, null);
+					updateVideoEvent(IPlayer.STATE_READY, null);
 					// The status moves to -194 only when it is not already there, so listeners get
 					// no repeated status.
-					if (getCurrentState() != -194) {
-						updateVideoStatus(-194, null);
+					if (getCurrentState() != IPlayer.STATE_STARTED) {
+						updateVideoStatus(IPlayer.STATE_STARTED, null);
 					}
 					break;
 
@@ -175,10 +176,10 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 			// Only framework_err 1 can raise status -200, and only after ensureReplayCondition
 			// refuses. Every other error is just logged, and returning true marks it handled.
 			if (framework_err == IMediaPlayer.MEDIA_ERROR_UNKNOWN && !ensureReplayCondition()) {
-				mTargetState = -200;
+				mTargetState = IPlayer.STATE_ERROR;
 				Bundle bundle = BundlePool.obtain();
 				bundle.putString("string_arg1", "Error: " + framework_err + "," + impl_err);
-				updateVideoStatus(-200, bundle);
+				updateVideoStatus(IPlayer.STATE_ERROR, bundle);
 			}
 			return true;
 		}
@@ -228,7 +229,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 		public void onBufferingUpdate(IMediaPlayer mp, int percent) {
 			Bundle bundle = BundlePool.obtain();
 			bundle.putInt("int_arg1", percent);
-			updateVideoEvent(-186, bundle);
+			updateVideoEvent(IPlayer.ACTION_BUFFERING_UPDATE, bundle);
 		}
 	};
 
@@ -265,8 +266,8 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 			// The status is reset and -199 is reported even when the list is null or empty. In
 			// that case nothing is prepared.
 			reset();
-			mTargetState = -199;
-			updateVideoStatus(-199, null);
+			mTargetState = IPlayer.STATE_IDLE;
+			updateVideoStatus(IPlayer.STATE_IDLE, null);
 			if (mediaItems != null && mediaItems.size() > 0) {
 				mMediaPlayer.setDataSource(mediaItems, startWindowIndex, startPositionMs);
 				mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -275,7 +276,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			updateVideoStatus(-200, null);
+			updateVideoStatus(IPlayer.STATE_ERROR, null);
 		}
 	}
 
@@ -292,8 +293,8 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 			if (mMediaPlayer == null)
 				return;
 			reset();
-			mTargetState = -199;
-			updateVideoStatus(-199, null);
+			mTargetState = IPlayer.STATE_IDLE;
+			updateVideoStatus(IPlayer.STATE_IDLE, null);
 			if (uri != null) {
 				mMediaPlayer.setDataSource(mAppContext, uri);
 				mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -302,7 +303,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			updateVideoStatus(-200, null);
+			updateVideoStatus(IPlayer.STATE_ERROR, null);
 		}
 	}
 
@@ -311,12 +312,12 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 	}
 
 	private boolean isInPlaybackState() {
-		return (mMediaPlayer != null && getCurrentState() == -194);
+		return (mMediaPlayer != null && getCurrentState() == IPlayer.STATE_STARTED);
 	}
 
 	@Override
 	public void start() {
-		mTargetState = -194;
+		mTargetState = IPlayer.STATE_STARTED;
 		// The underlying start is skipped when the status is already -194. The target state is
 		// still recorded.
 		if (available() && !isInPlaybackState()) {
@@ -347,13 +348,13 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 
 	@Override
 	public void pause() {
-		mTargetState = -193;
+		mTargetState = IPlayer.STATE_PAUSED;
 		try {
 
 			if (available()) {
 				mMediaPlayer.pause();
 
-				updateVideoStatus(-193, null);
+				updateVideoStatus(IPlayer.STATE_PAUSED, null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -366,7 +367,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 			mMediaPlayer.seekTo(msc);
 			Bundle bundle = BundlePool.obtain();
 			bundle.putLong("long_arg1", msc);
-			updateVideoEvent(-185, bundle);
+			updateVideoEvent(IPlayer.ACTION_SEEKTO, bundle);
 			startSeekPos = 0;
 		} else {
 			// With no player the position is only kept, and onPrepared seeks to it.
@@ -376,28 +377,28 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 
 	@Override
 	public void stop() {
-		mTargetState = -192;
+		mTargetState = IPlayer.STATE_STOPPED;
 		// The player is stopped only from status -194; in any other state only the target state
 		// changes.
 		if (available() && isInPlaybackState()) {
 			mMediaPlayer.stop();
-			updateVideoStatus(-192, null);
+			updateVideoStatus(IPlayer.STATE_STOPPED, null);
 		}
 	}
 
 	@Override
 	public void reset() {
-		mTargetState = -199;
+		mTargetState = IPlayer.STATE_IDLE;
 		if (available()) {
 			mMediaPlayer.reset();
-			updateVideoStatus(-199, null);
+			updateVideoStatus(IPlayer.STATE_IDLE, null);
 		}
 	}
 
 	@Override
 	public boolean isPlaying() {
 		// In status -200 this reports false without asking the player.
-		if (!available() || getCurrentState() == -200) {
+		if (!available() || getCurrentState() == IPlayer.STATE_ERROR) {
 			return false;
 		}
 		return mMediaPlayer.isPlaying();
@@ -437,12 +438,12 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 
 	@Override
 	public void destroy() {
-		mTargetState = -201;
+		mTargetState = IPlayer.STATE_END;
 		if (available()) {
 			// Listeners are detached before release.
 			resetListener();
 			mMediaPlayer.release();
-			updateVideoStatus(-201, null);
+			updateVideoStatus(IPlayer.STATE_END, null);
 		}
 	}
 
@@ -456,7 +457,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 		try {
 			if (available()) {
 				mMediaPlayer.setDisplay(surfaceHolder);
-				updateVideoEvent(-182, null);
+				updateVideoEvent(IPlayer.ACTION_HOLDER_UPDATE, null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -468,7 +469,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 		try {
 			if (available()) {
 				mMediaPlayer.setSurface(surface);
-				updateVideoEvent(-181, null);
+				updateVideoEvent(IPlayer.ACTION_SURFACE_UPDATE, null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -498,7 +499,7 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 				bundle.putString("videoName", mediaItem.playbackProperties.tag.toString());
 		}
 
-		updateVideoEvent(-175, bundle);
+		updateVideoEvent(IPlayer.ACTION_VIDEO_MEDIAITEM_TRANSITION, bundle);
 	}
 
 	@Override
@@ -516,17 +517,17 @@ public class ExoMediaPlayer extends BaseInternalPlayer implements tv.danmaku.ijk
 						DataSpec dataSpec = curException.dataSpec;
 						boolean invalidResponseCode = curException instanceof HttpDataSource.InvalidResponseCodeException;
 
-						mTargetState = -200;
+						mTargetState = IPlayer.STATE_ERROR;
 						Bundle bundle = BundlePool.obtain();
 						bundle.putString("string_arg1", "HTTP");
 
-						updateVideoStatus(-200, bundle);
+						updateVideoStatus(IPlayer.STATE_ERROR, bundle);
 					} else {
-						mTargetState = -200;
+						mTargetState = IPlayer.STATE_ERROR;
 						Bundle bundle = BundlePool.obtain();
 						bundle.putString("string_arg1", "occurred");
 
-						updateVideoStatus(-200, bundle);
+						updateVideoStatus(IPlayer.STATE_ERROR, bundle);
 					}
 					break;
 			}
