@@ -11,6 +11,7 @@ import android.view.SurfaceHolder;
 import com.lantalio.net.netr.config.CrashLogManager;
 
 import tv.danmaku.ijk.media.example.player.BaseInternalPlayer;
+import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.util.BundlePool;
 import tv.danmaku.ijk.media.example.util.PLog;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -75,30 +76,30 @@ public class SysMediaPlayer extends BaseInternalPlayer {
                     AudioManager.AUDIOFOCUS_GAIN);
             // mTargetState is moved along with each reported status. A call made before
             // preparation ends can then overwrite it for onPrepared to read.
-            mTargetState = -199;
-            updateVideoStatus(-199, null);
+            mTargetState = IPlayer.STATE_IDLE;
+            updateVideoStatus(IPlayer.STATE_IDLE, null);
             if (uri != null) {
                 mMediaPlayer.setDataSource(context, uri);
-                mTargetState = -198;
-                updateVideoStatus(-198, null);
+                mTargetState = IPlayer.STATE_INITIALIZED;
+                updateVideoStatus(IPlayer.STATE_INITIALIZED, null);
                 mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mMediaPlayer.setScreenOnWhilePlaying(true);
                 mMediaPlayer.prepareAsync();
-                mTargetState = -197;
-                updateVideoStatus(-197, null);
+                mTargetState = IPlayer.STATE_PREPARING;
+                updateVideoStatus(IPlayer.STATE_PREPARING, null);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
             // The target state is set by whether a uri was given. The exception text goes to
             // listeners as string_arg1 with status -200.
             if (uri != null) {
-                mTargetState = -197;
+                mTargetState = IPlayer.STATE_PREPARING;
             } else {
-                mTargetState = -198;
+                mTargetState = IPlayer.STATE_INITIALIZED;
             }
             Bundle bundle = BundlePool.obtain();
             bundle.putString("string_arg1", ex.toString());
-            updateVideoStatus(-200, bundle);
+            updateVideoStatus(IPlayer.STATE_ERROR, bundle);
         }
     }
 
@@ -111,7 +112,7 @@ public class SysMediaPlayer extends BaseInternalPlayer {
             PLog.d(TAG, "onPrepared...");
             // Reported before the seek and start below, both of which check getCurrentState()
             // through isInPlaybackState().
-            updateVideoStatus(-196, null);
+            updateVideoStatus(IPlayer.STATE_PREPARED, null);
             mVideoWidth = mp.getVideoWidth();
             mVideoHeight = mp.getVideoHeight();
             if (startSeekPos != 0) {
@@ -119,11 +120,11 @@ public class SysMediaPlayer extends BaseInternalPlayer {
                 startSeekPos = 0L;
             }
             PLog.d(TAG, "mTargetState = " + mTargetState);
-            if (mTargetState == -194) {
+            if (mTargetState == IPlayer.STATE_STARTED) {
                 start();
-            } else if (mTargetState == -193) {
+            } else if (mTargetState == IPlayer.STATE_PAUSED) {
                 pause();
-            } else if (mTargetState == -192 || mTargetState == -199) {
+            } else if (mTargetState == IPlayer.STATE_STOPPED || mTargetState == IPlayer.STATE_IDLE) {
                 reset();
             }
         }
@@ -138,21 +139,21 @@ public class SysMediaPlayer extends BaseInternalPlayer {
      */
     private boolean isInPlaybackState() {
         return (mMediaPlayer != null
-                && getCurrentState() != -200
-                && getCurrentState() != -199
-                && getCurrentState() != -201
-                && getCurrentState() != -198
-                && getCurrentState() != -197);
+                && getCurrentState() != IPlayer.STATE_ERROR
+                && getCurrentState() != IPlayer.STATE_IDLE
+                && getCurrentState() != IPlayer.STATE_END
+                && getCurrentState() != IPlayer.STATE_INITIALIZED
+                && getCurrentState() != IPlayer.STATE_PREPARING);
     }
 
     @Override
     public void start() {
         // The target is recorded even when the player is not ready. onPrepared then calls start()
         // once preparation completes.
-        mTargetState = -194;
+        mTargetState = IPlayer.STATE_STARTED;
         if (available() && isInPlaybackState()) {
             mMediaPlayer.start();
-            updateVideoStatus(-194, null);
+            updateVideoStatus(IPlayer.STATE_STARTED, null);
             PLog.d(TAG, "start...");
         }
     }
@@ -190,13 +191,13 @@ public class SysMediaPlayer extends BaseInternalPlayer {
 
     @Override
     public void pause() {
-        mTargetState = -193;
+        mTargetState = IPlayer.STATE_PAUSED;
         try {
             // isPlaying() is called inside the try so a player in an invalid state cannot throw
             // out of pause().
             if (available() && mMediaPlayer.isPlaying()) {
                 mMediaPlayer.pause();
-                updateVideoStatus(-193, null);
+                updateVideoStatus(IPlayer.STATE_PAUSED, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -211,7 +212,7 @@ public class SysMediaPlayer extends BaseInternalPlayer {
             mMediaPlayer.seekTo(msc);
             Bundle bundle = BundlePool.obtain();
             bundle.putLong("long_arg1", msc);
-            updateVideoEvent(-185, bundle);
+            updateVideoEvent(IPlayer.ACTION_SEEKTO, bundle);
             startSeekPos = 0L;
         } else {
             startSeekPos = msc;
@@ -220,22 +221,22 @@ public class SysMediaPlayer extends BaseInternalPlayer {
 
     @Override
     public void stop() {
-        mTargetState = -192;
+        mTargetState = IPlayer.STATE_STOPPED;
         // Unlike seekTo and start, stop is also allowed while in state -197 or -198.
         if (available() && (isInPlaybackState()
-                || getCurrentState() == -197
-                || getCurrentState() == -198)) {
+                || getCurrentState() == IPlayer.STATE_PREPARING
+                || getCurrentState() == IPlayer.STATE_INITIALIZED)) {
             mMediaPlayer.stop();
-            updateVideoStatus(-192, null);
+            updateVideoStatus(IPlayer.STATE_STOPPED, null);
         }
     }
 
     @Override
     public void reset() {
-        mTargetState = -199;
+        mTargetState = IPlayer.STATE_IDLE;
         if (available()) {
             mMediaPlayer.reset();
-            updateVideoStatus(-199, null);
+            updateVideoStatus(IPlayer.STATE_IDLE, null);
         }
     }
 
@@ -243,7 +244,7 @@ public class SysMediaPlayer extends BaseInternalPlayer {
     public boolean isPlaying() {
         // State -200 reports not playing without asking the native player.
         return available()
-                && getCurrentState() != -200
+                && getCurrentState() != IPlayer.STATE_ERROR
                 && mMediaPlayer.isPlaying();
     }
 
@@ -287,14 +288,14 @@ public class SysMediaPlayer extends BaseInternalPlayer {
     public void destroy() {
         // Listeners are cleared before release so no callback can reach this object afterwards.
         // Nulling the field makes the next openVideo() build a new player.
-        mTargetState = -201;
+        mTargetState = IPlayer.STATE_END;
         if (available()) {
             resetListener();
             mMediaPlayer.release();
             mMediaPlayer = null;
             AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             am.abandonAudioFocus(null);
-            updateVideoStatus(-201, null);
+            updateVideoStatus(IPlayer.STATE_END, null);
         }
     }
 
@@ -310,7 +311,7 @@ public class SysMediaPlayer extends BaseInternalPlayer {
         try {
             if (available()) {
                 mMediaPlayer.setDisplay(holder);
-                updateVideoEvent(-182, null);
+                updateVideoEvent(IPlayer.ACTION_HOLDER_UPDATE, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -322,7 +323,7 @@ public class SysMediaPlayer extends BaseInternalPlayer {
         try {
             if (available()) {
                 mMediaPlayer.setSurface(surface);
-                updateVideoEvent(-181, null);
+                updateVideoEvent(IPlayer.ACTION_SURFACE_UPDATE, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -354,7 +355,7 @@ public class SysMediaPlayer extends BaseInternalPlayer {
             bundle.putInt("int_arg2", mVideoHeight);
             bundle.putInt("int_arg3", sar_num);
             bundle.putInt("int_arg4", sar_den);
-            updateVideoEvent(-184, bundle);
+            updateVideoEvent(IPlayer.ACTION_VIDEO_SIZE_CHANGE, bundle);
         }
     };
 
@@ -374,8 +375,8 @@ public class SysMediaPlayer extends BaseInternalPlayer {
             new IMediaPlayer.OnCompletionListener() {
                 // Completion sets both the target and the reported state to -191.
                 public void onCompletion(IMediaPlayer mp) {
-                    mTargetState = -191;
-                    updateVideoStatus(-191, null);
+                    mTargetState = IPlayer.STATE_PLAYBACK_COMPLETE;
+                    updateVideoStatus(IPlayer.STATE_PLAYBACK_COMPLETE, null);
                 }
             };
 
@@ -390,25 +391,25 @@ public class SysMediaPlayer extends BaseInternalPlayer {
                             // Once frames render, any pending start position is dropped so it is
                             // not applied again.
                             startSeekPos = 0;
-                            updateVideoEvent(-183, null);
+                            updateVideoEvent(IPlayer.ACTION_VIDEO_RENDER_START, null);
                             break;
                         case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                             PLog.d(TAG, "MEDIA_INFO_BUFFERING_START:");
-                            updateVideoEvent(-188, null);
+                            updateVideoEvent(IPlayer.ACTION_BUFFERING_START, null);
                             break;
                         case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                             PLog.d(TAG, "MEDIA_INFO_BUFFERING_END:");
-                            updateVideoEvent(-187, null);
+                            updateVideoEvent(IPlayer.ACTION_BUFFERING_END, null);
                             break;
                         case IMediaPlayer.MEDIA_INFO_NETWORK_BANDWIDTH:
                             break;
                         case IMediaPlayer.MEDIA_INFO_MEDIA_ACCURATE_SEEK_COMPLETE:
                             PLog.d(TAG, "MEDIA_INFO_VIDEO_SEEK_RENDERING_START:");
-                            updateVideoEvent(-179, null);
+                            updateVideoEvent(IPlayer.ACTION_MEDIA_INFO_MEDIA_ACCURATE_SEEK_COMPLETE, null);
                             break;
                         case IMediaPlayer.MEDIA_INFO_VIDEO_SEEK_RENDERING_START:
                             PLog.d(TAG, "MEDIA_INFO_VIDEO_SEEK_RENDERING_START:");
-                            updateVideoEvent(-180, null);
+                            updateVideoEvent(IPlayer.ACTION_VIDEO_SEEK_RENDERING_START, null);
                             break;
                         case IMediaPlayer.MEDIA_INFO_AUDIO_RENDERING_START:
                             PLog.d(TAG, "MEDIA_INFO_AUDIO_RENDERING_START:");
@@ -493,10 +494,10 @@ public class SysMediaPlayer extends BaseInternalPlayer {
                             // getCurrentPosition() is read before openVideo() resets the player.
                             replay(getCurrentPosition());
                         } else {
-                            mTargetState = -200;
+                            mTargetState = IPlayer.STATE_ERROR;
                             Bundle bundle = BundlePool.obtain();
                             bundle.putString("string_arg1", "Error: " + framework_err + "," + impl_err);
-                            updateVideoStatus(-200, bundle);
+                            updateVideoStatus(IPlayer.STATE_ERROR, bundle);
                         }
                     }
                     return true;
@@ -508,7 +509,7 @@ public class SysMediaPlayer extends BaseInternalPlayer {
                 public void onBufferingUpdate(IMediaPlayer mp, int percent) {
                     Bundle bundle = BundlePool.obtain();
                     bundle.putInt("int_arg1", percent);
-                    updateVideoEvent(-186, bundle);
+                    updateVideoEvent(IPlayer.ACTION_BUFFERING_UPDATE, bundle);
                 }
             };
 }
