@@ -459,7 +459,7 @@ public class ProxyPlayer implements IPlayer, OnInternalMediaCreatedListener {
             bundle.putLong("long_arg1", getCurrentPosition());
             bundle.putLong("long_arg2", getDuration());
             if (internalVideoEventListener != null) {
-                internalVideoEventListener.onPlayerEvent(-189, bundle);
+                internalVideoEventListener.onPlayerEvent(IPlayer.ACTION_PROGRESS_MEC, bundle);
             }
         }
         // Event -190 fires once per whole-second change. For example, 1999 ms and 1500 ms both
@@ -471,7 +471,7 @@ public class ProxyPlayer implements IPlayer, OnInternalMediaCreatedListener {
             bundle.putInt("int_arg2", (int) (getDuration() / 1000));
 
             if (internalVideoEventListener != null) {
-                internalVideoEventListener.onPlayerEvent(-190, bundle);
+                internalVideoEventListener.onPlayerEvent(IPlayer.ACTION_PROGRESS_SEC, bundle);
             }
         }
     }
