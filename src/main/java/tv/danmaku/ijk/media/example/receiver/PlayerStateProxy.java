@@ -3,12 +3,14 @@ package tv.danmaku.ijk.media.example.receiver;
 import android.net.Uri;
 import android.os.Bundle;
 
+import tv.danmaku.ijk.media.example.player.IPlayer;
+
 public class PlayerStateProxy implements PlayerStateGetter {
 
     /**
      * Starts at -199, the first of the state codes accepted in proxyPlayer.
      */
-    private int state = -199;
+    private int state = IPlayer.STATE_IDLE;
     private boolean isBuffering;
     private boolean hasDataSource;
     private long duration;
@@ -19,21 +21,21 @@ public class PlayerStateProxy implements PlayerStateGetter {
         // State codes overwrite the last state, and the two buffering codes only toggle
         // isBuffering. Any other code changes nothing.
         switch (eventCode) {
-            case -199:
-            case -200:
-            case -193:
-            case -194:
-            case -196:
-            case -191:
-            case -201:
-            case -198:
-            case -192:
+            case IPlayer.STATE_IDLE:
+            case IPlayer.STATE_ERROR:
+            case IPlayer.STATE_PAUSED:
+            case IPlayer.STATE_STARTED:
+            case IPlayer.STATE_PREPARED:
+            case IPlayer.STATE_PLAYBACK_COMPLETE:
+            case IPlayer.STATE_END:
+            case IPlayer.STATE_INITIALIZED:
+            case IPlayer.STATE_STOPPED:
                 this.state = eventCode;
                 break;
-            case -188:
+            case IPlayer.ACTION_BUFFERING_START:
                 isBuffering = true;
                 break;
-            case -187:
+            case IPlayer.ACTION_BUFFERING_END:
                 isBuffering = false;
                 break;
         }
