@@ -2,6 +2,7 @@ package tv.danmaku.ijk.media.example.producer;
 
 import android.os.Bundle;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.util.BundlePool;
 
 public class OrientationEventProducer extends BaseEventProducer {
@@ -31,7 +32,7 @@ public class OrientationEventProducer extends BaseEventProducer {
         if(isAdd){
             Bundle bundle = BundlePool.obtain();
             bundle.putInt("int_arg1",orientation);
-            notifyEventProduce(-999,bundle);
+            notifyEventProduce(IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change,bundle);
         }
     }
 }

@@ -1,5 +1,7 @@
 package tv.danmaku.ijk.media.example.producer;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
+
 public class VideoInfoEventProducer extends BaseEventProducer {
 
     private boolean isAdd;
@@ -25,7 +27,7 @@ public class VideoInfoEventProducer extends BaseEventProducer {
      */
     public void notifyVideoInfoClear(){
         if(isAdd){
-            notifyEventProduce(-998,null);
+            notifyEventProduce(IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_Info_Clear,null);
         }
     }
 
