@@ -27,6 +27,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import tv.danmaku.ijk.media.example.R;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
+import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.receiver.IReceiverGroup;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 import tv.danmaku.ijk.media.example.util.BundlePool;
@@ -462,41 +464,41 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
         // controller out.
         hideDelay();
         if (v.getId() == R.id.ijk_layout_anytime_study_controller_cover_back_btn) { // 返回
-            notifyUiReceiverEvent(-500, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back, null);
         } else if (v.getId() == R.id.ijk_layout_anytime_study_controller_cover_share_btn) {/* 分享 */
-            notifyUiReceiverEvent(-472, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Share_Click, null);
         } else if (v.getId() == R.id.ijk_layout_anytime_study_controller_cover_play_btn || v.getId() == R.id.ijk_layout_anytime_study_controller_cover_center_play_btn) {
             // States not listed here make the play buttons do nothing.
             switch (getPlayerStateGetter().getPlayerState()) {
-                case -201:
-                case -199:
-                case -198:
+                case IPlayer.STATE_END:
+                case IPlayer.STATE_IDLE:
+                case IPlayer.STATE_INITIALIZED:
                     // With no data source set, the retry cannot run, so the -483 event is sent
                     // instead.
                     if (getPlayerStateGetter().isSetDataSource()) {
                         requestRetry(0);
                     } else {
-                        notifyUiReceiverEvent(-483, null);
+                        notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Init_Play_Click, null);
                     }
                     break;
-                case -200:
-                case -192:
+                case IPlayer.STATE_ERROR:
+                case IPlayer.STATE_STOPPED:
                     requestRetry(getPlayerStateGetter().getCurrentPosition());
                     break;
-                case -194:
+                case IPlayer.STATE_STARTED:
                     requestPause();
                     break;
-                case -193:
+                case IPlayer.STATE_PAUSED:
                     requestStart();
                     break;
-                case -191:
+                case IPlayer.STATE_PLAYBACK_COMPLETE:
                     requestReplay();
                     break;
             }
         } else if (v.getId() == R.id.ijk_layout_anytime_study_controller_cover_next_btn) {/* 下一个视频 */
-            notifyUiReceiverEvent(-481, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Next_Play_Click, null);
         } else if (v.getId() == R.id.ijk_layout_anytime_study_controller_cover_subtitle_btn) { // 选择字幕
-            notifyUiReceiverEvent(-480, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Subtitle_Choose_Click, null);
             initSubtitlePopup();
             // The list and index are reread on every open, so the popup reflects the latest group
             // values. The subtitle index defaults to -1, while the line index below defaults to 0.
@@ -512,9 +514,9 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
             // OnDismissListener.
             animateVisiable(false);
         } else if (v.getId() == R.id.ijk_layout_anytime_study_controller_cover_rate_btn) { // 选择倍速
-            notifyUiReceiverEvent(-477, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Rate_Choose_Click, null);
         } else if (v.getId() == R.id.ijk_layout_anytime_study_controller_cover_line_btn) { // 选择线路
-            notifyUiReceiverEvent(-478, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Line_Choose_Click, null);
             initLineSelectPopup();
             ArrayList<String> lineNameList = (ArrayList<String>) getGroupValue().get("value_service_line_name_list");
             int currentSelect = getGroupValue().getInt("value_service_line_select_index", 0);
@@ -524,9 +526,9 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
             PopupWindowCompat.showAsDropDown(mLineSelectPopuWindow, mPopupAncher, 0, 0, Gravity.RIGHT);
             animateVisiable(false);
         } else if (v.getId() == R.id.ijk_layout_anytime_study_controller_cover_video_list_btn) {/* 选视频 */
-            notifyUiReceiverEvent(-479, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Choose_Click, null);
         } else if (v.getId() == R.id.ijk_layout_anytime_study_controller_cover_screen_btn) { // 横竖屏
-            notifyUiReceiverEvent(-476, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Screen_Click, null);
         } else if (v.getId() == R.id.ijk_layout_anytime_study_controller_cover_lock_btn) { // 锁屏
             // Layout visibility is switched before isLocked flips, so the branch taken reflects
             // the state being left.
@@ -588,7 +590,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
                     // fade back in through onDismiss.
                     Bundle bundle = BundlePool.obtain();
                     bundle.putInt("int_arg1", position);
-                    notifyUiReceiverEvent(-475, bundle);
+                    notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Line_Select, bundle);
                     mLineSelectPopuWindow.dismiss();
                 }
             });
@@ -611,7 +613,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
                     bundle.putInt("int_arg1", position);
                     // The subtitle choice goes privately to the receiver registered as
                     // cover_subtitle, not to all receivers.
-                    notifyPrivateReceiverEvent("cover_subtitle", -1999, bundle);
+                    notifyPrivateReceiverEvent("cover_subtitle", IjkVideoViewKey.PrivateEventKeyCode.Video_Subtitle_Choose, bundle);
                     mSubtitleSelectPopuWindow.dismiss();
                 }
             });
@@ -620,7 +622,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
 
     @Override
     public void onVideoEvent(int event, Bundle bundle) {
-        if (event == -201 || event == -200 || event == -193 || event == -192 || event == -191) {
+        if (event == IPlayer.STATE_END || event == IPlayer.STATE_ERROR || event == IPlayer.STATE_PAUSED || event == IPlayer.STATE_STOPPED || event == IPlayer.STATE_PLAYBACK_COMPLETE) {
             mLoadingIco.setVisibility(GONE);
             mPlayBtn.setVisibility(VISIBLE);
             mPlayBtn.setSelected(false);
@@ -630,16 +632,16 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
                 mCenterPlayBtn.setVisibility(VISIBLE);
             }
             mCenterPlayBtn.setSelected(false);
-        } else if (event == -198 || event == -196) {
+        } else if (event == IPlayer.STATE_INITIALIZED || event == IPlayer.STATE_PREPARED) {
             // Positions arrive in milliseconds and the seek bar works in whole seconds, so 125400
             // ms becomes 125. The cast binds before the division, so the millisecond value is
             // narrowed to int first.
             setCurrent((int) getPlayerStateGetter().getCurrentPosition() / 1000, (int) getPlayerStateGetter().getDuration() / 1000);
-        } else if (event == -178) {
+        } else if (event == IPlayer.ATCTON_ON_PROVIDEO_DATA_START) {
             mLoadingIco.setVisibility(VISIBLE);
             mPlayBtn.setVisibility(GONE);
             mCenterPlayBtn.setVisibility(GONE);
-        } else if (event == -176) {
+        } else if (event == IPlayer.ATCTON_ON_PROVIDEO_DATA_ERROR) {
             mLoadingIco.setVisibility(GONE);
             mPlayBtn.setVisibility(VISIBLE);
             mPlayBtn.setSelected(false);
@@ -648,9 +650,9 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
             }
             mCenterPlayBtn.setSelected(false);
             if (getGroupValue().getInt("value_net_state", 0) == -1) { /* 无网络时通知网络错误cover */
-                notifyPrivateReceiverEvent("cover_net_error", -1998, null);
+                notifyPrivateReceiverEvent("cover_net_error", IjkVideoViewKey.PrivateEventKeyCode.None_Net_Cause_Error, null);
             }
-        } else if (event == -194) {
+        } else if (event == IPlayer.STATE_STARTED) {
             setCurrent((int) getPlayerStateGetter().getCurrentPosition() / 1000, (int) getPlayerStateGetter().getDuration() / 1000);
             mLoadingIco.setVisibility(GONE);
             mPlayBtn.setVisibility(VISIBLE);
@@ -663,7 +665,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
             if (!visiable) { /* 如果在播放时，visiable不可见则主动设为true */
                 animateVisiable(true);
             }
-        } else if (event == -190) {
+        } else if (event == IPlayer.ACTION_PROGRESS_SEC) {
             // Both values are passed to setCurrent unconverted, and a null bundle throws here.
             setCurrent(bundle.getInt("int_arg1"), bundle.getInt("int_arg2"));
         }
@@ -687,11 +689,11 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
     public void onUiReceiverEvent(int event, Bundle bundle) {
         // These events hide the controller directly without a fade and close both popups if they
         // exist.
-        if (event == -499
-                || event == -497
-                || event == -495
-                || event == -493
-                || event == -489) {
+        if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Replay_Cover_Show
+                || event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Unknow_Error_Cover_Show
+                || event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Net_Error_Cover_Show
+                || event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Mobile_Net_Middle_Cover_Show
+                || event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Gesture_Cover_Show) {
             /*
             dismiss controller and all popupwindows.
              */
@@ -708,11 +710,11 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
     @Override
     public void onGestureEvent(int event, Bundle bundle) {
         // A tap toggles the fade. It is ignored while the animator is running.
-        if (event == -93) {
+        if (event == IjkVideoViewKey.GestureEventKeyCode.Single_Click_Toggle_Controller) {
             animateVisiable(!visiable);
-        } else if (event == -98) {
-            notifyUiReceiverEvent(-474, null);
-        } else if (event == -97) {
+        } else if (event == IjkVideoViewKey.GestureEventKeyCode.Seek_Start) {
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_Start, null);
+        } else if (event == IjkVideoViewKey.GestureEventKeyCode.Seek_Changed) {
             // A gesture seek only moves the preview and sets isUserSeeking so player events do not
             // overwrite it. No seek is requested here, and the flag is cleared by event -96.
             int position = bundle.getInt("int_arg1");
@@ -720,9 +722,9 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
             isUserSeeking = true;
             mSeekBar.setProgress(position);
             mTime.setText(Util.formatTime(position, false) + "/" + Util.formatTime(duration, false));
-        } else if (event == -96) {
+        } else if (event == IjkVideoViewKey.GestureEventKeyCode.Seek_Finished) {
             isUserSeeking = false;
-            notifyUiReceiverEvent(-473, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_End, null);
         }
     }
 
@@ -730,7 +732,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
     public void onCustomEvent(int event, Bundle bundle) {
         // A null bundle makes the orientation event a no-op. A missing int_arg1 counts as
         // portrait.
-        if (event == -999) {
+        if (event == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change) {
             if (bundle != null) {
                 int orientation = bundle.getInt("int_arg1", 0);/* 0为竖屏，1为横屏 */
                 if (orientation == 0) {
@@ -873,7 +875,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
                 }
 
             }
-        } else if (event == -998) {
+        } else if (event == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_Info_Clear) {
             setCurrent(0, 0);
         }
     }
@@ -925,9 +927,9 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
             setCoverVisibility(visiable ? VISIBLE : GONE);
             getGroupValue().putBoolean("value_ui_controller_cover_visiable", visiable);
             if (visiable) {
-                notifyUiReceiverEvent(-487, null);
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Cover_Show, null);
             } else {
-                notifyUiReceiverEvent(-486, null);
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Cover_Hide, null);
             }
             this.visiable = visiable;
             // The auto-hide timer starts only when the controller becomes visible. Hiding leaves
@@ -957,7 +959,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
         public void run() {
             // The hide fires only in player state -194. In any other state the timer expires with
             // no effect, and the controller stays until a gesture or another call hides it.
-            if (getPlayerStateGetter().getPlayerState() == -194) {
+            if (getPlayerStateGetter().getPlayerState() == IPlayer.STATE_STARTED) {
                 animateVisiable(false);
             }
         }
@@ -1164,7 +1166,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
             // Auto-hide is suspended for the whole drag and restarted in onStopTrackingTouch.
             isUserSeeking = true;
             mHandler.removeCallbacks(mRunnable);
-            notifyUiReceiverEvent(-474, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_Start, null);
         }
 
         @Override
@@ -1174,7 +1176,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
             // Seek bar progress is in seconds, and requestSeek receives milliseconds: 90 becomes
             // 90000.
             requestSeek(seekBar.getProgress() * 1000);
-            notifyUiReceiverEvent(-473, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_End, null);
         }
     };
 
