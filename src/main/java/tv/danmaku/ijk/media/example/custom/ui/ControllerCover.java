@@ -32,6 +32,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import tv.danmaku.ijk.media.example.R;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
+import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.receiver.IReceiverGroup;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 import tv.danmaku.ijk.media.example.util.BundlePool;
@@ -501,7 +503,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
         getGroupValue().unregisterOnGroupValueUpdateListener(mOnGroupValueUpdateListener);
         if (getGroupValue().getBoolean("value_ui_controller_cover_visiable")) {
             getGroupValue().putBoolean("value_ui_controller_cover_visiable", false);
-            notifyUiReceiverEvent(-486, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Cover_Hide, null);
         }
 
         super.onReceiverUnBind();
@@ -512,57 +514,57 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
         // Any click restarts the 1000 ms auto-hide timer.
         hideDelay();
         if (v.getId() == R.id.ijk_layout_controller_cover_back_btn) {  // 点击返回/关闭横向竖向
-            notifyUiReceiverEvent(-500, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back, null);
         } else if (v.getId() == R.id.ijk_layout_controller_cover_share_btn) {
             // 关闭或者打开分享
-            notifyUiReceiverEvent(-472, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Share_Click, null);
             // The share popup exists only in landscape. In portrait only the -472 event is sent.
             if (isVideoViewLanscape()) {
                 initSharePopup();
                 setFullScreen(mLandscapeSharePopupWindow);
                 PopupWindowCompat.showAsDropDown(mLandscapeSharePopupWindow, mPopupAncher, 0, 0, Gravity.RIGHT);
                 animateVisiable(false);
-                notifyUiReceiverEvent(-467, null);
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Share_Popup_Show, null);
             }
         }
         else if (v.getId() == R.id.ijk_layout_controller_cover_play_btn || v.getId() == R.id.ijk_layout_controller_cover_center_play_btn) {
             switch (getPlayerStateGetter().getPlayerState()) {
-                case -194: {  // 现在需要暂停执行
+                case IPlayer.STATE_STARTED: {  // 现在需要暂停执行
                     requestPause();
                 }
                 break;
-                case -193: {  // 暂停中，恢复播放
+                case IPlayer.STATE_PAUSED: {  // 暂停中，恢复播放
                     requestStart();
-                    notifyUiReceiverEvent(-482, null);
+                    notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Resume_Play_Click, null);
                 }
                 break;
-                case -191:
+                case IPlayer.STATE_PLAYBACK_COMPLETE:
                     requestReplay();
                     break;
-                case -201:
-                case -199:
-                case -198: {
+                case IPlayer.STATE_END:
+                case IPlayer.STATE_IDLE:
+                case IPlayer.STATE_INITIALIZED: {
                     // Retry needs a data source; without one, -483 is sent instead. These states
                     // retry from 0, the ones below from the current position.
                     if (getPlayerStateGetter().isSetDataSource())
                         requestRetry(0);
                     else
-                        notifyUiReceiverEvent(-483, null);
+                        notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Init_Play_Click, null);
                 }
                 break;
-                case -200:
-                case -192: {
+                case IPlayer.STATE_ERROR:
+                case IPlayer.STATE_STOPPED: {
                     if (getPlayerStateGetter().isSetDataSource())
                         requestRetry(getPlayerStateGetter().getCurrentPosition());
                     else
-                        notifyUiReceiverEvent(-483, null);
+                        notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Init_Play_Click, null);
                 }
                 break;
             }
         } else if (v.getId() == R.id.ijk_layout_controller_cover_next_btn) {  // 执行下一个点击处理
-            notifyUiReceiverEvent(-481, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Next_Play_Click, null);
         } else if (v.getId() == R.id.ijk_layout_controller_cover_subtitle_btn) {
-            notifyUiReceiverEvent(-480, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Subtitle_Choose_Click, null);
             initSubtitlePopup();
             ArrayList subtitle_nameList = (ArrayList) getGroupValue().get("value_subtitle_name_list");
             // The subtitle index defaults to -1 and the line index to 0 when unset.
@@ -576,11 +578,11 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
             // Controls fade out while a popup is open. Each popup's dismiss listener fades them
             // back in.
             animateVisiable(false);
-            notifyUiReceiverEvent(-463, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Subtitle_Popup_Show, null);
         } else if (v.getId() == R.id.ijk_layout_controller_cover_rate_btn) {
-            notifyUiReceiverEvent(-477, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Rate_Choose_Click, null);
         } else if (v.getId() == R.id.ijk_layout_controller_cover_line_btn) {  // 执行点击线路弹出显示
-            notifyUiReceiverEvent(-478, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Line_Choose_Click, null);
             initLineSelectPopup();
             ArrayList lineList = (ArrayList) getGroupValue().get("value_service_line_name_list");
             int index = getGroupValue().getInt("value_service_line_select_index", 0);
@@ -590,18 +592,18 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
             PopupWindowCompat.showAsDropDown(mLineSelectPopuWindow, mPopupAncher, 0, 0, Gravity.RIGHT);
 
             animateVisiable(false);
-            notifyUiReceiverEvent(-465, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Line_Popup_Show, null);
         } else if (v.getId() == R.id.ijk_layout_controller_cover_video_list_btn) {   //  执行 点击视频列表
-            notifyUiReceiverEvent(-479, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Choose_Click, null);
             if (mVideoListPopupAdapter != null) {
                 Log.e("===", "onClick: screenHeight=" + getScreenHeight(context) + "   coverheight=" + getCoverView().getHeight());
                 setFullScreen(mVideoSelectPopupWindow);
                 PopupWindowCompat.showAsDropDown(mVideoSelectPopupWindow, mPopupAncher, 0, 0, Gravity.RIGHT);
                 animateVisiable(false);
-                notifyUiReceiverEvent(-461, null);
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_List_Popup_Show, null);
             }
         } else if (v.getId() == R.id.ijk_layout_controller_cover_screen_btn) {  // 执行点击屏幕 显示
-            notifyUiReceiverEvent(-476, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Screen_Click, null);
         } else if (v.getId() == R.id.ijk_layout_controller_cover_lock_btn) {   //  点击锁
             // While locked, only the lock button stays; the other parts are GONE and keep their
             // alpha during fades. The shortcut button comes back only if hasShotCut.
@@ -622,12 +624,12 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
             // The lock state is published for other receivers.
             getGroupValue().putBoolean("value_ui_is_lock", isLocked);
         } else if (v.getId() == R.id.ijk_layout_controller_cover_shortcut_btn) {   //     执行截图方法 cover_shortcut_btn
-            notifyUiReceiverEvent(-459, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Share, null);
         } else if (v.getId() == R.id.ijk_layout_controller_cover_tv) {
-            notifyUiReceiverEvent(-454, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Tv, null);
         }
         else if (v.getId() == R.id.ijk_layout_controller_cover_star_btn) {
-            notifyUiReceiverEvent(-453, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Star, null);
         }
     }
 
@@ -661,31 +663,31 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                 @Override
                 public void onDismiss() {
                     animateVisiable(true);
-                    notifyUiReceiverEvent(-466, null);
+                    notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Share_Popup_Dismiss, null);
                 }
             });
             mLandscapeSharePopupWindow.setOnShareClickListener(new IjkLandscapeSharePopupWindow.OnShareClickListener() {
                 @Override
                 public void onQQShare() {
-                    notifyUiReceiverEvent(-471, null);
+                    notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_QQ, null);
                     mLandscapeSharePopupWindow.dismiss();
                 }
 
                 @Override
                 public void onSinaShare() {
-                    notifyUiReceiverEvent(-469, null);
+                    notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_Sina, null);
                     mLandscapeSharePopupWindow.dismiss();
                 }
 
                 @Override
                 public void onWxShare() {
-                    notifyUiReceiverEvent(-470, null);
+                    notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WX, null);
                     mLandscapeSharePopupWindow.dismiss();
                 }
 
                 @Override
                 public void onWxFriendShare() {
-                    notifyUiReceiverEvent(-468, null);
+                    notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WFriend, null);
                     mLandscapeSharePopupWindow.dismiss();
                 }
             });
@@ -699,7 +701,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                 @Override
                 public void onDismiss() {
                     animateVisiable(true);
-                    notifyUiReceiverEvent(-460, null);
+                    notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_List_Popup_Dismiss, null);
                 }
             });
         }
@@ -712,7 +714,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                 @Override
                 public void onDismiss() {
                     animateVisiable(true);
-                    notifyUiReceiverEvent(-464, null);
+                    notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Line_Popup_Dismiss, null);
                 }
             });
 
@@ -722,7 +724,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                     // The chosen line index goes out as int_arg1.
                     Bundle bundle = BundlePool.obtain();
                     bundle.putInt("int_arg1", position);
-                    notifyUiReceiverEvent(-475, bundle);
+                    notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Line_Select, bundle);
                     mLineSelectPopuWindow.dismiss();
                 }
             });
@@ -736,7 +738,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                 @Override
                 public void onDismiss() {
                     animateVisiable(true);
-                    notifyUiReceiverEvent(-462, null);
+                    notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Subtitle_Popup_Dismiss, null);
                 }
             });
             mSubtitleSelectPopuWindow.setOnSubtitleClickListener(new SubtitleSelectPopuWindow.OnSubtitleClickListener() {
@@ -746,7 +748,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                     bundle.putInt("int_arg1", position);
                     // The subtitle choice goes only to the cover tagged "cover_subtitle", not to
                     // all receivers.
-                    notifyPrivateReceiverEvent("cover_subtitle", -1999, bundle);
+                    notifyPrivateReceiverEvent("cover_subtitle", IjkVideoViewKey.PrivateEventKeyCode.Video_Subtitle_Choose, bundle);
                     mSubtitleSelectPopuWindow.dismiss();
                 }
             });
@@ -757,13 +759,13 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
     @Override
     public void onVideoEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -178:
+            case IPlayer.ATCTON_ON_PROVIDEO_DATA_START:
                 mLoadingIco.setVisibility(View.VISIBLE);
                 mPlayBtn.setVisibility(View.GONE);
                 mCenterPlayBtn.setVisibility(View.GONE);
                 break;
-            case -198:
-            case -196: {
+            case IPlayer.STATE_INITIALIZED:
+            case IPlayer.STATE_PREPARED: {
                 // The cast applies before the division, so milliseconds are truncated to int and
                 // then turned into whole seconds. For example, 125400 ms becomes 125 s. The seek
                 // bar and the time text work in seconds.
@@ -771,7 +773,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                 mCenterPlayBtn.setVisibility(View.GONE);
             }
             break;
-            case -194: {
+            case IPlayer.STATE_STARTED: {
                 setCurrent((int) getPlayerStateGetter().getCurrentPosition() / 1000, (int) getPlayerStateGetter().getDuration() / 1000);
                 mLoadingIco.setVisibility(View.GONE);
                 mPlayBtn.setVisibility(View.VISIBLE);
@@ -805,17 +807,17 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                 skipWhenStartOnce = false;
             }
             break;
-            case -190:
+            case IPlayer.ACTION_PROGRESS_SEC:
                 // The bundle must be non-null. Both arguments are passed straight to setCurrent,
                 // so they must already be in seconds.
                 setCurrent(bundle.getInt("int_arg1"), bundle.getInt("int_arg2"));
                 break;
-            case -201:
-            case -200:
-            case -176:
-            case -193:
-            case -192:
-            case -191:
+            case IPlayer.STATE_END:
+            case IPlayer.STATE_ERROR:
+            case IPlayer.ATCTON_ON_PROVIDEO_DATA_ERROR:
+            case IPlayer.STATE_PAUSED:
+            case IPlayer.STATE_STOPPED:
+            case IPlayer.STATE_PLAYBACK_COMPLETE:
                 mLoadingIco.setVisibility(View.GONE);
                 mPlayBtn.setVisibility(View.VISIBLE);
                 mPlayBtn.setSelected(false);
@@ -828,7 +830,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                 else
                     mCenterPlayBtn.setImageResource(R.drawable.por_ijk_center_play);
 
-                if (eventCode == -191) {
+                if (eventCode == IPlayer.STATE_PLAYBACK_COMPLETE) {
                     // The bar is pinned at the end: duration 3600000 ms gives time 3600, so
                     // progress and max are both 3600.
                     int time = (int) getPlayerStateGetter().getDuration() / 1000;
@@ -873,11 +875,11 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
     @Override
     public void onUiReceiverEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -499:
-            case -497:
-            case -495:
-            case -493:
-            case -489:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Replay_Cover_Show:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Unknow_Error_Cover_Show:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Net_Error_Cover_Show:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Mobile_Net_Middle_Cover_Show:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Gesture_Cover_Show:
                 // For these events the cover is hidden and every open popup is closed.
                 setControllerCoverVisiable(false);
                 dismissAllPopup();
@@ -900,7 +902,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
             // mid-drag.
             isUserSeeking = true;
             mHandler.removeCallbacks(mRunnable);
-            notifyUiReceiverEvent(-474, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_Start, null);
 
         }
 
@@ -910,7 +912,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
             hideDelay();
             // The seek bar works in seconds and requestSeek takes ms: progress 75 seeks to 75000.
             requestSeek(seekBar.getProgress() * 1000);
-            notifyUiReceiverEvent(-473, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_End, null);
         }
     };
 
@@ -918,13 +920,13 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
     public void onGestureEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
 
-            case -93:
+            case IjkVideoViewKey.GestureEventKeyCode.Single_Click_Toggle_Controller:
                 animateVisiable(!visiable);
                 break;
-            case -98:
-                notifyUiReceiverEvent(-474, null);
+            case IjkVideoViewKey.GestureEventKeyCode.Seek_Start:
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_Start, null);
                 break;
-            case -97:
+            case IjkVideoViewKey.GestureEventKeyCode.Seek_Changed:
                 int targetPosition = bundle.getInt("int_arg1");
                 int duration = bundle.getInt("int_arg2");
                 // A gesture seek only previews the position. Setting isUserSeeking keeps player
@@ -936,9 +938,9 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                 mTime.setText(Util.formatTime(targetPosition, false) + "/" + Util.formatTime(duration, false));
 
                 break;
-            case -96:
+            case IjkVideoViewKey.GestureEventKeyCode.Seek_Finished:
                 isUserSeeking = false;
-                notifyUiReceiverEvent(-473, null);
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_End, null);
                 break;
         }
     }
@@ -946,7 +948,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
 
     @Override
     public void onCustomEvent(int eventCode, Bundle bundle) {
-        if (eventCode == -999) {
+        if (eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change) {
             if (bundle == null) return;
             int orientationState = bundle.getInt("int_arg1", 0);
             // State 0 takes the portrait branch. Any other value takes the landscape visibility
@@ -1075,7 +1077,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                 }
             }
 
-        } else if (eventCode == -998) {
+        } else if (eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_Info_Clear) {
             // Clears the time and thumb; the seek bar max is kept because the duration is 0.
             setCurrent(0, 0);
         }
@@ -1143,9 +1145,9 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
             getCoverView().setVisibility(vis ? View.VISIBLE : View.GONE);
             getGroupValue().putBoolean("value_ui_controller_cover_visiable", vis);
             if (vis)
-                notifyUiReceiverEvent(-487, null);
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Cover_Show, null);
             else
-                notifyUiReceiverEvent(-486, null);
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Cover_Hide, null);
 
             // visiable is updated only after the -487/-486 event is sent. Listeners reacting to
             // that event still see the old value here.
@@ -1218,7 +1220,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
         public void run() {
             // The controls auto-hide only in state -194. In every other state they stay up until
             // something else hides them.
-            if (getPlayerStateGetter().getPlayerState() == -194)
+            if (getPlayerStateGetter().getPlayerState() == IPlayer.STATE_STARTED)
                 animateVisiable(false);
         }
     };
