@@ -19,7 +19,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import tv.danmaku.ijk.media.example.R;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.listener.GestureListener;
+import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.receiver.IReceiverGroup;
 import tv.danmaku.ijk.media.example.receiver.ReceiverManager;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
@@ -125,7 +127,7 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
                 }
                 // When the player reports state -194, a double tap asks to pause; otherwise it
                 // asks to play.
-                if (getPlayerStateGetter().getPlayerState() == -194) {
+                if (getPlayerStateGetter().getPlayerState() == IPlayer.STATE_STARTED) {
                     mInteralGestureListener.onDoubleClickPause();
                 }else {
                     mInteralGestureListener.onDoubleClickPlay();
@@ -270,7 +272,7 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
                 bundle.putBoolean("boolean_arg1", isUp);
                 bundle.putInt("int_arg1", volum);
                 bundle.putInt("int_arg2", maxVolum);
-                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, -100,bundle);
+                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, IjkVideoViewKey.GestureEventKeyCode.Volum_Changed,bundle);
             }
 
             @Override
@@ -279,12 +281,12 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
                 bundle.putBoolean("boolean_arg1", isUp);
                 bundle.putFloat("float_arg1", brightness);
                 bundle.putFloat("float_arg2", maxBrightness);
-                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, -99,bundle);
+                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, IjkVideoViewKey.GestureEventKeyCode.Brightness_Changed,bundle);
             }
 
             @Override
             public void onGestureSeekStart() {
-                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, -98,null);
+                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, IjkVideoViewKey.GestureEventKeyCode.Seek_Start,null);
             }
 
             @Override
@@ -293,39 +295,39 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
                 bundle.putBoolean("boolean_arg1", isForward);
                 bundle.putInt("int_arg1", newPosition);
                 bundle.putInt("int_arg2", duration);
-                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, -97,bundle);
+                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, IjkVideoViewKey.GestureEventKeyCode.Seek_Changed,bundle);
             }
 
             @Override
             public void onGestureSeekFinished(int newPosInSec) {
                 Bundle bundle = BundlePool.obtain();
                 bundle.putInt("int_arg1", newPosInSec);
-                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, -96,bundle);
+                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, IjkVideoViewKey.GestureEventKeyCode.Seek_Finished,bundle);
             }
 
             @Override
             public void onGestureBrightFinished() {
-                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, -95,null);
+                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, IjkVideoViewKey.GestureEventKeyCode.Bright_Finished,null);
             }
 
             @Override
             public void onGestureVolumeFinished() {
-                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, -94,null);
+                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, IjkVideoViewKey.GestureEventKeyCode.Volume_Finished,null);
             }
 
             @Override
             public void onSingleClickToggleController() {
-                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, -93,null);
+                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, IjkVideoViewKey.GestureEventKeyCode.Single_Click_Toggle_Controller,null);
             }
 
             @Override
             public void onDoubleClickPause() {
-                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, -92,null);
+                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, IjkVideoViewKey.GestureEventKeyCode.Double_Click_Pause,null);
             }
 
             @Override
             public void onDoubleClickPlay() {
-                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, -91,null);
+                ReceiverManager.getInstance().receiveGesureEvent(mHostGroup, IjkVideoViewKey.GestureEventKeyCode.Double_Click_Play,null);
             }
         };
         mOnGroupValueUpdateListener=new IReceiverGroup.OnGroupValueUpdateListener(){
@@ -432,16 +434,16 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
         // Each of these UI events ends any gesture in progress, as if the touch had been
         // cancelled.
         switch (eventCode){
-            case -499:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Replay_Cover_Show:
                 cancelGestureTouch();
                 break;
-            case -497:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Unknow_Error_Cover_Show:
                 cancelGestureTouch();
                 break;
-            case -495:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Net_Error_Cover_Show:
                 cancelGestureTouch();
                 break;
-            case -493:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Mobile_Net_Middle_Cover_Show:
                 cancelGestureTouch();
                 break;
         }
@@ -456,9 +458,9 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
         super.setCoverVisibility(visiable ? View.VISIBLE : View.GONE);
         getGroupValue().putBoolean("value_ui_gesture_cover_visiable",visiable);
         if(visiable){
-            notifyUiReceiverEvent(-489,null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Gesture_Cover_Show,null);
         }else{
-            notifyUiReceiverEvent(-488,null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Gesture_Cover_Hide,null);
         }
     }
 
@@ -475,13 +477,13 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
     @Override
     public void onGestureEvent(int eventCode, Bundle bundle) {
         switch (eventCode){
-            case -92:
+            case IjkVideoViewKey.GestureEventKeyCode.Double_Click_Pause:
                 requestPause();
                 break;
-            case -91:
+            case IjkVideoViewKey.GestureEventKeyCode.Double_Click_Play:
                 requestStart();
                 break;
-            case -100:
+            case IjkVideoViewKey.GestureEventKeyCode.Volum_Changed:
                 mImageView.setImageResource(mIsLanUi?R.drawable.land_ijk_volume : R.drawable.por_ijk_volume);
                 mImageType = VOLUME;
                 mProgressBar.setVisibility(View.VISIBLE);
@@ -492,10 +494,10 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
                 mProgressBar.setProgress(volum);
                 setGestureCoverVisiable(true);
                 break;
-            case -94:
+            case IjkVideoViewKey.GestureEventKeyCode.Volume_Finished:
                 setGestureCoverVisiable(false);
                 break;
-            case -99:
+            case IjkVideoViewKey.GestureEventKeyCode.Brightness_Changed:
                 mImageView.setImageResource(mIsLanUi?R.drawable.land_ijk_brightness : R.drawable.por_ijk_brightness);
                 mImageType = BRIGHTNESS;
                 mProgressBar.setVisibility(View.VISIBLE);
@@ -507,10 +509,10 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
                 mProgressBar.setProgress((int) brightness);
                 setGestureCoverVisiable(true);
                 break;
-            case -95:
+            case IjkVideoViewKey.GestureEventKeyCode.Bright_Finished:
                 setGestureCoverVisiable(false);
                 break;
-            case -97:
+            case IjkVideoViewKey.GestureEventKeyCode.Seek_Changed:
                 mProgressBar.setVisibility(View.GONE);
                 mTextLayout.setVisibility(View.VISIBLE);
                 int position=bundle.getInt("int_arg1");
@@ -532,10 +534,10 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
                 b.putInt("int_arg2",duration);
                 // The seek position and duration, in seconds, are also forwarded to
                 // "cover_controller" so it can show the same time.
-                notifyPrivateReceiverEvent("cover_controller", -2000,b);
+                notifyPrivateReceiverEvent("cover_controller", IjkVideoViewKey.PrivateEventKeyCode.Gesture_Seek_Changed,b);
                 setGestureCoverVisiable(true);
                 break;
-            case -96:
+            case IjkVideoViewKey.GestureEventKeyCode.Seek_Finished:
                 setGestureCoverVisiable(false);
                 if(bundle.getInt("int_arg1")>=0){
                     requestSeek(bundle.getInt("int_arg1")*1000);
@@ -550,7 +552,7 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
             // int_arg1 == 1 selects the landscape dimensions and drawables, and any other value
             // selects portrait. The cover is hidden first, then margins, text sizes, icon and
             // padding are reapplied for the new mode.
-            case -999:
+            case IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change:
                 setGestureCoverVisiable(false);
                 mIsLanUi=bundle.getInt("int_arg1",0) == 1;
                 LinearLayout.LayoutParams pbLp= (LinearLayout.LayoutParams) mProgressBar.getLayoutParams();
@@ -588,7 +590,7 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
         // receivers do not keep treating it as visible.
         if(getGroupValue().getBoolean("value_ui_gesture_cover_visiable")){
             getGroupValue().putBoolean("value_ui_gesture_cover_visiable",false);
-            notifyUiReceiverEvent(-488,null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Gesture_Cover_Hide,null);
         }
         super.onReceiverUnBind();
     }
@@ -622,12 +624,12 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
     private boolean isInPlaybackState() {
         // A missing state getter is treated as -201, which counts as not in playback, so a
         // horizontal seek cannot start.
-        int state=(getPlayerStateGetter()==null?-201:getPlayerStateGetter().getPlayerState());
-        return !(state == -201
-                || state == -200
-                || state == -199
-                || state == -198
-                || state == -197);
+        int state=(getPlayerStateGetter()==null?IPlayer.STATE_END:getPlayerStateGetter().getPlayerState());
+        return !(state == IPlayer.STATE_END
+                || state == IPlayer.STATE_ERROR
+                || state == IPlayer.STATE_IDLE
+                || state == IPlayer.STATE_INITIALIZED
+                || state == IPlayer.STATE_PREPARING);
     }
 
     private void cancelGestureTouch() {
