@@ -8,7 +8,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import tv.danmaku.ijk.media.example.R;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
+import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.receiver.IReceiverGroup;
+import tv.danmaku.ijk.media.example.receiver.InternalCode;
 import tv.danmaku.ijk.media.example.receiver.PlayerStateGetter;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 
@@ -50,7 +53,7 @@ public class LoadingCover extends BaseCover{
             // The flag is cleared before the event so listeners reading the group value already
             // see false.
             getGroupValue().putBoolean("value_ui_loading_cover_visiable", false);
-            notifyUiReceiverEvent(-490, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Loading_Cover_Hide, null);
         }
         super.onReceiverUnBind();
     }
@@ -72,10 +75,10 @@ public class LoadingCover extends BaseCover{
         int state = stateGetter.getPlayerState();
         // Only these states count as not playing; any other state, including unlisted ones, counts
         // as playback.
-        return !(state == -201 || state == -200
-                || state == -199
-                || state == -198
-                || state == -192);
+        return !(state == IPlayer.STATE_END || state == IPlayer.STATE_ERROR
+                || state == IPlayer.STATE_IDLE
+                || state == IPlayer.STATE_INITIALIZED
+                || state == IPlayer.STATE_STOPPED);
     }
 
     @Override
@@ -83,24 +86,24 @@ public class LoadingCover extends BaseCover{
         // Only -197 and -188 show loading; the other listed codes hide it and unlisted codes leave
         // it unchanged.
         switch (eventCode) {
-            case -197:
-            case -188:
+            case IPlayer.STATE_PREPARING:
+            case IPlayer.ACTION_BUFFERING_START:
                 setLoadingVisiable(true);
                 break;
-            case -195:
-            case -183:
-            case -192:
-            case -191:
+            case IPlayer.STATE_READY:
+            case IPlayer.ACTION_VIDEO_RENDER_START:
+            case IPlayer.STATE_STOPPED:
+            case IPlayer.STATE_PLAYBACK_COMPLETE:
                 setLoadingVisiable(false);
                 break;
-            case -187:
-            case -180:
-            case -179:
+            case IPlayer.ACTION_BUFFERING_END:
+            case IPlayer.ACTION_VIDEO_SEEK_RENDERING_START:
+            case IPlayer.ACTION_MEDIA_INFO_MEDIA_ACCURATE_SEEK_COMPLETE:
                 setLoadingVisiable(false);
                 break;
-            case -201:
-            case -200:
-            case -199:
+            case IPlayer.STATE_END:
+            case IPlayer.STATE_ERROR:
+            case IPlayer.STATE_IDLE:
                 setLoadingVisiable(false);
                 break;
             default:
@@ -112,12 +115,12 @@ public class LoadingCover extends BaseCover{
     public void onUiReceiverEvent(int eventCode, Bundle bundle) {
         // -66005 shows loading, the listed negative codes hide it, and others change nothing.
         switch (eventCode) {
-            case -497:
-            case -495:
-            case -499:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Unknow_Error_Cover_Show:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Net_Error_Cover_Show:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Replay_Cover_Show:
                 setLoadingVisiable(false);
                 break;
-            case -66005:
+            case InternalCode.CODE_PLAYER_SEEK:
                 setLoadingVisiable(true);
                 break;
         }
@@ -146,9 +149,9 @@ public class LoadingCover extends BaseCover{
         // The flag is written before the event so receivers read the new state.
         getGroupValue().putBoolean("value_ui_loading_cover_visiable", visiable);
         if (visiable) {
-            notifyUiReceiverEvent(-491, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Loading_Cover_Show, null);
         } else {
-            notifyUiReceiverEvent(-490, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Loading_Cover_Hide, null);
         }
     }
 
