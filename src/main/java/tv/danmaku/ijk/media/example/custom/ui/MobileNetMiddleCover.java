@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import tv.danmaku.ijk.media.example.R;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
+import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.receiver.IReceiverGroup;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 import tv.danmaku.ijk.media.example.util.Util;
@@ -106,7 +108,7 @@ public class MobileNetMiddleCover extends BaseCover implements View.OnClickListe
     @Override
     public void onVideoEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -194:
+            case IPlayer.STATE_STARTED:
                 // Pauses again on -194 only while the prompt is visible.
                 if (getCoverView().getVisibility() == View.VISIBLE) {
                     requestPause();
@@ -132,9 +134,9 @@ public class MobileNetMiddleCover extends BaseCover implements View.OnClickListe
         // Written before the event so receivers see the new state.
         getGroupValue().putBoolean("value_ui_mobile_net_middle_cover_visiable", show);
         if (show) {
-            notifyUiReceiverEvent(-493, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Mobile_Net_Middle_Cover_Show, null);
         } else {
-            notifyUiReceiverEvent(-492, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Mobile_Net_Middle_Cover_Hide, null);
         }
 
         if (show) {
@@ -154,7 +156,7 @@ public class MobileNetMiddleCover extends BaseCover implements View.OnClickListe
     @Override
     public void onUiReceiverEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -499:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Replay_Cover_Show:
                 setMobileNetMiddleCoverVisiable(false);
                 break;
         }
@@ -169,18 +171,18 @@ public class MobileNetMiddleCover extends BaseCover implements View.OnClickListe
         // -1000 with int_arg1 0 shows the prompt only in state -194 or -193 and not after
         // forceContinue. With int_arg1 1 it hides in any state. The state getter must be
         // available.
-        if ((getPlayerStateGetter().getPlayerState() == -194 || getPlayerStateGetter().getPlayerState() == -193)
-                && eventCode == -1000 && bundle != null && bundle.getInt("int_arg1") == 0) {
+        if ((getPlayerStateGetter().getPlayerState() == IPlayer.STATE_STARTED || getPlayerStateGetter().getPlayerState() == IPlayer.STATE_PAUSED)
+                && eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Net_State_Change && bundle != null && bundle.getInt("int_arg1") == 0) {
             setMobileNetMiddleCoverVisiable(!forceContinue);
         }
 
-        if (eventCode == -1000 && bundle != null && bundle.getInt("int_arg1") == 1) {
+        if (eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Net_State_Change && bundle != null && bundle.getInt("int_arg1") == 1) {
             setMobileNetMiddleCoverVisiable(false);
         }
 
         // Requires a non-null bundle and a prior onReceiverBind. int_arg1 equal to 1 selects the
         // land resources; any other or missing value selects portrait.
-        if (eventCode == -999) {
+        if (eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change) {
             boolean isfull = bundle.getInt("int_arg1", 0) == 1;
             // Assumes the layout places these views in a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mExit.getLayoutParams();
@@ -232,20 +234,20 @@ public class MobileNetMiddleCover extends BaseCover implements View.OnClickListe
         // For these states, if a data source is set it retries; otherwise -483 asks for data.
         // Start is requested either way. -193 only starts; other states do nothing.
         switch (getPlayerStateGetter().getPlayerState()) {
-            case -201:
-            case -199:
-            case -198:
-            case -197:
-            case -196:
+            case IPlayer.STATE_END:
+            case IPlayer.STATE_IDLE:
+            case IPlayer.STATE_INITIALIZED:
+            case IPlayer.STATE_PREPARING:
+            case IPlayer.STATE_PREPARED:
                 if (getPlayerStateGetter().isSetDataSource()) {
                     requestRetry(0);
                 } else {
                     // 尚未设置数据源，通知加载数据
-                    notifyUiReceiverEvent(-483, null);
+                    notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Init_Play_Click, null);
                 }
                 requestStart();
                 break;
-            case -193:
+            case IPlayer.STATE_PAUSED:
                 requestStart();
                 break;
         }
@@ -258,7 +260,7 @@ public class MobileNetMiddleCover extends BaseCover implements View.OnClickListe
         if (getGroupValue().getBoolean("value_ui_mobile_net_middle_cover_visiable")) {
             // Cleared before the event, matching the order in setMobileNetMiddleCoverVisiable.
             getGroupValue().putBoolean("value_ui_mobile_net_middle_cover_visiable", false);
-            notifyUiReceiverEvent(-492, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Mobile_Net_Middle_Cover_Hide, null);
         }
         super.onReceiverUnBind();
     }
@@ -276,12 +278,12 @@ public class MobileNetMiddleCover extends BaseCover implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.ijk_layout_all_cover_iv_back) {
-            notifyUiReceiverEvent(-500, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back, null);
         } else if (view.getId() == R.id.ijk_layout_mobile_net_middle_cover_continue_play) {
             // Hides the prompt, which also resumes playback.
             setMobileNetMiddleCoverVisiable(false);
         } else if (view.getId() == R.id.ijk_layout_mobile_net_middle_cover_tv_exit) {
-            notifyUiReceiverEvent(-500, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back, null);
         }
 
     }
