@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import tv.danmaku.ijk.media.example.R;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
+import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 import tv.danmaku.ijk.media.example.util.Util;
 
@@ -86,10 +88,10 @@ public class NetErrorCover extends BaseCover implements View.OnClickListener {
     public void onVideoEvent(int what, Bundle bundle){
         // A null bundle or a missing key gives an empty string, so equals never runs on null.
         String errorType = bundle != null ? bundle.getString("string_arg1", "") : "";
-        if (errorType.equals("HTTP") || what == -200 || what == -176) {
+        if (errorType.equals("HTTP") || what == IPlayer.STATE_ERROR || what == IPlayer.ATCTON_ON_PROVIDEO_DATA_ERROR) {
             getGroupValue().getInt("value_net_state", 0);
             setNetErrorCoverVisiable(true);
-        }else if ( what == -199  || what == -198  || what == -196 || what == -194 ) {
+        }else if ( what == IPlayer.STATE_IDLE  || what == IPlayer.STATE_INITIALIZED  || what == IPlayer.STATE_PREPARED || what == IPlayer.STATE_STARTED ) {
             // For these codes the cover is hidden unless value_net_state is -1. A missing key
             // reads as 0, which counts as available.
             int netWorkState = getGroupValue().getInt("value_net_state", 0);
@@ -130,11 +132,11 @@ public class NetErrorCover extends BaseCover implements View.OnClickListener {
             // state getter it falls back to 0.
             mInterrupValue = (getPlayerStateGetter() == null ) ? 0 :getPlayerStateGetter().getCurrentPosition() ;
             interuptTime = mInterrupValue;
-            notifyUiReceiverEvent(-495, null );
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Net_Error_Cover_Show, null );
         } else {
             // Reset on hide so a later retry cannot reuse a stale position.
             interuptTime = 0;
-            notifyUiReceiverEvent(-494, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Net_Error_Cover_Hide, null);
         }
     }
 
@@ -159,11 +161,11 @@ public class NetErrorCover extends BaseCover implements View.OnClickListener {
 
     @Override
     public void onUiReceiverEvent(int eventCode, Bundle bundle) {
-        if (eventCode == -491) {
+        if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Loading_Cover_Show) {
             // Each -491 schedules a check after 3000 ms, and -490 cancels all pending ones. The
             // check re-reads the network and buffering state before showing.
             mHandler.postDelayed(mRunnable, 3000);
-        } else if(eventCode == -490) {
+        } else if(eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Loading_Cover_Hide) {
             mHandler.removeCallbacks(mRunnable);
         }
     }
@@ -176,7 +178,7 @@ public class NetErrorCover extends BaseCover implements View.OnClickListener {
 
     @Override
     public void onCustomEvent(int eventCode, Bundle bundle) {
-        if (eventCode == -1000) {
+        if (eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Net_State_Change) {
             int arg1 = bundle.getInt("int_arg1", -1);
             // int_arg1 defaults to -1 when absent, so a -1000 without it does nothing. Nothing
             // happens either while the cover is hidden.
@@ -188,7 +190,7 @@ public class NetErrorCover extends BaseCover implements View.OnClickListener {
                 // 无论设置过没都隐藏
                 setNetErrorCoverVisiable(false);
             }
-        } else if (eventCode == -999) {
+        } else if (eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change) {
             // int_arg1 value 1 means landscape and any other value means portrait. Sizes use
             // COMPLEX_UNIT_PX to match the pixel values from getDimensionPx.
             int screenMode = bundle.getInt("int_arg1", 0);
@@ -217,7 +219,7 @@ public class NetErrorCover extends BaseCover implements View.OnClickListener {
         // matching -494.
         if (getGroupValue().getBoolean("value_ui_net_error_cover_visiable")) {
             getGroupValue().putBoolean("value_ui_net_error_cover_visiable", false);
-            notifyUiReceiverEvent(-494, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Net_Error_Cover_Hide, null);
         }
         super.onReceiverUnBind();
     }
@@ -239,13 +241,13 @@ public class NetErrorCover extends BaseCover implements View.OnClickListener {
             // Without a data source this raises -483 instead. With one, retry only happens when
             // the network is reachable, and otherwise the cover stays up.
             if (!getPlayerStateGetter().isSetDataSource()) {
-                notifyUiReceiverEvent(-483, null);
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Init_Play_Click, null);
             } else if (Util.isNetworkAvailable(context)) {
                 requestRetry(interuptTime);
                 setNetErrorCoverVisiable(false);
             }
         } else if ( v.getId() == R.id.ijk_layout_all_cover_iv_back) {
-            notifyUiReceiverEvent(-500, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back, null);
         }
     }
 
