@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import tv.danmaku.ijk.media.example.R;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
+import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 import tv.danmaku.ijk.media.example.util.Util;
 
@@ -75,11 +77,11 @@ public class ReplayCover extends BaseCover implements View.OnClickListener {
 
     @Override
     public void onVideoEvent(int what, Bundle bundle) {
-        if (what == -191) {
+        if (what == IPlayer.STATE_PLAYBACK_COMPLETE) {
             // The cover is not shown at once. After 500 ms mRunnable checks that the player state
             // is still -191, so any change in between keeps it hidden.
             mHandler.postDelayed(mRunnable, 500);
-        } else if ( what == -199 || what == -198  || what == -196  || what == -194 ) {
+        } else if ( what == IPlayer.STATE_IDLE || what == IPlayer.STATE_INITIALIZED  || what == IPlayer.STATE_PREPARED  || what == IPlayer.STATE_STARTED ) {
             // The pending show is dropped first so it cannot reopen the cover after this hide.
             mHandler.removeCallbacks(mRunnable);
             setReplayCoverVisiable(false);
@@ -102,9 +104,9 @@ public class ReplayCover extends BaseCover implements View.OnClickListener {
         // is still shown.
         getGroupValue().putBoolean("value_ui_replay_cover_visiable", visible);
         if (visible) {
-            notifyUiReceiverEvent(-499, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Replay_Cover_Show, null);
         } else {
-            notifyUiReceiverEvent(-498, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Replay_Cover_Hide, null);
         }
     }
 
@@ -120,7 +122,7 @@ public class ReplayCover extends BaseCover implements View.OnClickListener {
         @Override
         public void run() {
             // With no state getter the cover is never shown.
-            if (getPlayerStateGetter() != null && getPlayerStateGetter().getPlayerState() == -191) {
+            if (getPlayerStateGetter() != null && getPlayerStateGetter().getPlayerState() == IPlayer.STATE_PLAYBACK_COMPLETE) {
                 setReplayCoverVisiable(true);
             }
         }
@@ -133,7 +135,7 @@ public class ReplayCover extends BaseCover implements View.OnClickListener {
 
     @Override
     public void onCustomEvent(int eventCode, Bundle bundle) {
-        if (eventCode == -999) {
+        if (eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change) {
             // int_arg1 value 1 selects landscape resources and anything else selects portrait.
             int screenMode = bundle.getInt("int_arg1", 0);
             boolean isLandscape = screenMode == 1;
@@ -165,12 +167,12 @@ public class ReplayCover extends BaseCover implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ijk_layout_all_cover_iv_back) {
-            notifyUiReceiverEvent(-500, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back, null);
         }else if (v.getId() == R.id.ijk_layout_replay_cover_reply_layout) {
             // Without a data source this raises -483 instead of replaying, and the cover stays
             // visible.
             if (!getPlayerStateGetter().isSetDataSource()) {
-                notifyUiReceiverEvent(-483, null);
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Init_Play_Click, null);
             } else {
                 requestReplay();
                 setReplayCoverVisiable(false);
@@ -184,7 +186,7 @@ public class ReplayCover extends BaseCover implements View.OnClickListener {
         mHandler.removeCallbacksAndMessages(null);
         if (getGroupValue().getBoolean("value_ui_replay_cover_visiable")) {
             getGroupValue().putBoolean("value_ui_replay_cover_visiable", false);
-            notifyUiReceiverEvent(-498, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Replay_Cover_Hide, null);
         }
         super.onReceiverUnBind();
     }
