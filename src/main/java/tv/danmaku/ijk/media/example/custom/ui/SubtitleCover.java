@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.danmaku.ijk.media.example.R;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
+import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.receiver.IReceiverGroup;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 import tv.danmaku.ijk.media.example.util.CollectionsUtil;
@@ -178,7 +180,7 @@ public class SubtitleCover extends BaseCover {
     @Override
     public void onVideoEvent(int what, Bundle extra) {
         switch (what){
-            case -189:
+            case IPlayer.ACTION_PROGRESS_MEC:
                 // -189 carries the position in "long_arg1". The lookup is skipped while subtitles
                 // are switched off.
                 if(hasSubtitle && null != mSubtitleHelper) {
@@ -211,7 +213,7 @@ public class SubtitleCover extends BaseCover {
     @Override
     public void onCustomEvent(int what, Bundle extra) {
         switch (what){
-            case -999:
+            case IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change:
                 // 1 means landscape (full screen)
                 boolean isFullScreen = extra.getInt("int_arg1", 0) == 1;
                 // Both views must get the same size and padding, or the outline no longer lines up
@@ -233,7 +235,7 @@ public class SubtitleCover extends BaseCover {
     @Override
     public Bundle onPrivateEvent(int privateCode, Bundle extra) {
         switch (privateCode){
-            case -1999:
+            case IjkVideoViewKey.PrivateEventKeyCode.Video_Subtitle_Choose:
                 int index = extra.getInt("int_arg1");
                 // Language changes are ignored until the helper has a non-empty download list.
                 if(null != mSubtitleHelper && !CollectionsUtil.isListEmpty(mSubtitleHelper.mSubtitleDownloadList)) {
