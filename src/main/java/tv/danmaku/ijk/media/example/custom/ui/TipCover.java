@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import tv.danmaku.ijk.media.example.R;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 import tv.danmaku.ijk.media.example.util.Util;
 
@@ -71,12 +72,12 @@ public class TipCover extends BaseCover {
     public void onGestureEvent(int what, Bundle extra) {
         switch (what){
             // The tip is shown and its hide scheduled before playback is asked to start or pause.
-            case -91:
+            case IjkVideoViewKey.GestureEventKeyCode.Double_Click_Play:
                 showTip("播放");
                 hideTipDelay(1000);
                 requestStart();
                 break;
-            case -92:
+            case IjkVideoViewKey.GestureEventKeyCode.Double_Click_Pause:
                 showTip("暂停");
                 hideTipDelay(1000);
                 requestPause();
@@ -97,7 +98,7 @@ public class TipCover extends BaseCover {
     @Override
     public void onCustomEvent(int what, Bundle extra) {
         switch (what){
-            case -999:
+            case IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change:
                 // 1 means landscape (full screen)
                 boolean isFullScreen = extra.getInt("int_arg1", 0) == 1;
                 ((TextView)getCoverView()).setPadding(Util.getDimensionPx(context,isFullScreen ? R.dimen.land_ijk_tip_cover_padding2 : R.dimen.por_ijk_tip_cover_padding2),
@@ -129,9 +130,9 @@ public class TipCover extends BaseCover {
         // Publishes the state and notifies others: -485 when shown, -484 when hidden.
         getGroupValue().putBoolean("value_ui_tip_cover_visiable",visiable);
         if(visiable){
-            notifyUiReceiverEvent(-485,null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Tip_Cover_Show,null);
         }else {
-            notifyUiReceiverEvent(-484,null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Tip_Cover_Hide,null);
         }
     }
 
@@ -149,7 +150,7 @@ public class TipCover extends BaseCover {
         mHandler.removeCallbacksAndMessages(null);
         if(getGroupValue().getBoolean("value_ui_tip_cover_visiable")){
             getGroupValue().putBoolean("value_ui_tip_cover_visiable",false);
-            notifyUiReceiverEvent(-484,null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Tip_Cover_Hide,null);
         }
         super.onReceiverUnBind();
     }
