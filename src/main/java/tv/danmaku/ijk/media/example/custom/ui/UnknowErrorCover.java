@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import tv.danmaku.ijk.media.example.R;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
+import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.receiver.IReceiverGroup;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 import tv.danmaku.ijk.media.example.util.Util;
@@ -101,7 +103,7 @@ public class UnknowErrorCover extends BaseCover implements View.OnClickListener 
         // Reports the cover hidden on unbind if it was flagged visible.
         if(getGroupValue().getBoolean("value_ui_unknow_error_cover_visiable")){
             getGroupValue().putBoolean("value_ui_unknow_error_cover_visiable",false);
-            notifyUiReceiverEvent(-496,null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Unknow_Error_Cover_Hide,null);
         }
         super.onReceiverUnBind();
     }
@@ -114,18 +116,18 @@ public class UnknowErrorCover extends BaseCover implements View.OnClickListener 
     @Override
     public void onVideoEvent(int what, Bundle extra) {
         switch (what){
-            case -200:
-            case -176:
+            case IPlayer.STATE_ERROR:
+            case IPlayer.ATCTON_ON_PROVIDEO_DATA_ERROR:
                 // Stays hidden when net state is -1 and the media is a service. Every other case
                 // shows the cover.
                 if(!(getGroupValue().getInt("value_net_state",0) == -1 && isPlayService())) {
                     setUnknowErrorCoverVisiable(true);
                 }
                 break;
-            case -199:
-            case -198:
-            case -196:
-            case -194:
+            case IPlayer.STATE_IDLE:
+            case IPlayer.STATE_INITIALIZED:
+            case IPlayer.STATE_PREPARED:
+            case IPlayer.STATE_STARTED:
                 setUnknowErrorCoverVisiable(false);
                 break;
         }
@@ -145,11 +147,11 @@ public class UnknowErrorCover extends BaseCover implements View.OnClickListener 
         if(visiable) {
             // Remember where playback stopped so a retry can resume from there
             interuptTime = getPlayerStateGetter()!= null ? getPlayerStateGetter().getCurrentPosition() : 0;
-            notifyUiReceiverEvent(-497,null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Unknow_Error_Cover_Show,null);
         }else {
             // Hiding forgets the position, so a later retry without a fresh show starts from 0.
             interuptTime = 0;
-            notifyUiReceiverEvent(-496,null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Unknow_Error_Cover_Hide,null);
         }
     }
 
@@ -162,7 +164,7 @@ public class UnknowErrorCover extends BaseCover implements View.OnClickListener 
     public void onUiReceiverEvent(int what, Bundle extra) {
         switch (what){
             // Another receiver can dismiss this cover with -495.
-            case -495:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Net_Error_Cover_Show:
                 setUnknowErrorCoverVisiable(false);
                 break;
         }
@@ -171,7 +173,7 @@ public class UnknowErrorCover extends BaseCover implements View.OnClickListener 
     @Override
     public void onCustomEvent(int what, Bundle extra) {
         switch (what){
-            case -999:
+            case IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change:
                 // 1 means landscape (full screen)
                 int isFullScreen = extra.getInt("int_arg1",0);
                 mRetry.setTextSize(TypedValue.COMPLEX_UNIT_PX, Util.getDimensionPx(context,isFullScreen == 1 ? R.dimen.land_ijk_cover_btn_txt_size : R.dimen.por_ijk_cover_btn_txt_size));
@@ -192,7 +194,7 @@ public class UnknowErrorCover extends BaseCover implements View.OnClickListener 
                         Util.getDimensionPx(context,isFullScreen == 1 ? R.dimen.land_ijk_back_padding : R.dimen.por_ijk_back_padding));
                 mBack.setImageDrawable(context.getResources().getDrawable(isFullScreen == 1 ? R.drawable.land_ijk_back : R.drawable.por_ijk_back));
                 break;
-            case -1000:
+            case IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Net_State_Change:
                 int netState = extra.getInt("int_arg1",-1);
                 // Retries automatically only while the cover is visible, the new net state is 1,
                 // and a data source is set.
@@ -213,7 +215,7 @@ public class UnknowErrorCover extends BaseCover implements View.OnClickListener 
         if(v.getId() == R.id.ijk_layout_unknow_error_cover_tv_retry) {
             // Without a data source there is nothing to retry, so -483 is sent instead.
             if(!getPlayerStateGetter().isSetDataSource()){
-                notifyUiReceiverEvent(-483,null);
+                notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Init_Play_Click,null);
                 return;
             }
             // With no network the click does nothing and the cover stays.
@@ -223,7 +225,7 @@ public class UnknowErrorCover extends BaseCover implements View.OnClickListener 
                 setUnknowErrorCoverVisiable(false);
             }
         }else if(v.getId() == R.id.ijk_layout_all_cover_iv_back) {
-            notifyUiReceiverEvent(-500,null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back,null);
         }
     }
 
