@@ -14,6 +14,7 @@ import java.util.List;
 import tv.danmaku.ijk.media.example.bean.LineListGetResponse;
 import tv.danmaku.ijk.media.example.bean.VideoLineStaticInfo;
 import tv.danmaku.ijk.media.example.config.VideoViewConfig;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.dataprovider.LineChangeDataProvider;
 import tv.danmaku.ijk.media.example.custom.dataprovider.LineChangeDataUnEncryptProvider;
 import tv.danmaku.ijk.media.example.custom.dataprovider.LineInitDataProvider;
@@ -385,7 +386,7 @@ public class IjkPlayerVideoView extends BaseVideoView {
     private IPlayer.VideoEventListener mVideoEventListener = new IPlayer.VideoEventListener() {
         @Override
         public void onPlayerEvent(int eventCode, Bundle bundle) {
-            if (eventCode == -198) {
+            if (eventCode == IPlayer.STATE_INITIALIZED) {
                 // The selected speed lives in rateIndex, so it is pushed to the player again on
                 // this event.
                 setRate(rateArr[rateIndex % rateArr.length]);
@@ -396,15 +397,15 @@ public class IjkPlayerVideoView extends BaseVideoView {
     private UiEventListener mUiEventListener = new UiEventListener() {
         @Override
         public void onUiEvent(int eventCode, Bundle bundle) {
-            if (eventCode == -476) {
+            if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Screen_Click) {
                 toggleScreen();
-            } else if (eventCode == -477) {
+            } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Rate_Choose_Click) {
                 // Each tap advances one step through 1.0x, 1.25x, 1.5x and back to 1.0x, updating
                 // both the player rate and the controller label.
                 rateIndex++;
                 setRate(rateArr[rateIndex % rateArr.length]);
                 getGroupValue().putString("value_ui_controller_rate", rateArrS[rateIndex % rateArrS.length]);
-            } else if (eventCode == -475) {
+            } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Line_Select) {
                 int position = bundle.getInt("int_arg1");
                 LineListGetResponse.RT rt = (LineListGetResponse.RT) getGroupValue().get("value_service_line_list_info");
                 // The request is ignored when no line list is loaded or when the index from
