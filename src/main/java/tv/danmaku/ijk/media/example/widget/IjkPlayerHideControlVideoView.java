@@ -14,6 +14,7 @@ import java.util.List;
 import tv.danmaku.ijk.media.example.bean.LineListGetResponse;
 import tv.danmaku.ijk.media.example.bean.VideoLineStaticInfo;
 import tv.danmaku.ijk.media.example.config.VideoViewConfig;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.dataprovider.LineChangeDataProvider;
 import tv.danmaku.ijk.media.example.custom.dataprovider.LineChangeDataUnEncryptProvider;
 import tv.danmaku.ijk.media.example.custom.dataprovider.LineInitDataProvider;
@@ -59,7 +60,7 @@ public class IjkPlayerHideControlVideoView extends BaseVideoView {
         public void onPlayerEvent(int code, Bundle bundle) {
             switch (code) {
                 // re-apply the selected playback rate
-                case -198:
+                case IPlayer.STATE_INITIALIZED:
                     // Uses the current index as is; the index is not advanced here.
                     setRate(rateArr[rateIndex % rateArr.length]);
                     break;
@@ -143,18 +144,16 @@ public class IjkPlayerHideControlVideoView extends BaseVideoView {
     private UiEventListener mUiEventListener = new UiEventListener() {
         @Override
         public void onUiEvent(int eventCode, Bundle bundle) {
-            // Event codes are compared as plain integers: -476 toggles full screen, -477 cycles
-            // speed, -475 switches line.
-            if (eventCode == -476) {
+            if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Screen_Click) {
                 toggleScreen();
-            } else if (eventCode == -477) {
+            } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Rate_Choose_Click) {
                 // cycle to the next playback rate
                 rateIndex++;
                 // Example: index 2 becomes 3, and 3 % 3 = 0, so the speed wraps back to 1f and
                 // "1.0x".
                 setRate(rateArr[rateIndex % rateArr.length]);
                 getGroupValue().putString("value_ui_controller_rate", rateArrS[rateIndex % rateArrS.length]);
-            } else if (eventCode == -475) {
+            } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Line_Select) {
                 // switch to the line at the given index, keeping the play position
                 int newLineIndex = bundle.getInt("int_arg1");
                 LineListGetResponse.RT lineListInfo = (LineListGetResponse.RT) getGroupValue().get("value_service_line_list_info");
