@@ -57,7 +57,6 @@ public class VideoViewConfig {
 	public int getDefaultPlayer() {
 		String key = mAppContext
 				.getString(R.string.pref_key_player);
-		// The default of 3 is PV_PLAYER__IjkExoMediaPlayer.
 		return mSharedPreferences.getInt(key, PV_PLAYER__IjkExoMediaPlayer);
 	}
 
