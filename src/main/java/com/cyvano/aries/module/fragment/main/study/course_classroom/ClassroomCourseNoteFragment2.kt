@@ -222,7 +222,7 @@ class ClassroomCourseNoteFragment2 : CommBaseListFragment<MultiItemEntity, Cours
         mAdapter.setOnItemClickListener(ItemClickListener(this))
         mAdapter.setOnLongClickListener(AttachmentMenuAction(this))
         mAdapter.setOnCopyLongClickListener(LongPressMenuAction(this))
-        mAdapter.setOnSelectClickListener(ClassroomCourseNoteFragment2InitListener4(this))
+        mAdapter.setOnSelectClickListener(MultiSelectMenuAction(this))
         mAdapter.setOnDelVoiceListener(ClassroomCourseNoteFragment2InitListener5(this))
         mAdapter.setOnMoreClickListener(ClassroomCourseNoteFragment2InitListener6(this))
         // Leaving select mode also drops every selected id, so a later share starts from an empty

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.PopupMenu
 
 import com.cyvano.aries.utils.visible
 
-internal class SelectMenuItemListener(val owner: ClassroomCourseNoteFragment2InitListener4, val popupMenu: PopupMenu) : PopupMenu.OnMenuItemClickListener {
+internal class SelectMenuItemListener(val owner: MultiSelectMenuAction, val popupMenu: PopupMenu) : PopupMenu.OnMenuItemClickListener {
 
     /**
      * Every item enters select mode, because the item id is never checked.

@@ -8,7 +8,7 @@ import com.cyvano.aries.utils.visible
 /**
  * Returning true reports the event as handled. The menu holds a single "多选" entry.
  */
-internal class ClassroomCourseNoteFragment2InitListener4(val fragment: ClassroomCourseNoteFragment2) : Function1<View, Boolean> {
+internal class MultiSelectMenuAction(val fragment: ClassroomCourseNoteFragment2) : Function1<View, Boolean> {
     override fun invoke(p1: View): Boolean {
         val popupMenu = PopupMenu(fragment.requireContext(), p1)
         // 65521 is the item id matched in the click listener below, so the two values must stay
