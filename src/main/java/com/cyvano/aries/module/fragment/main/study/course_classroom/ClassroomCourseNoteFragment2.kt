@@ -223,7 +223,7 @@ class ClassroomCourseNoteFragment2 : CommBaseListFragment<MultiItemEntity, Cours
         mAdapter.setOnLongClickListener(AttachmentMenuAction(this))
         mAdapter.setOnCopyLongClickListener(LongPressMenuAction(this))
         mAdapter.setOnSelectClickListener(MultiSelectMenuAction(this))
-        mAdapter.setOnDelVoiceListener(ClassroomCourseNoteFragment2InitListener5(this))
+        mAdapter.setOnDelVoiceListener(AttachVoiceDeleteAction(this))
         mAdapter.setOnMoreClickListener(ClassroomCourseNoteFragment2InitListener6(this))
         // Leaving select mode also drops every selected id, so a later share starts from an empty
         // set.

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.cyvano.aries.R
 
 //所有语音删除按钮
-internal class ClassroomCourseNoteFragment2InitListener5(val fragment: ClassroomCourseNoteFragment2) : Function4<BaseQuickAdapter<Any, BaseViewHolder>, View, Int, Int?, Boolean> {
+internal class AttachVoiceDeleteAction(val fragment: ClassroomCourseNoteFragment2) : Function4<BaseQuickAdapter<Any, BaseViewHolder>, View, Int, Int?, Boolean> {
     /**
      * Asks for confirmation first, so nothing is deleted here. position and parentPosition go to
      * the confirm callback unchanged. Returning true marks the click as handled.
@@ -19,7 +19,7 @@ internal class ClassroomCourseNoteFragment2InitListener5(val fragment: Classroom
         mEditTipsDialog.setConentDesc("确定删除此条笔记吗?", fragment.getString(R.string.disucss_cancel), fragment.getString(R.string.discuss_ok))
         mEditTipsDialog.show()
         mEditTipsDialog.setOnExitListener(
-            ClassroomCourseNoteFragment2InitListener51(this, mEditTipsDialog, adapter, position, parentPosition)
+            AttachVoiceDeleteConfirmListener(this, mEditTipsDialog, adapter, position, parentPosition)
         )
         return true
     }

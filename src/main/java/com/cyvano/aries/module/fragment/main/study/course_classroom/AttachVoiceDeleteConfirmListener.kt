@@ -5,8 +5,8 @@ import com.aries.common.widget.PublicEditTipsDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-internal class ClassroomCourseNoteFragment2InitListener51(
-    private val outer: ClassroomCourseNoteFragment2InitListener5,
+internal class AttachVoiceDeleteConfirmListener(
+    private val outer: AttachVoiceDeleteAction,
     private val dialog: PublicEditTipsDialog,
     private val adapter: BaseQuickAdapter<Any, BaseViewHolder>,
     private val position: Int,
