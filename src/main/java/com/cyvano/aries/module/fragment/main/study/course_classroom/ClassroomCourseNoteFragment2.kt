@@ -224,7 +224,7 @@ class ClassroomCourseNoteFragment2 : CommBaseListFragment<MultiItemEntity, Cours
         mAdapter.setOnCopyLongClickListener(LongPressMenuAction(this))
         mAdapter.setOnSelectClickListener(MultiSelectMenuAction(this))
         mAdapter.setOnDelVoiceListener(AttachVoiceDeleteAction(this))
-        mAdapter.setOnMoreClickListener(ClassroomCourseNoteFragment2InitListener6(this))
+        mAdapter.setOnMoreClickListener(MorePopupAction(this))
         // Leaving select mode also drops every selected id, so a later share starts from an empty
         // set.
         mContentView.findViewById<View>(R.id.tv_cancel_send).setOnClickListener {

@@ -15,8 +15,8 @@ import com.dordenex.college.R
 /**
  * 笔记模块的更多弹框
  */
-internal class ClassroomCourseNoteFragment2InitListener61(
-    private val outer: ClassroomCourseNoteFragment2InitListener6,
+internal class MorePopupClickListener(
+    private val outer: MorePopupAction,
     private val position: Int,
     private val noteId: Int
 ) : View.OnClickListener {

@@ -9,7 +9,7 @@ import com.cyvano.aries.utils.MeasureTempViewUtils
 /**
  * 笔记模块的更多弹框
  */
-internal class ClassroomCourseNoteFragment2InitListener6(
+internal class MorePopupAction(
     val fragment: ClassroomCourseNoteFragment2
 ) : Function4<View, Int, Int, Boolean, Unit> {
     /**
@@ -19,7 +19,7 @@ internal class ClassroomCourseNoteFragment2InitListener6(
     override fun invoke(p1: View, p2: Int, p3: Int, p4: Boolean) {
         fragment.popupWindow = NoteMorePopupWindow(
             fragment.context,
-            ClassroomCourseNoteFragment2InitListener61(this@ClassroomCourseNoteFragment2InitListener6, p3, p2)
+            MorePopupClickListener(this@MorePopupAction, p3, p2)
             , p4
         )
         val arr = MeasureTempViewUtils.measureView(fragment.popupWindow!!.contentView)

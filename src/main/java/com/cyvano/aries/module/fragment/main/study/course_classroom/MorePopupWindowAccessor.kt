@@ -5,7 +5,7 @@ import android.widget.PopupWindow
 /**
  * Get/set pair for the fragment's popupWindow. It keeps no state of its own.
  */
-internal class ClassroomCourseNoteFragment2InitListener611(
+internal class MorePopupWindowAccessor(
     private val receiver: ClassroomCourseNoteFragment2
 ) {
     fun get(): PopupWindow = receiver.popupWindow
