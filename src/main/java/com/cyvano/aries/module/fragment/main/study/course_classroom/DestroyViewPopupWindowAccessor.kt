@@ -5,7 +5,7 @@ import android.widget.PopupWindow
 /**
  * Pass-through get/set pair for the fragment's popupWindow.
  */
-internal class ClassroomCourseNoteFragment2OnDestroyView2(private val receiver: ClassroomCourseNoteFragment2) {
+internal class DestroyViewPopupWindowAccessor(private val receiver: ClassroomCourseNoteFragment2) {
     fun get(): PopupWindow = receiver.popupWindow
 
     fun set(value: PopupWindow) {

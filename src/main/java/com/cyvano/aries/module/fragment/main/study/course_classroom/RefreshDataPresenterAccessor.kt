@@ -3,9 +3,9 @@ package com.cyvano.aries.module.fragment.main.study.course_classroom
 import com.cyvano.aries.module.fragment.main.study.api.CourseStudyPresenter
 
 /**
- * Get/set pair for the fragment's mPresenter. Reads and writes go straight through.
+ * Pass-through accessor for mPresenter, with the same behaviour as DestroyViewPresenterAccessor.
  */
-internal class ClassroomCourseNoteFragment2OnDestroyView1(private val receiver: ClassroomCourseNoteFragment2) {
+internal class RefreshDataPresenterAccessor(private val receiver: ClassroomCourseNoteFragment2) {
     fun get(): CourseStudyPresenter = receiver.mPresenter
 
     fun set(value: CourseStudyPresenter) {

@@ -3,7 +3,7 @@ package com.cyvano.aries.module.fragment.main.study.course_classroom
 /**
  * Pass-through accessor for mCourseId. It keeps no copy of its own.
  */
-internal class ClassroomCourseNoteFragment2RefreshData1(private val receiver: ClassroomCourseNoteFragment2) {
+internal class RefreshDataCourseIdAccessor(private val receiver: ClassroomCourseNoteFragment2) {
     fun get(): String = receiver.mCourseId
 
     fun set(value: String) {

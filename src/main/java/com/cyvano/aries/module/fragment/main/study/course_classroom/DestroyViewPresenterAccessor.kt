@@ -3,9 +3,9 @@ package com.cyvano.aries.module.fragment.main.study.course_classroom
 import com.cyvano.aries.module.fragment.main.study.api.CourseStudyPresenter
 
 /**
- * Pass-through accessor for mPresenter, with the same behaviour as the OnDestroyView1 pair.
+ * Get/set pair for the fragment's mPresenter. Reads and writes go straight through.
  */
-internal class ClassroomCourseNoteFragment2RefreshData2(private val receiver: ClassroomCourseNoteFragment2) {
+internal class DestroyViewPresenterAccessor(private val receiver: ClassroomCourseNoteFragment2) {
     fun get(): CourseStudyPresenter = receiver.mPresenter
 
     fun set(value: CourseStudyPresenter) {
