@@ -425,12 +425,12 @@ class ClassroomCourseNoteFragment : CommBaseListFragment<MultiItemEntity, Course
                 mCourseId!!,
                 info.lessonId,
                 courseType!!,
-                ExpandItemResultListener1(this, info, position))
+                ExpandItemLessonResultListener(this, info, position))
         } else {
             mPresenter.queryNotesList(UserManager.getInstance().uid,
                 mCourseId!!,
                 courseType!!,
-                ExpandItemResultListener2(this, info, position))
+                ExpandItemAllNotesResultListener(this, info, position))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cyvano.aries.module.fragment.main.study.course_classroom
 
-internal class ExpandItemScrollRunnable2(private val parent: ExpandItemResultListener2)
+internal class ExpandItemAllNotesScrollRunnable(private val parent: ExpandItemAllNotesResultListener)
     : Runnable{
     override fun run() {
         val recyclerView = parent.fragment!!.mRecyclerView

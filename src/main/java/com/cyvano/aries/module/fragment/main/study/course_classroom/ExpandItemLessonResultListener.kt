@@ -11,7 +11,7 @@ import com.lantalio.net.netr.bean.BaseEntity
  * Stores the fetched notes as info's sub-items, expands the row, then scrolls it to the top 200 ms
  * later so the expanded rows exist first.
  */
-class ExpandItemResultListener1(val fragment: ClassroomCourseNoteFragment,
+class ExpandItemLessonResultListener(val fragment: ClassroomCourseNoteFragment,
                                val info: CourseNoteChapterList.CourseNoteChapterInfo,
                                val position: Int)
     : OnResultListener<CourseNoteSubList> {
@@ -24,7 +24,7 @@ class ExpandItemResultListener1(val fragment: ClassroomCourseNoteFragment,
             info.subItems = entity.rt.noteList
             // 始终保持展开
             fragment!!.mAdapter.expand(position)
-            fragment!!.mRecyclerView.postDelayed(ExpandItemScrollRunnable1(this), 200)
+            fragment!!.mRecyclerView.postDelayed(ExpandItemLessonScrollRunnable(this), 200)
         } else if (entity != null && entity.rt != null && "TOAST" == entity.status) {
             ToastUtils.show(fragment!!.activity, entity.message, Toast.LENGTH_SHORT)
         }

@@ -1,6 +1,6 @@
 package com.cyvano.aries.module.fragment.main.study.course_classroom
 
-internal class ExpandItemScrollRunnable1(private val parent: ExpandItemResultListener1)
+internal class ExpandItemLessonScrollRunnable(private val parent: ExpandItemLessonResultListener)
     : Runnable{
     override fun run() {
         val recyclerView = parent.fragment!!.mRecyclerView
