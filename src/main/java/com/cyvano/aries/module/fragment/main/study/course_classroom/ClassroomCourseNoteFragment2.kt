@@ -342,9 +342,9 @@ class ClassroomCourseNoteFragment2 : CommBaseListFragment<MultiItemEntity, Cours
     internal fun expandItemAfterAssemableDate(info: CourseNoteChapterList.CourseNoteChapterInfo, position: Int) {
         // A lessonId of -1 means no lesson, so notes are queried without a lesson filter.
         if (info.lessonId != -1) {
-            mPresenter.queryNotesListByLessonId(UserManager.getInstance().uid, "", info.lessonId, courseType, ExpandAfterLoadListenerA(this, info, position))
+            mPresenter.queryNotesListByLessonId(UserManager.getInstance().uid, "", info.lessonId, courseType, ExpandAfterLessonLoadListener(this, info, position))
         } else {
-            mPresenter.queryNotesList(UserManager.getInstance().uid, "", courseType, ExpandAfterLoadListenerB(this, info, position))
+            mPresenter.queryNotesList(UserManager.getInstance().uid, "", courseType, ExpandAfterAllNotesLoadListener(this, info, position))
         }
     }
 

@@ -10,7 +10,7 @@ import com.lantalio.net.netr.bean.BaseEntity
 /**
  * 异步加载完成回调
  */
-class ExpandAfterLoadListenerB(val fragment: ClassroomCourseNoteFragment2,
+class ExpandAfterAllNotesLoadListener(val fragment: ClassroomCourseNoteFragment2,
                               val info: CourseNoteChapterList.CourseNoteChapterInfo,
                               val position: Int) : OnResultListener<CourseNoteSubList> {
 
@@ -22,7 +22,7 @@ class ExpandAfterLoadListenerB(val fragment: ClassroomCourseNoteFragment2,
                                     fragment.mAdapter.expand(position)
                             // Waits 200 ms so the new rows are laid out before the scroll reads
                             // the row's top.
-                            fragment.mRecyclerView.postDelayed(ExpandScrollRunnableB(this), 200)
+                            fragment.mRecyclerView.postDelayed(ExpandAllNotesScrollRunnable(this), 200)
         } else if (it != null && it.rt != null && "TOAST" == it.status) {
                                     ToastUtils.show(fragment.activity, it.message, Toast.LENGTH_SHORT)
         }

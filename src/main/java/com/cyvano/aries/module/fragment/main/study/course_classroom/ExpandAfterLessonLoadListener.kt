@@ -7,7 +7,7 @@ import com.aries.common.service.OnResultListener
 import com.aries.common.util.ToastUtils
 import com.lantalio.net.netr.bean.BaseEntity
 
-class ExpandAfterLoadListenerA(val fragment: ClassroomCourseNoteFragment2,
+class ExpandAfterLessonLoadListener(val fragment: ClassroomCourseNoteFragment2,
                               val info: CourseNoteChapterList.CourseNoteChapterInfo,
                               val position: Int) : OnResultListener<CourseNoteSubList> {
 
@@ -17,7 +17,7 @@ class ExpandAfterLoadListenerA(val fragment: ClassroomCourseNoteFragment2,
    info.setSubItems(it.rt.noteList)
    fragment.mAdapter.expand(position)
    // The 200 ms delay lets the expanded rows lay out before the scroll measures them.
-   fragment.mRecyclerView.postDelayed(ExpandScrollRunnableA(this), 200)
+   fragment.mRecyclerView.postDelayed(ExpandLessonScrollRunnable(this), 200)
   } else if (it != null && it.rt != null && "TOAST" == it.status) {
    ToastUtils.show(fragment.activity, it.message, Toast.LENGTH_SHORT)
   }
