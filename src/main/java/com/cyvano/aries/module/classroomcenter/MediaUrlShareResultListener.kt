@@ -3,7 +3,7 @@ package com.cyvano.aries.module.classroomcenter
 import com.aries.common.service.OnResultListener
 import com.lantalio.net.netr.bean.BaseEntity
 
-internal class ClassroomConvert25ResultListener(private val parent: ClassroomConvert25ClickListener) : OnResultListener<MutableMap<String, String>> {
+internal class MediaUrlShareResultListener(private val parent: MediaUrlShareClickListener) : OnResultListener<MutableMap<String, String>> {
 
     override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
         if (entity?.status == "SUCCESS") {

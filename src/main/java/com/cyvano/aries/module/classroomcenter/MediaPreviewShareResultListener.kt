@@ -3,7 +3,7 @@ package com.cyvano.aries.module.classroomcenter
 import com.aries.common.service.OnResultListener
 import com.lantalio.net.netr.bean.BaseEntity
 
-internal class ClassroomConvert21ResultListener(private val parent: ClassroomConvert21ClickListener) : OnResultListener<MutableMap<String, String>> {
+internal class MediaPreviewShareResultListener(private val parent: MediaPreviewShareClickListener) : OnResultListener<MutableMap<String, String>> {
 
     override fun onResult(entity: BaseEntity<MutableMap<String, String>>?) {
         // Only a SUCCESS status reaches the callback; missing rt fields become the text "null".

@@ -6,11 +6,11 @@ import com.aries.chat.service.bean.ClassroomMediaInfo
 /**
  * Click handler for media without a tool item; the result goes to the share callback.
  */
-internal class ClassroomConvert25ClickListener(val adapter: ClassroomProcessAdapter,val classroomMediaInfo: ClassroomMediaInfo?) : View.OnClickListener {
+internal class MediaUrlShareClickListener(val adapter: ClassroomProcessAdapter,val classroomMediaInfo: ClassroomMediaInfo?) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         // Missing media sends an empty url and id -1.
-        adapter.mPresenter.mediaMaterialsPreview(classroomMediaInfo?.url ?: "", classroomMediaInfo?.materialsClassRoomId ?: -1, ClassroomConvert25ResultListener(this))
+        adapter.mPresenter.mediaMaterialsPreview(classroomMediaInfo?.url ?: "", classroomMediaInfo?.materialsClassRoomId ?: -1, MediaUrlShareResultListener(this))
     }
 
 }
