@@ -40,7 +40,8 @@ comm -23 $T/all-sources.list <(sed "s|^$src/||" $T/left-out.list | sort) > $T/in
 tar -C $src -cf - -T $T/included.list | tar -C $inc -xf -
 first=$(git rev-list --max-parents=0 HEAD 2>/dev/null | tail -1)
 if [ -n "$first" ]; then
-  git ls-tree -r --name-only "$first" -- $src | sed "s|^$src/||" | sort | comm -12 - $T/all-sources.list > $T/first-commit.list
+  # a first-commit file that was renamed or moved is counted under its new path
+  { git ls-tree -r --name-only "$first" -- $src; git diff -M --name-only --diff-filter=R "$first" HEAD -- $src; } | sed "s|^$src/||" | sort -u | comm -12 - $T/all-sources.list > $T/first-commit.list
   echo "first-commit source files: compiled $(comm -12 $T/first-commit.list $T/included.list | wc -l), left out $(comm -23 $T/first-commit.list $T/included.list | wc -l)"
 fi
 
