@@ -64,7 +64,7 @@ public class LiveEndCover extends BaseCover {
 
     @Override
     public int getCoverLevel() {
-        return 2;
+        return COVER_LEVEL_HIGH;
     }
 
     @Override

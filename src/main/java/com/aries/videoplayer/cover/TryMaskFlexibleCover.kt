@@ -8,6 +8,7 @@ import android.widget.Button
 import com.dou361.ijkplayer.R
 
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover
+import tv.danmaku.ijk.media.example.ui.cover.ICover
 
 /**
  * Mask cover inflated from [coverViewId], with two buttons bound to the actions given in [presentCapability].
@@ -46,7 +47,7 @@ class TryMaskFlexibleCover(val context: Context, val coverViewId: Int) : BaseCov
     }
 
     override fun getCoverLevel(): Int {
-        return 2
+        return ICover.COVER_LEVEL_HIGH
     }
 
     override fun onCustomEvent(eventCode: Int, bundle: Bundle?) {

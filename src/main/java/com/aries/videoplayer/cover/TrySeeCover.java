@@ -113,7 +113,7 @@ public class TrySeeCover extends BaseCover {
 
     @Override
     public int getCoverLevel() {
-        return 2;
+        return COVER_LEVEL_HIGH;
     }
 
     @Override

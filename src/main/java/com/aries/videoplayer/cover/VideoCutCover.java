@@ -253,7 +253,7 @@ public class VideoCutCover extends BaseCover implements View.OnClickListener, IR
 
     @Override
     public int getCoverLevel() {
-        return 2;
+        return COVER_LEVEL_HIGH;
     }
 
     @Override

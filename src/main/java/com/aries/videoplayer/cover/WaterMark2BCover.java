@@ -171,7 +171,7 @@ public class WaterMark2BCover extends BaseCover {
 
     @Override
     public int getCoverLevel() {
-        return 0;
+        return COVER_LEVEL_LOW;
     }
 
     @Override

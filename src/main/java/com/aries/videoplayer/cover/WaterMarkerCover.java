@@ -135,7 +135,7 @@ public class WaterMarkerCover extends BaseCover {
 
     @Override
     public int getCoverLevel() {
-        return 0;
+        return COVER_LEVEL_LOW;
     }
 
     @Override

@@ -102,7 +102,7 @@ public class VideoCropShareCover extends BaseCover implements View.OnClickListen
 
     @Override
     public int getCoverLevel() {
-        return 2;
+        return COVER_LEVEL_HIGH;
     }
 
     @Override

@@ -144,7 +144,7 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
 
     @Override
     public int getCoverLevel() {
-        return 1;
+        return COVER_LEVEL_MEDIUM;
     }
 
     @Override

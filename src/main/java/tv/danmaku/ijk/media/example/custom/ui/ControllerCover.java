@@ -1363,7 +1363,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
 
     @Override
     public int getCoverLevel() {
-        return 1;
+        return COVER_LEVEL_MEDIUM;
     }
 
 

@@ -471,7 +471,7 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
 
     @Override
     public int getCoverLevel() {
-        return 1;
+        return COVER_LEVEL_MEDIUM;
     }
 
     @Override

@@ -272,7 +272,7 @@ public class MobileNetMiddleCover extends BaseCover implements View.OnClickListe
 
     @Override
     public int getCoverLevel() {
-        return 2;
+        return COVER_LEVEL_HIGH;
     }
 
     @Override

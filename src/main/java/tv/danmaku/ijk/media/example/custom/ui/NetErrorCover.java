@@ -232,7 +232,7 @@ public class NetErrorCover extends BaseCover implements View.OnClickListener {
 
     @Override
     public int getCoverLevel() {
-        return 2;
+        return COVER_LEVEL_HIGH;
     }
 
     @Override

@@ -161,7 +161,7 @@ public class ReplayCover extends BaseCover implements View.OnClickListener {
 
     @Override
     public int getCoverLevel() {
-        return 2;
+        return COVER_LEVEL_HIGH;
     }
 
     @Override

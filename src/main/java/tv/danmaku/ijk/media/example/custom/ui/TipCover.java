@@ -65,7 +65,7 @@ public class TipCover extends BaseCover {
 
     @Override
     public int getCoverLevel() {
-        return 1;
+        return COVER_LEVEL_MEDIUM;
     }
 
     @Override

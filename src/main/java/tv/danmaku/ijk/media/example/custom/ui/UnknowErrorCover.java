@@ -231,6 +231,6 @@ public class UnknowErrorCover extends BaseCover implements View.OnClickListener 
 
     @Override
     public int getCoverLevel() {
-        return 2;
+        return COVER_LEVEL_HIGH;
     }
 }
