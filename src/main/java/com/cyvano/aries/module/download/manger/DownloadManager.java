@@ -29,6 +29,7 @@ import com.cyvano.aries.db.DownLoadModel;
 import com.cyvano.aries.db.LiveChapterDownLoadInfo;
 import com.cyvano.aries.db.SelfChapterDownloadInfo;
 import com.cyvano.aries.db.SelfCourseDownloadInfo;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.entiy.Selectable;
 import com.cyvano.aries.module.download.event.LiveVideoDownloadChangeEvent;
 import com.cyvano.aries.module.download.event.SelfVideoDownloadChangeEvent;
@@ -104,11 +105,11 @@ public final class DownloadManager extends BroadcastReceiver {
             for (DownLoadInfo d : list) {
                 if (d.getVideoUrl() != null) {
                     d.setIsSelected(false);
-                    if (103 == d.getDownState()) {
+                    if (DownloadState.SUCCESS == d.getDownState()) {
                         d.setIsEncrypt(true);
                     }
-                    if (d.getDownState() < 103) {
-                        d.setDownState(104);
+                    if (d.getDownState() < DownloadState.SUCCESS) {
+                        d.setDownState(DownloadState.STOPPED);
                     }
                     taskList.add(new DownloadTask<>(d, this));
                 }
@@ -118,11 +119,11 @@ public final class DownloadManager extends BroadcastReceiver {
         if (selfChapterDownloadInfos != null && !selfChapterDownloadInfos.isEmpty() && selfTaskList.isEmpty()) {
             for (SelfChapterDownloadInfo d : selfChapterDownloadInfos) {
                 if (d.getVideoUrl() != null) {
-                    if (103 == d.getDownState()) {
+                    if (DownloadState.SUCCESS == d.getDownState()) {
                         d.setIsEncrypt(true);
                     }
-                    if (d.getDownState() < 103) {
-                        d.setDownState(104);
+                    if (d.getDownState() < DownloadState.SUCCESS) {
+                        d.setDownState(DownloadState.STOPPED);
                     }
                     selfTaskList.add(new DownloadTask<>(d, this));
                 }
@@ -132,11 +133,11 @@ public final class DownloadManager extends BroadcastReceiver {
         if (liveList != null && !liveList.isEmpty() && liveTaskList.isEmpty()) {
             for (LiveChapterDownLoadInfo d : liveList) {
                 if (d.getVideoUrl() != null) {
-                    if (103 == d.getDownState()) {
+                    if (DownloadState.SUCCESS == d.getDownState()) {
                         d.setIsEncrypt(true);
                     }
-                    if (d.getDownState() < 103) {
-                        d.setDownState(104);
+                    if (d.getDownState() < DownloadState.SUCCESS) {
+                        d.setDownState(DownloadState.STOPPED);
                     }
                     liveTaskList.add(new DownloadTask<>(d, this));
                 }
@@ -215,7 +216,7 @@ public final class DownloadManager extends BroadcastReceiver {
             if (downloadTask.getDownLoadInfo().getCurrentSize() > 0) {
                 EventBus.getDefault().post(new VideoDownloadChangeSingleEvent(downloadTask));
             } else {
-                if (downloadTask.getDownLoadInfo().getDownState() == 101 || downloadTask.getDownLoadInfo().getDownState() == 104) {
+                if (downloadTask.getDownLoadInfo().getDownState() == DownloadState.WAITING || downloadTask.getDownLoadInfo().getDownState() == DownloadState.STOPPED) {
                     EventBus.getDefault().post(new VideoDownloadChangeSingleEvent(downloadTask));
                 }
             }
@@ -338,7 +339,7 @@ public final class DownloadManager extends BroadcastReceiver {
         ensureUidEmpty();
         DownloadTask downloadTask = getDownloadTask(videoUrl, uid, bean.getRecruitId());
         if (downloadTask == null) {
-            downloadTask = new AddData(bean, videoUrl, audioUrl, courseId, courseName, skipTime, 101, courseImage, extras).invoke().getTask();
+            downloadTask = new AddData(bean, videoUrl, audioUrl, courseId, courseName, skipTime, DownloadState.WAITING, courseImage, extras).invoke().getTask();
             boolean b = DownLoadDao.getInstance().insertOrReplaceData((DownLoadInfo) downloadTask.getDownLoadInfo());
             LogCatUtil.DLog(TAG, "insertOrReplaceData b = " + b);
         }
@@ -411,17 +412,17 @@ public final class DownloadManager extends BroadcastReceiver {
             long freeSpace = FileUtils.getFreeSpace(DIR);
             long totalDowningTaskSize = 0;
             for (DownloadTask downLoadInfo : DownloadManager.getInstance().getTaskList()) {
-                if (downLoadInfo.getDownLoadInfo().getDownState() == 101 || downLoadInfo.getDownLoadInfo().getDownState() == 102) {
+                if (downLoadInfo.getDownLoadInfo().getDownState() == DownloadState.WAITING || downLoadInfo.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                     totalDowningTaskSize += downLoadInfo.getDownLoadInfo().getTotalSize();
                 }
             }
             for (DownloadTask downLoadInfo : DownloadManager.getInstance().getSelfTaskList()) {
-                if (downLoadInfo.getDownLoadInfo().getDownState() == 101 || downLoadInfo.getDownLoadInfo().getDownState() == 102) {
+                if (downLoadInfo.getDownLoadInfo().getDownState() == DownloadState.WAITING || downLoadInfo.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                     totalDowningTaskSize += downLoadInfo.getDownLoadInfo().getTotalSize();
                 }
             }
             for (DownloadTask downLoadInfo : DownloadManager.getInstance().getLiveTaskList()) {
-                if (downLoadInfo.getDownLoadInfo().getDownState() == 101 || downLoadInfo.getDownLoadInfo().getDownState() == 102) {
+                if (downLoadInfo.getDownLoadInfo().getDownState() == DownloadState.WAITING || downLoadInfo.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                     totalDowningTaskSize += downLoadInfo.getDownLoadInfo().getTotalSize();
                 }
             }
@@ -494,9 +495,9 @@ public final class DownloadManager extends BroadcastReceiver {
         for (int i = 0; i < tasks.size(); i++) {
             DownloadTask downloadTask = tasks.get(i);
             downLoadInfo = (T) downloadTask.getDownLoadInfo();
-            if (downLoadInfo.getDownState() == 104 || downLoadInfo.getDownState() == 105 || downLoadInfo.getDownState() == 101) {
+            if (downLoadInfo.getDownState() == DownloadState.STOPPED || downLoadInfo.getDownState() == DownloadState.ERROR || downLoadInfo.getDownState() == DownloadState.WAITING) {
                 startTask(downloadTask);
-                downLoadInfo.setDownState(101); // 将状态改为开启
+                downLoadInfo.setDownState(DownloadState.WAITING); // 将状态改为开启
             }
         }
     }
@@ -510,23 +511,23 @@ public final class DownloadManager extends BroadcastReceiver {
         }
         for (DownloadTask downloadTask : taskList) {
             int downState = ((DownLoadInfo) downloadTask.getDownLoadInfo()).getDownState();
-            if (downState != 103) {
+            if (downState != DownloadState.SUCCESS) {
                 stopTask(downloadTask);
-                ((DownLoadInfo) downloadTask.getDownLoadInfo()).setDownState(104); // 将状态改为停止
+                ((DownLoadInfo) downloadTask.getDownLoadInfo()).setDownState(DownloadState.STOPPED); // 将状态改为停止
             }
         }
         for (DownloadTask downloadTask : selfTaskList) {
             int downState = ((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).getDownState();
-            if (downState != 103) {
+            if (downState != DownloadState.SUCCESS) {
                 stopTask(downloadTask);
-                ((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).setDownState(104); // 将状态改为停止
+                ((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).setDownState(DownloadState.STOPPED); // 将状态改为停止
             }
         }
         for (DownloadTask downloadTask : liveTaskList) {
             int downState = ((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).getDownState();
-            if (downState != 103) {
+            if (downState != DownloadState.SUCCESS) {
                 stopTask(downloadTask);
-                ((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).setDownState(104); // 将状态改为停止
+                ((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).setDownState(DownloadState.STOPPED); // 将状态改为停止
             }
         }
         updateAndNotifyAll();
@@ -649,20 +650,20 @@ public final class DownloadManager extends BroadcastReceiver {
     private boolean hasTaskDownLoad() {
         boolean hasTask = false;
         for (DownloadTask downloadTask : taskList) {
-            if (((DownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == 102
-                    || ((DownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == 101
-                    || ((DownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == 104
-                    || ((DownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == 105) {
+            if (((DownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.LOADING
+                    || ((DownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.WAITING
+                    || ((DownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.STOPPED
+                    || ((DownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.ERROR) {
                 hasTask = true;
                 break;
             }
         }
         if (!hasTask) {
             for (DownloadTask downloadTask : selfTaskList) {
-                if (((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).getDownState() == 102
-                        || ((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).getDownState() == 101
-                        || ((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).getDownState() == 104
-                        || ((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).getDownState() == 105) {
+                if (((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.LOADING
+                        || ((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.WAITING
+                        || ((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.STOPPED
+                        || ((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.ERROR) {
                     hasTask = true;
                     break;
                 }
@@ -670,10 +671,10 @@ public final class DownloadManager extends BroadcastReceiver {
         }
         if (!hasTask) {
             for (DownloadTask downloadTask : liveTaskList) {
-                if (((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == 102
-                        || ((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == 101
-                        || ((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == 104
-                        || ((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == 105) {
+                if (((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.LOADING
+                        || ((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.WAITING
+                        || ((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.STOPPED
+                        || ((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.ERROR) {
                     hasTask = true;
                     break;
                 }
@@ -693,14 +694,14 @@ public final class DownloadManager extends BroadcastReceiver {
         } else {
             boolean isDownW = false;
             for (DownloadTask downloadTask : taskList) {
-                if (((DownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == 102) {
+                if (((DownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.LOADING) {
                     isDownW = true;
                     break;
                 }
             }
             if (!isDownW) {
                 for (DownloadTask downloadTask : selfTaskList) {
-                    if (((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).getDownState() == 102) {
+                    if (((SelfChapterDownloadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.LOADING) {
                         isDownW = true;
                         break;
                     }
@@ -708,7 +709,7 @@ public final class DownloadManager extends BroadcastReceiver {
             }
             if (!isDownW) {
                 for (DownloadTask downloadTask : liveTaskList) {
-                    if (((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == 102) {
+                    if (((LiveChapterDownLoadInfo) downloadTask.getDownLoadInfo()).getDownState() == DownloadState.LOADING) {
                         isDownW = true;
                         break;
                     }
@@ -1162,7 +1163,7 @@ public final class DownloadManager extends BroadcastReceiver {
             info.setAudioId(bean.getAudioId());
             info.setType(bean.getType());
             info.setDownState(downState);
-            if (downState == 103) {
+            if (downState == DownloadState.SUCCESS) {
                 info.setIsEncrypt(true);
             }
             info.setFlag(1);
