@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.download.manger;
 
 import com.cyvano.aries.db.DownLoadModel;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.lantalio.common.util.base.MessageEvent;
 import com.lantalio.common.util.utils.LogCatUtil;
 
@@ -49,14 +50,14 @@ public class DownloadTask<T extends DownLoadModel> implements Callback.ProgressC
     private void onDownloadEvent(int state) {
         LogCatUtil.DLog("DownloadManager", "onDownloadEvent..." + state);
         downloadInfo.setDownState(state);
-        // progress updates (102) are not persisted
-        manager.updateAndNotify(this, saveToDb && state != 102);
+        // progress updates are not persisted
+        manager.updateAndNotify(this, saveToDb && state != DownloadState.LOADING);
     }
 
     @Override
     public void onWaiting() {
         LogCatUtil.DLog("DownloadManager", "onWaiting...");
-        onDownloadEvent(101);
+        onDownloadEvent(DownloadState.WAITING);
     }
 
     @Override
@@ -90,7 +91,7 @@ public class DownloadTask<T extends DownLoadModel> implements Callback.ProgressC
         if (isDownloading) {
             downloadInfo.setTotalSize(total);
             downloadInfo.setCurrentSize(current);
-            onDownloadEvent(102);
+            onDownloadEvent(DownloadState.LOADING);
         }
     }
 
@@ -108,9 +109,9 @@ public class DownloadTask<T extends DownLoadModel> implements Callback.ProgressC
                 if (downloadInfo.getTotalSize() > 0
                         && downloadInfo.getCurrentSize() != downloadInfo.getTotalSize()) {
                     DownloadManager.getInstance().removeDownload(this);
-                    onDownloadEvent(105);
+                    onDownloadEvent(DownloadState.ERROR);
                 } else {
-                    onDownloadEvent(103);
+                    onDownloadEvent(DownloadState.SUCCESS);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -122,14 +123,14 @@ public class DownloadTask<T extends DownLoadModel> implements Callback.ProgressC
     public void onError(Throwable ex, boolean isOnCallback) {
         LogCatUtil.DLog("DownloadManager", "onError...");
         synchronized (DownloadTask.class) {
-            onDownloadEvent(105);
+            onDownloadEvent(DownloadState.ERROR);
         }
     }
 
     @Override
     public void onCancelled(Callback.CancelledException cex) {
         synchronized (DownloadTask.class) {
-            onDownloadEvent(104);
+            onDownloadEvent(DownloadState.STOPPED);
         }
     }
 
