@@ -11,6 +11,7 @@ import com.aries.common.widget.SwipeItemLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.entiy.ChapterDownloadModel;
 import com.cyvano.aries.view.DownloadRoundProgressBar;
 import com.lantalio.common.util.utils.TimeFormat;
@@ -117,13 +118,13 @@ public class ChapterDownloadAdapter extends BaseQuickAdapter<ChapterDownloadMode
             // differs from it.
             rlDownloadSuccess.setVisibility(View.GONE);
             rlProgressBar.setVisibility(View.VISIBLE);
-            if (downLoadInfo.getState() == 101) {
+            if (downLoadInfo.getState() == DownloadState.WAITING) {
                 ivDownState.setImageResource(R.mipmap.iv_download_waiting);
-            } else if (downLoadInfo.getState() == 104 || downLoadInfo.getState() == 105) {
+            } else if (downLoadInfo.getState() == DownloadState.STOPPED || downLoadInfo.getState() == DownloadState.ERROR) {
                 ivDownState.setImageResource(R.mipmap.iv_download_pause);
-            } else if (downLoadInfo.getState() == 102) {
+            } else if (downLoadInfo.getState() == DownloadState.LOADING) {
                 ivDownState.setImageResource(R.mipmap.iv_downloading);
-            } else if (downLoadInfo.getState() == 103) {
+            } else if (downLoadInfo.getState() == DownloadState.SUCCESS) {
                 rlDownloadSuccess.setVisibility(View.VISIBLE);
                 rlProgressBar.setVisibility(View.GONE);
             } else {

@@ -13,6 +13,7 @@ import com.aries.common.util.FileUtils;
 import com.aries.common.util.ViewUtils;
 import com.cyvano.aries.R;
 import com.cyvano.aries.db.DownLoadInfo;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.view.DownloadRoundProgressBar;
 import com.lantalio.common.util.utils.TimeFormat;
 
@@ -112,13 +113,13 @@ public class VideoOffLineListAdapter extends BaseAdapter {
         // Resets visibility for the recycled row before the state branches adjust it.
         holder.rlDownSuccess.setVisibility(View.GONE);
         holder.rlDownBar.setVisibility(View.VISIBLE);
-        if (info.getDownState() == 101) {
+        if (info.getDownState() == DownloadState.WAITING) {
             holder.ivDownState.setImageResource(R.mipmap.iv_download_waiting);
-        } else if (info.getDownState() == 104 || info.getDownState() == 105) {
+        } else if (info.getDownState() == DownloadState.STOPPED || info.getDownState() == DownloadState.ERROR) {
             holder.ivDownState.setImageResource(R.mipmap.iv_download_pause);
-        } else if (info.getDownState() == 102) {
+        } else if (info.getDownState() == DownloadState.LOADING) {
             holder.ivDownState.setImageResource(R.mipmap.iv_downloading);
-        } else if (info.getDownState() == 103) {
+        } else if (info.getDownState() == DownloadState.SUCCESS) {
             holder.rlDownSuccess.setVisibility(View.VISIBLE);
             holder.rlDownBar.setVisibility(View.GONE);
         } else {

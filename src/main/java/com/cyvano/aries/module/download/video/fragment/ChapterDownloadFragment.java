@@ -28,6 +28,7 @@ import com.cyvano.aries.db.DownLoadModel;
 import com.cyvano.aries.db.LiveChapterDownLoadInfo;
 import com.cyvano.aries.db.ProgressInfo;
 import com.cyvano.aries.db.SelfChapterDownloadInfo;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.entiy.ChapterDownloadModel;
 import com.cyvano.aries.module.download.entiy.LiveChapterDownloadModel;
 import com.cyvano.aries.module.download.entiy.SelfChapterDownloadModel;
@@ -260,7 +261,7 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                         } else {
                             // Only state 103 opens the video. Any other state shows the
                             // download_wait toast.
-                            if (chapterData.getState() == 103) {
+                            if (chapterData.getState() == DownloadState.SUCCESS) {
                                 if (isTeam) {
 
                                     if (mMultiLivePresenter == null) {
@@ -378,15 +379,15 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                             }
                             // A tap on the progress bar does nothing while the task is in state
                             // 103.
-                            if (downloadTask != null && downloadTask.getDownLoadInfo().getDownState() == 103) {
+                            if (downloadTask != null && downloadTask.getDownLoadInfo().getDownState() == DownloadState.SUCCESS) {
                                 return;
                             }
                             // Pausing marks the task 104 before stopping it. On team pages every
                             // task sharing the same line URL is stopped too, and the playback time
                             // is written to the database. The row is set to 104 at once instead of
                             // waiting for a change event.
-                            if (downloadTask != null && downloadTask.getDownLoadInfo() != null && downloadTask.getDownLoadInfo().getDownState() == 102) {
-                                downloadTask.getDownLoadInfo().setDownState(104);
+                            if (downloadTask != null && downloadTask.getDownLoadInfo() != null && downloadTask.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
+                                downloadTask.getDownLoadInfo().setDownState(DownloadState.STOPPED);
                                 downloadTask.stop();
                                 if (isTeam) {
                                     List<DownloadTask> taskList = DownloadManager.getInstance().getTaskListByUrl(lineUrl);
@@ -397,13 +398,13 @@ public class ChapterDownloadFragment extends DownloadFragment<ChapterDownloadMod
                                     }
                                     DownLoadDao.getInstance().updateCurrentTime((DownLoadInfo) downloadTask.getDownLoadInfo());
                                 }
-                                item.setState(104);
+                                item.setState(DownloadState.STOPPED);
                                 adapter.notifyDataSetChanged();
                             } else if ((downloadTask != null && downloadTask.isStopped())
-                                    || (downloadTask != null && downloadTask.getDownLoadInfo().getDownState() == 105)) {
+                                    || (downloadTask != null && downloadTask.getDownLoadInfo().getDownState() == DownloadState.ERROR)) {
                                 if (NetUtils.isConnected(getActivity())) {
                                     DownloadManager.getInstance().startTask(downloadTask);
-                                    item.setState(102);
+                                    item.setState(DownloadState.LOADING);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     showToast(getString(R.string.error_net));
