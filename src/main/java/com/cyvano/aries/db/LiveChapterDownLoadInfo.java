@@ -3,6 +3,7 @@ package com.cyvano.aries.db;
 import android.text.TextUtils;
 
 import com.aries.common.bean.live.LiveBackListBean;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.fragment.main.study.video.util.DecodeUtil;
 
 import org.greenrobot.greendao.annotation.Entity;
@@ -116,7 +117,7 @@ public class LiveChapterDownLoadInfo implements DownLoadModel {
 		this.videoDuration = mBean.videoDuration;
 		this.videoUrl = DecodeUtil.getDecodeUrl(mBean.videoUrl);
 		// 初始下载状态
-		this.downState = 101;
+		this.downState = DownloadState.WAITING;
 		this.localPath = localPath;
 		this.currentSize = 0;
 		this.isEncrypt = false;

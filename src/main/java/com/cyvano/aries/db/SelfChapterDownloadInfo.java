@@ -1,6 +1,7 @@
 package com.cyvano.aries.db;
 
 import com.aries.common.bean.CourseInfoBean;
+import com.cyvano.aries.module.download.config.DownloadState;
 
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
@@ -87,7 +88,7 @@ public class SelfChapterDownloadInfo implements DownLoadModel {
         this.courseId = courseId;
         this.videoId = chapter.videoId;
         // 初始下载状态
-        this.downState = 101;
+        this.downState = DownloadState.WAITING;
         this.currentSize = 0;
         this.isEncrypt = false;
         update(chapter, downloadUrl, localPath, position);
