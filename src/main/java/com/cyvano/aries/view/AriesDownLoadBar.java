@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.download.config.DownloadState;
 
 /**
  * Download status badge: an icon over a round progress bar, or a success view once the download is
@@ -55,22 +56,22 @@ public class AriesDownLoadBar extends FrameLayout {
      */
     public void setDownState(int downState) {
         {
-            if (downState == 101) {
+            if (downState == DownloadState.WAITING) {
                 // 等待下载
                 rl_download_success.setVisibility(GONE);
                 rl_progress_bar.setVisibility(VISIBLE);
                 ivDownState.setImageResource(R.mipmap.iv_download_waiting);
-            } else if (downState == 104 || downState == 105) {
+            } else if (downState == DownloadState.STOPPED || downState == DownloadState.ERROR) {
                 // 暂停
                 rl_download_success.setVisibility(GONE);
                 rl_progress_bar.setVisibility(VISIBLE);
                 ivDownState.setImageResource(R.mipmap.iv_download_pause);
-            } else if (downState == 102) {
+            } else if (downState == DownloadState.LOADING) {
                 // 下载中
                 rl_download_success.setVisibility(GONE);
                 rl_progress_bar.setVisibility(VISIBLE);
                 ivDownState.setImageResource(R.mipmap.iv_downloading);
-            } else if (downState == 103) {
+            } else if (downState == DownloadState.SUCCESS) {
                 // 下载完成
                 rl_download_success.setVisibility(VISIBLE);
                 rl_progress_bar.setVisibility(GONE);
