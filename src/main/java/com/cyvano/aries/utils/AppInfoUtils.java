@@ -7,6 +7,7 @@ import com.cyvano.aries.db.DownLoadDao;
 import com.cyvano.aries.db.DownLoadInfo;
 import com.cyvano.aries.db.LiveChapterDownLoadInfo;
 import com.cyvano.aries.db.SelfChapterDownloadInfo;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.manger.DownloadManager;
 import com.cyvano.aries.module.download.manger.DownloadTask;
 import com.lantalio.common.util.cache.PreferenceHelper;
@@ -25,9 +26,9 @@ public class AppInfoUtils {
         List<DownloadTask<DownLoadInfo>> taskList = DownloadManager.getInstance().getTaskList();
         if (null != taskList && taskList.size() > 0) {
             for (DownloadTask task : taskList) {
-                if (null != task && task.getDownLoadInfo().getDownState() != 103) {
+                if (null != task && task.getDownLoadInfo().getDownState() != DownloadState.SUCCESS) {
                     task.stop();
-                    task.getDownLoadInfo().setDownState(104);
+                    task.getDownLoadInfo().setDownState(DownloadState.STOPPED);
                     DownLoadDao.getInstance().updateCurrentTime((DownLoadInfo) task.getDownLoadInfo());
                 }
             }
@@ -36,9 +37,9 @@ public class AppInfoUtils {
         List<DownloadTask<SelfChapterDownloadInfo>> selfTaskList = DownloadManager.getInstance().getSelfTaskList();
         if (null != selfTaskList && selfTaskList.size() > 0) {
             for (DownloadTask task : selfTaskList) {
-                if (null != task && task.getDownLoadInfo().getDownState() != 103) {
+                if (null != task && task.getDownLoadInfo().getDownState() != DownloadState.SUCCESS) {
                     task.stop();
-                    task.getDownLoadInfo().setDownState(104);
+                    task.getDownLoadInfo().setDownState(DownloadState.STOPPED);
                     DownLoadDao.getInstance().insertOrUpdateSelfChapterDownloadInfo((SelfChapterDownloadInfo) task.getDownLoadInfo());
                 }
             }
@@ -47,9 +48,9 @@ public class AppInfoUtils {
         List<DownloadTask<LiveChapterDownLoadInfo>> liveTaskList = DownloadManager.getInstance().getLiveTaskList();
         if (null != liveTaskList && liveTaskList.size() > 0) {
             for (DownloadTask task : liveTaskList) {
-                if (null != task &&  task.getDownLoadInfo().getDownState() != 103) {
+                if (null != task &&  task.getDownLoadInfo().getDownState() != DownloadState.SUCCESS) {
                     task.stop();
-                    task.getDownLoadInfo().setDownState(104);
+                    task.getDownLoadInfo().setDownState(DownloadState.STOPPED);
                     DownLoadDao.getInstance().insertOrUpdateLiveChapterDownLoadInfo((LiveChapterDownLoadInfo) task.getDownLoadInfo());
                 }
             }
