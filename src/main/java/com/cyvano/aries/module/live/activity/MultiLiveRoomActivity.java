@@ -75,6 +75,7 @@ import com.cyvano.aries.module.classes.bean.LiveCourseBean;
 import com.cyvano.aries.module.classes.bean.LiveCourseInfoList;
 import com.cyvano.aries.module.classes.bean.LiveCourseIntroduced;
 import com.cyvano.aries.module.classes.mvp.ClassPresenter;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.event.VideoDownloadChangeSingleEvent;
 import com.cyvano.aries.module.download.manger.DownloadManager;
 import com.cyvano.aries.module.download.manger.DownloadTask;
@@ -1312,20 +1313,20 @@ public class MultiLiveRoomActivity extends BaseActivity {
             DownloadManager.getInstance().startLiveDownload(liveCourseBean, liveId, liveCourseIntroduced.verticalCourseImage, liveCourseIntroduced.name, String.valueOf(liveCourseIntroduced.id), columnId);
         } else {
             // State 103 is the same state that onPause encrypts, so such a task is left alone.
-            if (liveDownloadTask.getDownLoadInfo().getDownState() == 103) {
+            if (liveDownloadTask.getDownLoadInfo().getDownState() == DownloadState.SUCCESS) {
                 return;
-            } else if (liveDownloadTask.getDownLoadInfo() != null && liveDownloadTask.getDownLoadInfo().getDownState() == 102) {
+            } else if (liveDownloadTask.getDownLoadInfo() != null && liveDownloadTask.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                 // 点击下载后暂停下载
-                liveDownloadTask.getDownLoadInfo().setDownState(104);
+                liveDownloadTask.getDownLoadInfo().setDownState(DownloadState.STOPPED);
                 liveDownloadTask.stop();
                 if (liveId.equals(this.liveId)) {
-                    chatFragment.updateDownLoadState(104, -1, -1);
+                    chatFragment.updateDownLoadState(DownloadState.STOPPED, -1, -1);
                 }
-            } else if (liveDownloadTask.isStopped() || liveDownloadTask.getDownLoadInfo().getDownState() == 105) {
+            } else if (liveDownloadTask.isStopped() || liveDownloadTask.getDownLoadInfo().getDownState() == DownloadState.ERROR) {
                 // 继续下载
                 DownloadManager.getInstance().startTask(liveDownloadTask);
                 if (liveId.equals(this.liveId)) {
-                    chatFragment.updateDownLoadState(102, -1, -1);
+                    chatFragment.updateDownLoadState(DownloadState.LOADING, -1, -1);
                 }
             }
         }
@@ -1972,7 +1973,7 @@ public class MultiLiveRoomActivity extends BaseActivity {
         }
         // 加密已下载完成的直播文件
         for (DownloadTask downloadTask : DownloadManager.getInstance().getLiveTaskList()) {
-            if (!downloadTask.getDownLoadInfo().getIsEncrypt() && downloadTask.getDownLoadInfo().getDownState() == 103) {
+            if (!downloadTask.getDownLoadInfo().getIsEncrypt() && downloadTask.getDownLoadInfo().getDownState() == DownloadState.SUCCESS) {
                 File file = new File(downloadTask.getDownLoadInfo().getLocalPath());
                 if (file.exists()) {
                     DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());

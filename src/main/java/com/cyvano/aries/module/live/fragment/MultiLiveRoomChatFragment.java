@@ -41,6 +41,7 @@ import com.aries.common.util.ToastUtils;
 import com.aries.videoplayer.cover.DanmuCover;
 import com.aries.videoplayer.dkplayer.danmu.DanmuBean;
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.fragment.main.newdiscovery.mvp.LivePresenter;
 import com.cyvano.aries.module.live.activity.MultiLiveRoomActivity;
 import com.cyvano.aries.module.live.adapter.LiveChatAdapter;
@@ -663,7 +664,7 @@ public class MultiLiveRoomChatFragment extends BaseFragment {
             return;
         }
         downLoadBar.setProgress((int) (downSize * 1.0F / totalSize * 100));
-        if (downState == 103){
+        if (downState == DownloadState.SUCCESS){
             tv_download.setText("已下载");
         }
     }

@@ -6,6 +6,7 @@ import com.aries.common.bean.live.PlaybackListInfo
 import com.aries.common.manager.UserManager
 import com.aries.common.service.OnResultListener
 import com.aries.common.util.ToastUtils
+import com.cyvano.aries.module.download.config.DownloadState
 import com.cyvano.aries.module.download.manger.DownloadManager
 import com.lantalio.common.util.utils.NetUtils
 import com.lantalio.net.netr.bean.BaseEntity
@@ -47,7 +48,7 @@ class MultiVideoEndState internal constructor(liveViewMode: MultiLiveViewMode) :
             val file = File(path)
             if (file.exists()) {
                 val info = task.downLoadInfo
-                if (103 == info.downState) {
+                if (DownloadState.SUCCESS == info.downState) {
                     if (info.isEncrypt) {
                         if (DownloadManager.decrypt(info.localPath)) {
                             localPath = info.localPath
