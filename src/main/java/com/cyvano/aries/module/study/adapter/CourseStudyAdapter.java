@@ -10,6 +10,7 @@ import com.aries.common.model.CourseListModel;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.view.DownloadRoundProgressBar;
 import com.lantalio.common.util.utils.StringUtils;
 
@@ -113,10 +114,9 @@ public class CourseStudyAdapter extends BaseMultiItemQuickAdapter<CourseListMode
 
 
 
-                // download states: 101 waiting, 102 downloading, 103 finished, 104/105 paused or failed
                 if(isCourseAdded && userInfoValide) {
                     // Progress is set only while unfinished, because state 103 hides the bar.
-                    if (item.downLoadState != 103) {
+                    if (item.downLoadState != DownloadState.SUCCESS) {
                         DownloadRoundProgressBar roundProgressBar = helper.getView(R.id.downLoadProgressBar);
                         roundProgressBar.setForColumnUse(true);
                         roundProgressBar.setMax(100);
@@ -129,19 +129,19 @@ public class CourseStudyAdapter extends BaseMultiItemQuickAdapter<CourseListMode
                         }
                     }
                     ImageView ivDownload = helper.getView(R.id.iv_down_state);
-                    if (item.downLoadState == 101){
+                    if (item.downLoadState == DownloadState.WAITING){
                         helper.getView(R.id.rl_download_success).setVisibility(View.GONE);
                         helper.getView(R.id.rl_progress_bar).setVisibility(View.VISIBLE);
                         ivDownload.setImageResource(R.mipmap.iv_download_waiting);
-                    }else if (item.downLoadState == 104 || item.downLoadState == 105){
+                    }else if (item.downLoadState == DownloadState.STOPPED || item.downLoadState == DownloadState.ERROR){
                         helper.getView(R.id.rl_download_success).setVisibility(View.GONE);
                         helper.getView(R.id.rl_progress_bar).setVisibility(View.VISIBLE);
                         ivDownload.setImageResource(R.mipmap.iv_download_pause);
-                    }else if (item.downLoadState == 102){
+                    }else if (item.downLoadState == DownloadState.LOADING){
                         helper.getView(R.id.rl_download_success).setVisibility(View.GONE);
                         helper.getView(R.id.rl_progress_bar).setVisibility(View.VISIBLE);
                         ivDownload.setImageResource(R.mipmap.iv_downloading);
-                    }else if (item.downLoadState == 103){
+                    }else if (item.downLoadState == DownloadState.SUCCESS){
                         helper.getView(R.id.rl_download_success).setVisibility(View.VISIBLE);
                         helper.getView(R.id.rl_progress_bar).setVisibility(View.GONE);
                     }else {
