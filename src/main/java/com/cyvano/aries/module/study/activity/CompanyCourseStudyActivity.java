@@ -61,6 +61,7 @@ import com.cyvano.aries.db.CourseStudyDao;
 import com.cyvano.aries.db.DownLoadDao;
 import com.cyvano.aries.db.SelfChapterDownloadInfo;
 import com.cyvano.aries.db.SelfCourseDownloadInfo;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.event.SelfVideoDownloadChangeEvent;
 import com.cyvano.aries.module.download.event.SelfVideoDownloadInitEvent;
 import com.cyvano.aries.module.download.event.VideoDownloadChangeSingleEvent;
@@ -307,7 +308,7 @@ public class CompanyCourseStudyActivity extends BaseActivity {
             if (chapterInfos != null && chapterInfos.size() > 0) {
                 List<CourseInfoBean.Lesson> lessons = new ArrayList<>(chapterInfos.size());
                 for (SelfChapterDownloadInfo chapterInfo : chapterInfos) {
-                    if (chapterInfo.getDownState() != 103) {
+                    if (chapterInfo.getDownState() != DownloadState.SUCCESS) {
                         continue;
                     }
                     CourseInfoBean.Lesson item = chapterInfo.toLesson();
@@ -1057,18 +1058,18 @@ public class CompanyCourseStudyActivity extends BaseActivity {
                             download(data, downUrl, position);
 
                         } else {
-                            if (task.getDownLoadInfo().getDownState() == 103) {
+                            if (task.getDownLoadInfo().getDownState() == DownloadState.SUCCESS) {
                                 return;
-                            } else if (task.getDownLoadInfo() != null && task.getDownLoadInfo().getDownState() == 102) {
-                                task.getDownLoadInfo().setDownState(104);
+                            } else if (task.getDownLoadInfo() != null && task.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
+                                task.getDownLoadInfo().setDownState(DownloadState.STOPPED);
                                 task.stop();
-                                data.downLoadState = 104;
+                                data.downLoadState = DownloadState.STOPPED;
                                 adapter.notifyDataSetChanged();
                                 return;
                             }
-                            if (task.isStopped() || task.getDownLoadInfo().getDownState() == 105) {
+                            if (task.isStopped() || task.getDownLoadInfo().getDownState() == DownloadState.ERROR) {
                                 DownloadManager.getInstance().startTask(task);
-                                data.downLoadState = 102;
+                                data.downLoadState = DownloadState.LOADING;
                                 mAdapter.notifyDataSetChanged();
                             }
                         }
@@ -1240,7 +1241,7 @@ public class CompanyCourseStudyActivity extends BaseActivity {
         DownloadTask<SelfChapterDownloadInfo> task = DownloadManager.getInstance().getSelfDownloadTask(mUid, courseInfo.courseId, videoId);
         if (task != null && new File(task.getDownLoadInfo().getLocalPath()).exists()) {
             SelfChapterDownloadInfo info = task.getDownLoadInfo();
-            if (103 == info.getDownState()) {
+            if (DownloadState.SUCCESS == info.getDownState()) {
                 if (!info.getIsEncrypt()) {
                     return info.getLocalPath();
                 } else if (DownloadManager.decrypt(info.getLocalPath())) {
@@ -1341,7 +1342,7 @@ public class CompanyCourseStudyActivity extends BaseActivity {
         // 离开页面时重新加密已解密的下载文件
         List<DownloadTask<SelfChapterDownloadInfo>> taskList = DownloadManager.getInstance().getSelfTaskList();
         for (DownloadTask<SelfChapterDownloadInfo> task : taskList) {
-            if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() == 103 && new File(task.getDownLoadInfo().getLocalPath()).exists()) {
+            if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() == DownloadState.SUCCESS && new File(task.getDownLoadInfo().getLocalPath()).exists()) {
                 DownloadManager.encrypt(task.getDownLoadInfo().getLocalPath());
                 task.getDownLoadInfo().setIsEncrypt(true);
             }
@@ -1468,16 +1469,16 @@ public class CompanyCourseStudyActivity extends BaseActivity {
             long queQing = 0;
 
             for (DownloadTask task : DownloadManager.getInstance().getTaskList()) {
-                if (task.getDownLoadInfo().getDownState() == 101
-                        || task.getDownLoadInfo().getDownState() == 102) {
+                if (task.getDownLoadInfo().getDownState() == DownloadState.WAITING
+                        || task.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                     queQing = queQing + task.getDownLoadInfo().getTotalSize();
                 }
             }
 
             List<DownloadTask<SelfChapterDownloadInfo>> taskList2 = DownloadManager.getInstance().getSelfTaskList();
             for (DownloadTask<SelfChapterDownloadInfo> task : taskList2) {
-                if (task.getDownLoadInfo().getDownState() == 101
-                        || task.getDownLoadInfo().getDownState() == 102) {
+                if (task.getDownLoadInfo().getDownState() == DownloadState.WAITING
+                        || task.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                     queQing = queQing + task.getDownLoadInfo().getTotalSize();
                 }
             }
@@ -1599,8 +1600,8 @@ public class CompanyCourseStudyActivity extends BaseActivity {
                                 && TextUtils.equals(data.getLesson().videoId, info.getVideoId())) {
                             if (new File(info.getLocalPath()).exists()
                                     || new File(info.getLocalPath() + ".tmp").exists()
-                                    || info.getDownState() == 104
-                                    || info.getDownState() == 101) {
+                                    || info.getDownState() == DownloadState.STOPPED
+                                    || info.getDownState() == DownloadState.WAITING) {
                                 info.setOutOfDate(false);
                                 data.downLoadState = info.getDownState();
                                 if (info.getCurrentSize() > 0) {

@@ -61,6 +61,7 @@ import com.cyvano.aries.db.CourseStudyDao;
 import com.cyvano.aries.db.DownLoadDao;
 import com.cyvano.aries.db.SelfChapterDownloadInfo;
 import com.cyvano.aries.db.SelfCourseDownloadInfo;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.event.SelfVideoDownloadChangeEvent;
 import com.cyvano.aries.module.download.event.SelfVideoDownloadInitEvent;
 import com.cyvano.aries.module.download.event.VideoDownloadChangeSingleEvent;
@@ -307,7 +308,7 @@ public class CourseStudyActivity extends BaseActivity {
             if (selfChapterDownloadInfos != null && selfChapterDownloadInfos.size() > 0) {
                 List<CourseInfoBean.Lesson> tmpChapterLessonInfoList = new ArrayList<>(selfChapterDownloadInfos.size());
                 for (SelfChapterDownloadInfo selfChapterDownloadInfo : selfChapterDownloadInfos) {
-                    if (selfChapterDownloadInfo.getDownState() != 103) {
+                    if (selfChapterDownloadInfo.getDownState() != DownloadState.SUCCESS) {
                         continue;
                     }
                     CourseInfoBean.Lesson lessonInfo = selfChapterDownloadInfo.toLesson();
@@ -1034,17 +1035,16 @@ public class CourseStudyActivity extends BaseActivity {
                                     download(data, downUrl, position);
                                 }
                             } else {
-                                //103：下载完成 102：下载中 104：手动暂停 105：暂停
-                                if (task.getDownLoadInfo().getDownState() == 103) {
+                                if (task.getDownLoadInfo().getDownState() == DownloadState.SUCCESS) {
                                     break;
-                                } else if (task.getDownLoadInfo() != null && task.getDownLoadInfo().getDownState() == 102) {
-                                    task.getDownLoadInfo().setDownState(104);
+                                } else if (task.getDownLoadInfo() != null && task.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
+                                    task.getDownLoadInfo().setDownState(DownloadState.STOPPED);
                                     task.stop();
-                                    data.downLoadState = 104;
+                                    data.downLoadState = DownloadState.STOPPED;
                                     adapter.notifyDataSetChanged();
-                                } else if (task.isStopped() || task.getDownLoadInfo().getDownState() == 105) {
+                                } else if (task.isStopped() || task.getDownLoadInfo().getDownState() == DownloadState.ERROR) {
                                     DownloadManager.getInstance().startTask(task);
-                                    data.downLoadState = 102;
+                                    data.downLoadState = DownloadState.LOADING;
                                     mAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -1202,8 +1202,7 @@ public class CourseStudyActivity extends BaseActivity {
             File localFile = new File(selfDownloadTask.getDownLoadInfo().getLocalPath());
             if (localFile.exists()) {
                 SelfChapterDownloadInfo tmpInfo = selfDownloadTask.getDownLoadInfo();
-                //103：下载完成
-                if (103 == tmpInfo.getDownState()) {
+                if (DownloadState.SUCCESS == tmpInfo.getDownState()) {
                     if (!tmpInfo.getIsEncrypt()) {
                         return tmpInfo.getLocalPath();
                     } else if (DownloadManager.decrypt(tmpInfo.getLocalPath())) {
@@ -1281,9 +1280,8 @@ public class CourseStudyActivity extends BaseActivity {
             shareUtil.onPause();
         }
         for (DownloadTask task : DownloadManager.getInstance().getSelfTaskList()) {
-            //103：下载完成
             if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() ==
-                    103) {
+                    DownloadState.SUCCESS) {
                 File encrptFile = new File(task.getDownLoadInfo().getLocalPath());
                 if (encrptFile.exists()) {
                     DownloadManager.encrypt(task.getDownLoadInfo().getLocalPath());
@@ -1399,18 +1397,18 @@ public class CourseStudyActivity extends BaseActivity {
             long freespace = FileUtils.getFreeSpace(Environment.getExternalStorageDirectory().getAbsolutePath());
             long needSize = data.getLesson().size;
 
-            //计算正在下载的视频大小（101：等待 102：下载中）
+            //计算正在下载的视频大小
             long toDownSize = 0;
             for (DownloadTask task : DownloadManager.getInstance().getTaskList()) {
-                if (task.getDownLoadInfo().getDownState() == 101 ||
-                        task.getDownLoadInfo().getDownState() == 102) {
+                if (task.getDownLoadInfo().getDownState() == DownloadState.WAITING ||
+                        task.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                     toDownSize += task.getDownLoadInfo().getTotalSize();
                 }
             }
 
             for (DownloadTask task : DownloadManager.getInstance().getSelfTaskList()) {
-                if (task.getDownLoadInfo().getDownState() == 101 ||
-                        task.getDownLoadInfo().getDownState() == 102) {
+                if (task.getDownLoadInfo().getDownState() == DownloadState.WAITING ||
+                        task.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                     toDownSize += task.getDownLoadInfo().getTotalSize();
                 }
             }
@@ -1513,7 +1511,7 @@ public class CourseStudyActivity extends BaseActivity {
                 for (CourseListModel courseListModel : mAdapter.getData()) {
                     if (courseListModel.getItemType() == 1 && courseListModel.getLesson() != null && TextUtils.equals(courseListModel.getLesson().videoId, downLoadInfo.getVideoId())) {
                         File file = new File(downLoadInfo.getLocalPath());
-                        if (file.exists() || new File(downLoadInfo.getLocalPath() + ".tmp").exists() || downLoadInfo.getDownState() == 104 || downLoadInfo.getDownState() == 101) {
+                        if (file.exists() || new File(downLoadInfo.getLocalPath() + ".tmp").exists() || downLoadInfo.getDownState() == DownloadState.STOPPED || downLoadInfo.getDownState() == DownloadState.WAITING) {
                             downLoadInfo.setOutOfDate(false);
                             courseListModel.downLoadState = downLoadInfo.getDownState();
                             if (downLoadInfo.getCurrentSize() > 0) {
