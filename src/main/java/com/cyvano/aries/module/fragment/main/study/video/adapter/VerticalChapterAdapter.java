@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.fragment.main.study.video.util.ProgressUtil;
 import com.cyvano.aries.view.DownloadRoundProgressBar;
 import com.lantalio.audio.bean.ChapterInfo;
@@ -158,13 +159,13 @@ public class VerticalChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInf
                 helper.getView(R.id.rl_progress_bar).setVisibility(View.VISIBLE);
                 ImageView iv_down_state = helper.getView(R.id.iv_down_state);
                 //判断下载状态
-                if (item.getDownLoadState() == 101) {
+                if (item.getDownLoadState() == DownloadState.WAITING) {
                     iv_down_state.setImageResource(R.mipmap.iv_download_waiting);
-                } else if (item.getDownLoadState() == 104 || item.downLoadState == 105) {
+                } else if (item.getDownLoadState() == DownloadState.STOPPED || item.downLoadState == DownloadState.ERROR) {
                     iv_down_state.setImageResource(R.mipmap.iv_download_pause);
-                } else if (item.getDownLoadState() == 102) {
+                } else if (item.getDownLoadState() == DownloadState.LOADING) {
                     iv_down_state.setImageResource(R.mipmap.iv_downloading);
-                } else if (item.getDownLoadState() == 103) {
+                } else if (item.getDownLoadState() == DownloadState.SUCCESS) {
                     helper.getView(R.id.rl_download_success).setVisibility(View.VISIBLE);
                     helper.getView(R.id.rl_progress_bar).setVisibility(View.GONE);
                 } else {
