@@ -48,6 +48,7 @@ import com.cyvano.aries.module.common.activity.AssembleFragmentActivity;
 import com.cyvano.aries.module.common.bean.ProgressResult;
 import com.cyvano.aries.module.common.contract.AbstractCommonTract;
 import com.cyvano.aries.module.common.presenter.CommonPresenter;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.event.TeamVideoDownloadChangeEvent;
 import com.cyvano.aries.module.download.event.VideoDownloadChangeSingleEvent;
 import com.cyvano.aries.module.download.manger.DownloadManager;
@@ -458,9 +459,9 @@ public class BookVideoFragment extends BaseFragment implements StudyDetailsContr
                     isUserClick = true;
                     if (NetUtils.isConnected(getActivity())){
                         mVideoView.playPositionWithId(ProgressUtil.getId(data), true, -1);
-                    } else if (data.downLoadState == 102 || data.downLoadState == 104 || data.downLoadState == 101) {
+                    } else if (data.downLoadState == DownloadState.LOADING || data.downLoadState == DownloadState.STOPPED || data.downLoadState == DownloadState.WAITING) {
                         showToast("正在下载，请稍后重试");
-                    } else if (data.downLoadState == 103) {
+                    } else if (data.downLoadState == DownloadState.SUCCESS) {
                         mVideoView.playPositionWithId(ProgressUtil.getId(data), true, -1);
                     } else {
                         showToast(getString(com.cyvano.aries.R.string.video_net_error));
@@ -495,26 +496,26 @@ public class BookVideoFragment extends BaseFragment implements StudyDetailsContr
                             // 105 it restarts. If there is no task it starts a new download, after
                             // a confirm dialog when the connection is not Wi-Fi.
                             DownloadTask<DownLoadInfo> task = DownloadManager.getInstance().getDownloadTask(downUrl, mUid, recruitId);
-                            if (task != null && task.getDownLoadInfo().getDownState() == 103) {
+                            if (task != null && task.getDownLoadInfo().getDownState() == DownloadState.SUCCESS) {
                                 return;
-                            } else if (task != null && task.getDownLoadInfo() != null && task.getDownLoadInfo().getDownState() == 102) {
+                            } else if (task != null && task.getDownLoadInfo() != null && task.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                                 // The saved state becomes 104 even if no task is found by URL. The
                                 // row and the stored time are updated only when tasks were found
                                 // and stopped.
-                                task.getDownLoadInfo().setDownState(104);
+                                task.getDownLoadInfo().setDownState(DownloadState.STOPPED);
                                 List<DownloadTask> list = DownloadManager.getInstance().getTaskListByUrl(downUrl);
                                 if (list != null && list.size() > 0) {
                                     for (DownloadTask downloadTask : list) {
                                         downloadTask.stop();
                                     }
-                                    data.setDownLoadState(104);
+                                    data.setDownLoadState(DownloadState.STOPPED);
                                     adapter.notifyDataSetChanged();
                                     DownLoadDao.getInstance().updateCurrentTime(task.getDownLoadInfo());
                                 }
                                 return;
-                            } else if ((task != null && task.isStopped()) || (task != null && task.getDownLoadInfo().getDownState() == 105)) {
+                            } else if ((task != null && task.isStopped()) || (task != null && task.getDownLoadInfo().getDownState() == DownloadState.ERROR)) {
                                 DownloadManager.getInstance().startTask(task);
-                                data.setDownLoadState(102);
+                                data.setDownLoadState(DownloadState.LOADING);
                                 mAdapter.notifyDataSetChanged();
                                 return;
                             } else if (task == null) {
@@ -662,13 +663,13 @@ public class BookVideoFragment extends BaseFragment implements StudyDetailsContr
                 long size = StringUtils.isEmpty(data.getVideoInfoList().get(0).getVideoSize()) ? 0L : Long.valueOf(data.getVideoInfoList().get(0).getVideoSize());
                 long totalSize = 0;
                 for (DownloadTask task : DownloadManager.getInstance().getTaskList()) {
-                    if (task.getDownLoadInfo().getDownState() == 101 || task.getDownLoadInfo().getDownState() == 102) {
+                    if (task.getDownLoadInfo().getDownState() == DownloadState.WAITING || task.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                         totalSize += task.getDownLoadInfo().getTotalSize();
                     }
                 }
                 //自己的
                 for (DownloadTask task : DownloadManager.getInstance().getSelfTaskList()) {
-                    if (task.getDownLoadInfo().getDownState() == 101 || task.getDownLoadInfo().getDownState() == 102) {
+                    if (task.getDownLoadInfo().getDownState() == DownloadState.WAITING || task.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                         totalSize += task.getDownLoadInfo().getTotalSize();
                     }
                 }
@@ -928,8 +929,8 @@ public class BookVideoFragment extends BaseFragment implements StudyDetailsContr
                         if (downLoadInfo.getFlag() == 1) {//是视频类型
                             if (new File(downLoadInfo.getLocalPath()).exists()
                                     || new File(downLoadInfo.getLocalPath() + ".tmp").exists()
-                                    || downLoadInfo.getDownState() == 104
-                                    || downLoadInfo.getDownState() == 101) {
+                                    || downLoadInfo.getDownState() == DownloadState.STOPPED
+                                    || downLoadInfo.getDownState() == DownloadState.WAITING) {
                                 if (coursesBean.getVideoId() != null && coursesBean.getVideoId().equals(downLoadInfo.getVideoId())) {//找到那个ViewHolder
                                     coursesBean.downLoadState = downLoadInfo.getDownState();
                                     if (downLoadInfo.getCurrentSize() > 0) {

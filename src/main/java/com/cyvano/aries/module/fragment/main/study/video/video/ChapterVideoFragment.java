@@ -43,6 +43,7 @@ import com.cyvano.aries.module.common.activity.AssembleFragmentActivity;
 import com.cyvano.aries.module.common.bean.ProgressResult;
 import com.cyvano.aries.module.common.contract.AbstractCommonTract;
 import com.cyvano.aries.module.common.presenter.CommonPresenter;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.event.TeamVideoDownloadChangeEvent;
 import com.cyvano.aries.module.download.event.VideoDownloadChangeSingleEvent;
 import com.cyvano.aries.module.download.manger.DownloadManager;
@@ -570,8 +571,8 @@ public class ChapterVideoFragment extends BaseFragment implements StudyDetailsCo
                 {
                     // Offline behaviour by download state: 101, 102 and 104 show the retry toast,
                     // 103 plays, and any other state shows the network error.
-                    if (data.downLoadState != 102 && data.downLoadState != 104 && data.downLoadState != 101) {
-                        if (data.downLoadState == 103) {
+                    if (data.downLoadState != DownloadState.LOADING && data.downLoadState != DownloadState.STOPPED && data.downLoadState != DownloadState.WAITING) {
+                        if (data.downLoadState == DownloadState.SUCCESS) {
                             mVideoView.playPositionWithId(ProgressUtil.getId(data), true,-1);
                         } else {
                             showToast(getString(com.cyvano.aries.R.string.video_net_error));
@@ -608,27 +609,27 @@ public class ChapterVideoFragment extends BaseFragment implements StudyDetailsCo
                             if (!StringUtils.isEmpty(downUrl) ) {
 
                                 DownloadTask<DownLoadInfo> downTask = DownloadManager.getInstance().getDownloadTask(downUrl,mUid,recruitId);
-                                if(downTask != null && downTask.getDownLoadInfo().getDownState() == 103) {
+                                if(downTask != null && downTask.getDownLoadInfo().getDownState() == DownloadState.SUCCESS) {
                                     return;
                                 }else if (downTask != null && downTask.getDownLoadInfo()!= null
-                                        && downTask.getDownLoadInfo().getDownState() == 102
+                                        && downTask.getDownLoadInfo().getDownState() == DownloadState.LOADING
                                 ) {
                                     DownLoadInfo info = downTask.getDownLoadInfo();
-                                    info.setDownState(104);
+                                    info.setDownState(DownloadState.STOPPED);
                                     List<DownloadTask> downList = DownloadManager.getInstance().getTaskListByUrl(downUrl);
 
                                     if(downList != null && downList.size() > 0){
                                         for (DownloadTask downloadTask : downList) {
                                             downloadTask.stop();
                                         }
-                                        data.setDownLoadState(104);
+                                        data.setDownLoadState(DownloadState.STOPPED);
                                         adapter.notifyDataSetChanged();
                                         DownLoadDao.getInstance().updateCurrentTime(downTask.getDownLoadInfo());
                                     }
                                 } else if((downTask != null && downTask.isStopped()) ||
-                                        (downTask != null && downTask.getDownLoadInfo().getDownState() == 105)){
+                                        (downTask != null && downTask.getDownLoadInfo().getDownState() == DownloadState.ERROR)){
                                     DownloadManager.getInstance().startTask(downTask);
-                                    data.setDownLoadState(102);
+                                    data.setDownLoadState(DownloadState.LOADING);
                                     mAdapter.notifyDataSetChanged();
                                 }  else if (downTask == null){
                                     if (!NetUtils.isConnected(getActivity())) {
@@ -775,15 +776,15 @@ public class ChapterVideoFragment extends BaseFragment implements StudyDetailsCo
                 long currentWaitingVideoAllSize = 0;
                 //判断待下载视频大小 waiting and downloading
                 for (DownloadTask downloadTask : DownloadManager.getInstance().getTaskList()) {
-                    if(downloadTask.getDownLoadInfo().getDownState() == 101
-                            || downloadTask.getDownLoadInfo().getDownState() == 102){
+                    if(downloadTask.getDownLoadInfo().getDownState() == DownloadState.WAITING
+                            || downloadTask.getDownLoadInfo().getDownState() == DownloadState.LOADING){
                         currentWaitingVideoAllSize = downloadTask.getDownLoadInfo().getTotalSize() + currentWaitingVideoAllSize;
                     }
                 }
                 //判断待下载视频大小 waiting and downloading
                 for (DownloadTask downloadTask : DownloadManager.getInstance().getSelfTaskList()) {
-                    if(downloadTask.getDownLoadInfo().getDownState() == 101
-                            || downloadTask.getDownLoadInfo().getDownState() == 102){
+                    if(downloadTask.getDownLoadInfo().getDownState() == DownloadState.WAITING
+                            || downloadTask.getDownLoadInfo().getDownState() == DownloadState.LOADING){
                         currentWaitingVideoAllSize = downloadTask.getDownLoadInfo().getTotalSize() + currentWaitingVideoAllSize;
                     }
                 }
@@ -1036,7 +1037,7 @@ public class ChapterVideoFragment extends BaseFragment implements StudyDetailsCo
                         // 本地文件存在或任务处于104/101状态时，同步状态
                         if( info.getFlag() == 1 && (new File(info.getLocalPath()).exists()
                                 || new File(info.getLocalPath()+".tmp").exists()
-                                || info.getDownState() == 104 || info.getDownState() == 101)){
+                                || info.getDownState() == DownloadState.STOPPED || info.getDownState() == DownloadState.WAITING)){
                             if (datas.getVideoId().equals(info.getVideoId())) {
                                 datas.downLoadState = info.getDownState();
                                 if (info.getCurrentSize() > 0) {

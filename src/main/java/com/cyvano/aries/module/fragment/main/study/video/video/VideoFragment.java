@@ -46,6 +46,7 @@ import com.cyvano.aries.module.common.activity.AssembleFragmentActivity;
 import com.cyvano.aries.module.common.bean.ProgressResult;
 import com.cyvano.aries.module.common.contract.AbstractCommonTract;
 import com.cyvano.aries.module.common.presenter.CommonPresenter;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.event.TeamVideoDownloadChangeEvent;
 import com.cyvano.aries.module.download.event.VideoDownloadChangeSingleEvent;
 import com.cyvano.aries.module.download.manger.DownloadManager;
@@ -603,12 +604,12 @@ public class VideoFragment extends BaseFragment implements StudyDetailsContract.
                     if (NetUtils.isConnected(getActivity())) {
                         mVideoView.playPositionWithId(ProgressUtil.getId(bean), true, -1);
                     } else {
-                        if (bean.downLoadState == 102 ||
-                                bean.downLoadState == 104 ||
-                                bean.downLoadState == 101) {
+                        if (bean.downLoadState == DownloadState.LOADING ||
+                                bean.downLoadState == DownloadState.STOPPED ||
+                                bean.downLoadState == DownloadState.WAITING) {
                             showToast("正在下载，请稍后重试");
                         } else {
-                            if (bean.downLoadState == 103) {
+                            if (bean.downLoadState == DownloadState.SUCCESS) {
                                 mVideoView.playPositionWithId(ProgressUtil.getId(bean), true, -1);
                             } else {
                                 showToast(getString(com.cyvano.aries.R.string.video_net_error));
@@ -647,25 +648,25 @@ public class VideoFragment extends BaseFragment implements StudyDetailsContract.
                         LogCatUtil.DLog("DownloadManager", "downUrl = " + downUrl);
                         if (!StringUtils.isEmpty(downUrl)) {
                             DownloadTask<DownLoadInfo> downloadTask = DownloadManager.getInstance().getDownloadTask(downUrl, mUid, hostRecruitId);
-                            if (downloadTask != null && downloadTask.getDownLoadInfo().getDownState() == 103) {
+                            if (downloadTask != null && downloadTask.getDownLoadInfo().getDownState() == DownloadState.SUCCESS) {
                                 return;
-                            } else if (downloadTask != null && downloadTask.getDownLoadInfo() != null && downloadTask.getDownLoadInfo().getDownState() == 102) {
-                                downloadTask.getDownLoadInfo().setDownState(104);
+                            } else if (downloadTask != null && downloadTask.getDownLoadInfo() != null && downloadTask.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
+                                downloadTask.getDownLoadInfo().setDownState(DownloadState.STOPPED);
                                 //stop
                                 List<DownloadTask> taskList = DownloadManager.getInstance().getTaskListByUrl(downUrl);
                                 if (taskList != null && taskList.size() > 0) {
                                     for (DownloadTask task : taskList) {
                                         task.stop();
                                     }
-                                    data.setDownLoadState(104);
+                                    data.setDownLoadState(DownloadState.STOPPED);
                                     adapter.notifyDataSetChanged();
                                     DownLoadDao.getInstance().updateCurrentTime(downloadTask.getDownLoadInfo());
                                 }
                                 return;
-                            } else if (downloadTask != null && downloadTask.isStopped() || downloadTask != null && downloadTask.getDownLoadInfo().getDownState() == 105) {
+                            } else if (downloadTask != null && downloadTask.isStopped() || downloadTask != null && downloadTask.getDownLoadInfo().getDownState() == DownloadState.ERROR) {
                                 // start
                                 DownloadManager.getInstance().startTask(downloadTask);
-                                data.setDownLoadState(102);
+                                data.setDownLoadState(DownloadState.LOADING);
                                 mAdapter.notifyDataSetChanged();
                                 return;
                             }
@@ -818,12 +819,12 @@ public class VideoFragment extends BaseFragment implements StudyDetailsContract.
                     long videoSize = StringUtils.isEmpty((data.getVideoInfoList().get(0)).getVideoSize()) ? 0 : Long.valueOf(data.getVideoInfoList().get(0).getVideoSize());
                     long totalDownloadSize = 0;
                     for (DownloadTask downloadTask : DownloadManager.getInstance().getTaskList()) {
-                        if (downloadTask.getDownLoadInfo().getDownState() == 101 || downloadTask.getDownLoadInfo().getDownState() == 102) {
+                        if (downloadTask.getDownLoadInfo().getDownState() == DownloadState.WAITING || downloadTask.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                             totalDownloadSize += downloadTask.getDownLoadInfo().getTotalSize();
                         }
                     }
                     for (DownloadTask downloadTask : DownloadManager.getInstance().getSelfTaskList()) {
-                        if (downloadTask.getDownLoadInfo().getDownState() == 101 || downloadTask.getDownLoadInfo().getDownState() == 102) {
+                        if (downloadTask.getDownLoadInfo().getDownState() == DownloadState.WAITING || downloadTask.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                             totalDownloadSize += downloadTask.getDownLoadInfo().getTotalSize();
                         }
                     }
@@ -1075,8 +1076,8 @@ public class VideoFragment extends BaseFragment implements StudyDetailsContract.
                     for (ChapterInfo.CoursesBean bean : mAdapter.getData()) {
                         if (data.getFlag() == 1 && (new File(data.getLocalPath()).exists()
                                 || new File(data.getLocalPath() + ".tmp").exists()
-                                || data.getDownState() == 104
-                                || data.getDownState() == 101)) {
+                                || data.getDownState() == DownloadState.STOPPED
+                                || data.getDownState() == DownloadState.WAITING)) {
                             if (bean.getVideoId().equals(data.getVideoId())) {
                                 bean.downLoadState = data.getDownState();
                                 if (data.getCurrentSize() > 0) {

@@ -37,6 +37,7 @@ import com.cyvano.aries.module.classroomcenter.bean.ClassroomCourseListData;
 import com.cyvano.aries.module.common.bean.ProgressResult;
 import com.cyvano.aries.module.common.contract.AbstractCommonTract;
 import com.cyvano.aries.module.common.presenter.CommonPresenter;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.event.TeamVideoDownloadChangeEvent;
 import com.cyvano.aries.module.download.event.VideoDownloadChangeSingleEvent;
 import com.cyvano.aries.module.download.manger.DownloadManager;
@@ -546,11 +547,11 @@ public class VideoLightFragment extends BaseFragment implements StudyDetailsCont
                 } else {
                     // Offline, states 101, 102 and 104 get the downloading toast, and only 103 is
                     // played from the device.
-                    if (itemBean.downLoadState == 102 ||
-                            itemBean.downLoadState == 104 ||
-                            itemBean.downLoadState == 101) {
+                    if (itemBean.downLoadState == DownloadState.LOADING ||
+                            itemBean.downLoadState == DownloadState.STOPPED ||
+                            itemBean.downLoadState == DownloadState.WAITING) {
                         showToast("正在下载，请稍后重试");
-                    } else if (itemBean.downLoadState == 103) {
+                    } else if (itemBean.downLoadState == DownloadState.SUCCESS) {
                         mVideoView.playPositionWithId(ProgressUtil.getId(itemBean), true, -1);
                     } else {
                         showToast(getString(com.cyvano.aries.R.string.video_net_error));
@@ -589,9 +590,9 @@ public class VideoLightFragment extends BaseFragment implements StudyDetailsCont
                             // stops and marks the task 104. A stopped task or one in 105 is
                             // restarted as 102. With no task, a new download starts, after a
                             // confirm dialog when not on Wi-Fi.
-                            if (downloadTask != null && downloadTask.getDownLoadInfo().getDownState() == 103) {
-                            } else if ((downloadTask != null && downloadTask.getDownLoadInfo() != null && downloadTask.getDownLoadInfo().getDownState() == 102)) {
-                                downloadTask.getDownLoadInfo().setDownState(104);
+                            if (downloadTask != null && downloadTask.getDownLoadInfo().getDownState() == DownloadState.SUCCESS) {
+                            } else if ((downloadTask != null && downloadTask.getDownLoadInfo() != null && downloadTask.getDownLoadInfo().getDownState() == DownloadState.LOADING)) {
+                                downloadTask.getDownLoadInfo().setDownState(DownloadState.STOPPED);
                                 // Every task sharing this URL is stopped, not only the one for
                                 // this user and recruit id.
                                 List<DownloadTask> taskList = DownloadManager.getInstance().getTaskListByUrl(downUrl);
@@ -599,14 +600,14 @@ public class VideoLightFragment extends BaseFragment implements StudyDetailsCont
                                     for (DownloadTask downloadTask1 : taskList) {
                                         downloadTask1.stop();
                                     }
-                                    data.setDownLoadState(104);
+                                    data.setDownLoadState(DownloadState.STOPPED);
                                     adapter.notifyDataSetChanged();
                                     DownLoadDao.getInstance().updateCurrentTime(downloadTask.getDownLoadInfo());
                                 }
                             } else if ((downloadTask != null && downloadTask.isStopped())
-                                    || (downloadTask != null && downloadTask.getDownLoadInfo().getDownState() == 105)) {
+                                    || (downloadTask != null && downloadTask.getDownLoadInfo().getDownState() == DownloadState.ERROR)) {
                                 DownloadManager.getInstance().startTask(downloadTask);
-                                data.setDownLoadState(102);
+                                data.setDownLoadState(DownloadState.LOADING);
                                 mAdapter.notifyDataSetChanged();
                             } else if (downloadTask == null) {
                                 if (!NetUtils.isConnected((getActivity()))) {
@@ -649,14 +650,14 @@ public class VideoLightFragment extends BaseFragment implements StudyDetailsCont
                 long videoTotalSize = StringUtils.isEmpty(data.getVideoInfoList().get(0).getVideoSize()) ? 0 : Long.valueOf(data.getVideoInfoList().get(0).getVideoSize());
                 long downLoadingTotalSize = 0;
                 for (DownloadTask<DownLoadInfo> downloadTask : DownloadManager.getInstance().getTaskList()) {
-                    if (downloadTask.getDownLoadInfo().getDownState() == 101
-                            || downloadTask.getDownLoadInfo().getDownState() == 102) {
+                    if (downloadTask.getDownLoadInfo().getDownState() == DownloadState.WAITING
+                            || downloadTask.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                         downLoadingTotalSize = downloadTask.getDownLoadInfo().getTotalSize() + downLoadingTotalSize;
                     }
                 }
                 for (DownloadTask<SelfChapterDownloadInfo> downloadTask : DownloadManager.getInstance().getSelfTaskList()) {
-                    if (downloadTask.getDownLoadInfo().getDownState() == 101
-                            || downloadTask.getDownLoadInfo().getDownState() == 102) {
+                    if (downloadTask.getDownLoadInfo().getDownState() == DownloadState.WAITING
+                            || downloadTask.getDownLoadInfo().getDownState() == DownloadState.LOADING) {
                         downLoadingTotalSize = downloadTask.getDownLoadInfo().getTotalSize() + downLoadingTotalSize;
                     }
                 }
@@ -884,8 +885,8 @@ public class VideoLightFragment extends BaseFragment implements StudyDetailsCont
                         if (data.getFlag() == 1
                                 && ((new File(data.getLocalPath()).exists())
                                 || (new File(data.getLocalPath() + ".tmp").exists())
-                                || (data.getDownState() == 104)
-                                || (data.getDownState() == 101))
+                                || (data.getDownState() == DownloadState.STOPPED)
+                                || (data.getDownState() == DownloadState.WAITING))
                                 && bean.getVideoId() != null && bean.getVideoId().equals(data.getVideoId()) && bean.courseId.equals(data.getCourseId())) {
                             bean.downLoadState = data.getDownState();
                             if (data.getCurrentSize() > 0) {
