@@ -60,6 +60,7 @@ import com.cyvano.aries.module.common.bean.WaterMark2BData;
 import com.cyvano.aries.module.common.contract.AbstractCommonTract;
 import com.cyvano.aries.module.common.presenter.CommonCommentPresenter;
 import com.cyvano.aries.module.common.presenter.CommonPresenter;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.manger.DownloadManager;
 import com.cyvano.aries.module.download.manger.DownloadTask;
 import com.cyvano.aries.module.fragment.main.study.bean.CourseList;
@@ -587,7 +588,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                 }
 
                 // 离线列表中只能播放已下载完成的章节
-                if (mChapterAdapter.isOffline() && courseChapterInfo.coursesBean.downLoadState != 103) {
+                if (mChapterAdapter.isOffline() && courseChapterInfo.coursesBean.downLoadState != DownloadState.SUCCESS) {
                     showToast(R.string.download_wait);
                     return;
                 }
@@ -651,7 +652,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
         if (downloadTask != null && new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
             DownLoadInfo info = downloadTask.getDownLoadInfo();
             LogCatUtil.DLog(TAG, "play = " + info.getIsEncrypt() + " LocalPath: " + info.getLocalPath());
-            if (103 == info.getDownState()) {
+            if (DownloadState.SUCCESS == info.getDownState()) {
                 if (DownloadManager.decrypt(info.getLocalPath())) {
                     path = info.getLocalPath();
                     // The flag marks the file as decrypted, so it is encrypted again later.
@@ -776,7 +777,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
         // 重新加密已解密的本地视频
         for (DownloadTask<DownLoadInfo> task : DownloadManager.getInstance().getTaskList()) {
             LogCatUtil.DLog("DownloadManager", "task.getDownLoadInfo().getIsEncrypt() = " + task.getDownLoadInfo().getIsEncrypt());
-            if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() == 103 && task != downloadTask && new File(task.getDownLoadInfo().getLocalPath()).exists()) {
+            if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() == DownloadState.SUCCESS && task != downloadTask && new File(task.getDownLoadInfo().getLocalPath()).exists()) {
                 DownloadManager.encrypt(task.getDownLoadInfo().getLocalPath());
                 task.getDownLoadInfo().setIsEncrypt(true);
                 LogCatUtil.DLog("DownloadManager", "pause() 加密完成:" + task.getDownLoadInfo().getLocalPath());
@@ -810,7 +811,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                 RxTimerProUtil.cancel(this);
                 mPlayer.destroy();
             }
-            if (downloadTask != null && downloadTask.getDownLoadInfo() != null && 103 == downloadTask.getDownLoadInfo().getDownState()
+            if (downloadTask != null && downloadTask.getDownLoadInfo() != null && DownloadState.SUCCESS == downloadTask.getDownLoadInfo().getDownState()
                     && !downloadTask.getDownLoadInfo().getIsEncrypt() && new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
                 DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
                 downloadTask.getDownLoadInfo().setIsEncrypt(true);
@@ -968,7 +969,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
         // The outgoing chapter's progress is saved before the new one replaces mCurrentBean.
         saveLastProgress();
 
-        if (downloadTask != null && downloadTask.getDownLoadInfo() != null && 103 == downloadTask.getDownLoadInfo().getDownState() && !downloadTask.getDownLoadInfo().getIsEncrypt()) {
+        if (downloadTask != null && downloadTask.getDownLoadInfo() != null && DownloadState.SUCCESS == downloadTask.getDownLoadInfo().getDownState() && !downloadTask.getDownLoadInfo().getIsEncrypt()) {
             DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
             downloadTask.getDownLoadInfo().setIsEncrypt(true);
         }
@@ -1440,7 +1441,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                 downloadTask = DownloadManager.getInstance().getDownloadTask(videoUrl, uid, recruitId);
                 if (downloadTask != null && new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
 
-                    if (103 == downloadTask.getDownLoadInfo().getDownState()) {
+                    if (DownloadState.SUCCESS == downloadTask.getDownLoadInfo().getDownState()) {
                         if (!downloadTask.getDownLoadInfo().getIsEncrypt() || !DownloadManager.decrypt(downloadTask.getDownLoadInfo().getLocalPath())) {
                             deleteLocalVideo();
                             return;
@@ -1726,7 +1727,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                 // state 103. position must index mCoursesList as built above.
                 if (!isConnect) {
                     if (this.info != null && !StringUtils.isEmpty(this.info.localPath) && new File(this.info.localPath).exists()) {
-                        if (103 == this.info.downState) {
+                        if (DownloadState.SUCCESS == this.info.downState) {
                             videoUrl = this.info.videoUrl;
                             mCurrentTime = this.info.currentTime;
                             if (PlayManager.getInstance(getContext()).isPlaying()) {

@@ -60,6 +60,7 @@ import com.cyvano.aries.module.common.bean.WaterMark2BData;
 import com.cyvano.aries.module.common.contract.AbstractCommonTract;
 import com.cyvano.aries.module.common.presenter.CommonCommentPresenter;
 import com.cyvano.aries.module.common.presenter.CommonPresenter;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.manger.DownloadManager;
 import com.cyvano.aries.module.download.manger.DownloadTask;
 import com.cyvano.aries.module.fragment.main.study.bean.CourseList;
@@ -398,7 +399,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
                 mPlayer.destroy();
             }
             if (downloadTask != null && downloadTask.getDownLoadInfo() != null
-                    && !downloadTask.getDownLoadInfo().getIsEncrypt() && 103 == downloadTask.getDownLoadInfo().getDownState()
+                    && !downloadTask.getDownLoadInfo().getIsEncrypt() && DownloadState.SUCCESS == downloadTask.getDownLoadInfo().getDownState()
                     && new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
                 DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
                 downloadTask.getDownLoadInfo().setIsEncrypt(true);
@@ -563,7 +564,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
                 CourseChapterInfo item = mChapterAdapter.getItem(position);
                 if (item != null && !item.isChapterTitle) {
                     if (mChapterAdapter.isOffline()) {
-                        if (item.coursesBean.downLoadState != 103) {
+                        if (item.coursesBean.downLoadState != DownloadState.SUCCESS) {
                             showToast( R.string.download_wait );
                             return;
                         }
@@ -635,7 +636,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
             LogCatUtil.DLog(TAG, "play = " + downLoadInfo.getIsEncrypt() + " LocalPath: " + downLoadInfo.getLocalPath());
             // The local file is used only when a task exists, the file is on disk, the state is
             // 103 and decrypt returns true; otherwise the online URL plays.
-            if (103 == downLoadInfo.getDownState()
+            if (DownloadState.SUCCESS == downLoadInfo.getDownState()
                     && DownloadManager.decrypt(downLoadInfo.getLocalPath())) {
                 localPath = downLoadInfo.getLocalPath();
                 // Marked decrypted so that the file is encrypted again later.
@@ -756,7 +757,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
             // in the player, is encrypted again; the loaded one is encrypted on chapter switch or in
             // destroy(). play() and rePlay() decrypt before playing.
             LogCatUtil.DLog("DownloadManager", "task.getDownLoadInfo().getIsEncrypt() = " + task.getDownLoadInfo().getIsEncrypt());
-            if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() == 103
+            if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() == DownloadState.SUCCESS
                     && task != downloadTask
                     && new File(task.getDownLoadInfo().getLocalPath()).exists()) {
                 DownloadManager.encrypt(task.getDownLoadInfo().getLocalPath());
@@ -907,7 +908,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
             return;
         }
         if (downloadTask != null && downloadTask.getDownLoadInfo() != null
-                && 103 == downloadTask.getDownLoadInfo().getDownState()
+                && DownloadState.SUCCESS == downloadTask.getDownLoadInfo().getDownState()
                 && !downloadTask.getDownLoadInfo().getIsEncrypt()) {
             DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
             downloadTask.getDownLoadInfo().setIsEncrypt(true);
@@ -1405,7 +1406,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
                 try {
                     downloadTask = DownloadManager.getInstance().getDownloadTask(videoUrl, uid, recruitId);
                     if (downloadTask != null && new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
-                        if (103 == downloadTask.getDownLoadInfo().getDownState()) {
+                        if (DownloadState.SUCCESS == downloadTask.getDownLoadInfo().getDownState()) {
                             // A file that is not flagged encrypted, or that fails to decrypt, goes
                             // to deleteLocalVideo and nothing plays.
                             if (!downloadTask.getDownLoadInfo().getIsEncrypt()
@@ -1675,7 +1676,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
                 if (!NetUtils.isConnected(getContext())) {
                     if (this.info != null && !StringUtils.isEmpty(this.info.localPath)
                             && new File(this.info.localPath).exists()) {
-                        if (103 == this.info.downState) {
+                        if (DownloadState.SUCCESS == this.info.downState) {
                             videoUrl = this.info.videoUrl;
                             mCurrentTime = this.info.currentTime;
                             if (PlayManager.getInstance(getContext()).isPlaying()) {

@@ -60,6 +60,7 @@ import com.cyvano.aries.module.common.bean.WaterMark2BData;
 import com.cyvano.aries.module.common.contract.AbstractCommonTract;
 import com.cyvano.aries.module.common.presenter.CommonCommentPresenter;
 import com.cyvano.aries.module.common.presenter.CommonPresenter;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.manger.DownloadManager;
 import com.cyvano.aries.module.download.manger.DownloadTask;
 import com.cyvano.aries.module.fragment.main.study.bean.CourseList;
@@ -547,7 +548,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                 if (item != null && !item.isChapterTitle) {
                     // In the offline list only items in download state 103 can be played; others
                     // only show a wait message.
-                    if (mChapterAdapter.isOffline() && item.coursesBean.downLoadState != 103) {
+                    if (mChapterAdapter.isOffline() && item.coursesBean.downLoadState != DownloadState.SUCCESS) {
                         showToast(R.string.download_wait);
                         return;
                     }
@@ -608,7 +609,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
             LogCatUtil.DLog(TAG, "play = " + downLoadInfo.getIsEncrypt() + " LocalPath: " + downLoadInfo.getLocalPath());
             // Only records in state 103 whose file decrypts are played from disk. isEncrypt is set
             // false so pause() encrypts the file again.
-            if (103 == downLoadInfo.getDownState() && DownloadManager.decrypt(downLoadInfo.getLocalPath())) {
+            if (DownloadState.SUCCESS == downLoadInfo.getDownState() && DownloadManager.decrypt(downLoadInfo.getLocalPath())) {
                 videoLocalPath = downLoadInfo.getLocalPath();
                 downLoadInfo.setIsEncrypt(false);
             }
@@ -724,7 +725,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
             LogCatUtil.DLog("DownloadManager", "task.getDownLoadInfo().getIsEncrypt() = " + task.getDownLoadInfo().getIsEncrypt());
             // Re-encrypts every state-103 download left decrypted by play(), other than the one
             // loaded in the player. A record whose file is gone is skipped and keeps its flag.
-            if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() == 103 && task != downloadTask) {
+            if (!task.getDownLoadInfo().getIsEncrypt() && task.getDownLoadInfo().getDownState() == DownloadState.SUCCESS && task != downloadTask) {
                 if (new File(task.getDownLoadInfo().getLocalPath()).exists()) {
                     DownloadManager.encrypt(task.getDownLoadInfo().getLocalPath());
                     task.getDownLoadInfo().setIsEncrypt(true);
@@ -764,7 +765,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                 mPlayer.destroy();
             }
             if (downloadTask != null && downloadTask.getDownLoadInfo() != null
-                    && !downloadTask.getDownLoadInfo().getIsEncrypt() && 103 == downloadTask.getDownLoadInfo().getDownState()
+                    && !downloadTask.getDownLoadInfo().getIsEncrypt() && DownloadState.SUCCESS == downloadTask.getDownLoadInfo().getDownState()
                     && new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
                 DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
                 downloadTask.getDownLoadInfo().setIsEncrypt(true);
@@ -899,7 +900,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                 playPosition(position + 1, true, -1);
                 return;
             }
-            if (downloadTask != null && downloadTask.getDownLoadInfo() != null && 103 == downloadTask.getDownLoadInfo().getDownState()
+            if (downloadTask != null && downloadTask.getDownLoadInfo() != null && DownloadState.SUCCESS == downloadTask.getDownLoadInfo().getDownState()
                     && !downloadTask.getDownLoadInfo().getIsEncrypt()) {
                 DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
                 downloadTask.getDownLoadInfo().setIsEncrypt(true);
@@ -1394,7 +1395,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                 downloadTask = DownloadManager.getInstance().getDownloadTask(videoUrl, uid, recruitId);
                 if (downloadTask != null && new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
                     int state = downloadTask.getDownLoadInfo().getDownState();
-                    if (103 == state) {
+                    if (DownloadState.SUCCESS == state) {
                         if (downloadTask.getDownLoadInfo().getIsEncrypt()
                                 && DownloadManager.decrypt(downloadTask.getDownLoadInfo().getLocalPath())) {
                             localPath = downloadTask.getDownLoadInfo().getLocalPath();
@@ -1671,7 +1672,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                 if (!NetUtils.isConnected(getContext())) {
                     if (this.info == null || StringUtils.isEmpty(this.info.localPath) || !new File(this.info.localPath).exists()) {
                         LogCatUtil.DLog(TAG, "info is null");
-                    } else if (103 == this.info.downState) {
+                    } else if (DownloadState.SUCCESS == this.info.downState) {
                         videoUrl = this.info.videoUrl;
                         mCurrentTime = this.info.currentTime;
                         if (PlayManager.getInstance(getContext()).isPlaying()) {

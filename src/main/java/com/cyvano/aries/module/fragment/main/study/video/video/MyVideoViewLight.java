@@ -53,6 +53,7 @@ import com.cyvano.aries.module.common.bean.WaterMark2BData;
 import com.cyvano.aries.module.common.contract.AbstractCommonTract;
 import com.cyvano.aries.module.common.presenter.CommonCommentPresenter;
 import com.cyvano.aries.module.common.presenter.CommonPresenter;
+import com.cyvano.aries.module.download.config.DownloadState;
 import com.cyvano.aries.module.download.manger.DownloadManager;
 import com.cyvano.aries.module.download.manger.DownloadTask;
 import com.cyvano.aries.module.fragment.main.study.bean.CourseList;
@@ -406,7 +407,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                 if (!courseChapterInfo.isChapterTitle) {
                     if (mChapterAdapter.isOffline()) {
                         // 离线模式下只能播放已下载完成的章节
-                        if (courseChapterInfo.coursesBean.downLoadState != 103) {
+                        if (courseChapterInfo.coursesBean.downLoadState != DownloadState.SUCCESS) {
                             showToast(R.string.download_wait);
                             return;
                         }
@@ -471,7 +472,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                 if (new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
                     DownLoadInfo downLoadInfo = downloadTask.getDownLoadInfo();
                     LogCatUtil.DLog(TAG, "play = " + downLoadInfo.getIsEncrypt() + " LocalPath: " + downLoadInfo.getLocalPath());
-                    if (103 == downLoadInfo.getDownState()) {
+                    if (DownloadState.SUCCESS == downLoadInfo.getDownState()) {
                         if (DownloadManager.decrypt(downLoadInfo.getLocalPath())) {
                             localPath = downLoadInfo.getLocalPath();
                             downLoadInfo.setIsEncrypt(false);
@@ -564,7 +565,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
             LogCatUtil.DLog("DownloadManager", "task.getDownLoadInfo().getIsEncrypt() = " + task.getDownLoadInfo().getIsEncrypt());
             if (!task.getDownLoadInfo().getIsEncrypt() &&
                     //判断完成
-                    task.getDownLoadInfo().getDownState() == 103 && task != downloadTask) {
+                    task.getDownLoadInfo().getDownState() == DownloadState.SUCCESS && task != downloadTask) {
                 //判断是否存在
                 if (new File(task.getDownLoadInfo().getLocalPath()).exists()) {
                     DownloadManager.encrypt(task.getDownLoadInfo().getLocalPath());
@@ -598,7 +599,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                 mPlayer.destroy();
             }
             if (downloadTask != null && downloadTask.getDownLoadInfo() != null
-                    && !downloadTask.getDownLoadInfo().getIsEncrypt() && 103 == downloadTask.getDownLoadInfo().getDownState()
+                    && !downloadTask.getDownLoadInfo().getIsEncrypt() && DownloadState.SUCCESS == downloadTask.getDownLoadInfo().getDownState()
                     && new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
                 DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
                 downloadTask.getDownLoadInfo().setIsEncrypt(true);
@@ -776,7 +777,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
             playPosition(position + 1, true, -1);
             return;
         }
-        if (downloadTask != null && downloadTask.getDownLoadInfo() != null && 103 == downloadTask.getDownLoadInfo().getDownState()) {
+        if (downloadTask != null && downloadTask.getDownLoadInfo() != null && DownloadState.SUCCESS == downloadTask.getDownLoadInfo().getDownState()) {
             downloadTask.getDownLoadInfo().setIsEncrypt(true);
             DownloadManager.encrypt(downloadTask.getDownLoadInfo().getLocalPath());
         }
@@ -1236,7 +1237,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
         try {
             downloadTask = DownloadManager.getInstance().getDownloadTask(videoUrl, uid, recruitId);
             if (null != downloadTask && new File(downloadTask.getDownLoadInfo().getLocalPath()).exists()) {
-                if (103 == downloadTask.getDownLoadInfo().getDownState()) {
+                if (DownloadState.SUCCESS == downloadTask.getDownLoadInfo().getDownState()) {
                     if (downloadTask.getDownLoadInfo().getIsEncrypt()
                             && DownloadManager.decrypt(downloadTask.getDownLoadInfo().getLocalPath())) {
                         localPath = downloadTask.getDownLoadInfo().getLocalPath();
@@ -1387,7 +1388,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                         LogCatUtil.DLog(TAG, "info is null");
                         return;
                     }
-                    if (103 == this.info.downState) {
+                    if (DownloadState.SUCCESS == this.info.downState) {
                         videoUrl = this.info.videoUrl;
                         mCurrentTime = this.info.currentTime;
                         if (PlayManager.getInstance(getContext()).isPlaying())
