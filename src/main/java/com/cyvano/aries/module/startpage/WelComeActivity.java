@@ -16,6 +16,7 @@ import com.aries.common.manager.AManager;
 import com.aries.common.manager.UserManager;
 import com.tencent.tinker.lib.tinker.Tinker;
 import com.cyvano.ad.ADConfig;
+import com.cyvano.ad.Constants;
 import com.cyvano.ad.advertisement.AdvertisementActivity;
 import com.cyvano.ad.advertisement.AdvertisementService;
 import com.cyvano.ad.bean.AppAdsList;
@@ -144,7 +145,7 @@ public class WelComeActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent msg) {
         LogCatUtil.DLog("college-tag", "msg123 = " + msg.getMessage());
-        if ("adEventKey".equals(msg.getMessage()) && !isDestory) {
+        if (Constants.AD_EVENT_KEY.equals(msg.getMessage()) && !isDestory) {
             // Stops the fallback timer first so it cannot launch a second ad or the main screen.
             cancel();
             if (!isDestory) {
@@ -152,7 +153,7 @@ public class WelComeActivity extends AppCompatActivity {
                 startActivityForResult(intent, REQUEST_CODE);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
-        } else if ("adEventKeyNoAd".equals(msg.getMessage())) {
+        } else if (Constants.AD_EVENT_KEY_NO_AD.equals(msg.getMessage())) {
             cancel();
             open();
         }
@@ -161,11 +162,11 @@ public class WelComeActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 123 for this request carries an ad. Any other result goes to the main
+        // Only this result code for this request carries an ad. Any other result goes to the main
         // screen.
-        if (requestCode == REQUEST_CODE && resultCode == 123) {
+        if (requestCode == REQUEST_CODE && resultCode == Constants.AD_RESULT_KEY) {
             LogCatUtil.DLog("college-tag", "--------------11111");
-            AppAdsList.Ads bean = (AppAdsList.Ads) data.getSerializableExtra("adBunderKey");
+            AppAdsList.Ads bean = (AppAdsList.Ads) data.getSerializableExtra(Constants.AD_BUNDER_KEY);
             if (bean != null) {
                 LogCatUtil.DLog("college-tag", "--------------22222");
                 prefromAdSkipLogic(bean.title, bean.skipUrl, convertBean(bean));
