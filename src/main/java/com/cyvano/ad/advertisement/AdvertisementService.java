@@ -130,7 +130,7 @@ public class AdvertisementService extends Service{
                                 // is posted at most once per service instance, even across several
                                 // starts.
                                 if (!isSendMessage){
-                                    EventBus.getDefault().post(new MessageEvent<>("adEventKey"));
+                                    EventBus.getDefault().post(new MessageEvent<>(Constants.AD_EVENT_KEY));
                                     isSendMessage=true;
                                 }
 
@@ -139,17 +139,17 @@ public class AdvertisementService extends Service{
                                 // No server file is on disk yet, so the cached list is emptied
                                 // until a download adds entries.
                                 ACache.get(AdvertisementService.this, false).put(
-                                        "AppAdsList", "");
+                                        Constants.AD_ACACHE_KEY, "");
                             }
                             prepareDownLoad();
                         } else {
                             LogCatUtil.DLog(TAG, "------------");
-                            EventBus.getDefault().post(new MessageEvent<>("adEventKeyNoAd"));
+                            EventBus.getDefault().post(new MessageEvent<>(Constants.AD_EVENT_KEY_NO_AD));
                             stopSelf();
                         }
                     } else {
                         LogCatUtil.DLog(TAG, " null onAdList " + data);
-                        EventBus.getDefault().post(new MessageEvent<>("adEventKeyNoAd"));
+                        EventBus.getDefault().post(new MessageEvent<>(Constants.AD_EVENT_KEY_NO_AD));
                         stopSelf();
                     }
                 } catch (Exception e) {
@@ -172,7 +172,7 @@ public class AdvertisementService extends Service{
      * 获取缓存数据
      * */
     private List<AppAdsList.Ads> getMessageCache() {
-        String ads = ACache.get(AdvertisementService.this, false).getAsString("AppAdsList");
+        String ads = ACache.get(AdvertisementService.this, false).getAsString(Constants.AD_ACACHE_KEY);
         List<AppAdsList.Ads> adsList = new ArrayList<>();
         // An empty or unparsable cache yields an empty list rather than null.
         if (!TextUtils.isEmpty(ads)) {
@@ -335,7 +335,7 @@ public class AdvertisementService extends Service{
             }
         }
         String s = GsonFactory.DEFAULT.toJson(mCacheData);
-        ACache.get(AdvertisementService.this, false).put("AppAdsList", s);
+        ACache.get(AdvertisementService.this, false).put(Constants.AD_ACACHE_KEY, s);
     }
 
     @Override
@@ -479,9 +479,9 @@ public class AdvertisementService extends Service{
                         // files are complete.
                         mCacheData.add(ads);
                         String s = GsonFactory.DEFAULT.toJson(mCacheData);
-                        ACache.get(AdvertisementService.this, false).put("AppAdsList", s);
+                        ACache.get(AdvertisementService.this, false).put(Constants.AD_ACACHE_KEY, s);
                         if (!isSendMessage){
-                            EventBus.getDefault().post(new MessageEvent<>("adEventKey"));
+                            EventBus.getDefault().post(new MessageEvent<>(Constants.AD_EVENT_KEY));
                             isSendMessage=true;
                         }
                         downLoadFileLooper();
