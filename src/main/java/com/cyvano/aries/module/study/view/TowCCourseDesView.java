@@ -24,6 +24,7 @@ import com.cyvano.aries.module.fragment.main.study.video.bean.CourseInfo;
 import com.cyvano.aries.module.study.adapter.CourseTeacherAdapter;
 import com.cyvano.aries.view.audio.AudioTextView;
 import com.cyvano.aries.view.audio.ImgPosition;
+import com.cyvano.aries.view.audio.LinkMovementMethodExt;
 import com.cyvano.aries.view.audio.MessageSpan;
 import com.lantalio.common.util.utils.DisplayUtil;
 import com.lantalio.common.util.utils.LogCatUtil;
@@ -190,12 +191,12 @@ public class TowCCourseDesView extends BaseLinearLayout implements View.OnClickL
 
     /**
      * Built with the no-argument constructor, so it runs on the looper of the thread that creates
-     * this view. Message 200 carries the MessageSpan produced by setHtmlFromString.
+     * this view. Message WHAT_SPAN_CLICK carries the MessageSpan produced by setHtmlFromString.
      */
     final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 200) {
+            if (msg.what == LinkMovementMethodExt.WHAT_SPAN_CLICK) {
                 MessageSpan messageSpan = (MessageSpan) msg.obj;
                 Object[] spans = messageSpan.getObj();
                 List<String> mList = new ArrayList<>();

@@ -28,6 +28,7 @@ import com.cyvano.aries.module.fragment.main.study.video.mvp.StudyDetailsContrac
 import com.cyvano.aries.module.fragment.main.study.video.mvp.StudyDetailsPresenter;
 import com.cyvano.aries.view.audio.AudioTextView;
 import com.cyvano.aries.view.audio.ImgPosition;
+import com.cyvano.aries.view.audio.LinkMovementMethodExt;
 import com.cyvano.aries.view.audio.MessageSpan;
 import com.lantalio.audio.adapter.CourseBookSoundExpansion;
 import com.lantalio.audio.bean.ChapterInfo;
@@ -477,9 +478,9 @@ public class AudioView extends FrameLayout implements View.OnClickListener, Audi
         @Override
         public void handleMessage(Message msg) {
             int position = 0;
-            // The handler only looks at what == 200. position ends as the last imgPositions index
+            // The handler only looks at what == WHAT_SPAN_CLICK. position ends as the last imgPositions index
             // whose url matches, or 0 if none match.
-            if (msg.what == 200) {
+            if (msg.what == LinkMovementMethodExt.WHAT_SPAN_CLICK) {
                 MessageSpan messageSpan = (MessageSpan) msg.obj;
                 Object[] spans = messageSpan.getObj();
                 ArrayList<String> mImageList = new ArrayList<>();//用来存放所有的 imageUrl

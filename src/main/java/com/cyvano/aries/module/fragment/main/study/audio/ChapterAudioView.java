@@ -32,6 +32,7 @@ import com.cyvano.aries.module.fragment.main.study.video.mvp.StudyDetailsPresent
 import com.cyvano.aries.module.fragment.main.study.video.util.ProgressUtil;
 import com.cyvano.aries.view.audio.AudioTextView;
 import com.cyvano.aries.view.audio.ImgPosition;
+import com.cyvano.aries.view.audio.LinkMovementMethodExt;
 import com.cyvano.aries.view.audio.MessageSpan;
 import com.lantalio.audio.adapter.CourseSoundExpansion;
 import com.lantalio.audio.bean.ChapterInfo;
@@ -581,9 +582,9 @@ public class ChapterAudioView extends FrameLayout implements View.OnClickListene
 
         @Override
         public void handleMessage(Message msg) {
-            // Message 200 carries the spans of the rendered text. position ends as the index of
+            // Message WHAT_SPAN_CLICK carries the spans of the rendered text. position ends as the index of
             // the last recorded image whose URL matches the span's source.
-            if (msg.what == 200) {
+            if (msg.what == LinkMovementMethodExt.WHAT_SPAN_CLICK) {
                 MessageSpan messageSpan = (MessageSpan) msg.obj;
                 Object[] targetSpans = messageSpan.getObj();
                 int position = 0;

@@ -16,6 +16,7 @@ import com.cyvano.aries.module.fragment.main.study.video.bean.CourseInfo;
 import com.cyvano.aries.module.fragment.main.study.video.bean.TeacherInfo;
 import com.cyvano.aries.view.audio.AudioTextView;
 import com.cyvano.aries.view.audio.ImgPosition;
+import com.cyvano.aries.view.audio.LinkMovementMethodExt;
 import com.cyvano.aries.view.audio.MessageSpan;
 import com.lantalio.common.util.utils.DisplayUtil;
 import com.lantalio.common.util.utils.LogCatUtil;
@@ -98,12 +99,12 @@ public class TeacherListAdapter extends BaseQuickAdapter<TeacherInfo.TeacherBean
 
     /**
      * With no Looper argument, this Handler runs on the thread that creates the adapter. Message
-     * 200 must carry a MessageSpan.
+     * WHAT_SPAN_CLICK must carry a MessageSpan.
      */
     final Handler handler = new Handler() {
         public void handleMessage(Message msg) {
 
-            if (msg.what == 200) {
+            if (msg.what == LinkMovementMethodExt.WHAT_SPAN_CLICK) {
                 MessageSpan ots = (MessageSpan) msg.obj;
                 Object[] objects = ots.getObj();
                 LogCatUtil.DLog("college-tag", "mImgPosition.size= " + AriesApplication.imgPositions);
