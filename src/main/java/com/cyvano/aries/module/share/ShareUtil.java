@@ -222,28 +222,28 @@ public class ShareUtil {
                 // field.
                 SHARE_MEDIA shareType = null;
                 switch (which) {
-                    case 0:
+                    case ShareDialogManager.SHARE_WECHAT:
                         shareType = SHARE_MEDIA.WEIXIN;
                         // onShareSuccess is reported by UMShareListener.onResult when the
                         // platform answers.
                         break;
-                    case 1:
+                    case ShareDialogManager.SHARE_FRIENDS:
                         shareType = SHARE_MEDIA.WEIXIN_CIRCLE;
                         break;
-                    case 2:
+                    case ShareDialogManager.SHARE_QQ:
                         shareType = SHARE_MEDIA.QQ;
                         break;
-                    case 3:
+                    case ShareDialogManager.SHARE_SINA_WEIBO:
                         shareType = SHARE_MEDIA.SINA;
                         break;
-                    case 4:
-                    case 7://左上角返回和取消
+                    case ShareDialogManager.SHARE_CANCEL:
+                    case ShareDialogManager.SHARE_EMPTY://左上角返回和取消
                         if (onShareListener != null) onShareListener.onDismiss();
                         break;
-                    case 5:
+                    case ShareDialogManager.SHARE_MEET:
                         //如果设置状态监听
                         if (onShareListener instanceof OnShareClickStateListener)
-                            ((OnShareClickStateListener) onShareListener).onShareClick(5);
+                            ((OnShareClickStateListener) onShareListener).onShareClick(ShareDialogManager.SHARE_MEET);
                         if (onShareListener != null)
                             onShareListener.onShareSuccess();
                         //通过反射打开发布会发布页
@@ -253,10 +253,10 @@ public class ShareUtil {
                         // parameters are not applied here.
                         ensurePostToServer();
                         break;
-                    case 6:
+                    case ShareDialogManager.SHARE_CHAT:
                         //如果设置状态监听
                         if (onShareListener instanceof OnShareClickStateListener)
-                            ((OnShareClickStateListener) onShareListener).onShareClick(6);
+                            ((OnShareClickStateListener) onShareListener).onShareClick(ShareDialogManager.SHARE_CHAT);
                         if (onShareListener != null)
                             onShareListener.onShareSuccess();
                         // A local file is handed over as a file URI in a deep link. Otherwise the
@@ -273,10 +273,10 @@ public class ShareUtil {
                         }
                         ensurePostToServer();
                         break;
-                    case 8:
+                    case ShareDialogManager.SHARE_DOWNLOAD:
                         //保存到相册
                         if (onShareListener instanceof OnShareClickStateListener)
-                            ((OnShareClickStateListener) onShareListener).onShareClick(8);
+                            ((OnShareClickStateListener) onShareListener).onShareClick(ShareDialogManager.SHARE_DOWNLOAD);
                         if (bFile != null) {
                             // Permission is requested only when the file is outside external
                             // storage and writing is not yet granted.
@@ -289,7 +289,7 @@ public class ShareUtil {
                             }
                             SdcardUtils.sendAlbumRefresh(context, bFile);
                             com.aries.common.util.ToastUtils.show(context, "保存成功，请在系统相册查看", Toast.LENGTH_SHORT);
-                            // With no bFile, case 8 only reports the click state and saves
+                            // With no bFile, SHARE_DOWNLOAD only reports the click state and saves
                             // nothing.
                             if (onShareListener != null) onShareListener.onShareSuccess();
                         }
@@ -298,7 +298,7 @@ public class ShareUtil {
 
                 // Only menu items 0–3 set a platform, so only they start a share.
                 if (shareType != null) shareDailyContent(shareType);
-                if (onShareMenuClickListener != null && which != 4 && which != 7)
+                if (onShareMenuClickListener != null && which != ShareDialogManager.SHARE_CANCEL && which != ShareDialogManager.SHARE_EMPTY)
                     onShareMenuClickListener.onMenuCLick(which);
             }
         });
