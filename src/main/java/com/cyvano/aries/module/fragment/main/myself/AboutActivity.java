@@ -201,19 +201,18 @@ public class AboutActivity extends BaseActivity {
         manager.setOnMenuClickListener(new ShareDialogManager.onShareMenuClickListener() {
             @Override
             public void onMenuCLick(int value) {
-                // Menu positions 0–3 map to WEIXIN, WEIXIN_CIRCLE, QQ and SINA. share_media must
-                // be set before shareDailyContent reads it.
+                // share_media must be set before shareDailyContent reads it.
                 switch (value) {
-                    case 0:
+                    case ShareDialogManager.SHARE_WECHAT:
                         share_media = SHARE_MEDIA.WEIXIN;
                         break;
-                    case 1:
+                    case ShareDialogManager.SHARE_FRIENDS:
                         share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                         break;
-                    case 2:
+                    case ShareDialogManager.SHARE_QQ:
                         share_media = SHARE_MEDIA.QQ;
                         break;
-                    case 3:
+                    case ShareDialogManager.SHARE_SINA_WEIBO:
                         share_media = SHARE_MEDIA.SINA;
                         break;
                 }
