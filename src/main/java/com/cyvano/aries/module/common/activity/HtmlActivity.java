@@ -42,6 +42,7 @@ import com.cyvano.aries.module.newaries.utils.TakePhoto;
 import com.cyvano.aries.module.share.ShareUtil;
 import com.cyvano.aries.utils.MPermissionUtils;
 import com.cyvano.aries.utils.screenshot.ScreenShotViewManger;
+import com.cyvano.aries.view.manager.ShareDialogManager;
 import com.dordenex.applib.util.PathUtils;
 import com.lantalio.common.util.base.MessageEvent;
 import com.lantalio.common.util.utils.LogCatUtil;
@@ -531,7 +532,7 @@ public class HtmlActivity extends BaseHtmlActivity {
                 shareUtil.setOnShareListener(new ShareUtil.OnShareClickStateListener() {
                     @Override
                     public void onShareClick(int platformType) {
-                        if (platformType == 8) {
+                        if (platformType == ShareDialogManager.SHARE_DOWNLOAD) {
                             if (downloadMode == 0) {
                                 saveScreenToImage();
                             } else if (downloadMode == 1) {
