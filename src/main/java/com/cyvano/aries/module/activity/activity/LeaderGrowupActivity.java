@@ -29,7 +29,7 @@ public class LeaderGrowupActivity extends BaseActivity {
     protected void initView() {
         commonTitleView.setTitle(getQueryParameter("title"));
         PublicClassFragment publicClassFragment = (PublicClassFragment) PublicClassFragment.newInstance();
-        publicClassFragment.setType(0);
+        publicClassFragment.setType(PublicClassFragment.LEADERGROWTH);
         publicClassFragment.setLazyMode(false);
         // The fragment goes into fl_content with replace rather than add, so fl_content only ever
         // holds one fragment.
