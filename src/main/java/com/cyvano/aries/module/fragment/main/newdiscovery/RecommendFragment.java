@@ -49,6 +49,7 @@ import com.cyvano.aries.module.fragment.main.newdiscovery.bean.KnowledgeCoachBea
 import com.cyvano.aries.module.fragment.main.newdiscovery.bean.SearchHuaBean;
 import com.cyvano.aries.module.fragment.main.newdiscovery.mvp.AbstractChatContract;
 import com.cyvano.aries.module.fragment.main.newdiscovery.mvp.DiscoveryPresenter;
+import com.cyvano.aries.module.fragment.main.newdiscovery.util.DiscoveryUiUtil;
 import com.cyvano.aries.module.study.mvp.AbstractStudyContract;
 import com.cyvano.aries.module.study.mvp.StudyPresenter;
 import com.cyvano.aries.module.study.util.BannerClickUtils;
@@ -226,7 +227,7 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                             // For type 1, an empty banner list or a failed response keeps the
                             // placeholder in place rather than removing it. The activity list is
                             // attached only if onListRecActivity has already stored one.
-                            if (recommdBean.type == 1) {
+                            if (recommdBean.type == DiscoveryUiUtil.TAB_LEADER_GROWUP) {
 
                                 if (rt.bannerList != null && rt.bannerList.size() > 0) {
                                     LeaderGrowUpBean bean = new LeaderGrowUpBean();
@@ -236,7 +237,7 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                                     }
                                     insertData(recommdBean.type, bean);
                                 }
-                            } else if (recommdBean.type == 20) {
+                            } else if (recommdBean.type == DiscoveryUiUtil.TAB_AD) {
                                 if (rt.bannerList != null && rt.bannerList.size() > 0) {
                                     AdBean bean = new AdBean();
                                     bean.banner = rt.bannerList.get(0);
@@ -244,7 +245,7 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                                 } else {
                                     removeData(recommdBean.type);
                                 }
-                            } else if (recommdBean.type == 42 || recommdBean.type == 43) {
+                            } else if (recommdBean.type == DiscoveryUiUtil.TAB_AD_VARIANT15 || recommdBean.type == DiscoveryUiUtil.TAB_AD_VARIANT16) {
                                 if (rt.bannerList != null && rt.bannerList.size() > 0) {
                                     AdBean bean = new AdBean();
                                     bean.banner = rt.bannerList.get(0);
@@ -467,11 +468,11 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                     // Each type maps to one request. Types 0, 10 and 11 also remember their
                     // section title for onClickMore.
                     switch (Bean.type) {
-                        case 0:
+                        case DiscoveryUiUtil.TAB_CHEN_CHUN_HUA:
                             teacherChen_title = Bean.typeName;
                             discoveryPresenter.getCourseListOfType(3, Bean);
                             break;
-                        case 1:
+                        case DiscoveryUiUtil.TAB_LEADER_GROWUP:
                             leaderGrowup_title = Bean.typeName;
                             // The type 1 banner request runs 300 ms later on the RecyclerView's
                             // queue. mPresenter has already been created earlier in this call by
@@ -485,21 +486,21 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                             }, 300);
 
                             break;
-                        case 7:
+                        case DiscoveryUiUtil.TAB_VOICE:
                             discoveryPresenter.getRecommdVoice(Bean);
                             break;
-                        case 8:
+                        case DiscoveryUiUtil.TAB_GROUP_STUDY:
                             discoveryPresenter.getRecommdGroupStudy(Bean);
                             break;
-                        case 10:
+                        case DiscoveryUiUtil.TAB_SELF_STUDY:
                             selfStudy_title = Bean.typeName;
                             discoveryPresenter.getCourseListOfType(1, Bean);
                             break;
-                        case 11:
+                        case DiscoveryUiUtil.TAB_CHILD_EDUCATION:
                             childEducation_title = Bean.typeName;
                             discoveryPresenter.getCourseListOfType(2, Bean);
                             break;
-                        case 12:
+                        case DiscoveryUiUtil.TAB_BOOK_CITY:
                             discoveryPresenter.getBookCity(Bean);
                             break;
                         case 13:
@@ -508,22 +509,22 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                         case 15:
                             discoveryPresenter.getDayilyWonderArticle(Bean);
                             break;
-                        case 16:
+                        case DiscoveryUiUtil.EXCELLENT_VIDEO:
                             discoveryPresenter.getListRecWonVideo(Bean);
                             break;
-                        case 17:
+                        case DiscoveryUiUtil.TAB_COMPANY_LAB:
                             discoveryPresenter.getCompanyLabList(Bean);
                             break;
-                        case 18:
+                        case DiscoveryUiUtil.TAB_COMPANY_COURSE:
                             discoveryPresenter.getCompanyCourse(UserManager.getInstance().getUid(), Bean);
                             break;
-                        case 19:
+                        case DiscoveryUiUtil.TAB_SEARCH_HUA:
                             discoveryPresenter.getSearchHua(Bean);
                             break;
-                        case 20:
+                        case DiscoveryUiUtil.TAB_AD:
                             mPresenter.requestBanner("7", Bean);
                             break;
-                        case 21:
+                        case DiscoveryUiUtil.TAB_COMPANY_COACH:
                             discoveryPresenter.knowledgeCoachHomeList(Bean);
                             break;
                         case SECTION_MENU:
@@ -595,10 +596,10 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
                                 }
                             }, Bean);
                             break;
-                        case 42:
+                        case DiscoveryUiUtil.TAB_AD_VARIANT15:
                             mPresenter.requestBanner("15", Bean);
                             break;
-                        case 43:
+                        case DiscoveryUiUtil.TAB_AD_VARIANT16:
                             mPresenter.requestBanner("16", Bean);
                             break;
                         // Types without a request are removed. Otherwise their placeholder would
@@ -744,48 +745,48 @@ public class RecommendFragment extends BaseListFragment<BaseRecommdBean> {
      */
     private void onClickMore(int type) {
         switch (type) {
-            case 1:
+            case DiscoveryUiUtil.TAB_LEADER_GROWUP:
                 AManager.getInstance().startLeaderGrowupActivity(getActivity(), leaderGrowup_title, "1");
                 break;
-            case 10:
+            case DiscoveryUiUtil.TAB_SELF_STUDY:
                 AManager.getInstance().startCourseFlagListActivity(getActivity(), selfStudy_title);
                 break;
-            case 11:
+            case DiscoveryUiUtil.TAB_CHILD_EDUCATION:
                 AManager.getInstance().startCourseListActivity(getActivity(), "2", "", childEducation_title);
                 break;
-            case 0:
+            case DiscoveryUiUtil.TAB_CHEN_CHUN_HUA:
                 AManager.getInstance().startTeacherChenActivity(getActivity(), teacherChen_title);
                 break;
             case 13:
                 Intent intent = new Intent(getActivity(), AboutActivity.class);
                 startActivity(intent);
                 break;
-            case 8:
+            case DiscoveryUiUtil.TAB_GROUP_STUDY:
                 intent = new Intent(getActivity(), OnlineServiceActivity.class);
                 startActivity(intent);
                 break;
-            case 21:
+            case DiscoveryUiUtil.TAB_COMPANY_COACH:
                 EventBus.getDefault().post(new TabChangeEvent(21));
                 break;
-            case 7:
+            case DiscoveryUiUtil.TAB_VOICE:
                 AManager.getInstance().startSoundListActivity(getActivity());
                 break;
             case 15:
                 EventBus.getDefault().post(new TabChangeEvent(3));
                 break;
-            case 16:
+            case DiscoveryUiUtil.EXCELLENT_VIDEO:
                 intent = new Intent(getActivity(), WondefulVideoListActivity.class);
-                intent.putExtra("title", getSectionTitle(16));
+                intent.putExtra("title", getSectionTitle(DiscoveryUiUtil.EXCELLENT_VIDEO));
                 startActivity(intent);
                 break;
-            case 17:
+            case DiscoveryUiUtil.TAB_COMPANY_LAB:
                 intent = new Intent(getActivity(), RecommendCompanyLabListActivity.class);
-                intent.putExtra("title", getSectionTitle(17));
+                intent.putExtra("title", getSectionTitle(DiscoveryUiUtil.TAB_COMPANY_LAB));
                 startActivity(intent);
                 break;
-            case 18:
+            case DiscoveryUiUtil.TAB_COMPANY_COURSE:
                 intent = new Intent(getActivity(), RecommendCompanyCourseListActivity.class);
-                intent.putExtra("title", getSectionTitle(18));
+                intent.putExtra("title", getSectionTitle(DiscoveryUiUtil.TAB_COMPANY_COURSE));
                 startActivity(intent);
                 break;
             default:
