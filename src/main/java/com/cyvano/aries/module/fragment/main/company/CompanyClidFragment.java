@@ -108,7 +108,7 @@ public class CompanyClidFragment extends CommBaseListFragment<BaseCompanyBean, C
         layoutParams.setMargins(0, DisplayUtil.dip2px(getActivity(), 50), 0, 0);
         mRefreshLayout.setLayoutParams(layoutParams);
         mRecyclerView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        mRecyclerView.addItemDecoration(new ColorDividerItemDecoration(getActivity().getResources().getColor(R.color.color_divider), getActivity().getResources().getDimensionPixelSize(R.dimen.divider_height2), 1));
+        mRecyclerView.addItemDecoration(new ColorDividerItemDecoration(getActivity().getResources().getColor(R.color.color_divider), getActivity().getResources().getDimensionPixelSize(R.dimen.divider_height2), ColorDividerItemDecoration.VERTICAL));
         mContentView.setBackgroundColor(Color.parseColor("#F1F1F1"));
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_company_fragment, null);
         LayoutInflater.from(getActivity()).inflate(R.layout.header_company_title, null);

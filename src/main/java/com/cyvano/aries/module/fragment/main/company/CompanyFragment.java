@@ -130,7 +130,7 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
         mRecyclerView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         mRecyclerView.addItemDecoration(
                 new ColorDividerItemDecoration(getActivity().getResources().getColor(R.color.color_divider),
-                        getActivity().getResources().getDimensionPixelSize(R.dimen.divider_height2), 1));
+                        getActivity().getResources().getDimensionPixelSize(R.dimen.divider_height2), ColorDividerItemDecoration.VERTICAL));
         mContentView.setBackgroundColor(Color.parseColor("#F5F9FA"));
 
         LayoutInflater.from(getActivity()).inflate(R.layout.header_company_title, null);
