@@ -40,7 +40,7 @@ import java.io.File
 class UpdateSchoolbagBgActivity : BaseActivity() {
 
     /**
-     * Request code for the album picker. It must not collide with 3022, which is used for the crop
+     * Request code for the album picker. It must not collide with TakePhoto.REQUEST_CROP, used for the crop
      * result.
      */
     private val SELECT_IMAGE = 2018

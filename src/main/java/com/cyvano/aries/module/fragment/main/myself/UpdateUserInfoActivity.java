@@ -357,7 +357,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 
     private void gotoSelectImg() {
         // At most one image can be picked. It is then cropped, and the crop result comes back
-        // under request code 3022.
+        // under request code TakePhoto.REQUEST_CROP.
         MatisseHelper.chooseImage(this, 1, SELECT_IMAGE);
     }
 
