@@ -273,7 +273,7 @@ public class CommonBannerVpAdapter<T> extends ViewPager {
             float scaleValue = MIN_SCALE + tempScale * slope;
             page.setScaleX(scaleValue);
             page.setScaleY(scaleValue);
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 page.getParent().requestLayout();
             }
         }
