@@ -260,7 +260,7 @@ public class CcCreateVoteActivity extends CommonBaseActivity implements Compound
     protected void initView() {
         mContext = this;
         // setExitSharedElementCallback exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setExitSharedElementCallback(mCallback);
         }
         // An exception in any step skips the steps after it. It is only printed.

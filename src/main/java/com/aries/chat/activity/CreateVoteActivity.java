@@ -274,7 +274,7 @@ public class CreateVoteActivity extends CommonBaseActivity implements CompoundBu
     protected void initView() {
         mContext = this;
         // 设置activity共享元素动画监听
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setExitSharedElementCallback(mCallback);
         }
         try {

@@ -65,7 +65,7 @@ public class VoteImgAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The name is unique per position, so the shared-element transition picks this cover.
             holder.cover.setTransitionName("image" + position);
         }
@@ -98,7 +98,7 @@ public class VoteImgAdapter extends BaseAdapter {
                         intent.putExtra("can_image_delete", false);
 
                         ActivityOptionsCompat compat = null;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // API 21+ animates the cover as a shared element by its transition
                             // name. Older versions scale up from its centre, e.g. a 200x200 cover
                             // starts at (100,100) with zero size.

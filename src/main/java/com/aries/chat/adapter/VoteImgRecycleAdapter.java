@@ -42,7 +42,7 @@ public class VoteImgRecycleAdapter extends BaseQuickAdapter<String,BaseViewHolde
         // The position is read at bind time and captured by every listener below.
         int i = baseViewHolder.getAdapterPosition();
         final ImageView iv = baseViewHolder.getView(R.id.photo_image);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             iv.setTransitionName("image" + i);
         }
         Glide.with(context).load(res)
@@ -71,7 +71,7 @@ public class VoteImgRecycleAdapter extends BaseQuickAdapter<String,BaseViewHolde
                     intent.putExtra("can_image_delete", true);
 
                     ActivityOptionsCompat compat;
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         compat = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, iv, iv.getTransitionName());
                     } else {
                         compat = ActivityOptionsCompat.makeScaleUpAnimation(iv,
