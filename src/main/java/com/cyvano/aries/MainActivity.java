@@ -637,8 +637,8 @@ public class MainActivity extends BaseActivity implements onScrollListener {
         Window window = dlg.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
-        lp.width = -1;
-        lp.height = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         dlg.getWindow().setAttributes(lp);
     }
 
