@@ -174,7 +174,7 @@ public class VideoCutCover extends BaseCover implements View.OnClickListener, IR
         if (mFFtask != null && !mFFtask.isProcessCompleted()) return;
         // No cut when value_net_state is -1; a missing value defaults to 0 and lets the cut
         // proceed.
-        if (getGroupValue().getInt("value_net_state", 0) == -1) {
+        if (getGroupValue().getInt(IjkVideoViewKey.GroupValueKey.Value_Net_State, 0) == -1) {
             Toast.makeText(mContext, "网络异常", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -222,9 +222,9 @@ public class VideoCutCover extends BaseCover implements View.OnClickListener, IR
     @Override
     public String[] filterKeys() {
         return new String[] {
-                "value_screen_orientation_state",
-                "value_net_state",
-                "value_ui_trysee_cover_nedd_visiable"
+                IjkVideoViewKey.GroupValueKey.Value_Screen_Orientation_State,
+                IjkVideoViewKey.GroupValueKey.Value_Net_State,
+                IjkVideoViewKey.GroupValueKey.Value_Ui_Trysee_Cover_Need_Visiable
         };
     }
 
@@ -236,17 +236,17 @@ public class VideoCutCover extends BaseCover implements View.OnClickListener, IR
      */
     @Override
     public void onValueUpdate(String key, Object value) {
-        if (TextUtils.equals(key, "value_screen_orientation_state")) {
+        if (TextUtils.equals(key, IjkVideoViewKey.GroupValueKey.Value_Screen_Orientation_State)) {
             // The (int) cast unboxes the value; a value that is not an Integer throws
             // ClassCastException.
-            if ((int) value != 1) {// 不是横屏时执行关闭当前截取视频
+            if ((int) value != IjkVideoViewKey.OrientationType.Landscape) {// 不是横屏时执行关闭当前截取视频
                 back();
             }
-        } else if (TextUtils.equals(key, "value_ui_trysee_cover_nedd_visiable")) {
+        } else if (TextUtils.equals(key, IjkVideoViewKey.GroupValueKey.Value_Ui_Trysee_Cover_Need_Visiable)) {
             if ((boolean) value) {// 自动执行视频截取
                 executeCut();
                 // Clears the flag after cutting so the same request is not acted on twice.
-                getGroupValue().putBoolean("value_ui_trysee_cover_nedd_visiable", false);
+                getGroupValue().putBoolean(IjkVideoViewKey.GroupValueKey.Value_Ui_Trysee_Cover_Need_Visiable, false);
             }
         }
     }
