@@ -48,7 +48,7 @@ public class AdCover extends BaseCover {
     private boolean isLanscape() {
         // An orientation state of 1 is treated as landscape; anything else, including a missing
         // value, is portrait.
-        return getGroupValue().getInt("value_videoview_orientation_state") == 1;
+        return getGroupValue().getInt(IjkVideoViewKey.GroupValueKey.Value_VideoView_Orientation_State) == IjkVideoViewKey.OrientationType.Landscape;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class DanmuCover extends BaseCover {
     }
 
     private boolean isLanscape() {
-        return getGroupValue().getInt("value_videoview_orientation_state") == 1;
+        return getGroupValue().getInt(IjkVideoViewKey.GroupValueKey.Value_VideoView_Orientation_State) == IjkVideoViewKey.OrientationType.Landscape;
     }
 
     @Override

@@ -121,7 +121,7 @@ public class WaterMark2BCover extends BaseCover {
      */
     private boolean isLanscape() {
         // Orientation state value 1 means landscape.
-        boolean isLanscape = getGroupValue().getInt("value_videoview_orientation_state") == 1;
+        boolean isLanscape = getGroupValue().getInt(IjkVideoViewKey.GroupValueKey.Value_VideoView_Orientation_State) == IjkVideoViewKey.OrientationType.Landscape;
         return isLanscape;
     }
 

@@ -99,7 +99,7 @@ public class WaterMarkerCover extends BaseCover {
      * 当前是否横屏
      */
     private boolean isLanscape() {
-        boolean isLanscape = getGroupValue().getInt("value_videoview_orientation_state") == 1;
+        boolean isLanscape = getGroupValue().getInt(IjkVideoViewKey.GroupValueKey.Value_VideoView_Orientation_State) == IjkVideoViewKey.OrientationType.Landscape;
         return isLanscape;
     }
 
