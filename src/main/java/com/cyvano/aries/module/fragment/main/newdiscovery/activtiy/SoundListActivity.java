@@ -129,14 +129,14 @@ public class SoundListActivity extends BaseActivity implements PlayManager.Callb
         currentSongAudioId = song.getAudioId();
         if (mAdapter == null)
             return;
-        // States 6, 7 and 8 clear every flag. State 5 marks only the matching song as paused. Any
-        // other state marks the matching song as playing.
-        if (playState == 6 || playState == 8 || playState == 7) {
+        // Stopped, completed and released clear every flag. Paused marks only the matching song
+        // as paused. Any other state marks the matching song as playing.
+        if (playState == PlayManager.STATE_STOPPED || playState == PlayManager.STATE_RELEASED || playState == PlayManager.STATE_COMPLETED) {
             for (Song data : mAdapter.getData()) {
                 data.isCurrentPlaying = false;
                 data.isPause = false;
             }
-        } else if (playState == 5) {
+        } else if (playState == PlayManager.STATE_PAUSED) {
             for (Song data : mAdapter.getData()) {
                 data.isPause = data.audioId.equals(song.audioId);
                 data.isCurrentPlaying = false;
