@@ -293,16 +293,16 @@ public class SoundSectionView extends RelativeLayout implements PlayManager.Call
 
     @Override
     public void onPlayStateChanged(int type, Song song) {
-        // The match uses the bean's audioId, not mSong. States 4 and 9 show the animated icon.
+        // The match uses the bean's audioId, not mSong. Started and buffering show the animated icon.
         // Every other state, and every event for other audio, shows the static play icon.
         if (mVoicebean != null && mVoicebean.audioId.equals(song.audioId)) {
-            if (type == 4 || type == 9) {
+            if (type == PlayManager.STATE_STARTED || type == PlayManager.STATE_BUFFERING) {
                 Glide.with(mContext)
                         .asGif()
                         .load(R.mipmap.iv_playing)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ivPlay);
-            } else if (type == 7 || type == 5 || type == 8) {
+            } else if (type == PlayManager.STATE_COMPLETED || type == PlayManager.STATE_PAUSED || type == PlayManager.STATE_RELEASED) {
                 Glide.with(mContext)
                         .load(R.mipmap.iv_sound_section_play)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
