@@ -188,52 +188,52 @@ public class AudioReplayView extends RelativeLayout implements PlayManager.Progr
 
     @Override
     public void onPlayStateChanged(int playState, Song song) {
-        // State 9 returns before any view is touched.
-        if (playState == 9) {
+        // Buffering returns before any view is touched.
+        if (playState == PlayManager.STATE_BUFFERING) {
             return;
         }
         if (song == null || mSong == null || !song.getAudioId().equals(mSong.getAudioId())) {
             mSeekBar.setEnabled(false);
             mDownLoadStatusImg.setImageResource(R.mipmap.icon_listen_detail_play);
         } else {
-            // States 0–3 and 4 show the animated icon, but only 4 and 5 allow seeking. State 7
-            // also resets the bar to 0.
+            // Idle to prepared and started show the animated icon, but only started and paused
+            // allow seeking. Completed also resets the bar to 0.
             switch (playState) {
-                case -1:
-                case 8:
+                case PlayManager.STATE_ERROR:
+                case PlayManager.STATE_RELEASED:
                     mSeekBar.setEnabled(false);
                     mDownLoadStatusImg.setImageResource(R.mipmap.icon_listen_detail_play);
                     break;
-                case 0:
-                case 1:
-                case 2:
-                case 3:
+                case PlayManager.STATE_IDLE:
+                case PlayManager.STATE_INITIALIZED:
+                case PlayManager.STATE_PREPARING:
+                case PlayManager.STATE_PREPARED:
                     mSeekBar.setEnabled(false);
                     Glide.with(getContext()).asGif().load(R.mipmap.iv_playing).diskCacheStrategy(DiskCacheStrategy.ALL).into(mDownLoadStatusImg);
                     break;
-                case 4:
+                case PlayManager.STATE_STARTED:
                     mSeekBar.setEnabled(true);
                     Log.i("tmp", "qqqq");
                     Glide.with(getContext()).asGif().load(R.mipmap.iv_playing).diskCacheStrategy(DiskCacheStrategy.ALL).into(mDownLoadStatusImg);
                     break;
-                case 5:
+                case PlayManager.STATE_PAUSED:
                     mSeekBar.setEnabled(true);
                     mDownLoadStatusImg.setImageResource(R.mipmap.icon_listen_detail_play);
                     break;
-                case 6:
+                case PlayManager.STATE_STOPPED:
                     mSeekBar.setEnabled(false);
                     mDownLoadStatusImg.setImageResource(R.mipmap.icon_listen_detail_play);
                     break;
-                case 7:
+                case PlayManager.STATE_COMPLETED:
                     mSeekBar.setEnabled(false);
                     mSeekBar.setProgress(0);
                     mDownLoadStatusImg.setImageResource(R.mipmap.icon_listen_detail_play);
                     break;
             }
-            // Reread after every handled state. For state 7 it is pinned to the full duration,
+            // Reread after every handled state. For completed it is pinned to the full duration,
             // although the bar shows 0.
             mCurrentPlayTime = PlayManager.getInstance(getContext()).getCurrentPosition();
-            if (playState == 7) {
+            if (playState == PlayManager.STATE_COMPLETED) {
                 mCurrentPlayTime = mSong.getDuration();
             }
         }
