@@ -249,8 +249,8 @@ public class SoundAudioListActivity extends CommonBaseActivity implements PlayMa
 
     @Override
     public void onPlayStateChanged(int state, Song mCurrentPlaySong) {
-        // Whenever a song is reported, the manager is asked to notify state 8 unless its media
-        // state already is 8.
+        // Whenever a song is reported, the manager is asked to notify STATE_RELEASED unless its media
+        // state already is STATE_RELEASED.
         if (mCurrentPlaySong != null){
             if (PlayManager.getInstance(this).getMediaState() != PlayManager.STATE_RELEASED){
                 PlayManager.getInstance(this).notification(PlayManager.STATE_RELEASED);

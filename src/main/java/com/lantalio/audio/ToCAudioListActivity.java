@@ -248,7 +248,7 @@ public class ToCAudioListActivity extends CommonBaseActivity implements PlayMana
     public void onPlayStateChanged(int state, Song song) {
 
         if (song != null) {
-            // Whenever song is non-null and the media state is not 8, notification(8) is called
+            // Whenever song is non-null and the state is not yet released, notification(STATE_RELEASED) is called
             // before the rows are updated.
             if (PlayManager.getInstance(this).getMediaState() != PlayManager.STATE_RELEASED) {
                 PlayManager.getInstance(this).notification(PlayManager.STATE_RELEASED);
