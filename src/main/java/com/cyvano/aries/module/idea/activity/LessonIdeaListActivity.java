@@ -321,7 +321,7 @@ public class LessonIdeaListActivity extends BaseActivity implements SwipeRefresh
                     if (leaderList != null) {
                         for (CourseLeader.UserInfos info : leaderList) {
                             //标志为班主任
-                            info.setType(1);
+                            info.setType(CourseLeader.UserInfos.TYPE_COUNSELLOR);
                         }
                     }
                 }
