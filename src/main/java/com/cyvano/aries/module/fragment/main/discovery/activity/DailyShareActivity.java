@@ -476,11 +476,11 @@ public class DailyShareActivity extends BaseActivity {
                 DiscoveryAnalytics.Analytics s = new DiscoveryAnalytics.Analytics();
                 s.number = curRead;
                 s.mainId = dailyShareContent.id;
-                s.type = 1;
+                s.type = EventConfig.EVENT_DAILY_SHARE_TYPE_READ;
                 s.userId = "";
                 AnalyticsUtil.getInstance().cacheData(s);
             } else {
-                analyticsData(1);
+                analyticsData(EventConfig.EVENT_DAILY_SHARE_TYPE_READ);
             }
         }
 
@@ -811,11 +811,11 @@ public class DailyShareActivity extends BaseActivity {
                     DiscoveryAnalytics.Analytics s = new DiscoveryAnalytics.Analytics();
                     s.number = curShare;
                     s.mainId = dailyShareContent.id;
-                    s.type = 2;
+                    s.type = EventConfig.EVENT_DAILY_SHARE_TYPE_SHARE;
                     s.userId = "";
                     AnalyticsUtil.getInstance().cacheData(s);
                 } else {
-                    analyticsData(2);
+                    analyticsData(EventConfig.EVENT_DAILY_SHARE_TYPE_SHARE);
                 }
             } else {
                 pd.dismiss();
