@@ -772,11 +772,11 @@ public class DiscoveryDailyArticleActivity extends BaseActivity {
                 analyticsBean.number = readTimes;
                 LogCatUtil.DLog("AnalyticsUtil", "number3 " + " = " + analyticsBean.number);
                 analyticsBean.mainId = shareDailyParams.id;
-                analyticsBean.type = 3;
+                analyticsBean.type = EventConfig.EVENT_DAILY_ARTICELE_TYPE_READ;
                 analyticsBean.userId = "";
                 AnalyticsUtil.getInstance().cacheData(analyticsBean);
             } else {
-                analyticsData(3);
+                analyticsData(EventConfig.EVENT_DAILY_ARTICELE_TYPE_READ);
             }
         }
     }
@@ -978,11 +978,11 @@ public class DiscoveryDailyArticleActivity extends BaseActivity {
                     DiscoveryAnalytics.Analytics analyticsBean = new DiscoveryAnalytics.Analytics();
                     analyticsBean.number = shareCount;
                     analyticsBean.mainId = shareDailyParams.id;
-                    analyticsBean.type = 4;
+                    analyticsBean.type = EventConfig.EVENT_DAILY_ARTICLE_TYPE_SHARE;
                     analyticsBean.userId = "";
                     AnalyticsUtil.getInstance().cacheData(analyticsBean);
                 } else {
-                    analyticsData(4);
+                    analyticsData(EventConfig.EVENT_DAILY_ARTICLE_TYPE_SHARE);
                 }
             }
 
