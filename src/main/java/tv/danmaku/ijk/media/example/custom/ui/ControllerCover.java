@@ -360,7 +360,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
 
     private boolean isVideoViewLanscape() {
         // Only the value 1 counts as landscape; any other value is treated as portrait.
-        return getGroupValue().getInt("value_videoview_orientation_state") == 1;
+        return getGroupValue().getInt(IjkVideoViewKey.GroupValueKey.Value_VideoView_Orientation_State) == IjkVideoViewKey.OrientationType.Landscape;
     }
 
     public View getPopupAncherView() {
@@ -784,7 +784,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                 mCenterPlayBtn.setSelected(true);
                 // The center icon variant follows value_screen_orientation_state, not the video
                 // view orientation used for the layout.
-                if (getGroupValue().getInt("value_screen_orientation_state") == 1)
+                if (getGroupValue().getInt(IjkVideoViewKey.GroupValueKey.Value_Screen_Orientation_State) == IjkVideoViewKey.OrientationType.Landscape)
                     mCenterPlayBtn.setImageResource(R.drawable.land_ijk_center_pause);
                 else
                     mCenterPlayBtn.setImageResource(R.drawable.por_ijk_center_pause);
@@ -792,7 +792,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                 // The shortcut button appears only when unlocked, enabled, and the screen
                 // orientation state is 1.
                 if(!isLocked)
-                    if (hasShotCut && getGroupValue().getInt("value_screen_orientation_state") == 1)
+                    if (hasShotCut && getGroupValue().getInt(IjkVideoViewKey.GroupValueKey.Value_Screen_Orientation_State) == IjkVideoViewKey.OrientationType.Landscape)
                         mShortCutBtn.setVisibility(View.VISIBLE);
 
                 // Shows the controls if hidden, unless skipStartShowOnce was called. If they are
@@ -825,7 +825,7 @@ public class ControllerCover extends BaseCover implements View.OnClickListener {
                 if (!isLocked)
                     mCenterPlayBtn.setVisibility(View.VISIBLE);
                 mCenterPlayBtn.setSelected(false);
-                if (getGroupValue().getInt("value_screen_orientation_state") == 1)
+                if (getGroupValue().getInt(IjkVideoViewKey.GroupValueKey.Value_Screen_Orientation_State) == IjkVideoViewKey.OrientationType.Landscape)
                     mCenterPlayBtn.setImageResource(R.drawable.land_ijk_center_play);
                 else
                     mCenterPlayBtn.setImageResource(R.drawable.por_ijk_center_play);
