@@ -285,8 +285,8 @@ public class AnyTimeStudyControllerCover extends BaseCover implements View.OnCli
     }
 
     private boolean isVideoViewLanscape() {
-        int orientation = getGroupValue().getInt("value_videoview_orientation_state");
-        boolean ftOrientationIsLanscape = (orientation == 1);
+        int orientation = getGroupValue().getInt(IjkVideoViewKey.GroupValueKey.Value_VideoView_Orientation_State);
+        boolean ftOrientationIsLanscape = (orientation == IjkVideoViewKey.OrientationType.Landscape);
         return ftOrientationIsLanscape;
     }
 
