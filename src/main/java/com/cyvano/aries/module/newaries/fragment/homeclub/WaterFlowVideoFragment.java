@@ -50,6 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import tv.danmaku.ijk.media.example.assist.AssistPlayerManager;
 import tv.danmaku.ijk.media.example.bean.WonderVideoBean;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.MobileNetMiddleCover;
@@ -353,18 +354,18 @@ public class WaterFlowVideoFragment extends Fragment {
             }
         });
         // In PC mode onConfigurationChanged returns early, so orientation arrives through this
-        // group value instead. A value of 1 is treated as landscape.
+        // group value instead.
         if (isPcMode(getContext())) {
             AssistPlayerManager.get().registerGroupValueUpdateListener(new IReceiverGroup.OnGroupValueUpdateListener() {
                 @Override
                 public String[] filterKeys() {
-                    return new String[]{"value_screen_orientation_state"};
+                    return new String[]{IjkVideoViewKey.GroupValueKey.Value_Screen_Orientation_State};
                 }
 
                 @Override
                 public void onValueUpdate(String key, Object value) {
-                    if (TextUtils.equals(key, "value_screen_orientation_state")) {
-                        updateConfigurationChange(((Integer) value)==1);
+                    if (TextUtils.equals(key, IjkVideoViewKey.GroupValueKey.Value_Screen_Orientation_State)) {
+                        updateConfigurationChange(((Integer) value)==IjkVideoViewKey.OrientationType.Landscape);
                     }
                 }
             });
