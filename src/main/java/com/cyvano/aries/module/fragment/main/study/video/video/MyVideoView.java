@@ -110,6 +110,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.util.DensityUtil;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
@@ -971,9 +972,9 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
         // any save, including saves triggered by seek, back or home.
         startTimerLoop();
         int currentTime;
-        // In player state -191 the full duration is used, so the last seconds of a finished video
+        // At completion the full duration is used, so the last seconds of a finished video
         // are counted even if the position has been reset.
-        if (mPlayer.getCurrentState() == -191) {
+        if (mPlayer.getCurrentState() == IPlayer.STATE_PLAYBACK_COMPLETE) {
             currentTime = (int) mPlayer.getDuration() / 1000;
         } else {
             currentTime = (int) mPlayer.getCurrentPosition() / 1000;
@@ -1084,10 +1085,10 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
     @Override
     public void onUiEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -481://下一个
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Next_Play_Click://下一个
                 playNext(true);
                 break;
-            case -474://开始拖动进度
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_Start://开始拖动进度
                 // Progress watched before the drag is saved with reason seek before the position
                 // changes.
                 isSeeking = true;
@@ -1095,14 +1096,14 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                 saveLastProgress();
                 LogCatUtil.ELog("video", "start seek record:" + PreferenceHelper.getInt("LAST_RECORD_TIME", 0));
                 break;
-            case -473://结束拖动进度
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_End://结束拖动进度
                 // The baseline moves to the drop point, so the skipped span is never uploaded as
                 // watched time.
                 PreferenceHelper.setInt("LAST_RECORD_TIME", (int) mPlayer.getCurrentPosition() / 1000);
                 isSeeking = false;
                 LogCatUtil.ELog("video", "end seek record:" + PreferenceHelper.getInt("LAST_RECORD_TIME", 0));
                 break;
-            case -475://切换线路
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Line_Select://切换线路
                 if (mCurrentBean == null) {
                     return;
                 }
@@ -1146,10 +1147,10 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                 cover.setCoverVisibility(View.GONE);
                 mPlayer.getReceiverGroup().addReceiver("aries_cover_video_cut", new VideoCutCover(context));
                 break;
-            case -458://取消剪辑
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus://剪辑结束
                 mPlayer.getReceiverGroup().removeReceiver("aries_cover_video_cut");
                 break;
-            case -457://确认剪辑
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Back://退出剪辑
                 mPlayer.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                 mPlayer.getGroupValue().putBoolean("value_ui_is_lock", false);
                 ControllerCover coverc = (ControllerCover) mPlayer.getReceiverGroup().getReceiver("cover_controller");
@@ -1161,7 +1162,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                 SeekBar seekBar = (SeekBar) coverc.getCoverChildView(ControllerCover.ChildView.SeekBar);
                 seekBar.setProgress(bundle.getInt("beforeCutPositionTime"));
                 break;
-            case -456://分享结束
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Share_Back://分享结束
                 mPlayer.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                 mPlayer.getGroupValue().putBoolean("value_ui_is_lock", false);
                 mPlayer.start();
@@ -1170,7 +1171,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                     mPlayer.getReceiverGroup().removeReceiver("aries_cover_video_cut");
                 }
                 break;
-            case -455://点击分享
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Start://点击分享
                 VideoCutCover videoCutCover = (VideoCutCover) mPlayer.getReceiverGroup().getReceiver("aries_cover_video_cut");
                 videoCutCover.setCoverVisibility(View.GONE);
                 String teacherName = "";
@@ -1183,12 +1184,12 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                         , mCourseId, mCurrentBean.getCourseCategory() + "", mCurrentBean.getVideoId(), courseImage, teacherName, mBaseInfo.getCourseName(), mCurrentBean.getChapterId(),
                         mCurrentBean.getTitle(), mPlayer.getSurfaceBitmap()));
                 break;
-            case -500://返回
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back://返回
                 if (!onBackPressed()) {
                     ((StudyDetailsActivity) getContext()).finish();
                 }
                 break;
-            case -453://评价
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Star://评价
                 if (mPlayer.isLandscape()) {
                     mPlayer.toggleScreen();
                 }
@@ -1229,7 +1230,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -190://进度更新
+            case IPlayer.ACTION_PROGRESS_SEC://进度更新
                 // Progress ticks are dropped while the thumb is being dragged, so the bar does not
                 // jump back to the playing position.
                 if (isSeeking)
@@ -1238,7 +1239,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                 int duration = bundle.getInt("int_arg2");
                 setCurrent(currentPosition, duration);
                 break;
-            case -191://播放完成
+            case IPlayer.STATE_PLAYBACK_COMPLETE://播放完成
                 // While the cut cover is present, completion neither advances nor updates pause
                 // state.
                 if (mPlayer.getReceiverGroup().getReceiver("aries_cover_video_cut") != null) {
@@ -1253,18 +1254,18 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                     playNext(false);
                 }
                 break;
-            case -200:
-            case -196://暂停
+            case IPlayer.STATE_ERROR:
+            case IPlayer.STATE_PREPARED://准备完成
                 if (mFragment != null) {
                     mFragment.updatePauseStatus(true);
                 }
                 break;
-            case -199://重置
+            case IPlayer.STATE_IDLE://重置
                 if (videoSeekBar != null) {
                     videoSeekBar.setProgress(0);
                 }
                 break;
-            case -194://开始播放
+            case IPlayer.STATE_STARTED://开始播放
                 // The shortcut button is set up once; the non-null ShotCut check stops repeats on
                 // later starts.
                 if (UserManager.getInstance().isLogin() && NetUtils.isConnected(context) && ShotCut == null) {
@@ -1333,7 +1334,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                 }
                 startTimerLoop();
                 break;
-            case -193://播放停止
+            case IPlayer.STATE_PAUSED://暂停
                 stopTimerLoop();
                 if (mFragment != null) {
                     mFragment.updatePauseStatus(true);
