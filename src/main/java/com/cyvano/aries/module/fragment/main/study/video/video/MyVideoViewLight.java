@@ -95,6 +95,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.util.DensityUtil;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
@@ -826,7 +827,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
         if (mCurrentBean == null) return;
         if (mPlayer == null) return;
         int curr;
-        if (mPlayer.getCurrentState() == -191) {
+        if (mPlayer.getCurrentState() == IPlayer.STATE_PLAYBACK_COMPLETE) {
             curr = (int) mPlayer.getDuration() / 1000;
         } else {
             curr = (int) mPlayer.getCurrentPosition() / 1000;
@@ -917,15 +918,15 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
     @Override
     public void onUiEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -500:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back:
                 if (!onBackPressed()) {
                     ((StudyDetailsLightActivity) getContext()).finish();
                 }
                 break;
-            case -481:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Next_Play_Click:
                 playNext(true);
                 break;
-            case -475:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Line_Select:
                 // 切换线路
                 if (mCurrentBean == null) {
                     return;
@@ -950,12 +951,12 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                 mCommonPresenter.clear();
                 mCommonPresenter.getVideoLine(videoId, lineId);
                 break;
-            case -474:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_Start:
                 isSeeking = true;
                 PreferenceHelper.setInt("LAST_RECORD_TIME", (int) mPlayer.getCurrentPosition() / 1000);
                 LogCatUtil.ELog("video", "start seek record:" + PreferenceHelper.getInt("LAST_RECORD_TIME", 0));
                 break;
-            case -473:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_End:
                 PreferenceHelper.setInt("LAST_RECORD_TIME", (int) mPlayer.getCurrentPosition() / 1000);
                 isSeeking = false;
                 LogCatUtil.ELog("video", "end seek record:" + PreferenceHelper.getInt("LAST_RECORD_TIME", 0));
@@ -968,10 +969,10 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                 receiver.setCoverVisibility(GONE);
                 mPlayer.getReceiverGroup().addReceiver("aries_cover_video_cut", new VideoCutCover(context));
                 break;
-            case -458:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus:
                 mPlayer.getReceiverGroup().removeReceiver("aries_cover_video_cut");
                 break;
-            case -457: //取消裁剪
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Back: //取消裁剪
                 mPlayer.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                 mPlayer.getGroupValue().putBoolean("value_ui_is_lock", false);
                 ControllerCover receiver1 = (ControllerCover) mPlayer.getReceiverGroup().getReceiver("cover_controller");
@@ -981,7 +982,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                 SeekBar seekBar = (SeekBar) receiver1.getCoverChildView(ControllerCover.ChildView.SeekBar);
                 seekBar.setProgress(bundle.getInt("beforeCutPositionTime"));
                 break;
-            case -455: //显示裁剪
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Start: //显示裁剪
                 ((VideoCutCover) mPlayer.getReceiverGroup().getReceiver("aries_cover_video_cut")).setCoverVisibility(GONE);
                 String teacherName = "";
                 if (mTeacherList != null && mTeacherList.size() > 0) {
@@ -992,7 +993,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                                 courseImage, teacherName, mCurrentBean.courseName, mCurrentBean.getChapterId(), mCurrentBean.getTitle(),
                                 mPlayer.getSurfaceBitmap()));
                 break;
-            case -456: //完成裁剪
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Share_Back: //完成裁剪
                 mPlayer.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                 mPlayer.getGroupValue().putBoolean("value_ui_is_lock", false);
                 mPlayer.start();//开始播放
@@ -1000,7 +1001,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                 if (mPlayer.getReceiverGroup().getReceiver("aries_cover_video_cut") != null)
                     mPlayer.getReceiverGroup().removeReceiver("aries_cover_video_cut");
                 break;
-            case -453:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Star:
                 if (mPlayer.isLandscape()) {
                     mPlayer.toggleScreen();
                 }
@@ -1034,7 +1035,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -190:
+            case IPlayer.ACTION_PROGRESS_SEC:
                 if (isSeeking) return;
                 int currProgress = (int) mPlayer.getCurrentPosition() / 1000;
                 int lastProgress = PreferenceHelper.getInt("LAST_RECORD_TIME", 0);
@@ -1050,18 +1051,18 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                 }
                 setCurrent(bundle.getInt("int_arg1"), bundle.getInt("int_arg2"));
                 break;
-            case -200:
-            case -196:
+            case IPlayer.STATE_ERROR:
+            case IPlayer.STATE_PREPARED:
                 if (mFragment != null) {
                     mFragment.updatePauseStatus(true);
                 }
                 break;
-            case -199:
+            case IPlayer.STATE_IDLE:
                 if (videoSeekBar != null) {
                     videoSeekBar.setProgress(0);
                 }
                 // 继续执行播放完成的处理
-            case -191:
+            case IPlayer.STATE_PLAYBACK_COMPLETE:
                 if (mPlayer.getReceiverGroup().getReceiver("aries_cover_video_cut") != null) {
                     return;
                 }
@@ -1074,7 +1075,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                     playNext(false);
                 }
                 break;
-            case -194:
+            case IPlayer.STATE_STARTED:
                 if (UserManager.getInstance().isLogin() && NetUtils.isConnected(context)) {
                     if (ShotCut == null) {
                         mPlayer.getGroupValue().putBoolean("value_ui_controller_has_shot_cut", true);
@@ -1201,7 +1202,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                     }
                 });
                 break;
-            case -193:
+            case IPlayer.STATE_PAUSED:
                 RxTimerUtil.cancel();
                 if (mFragment != null) {
                     mFragment.updatePauseStatus(true);
@@ -1302,7 +1303,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
     private void uploadCurrentProgress() {
         if (mPlayer == null) return;
         int curr;
-        if (mPlayer.getCurrentState() == -191) {
+        if (mPlayer.getCurrentState() == IPlayer.STATE_PLAYBACK_COMPLETE) {
             curr = (int) mPlayer.getDuration() / 1000;
         } else {
             curr = (int) mPlayer.getCurrentPosition() / 1000;
