@@ -108,6 +108,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.util.DensityUtil;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
@@ -988,7 +989,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
 
         int currentPosition;
         //特殊处理播放结束的情况
-        if (mPlayer.getCurrentState() == -191) {
+        if (mPlayer.getCurrentState() == IPlayer.STATE_PLAYBACK_COMPLETE) {
             currentPosition = (int) mPlayer.getDuration() / 1000;
         } else {
             currentPosition = (int) mPlayer.getCurrentPosition() / 1000;
@@ -1099,15 +1100,15 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
     @Override
     public void onUiEvent(int eventCode, final Bundle bundle) {
         switch (eventCode) {
-            case -500:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back:
                 if (!onBackPressed()) {
                     ((StudyProjectDetailsActivity)getContext()).finish();
                 }
                 break;
-            case -481:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Next_Play_Click:
                 playNext(true);
                 break;
-            case -453:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Star:
                 // Leaves fullscreen before showing the sheet.
                 if (mPlayer.isLandscape()) {
                     mPlayer.toggleScreen();
@@ -1136,7 +1137,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
                     }
                 });
                 break;
-            case -475: {
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Line_Select: {
                 //切换线路
                 if (mCurrentBean == null) {
                     return;
@@ -1168,7 +1169,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
             }
             // Progress up to the point where the drag starts is saved with the seek reason before
             // the position changes.
-            case -474:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_Start:
                 isSeeking = true;
                 videoProgressOperation.reason = ProgressUtil.VideoProgressOperation.Reason.seek.toString();
                 saveLastProgress();
@@ -1176,7 +1177,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
                 break;
             // The record jumps to the new position, so the seeked-over span is not counted as
             // watched. Example: seeking from 100 to 500 leaves the record at 500.
-            case -473:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_End:
                 PreferenceHelper.setInt("LAST_RECORD_TIME", (int) mPlayer.getCurrentPosition() / 1000);
                 isSeeking = false;
                 LogCatUtil.ELog("video", "end seek record:" + PreferenceHelper.getInt("LAST_RECORD_TIME", 0));
@@ -1192,10 +1193,10 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
                 ((ControllerCover) mPlayer.getReceiverGroup().getReceiver("cover_controller")).setCoverVisibility(GONE);
                 mPlayer.getReceiverGroup().addReceiver("aries_cover_video_cut", new VideoCutCover(context));
                 break;
-            case -458:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus:
                 mPlayer.getReceiverGroup().removeReceiver("aries_cover_video_cut");
                 break;
-            case -457: {
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Back: {
                 mPlayer.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                 mPlayer.getGroupValue().putBoolean("value_ui_is_lock", false);
                 ControllerCover coverView = (ControllerCover) mPlayer.getReceiverGroup().getReceiver("cover_controller");
@@ -1208,7 +1209,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
                 seekBar.setProgress(bundle.getInt("beforeCutPositionTime"));
                 break;
             }
-            case -456:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Share_Back:
                 mPlayer.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                 mPlayer.getGroupValue().putBoolean("value_ui_is_lock", false);
                 mPlayer.start();
@@ -1217,7 +1218,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
                     mPlayer.getReceiverGroup().removeReceiver("aries_cover_video_cut");
                 }
                 break;
-            case -455: {
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Start: {
                 VideoCutCover videoCutCover = (VideoCutCover) mPlayer.getReceiverGroup().getReceiver("aries_cover_video_cut");
                 videoCutCover.setCoverVisibility(GONE);
                 String teacherName = "";
@@ -1242,19 +1243,19 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -200:
-            case -196:
+            case IPlayer.STATE_ERROR:
+            case IPlayer.STATE_PREPARED:
                 if ( mFragment != null ) {
                     mFragment.updatePauseStatus(true);
                 }
                 break;
-            // No break: -199 also runs the -191 handling after resetting the bar.
-            case -199:
+            // No break: the idle state also runs the completion handling after resetting the bar.
+            case IPlayer.STATE_IDLE:
                 if (videoSeekBar != null) {
                     videoSeekBar.setProgress(0);
                 }
-                // 继续执行 -191 的处理
-            case -191:
+                // 继续执行播放完成的处理
+            case IPlayer.STATE_PLAYBACK_COMPLETE:
                 // While the cut cover is shown, reaching the end does not advance to the next
                 // chapter.
                 if (mPlayer.getReceiverGroup().getReceiver("aries_cover_video_cut") != null) {
@@ -1276,7 +1277,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
                     playNext(false);
                 }
                 break;
-            case -194:
+            case IPlayer.STATE_STARTED:
                 if (UserManager.getInstance().isLogin() && NetUtils.isConnected(context)) {
                     // The shot-cut button is set up only once, the first time this event fires
                     // while logged in and connected.
@@ -1340,19 +1341,19 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
                     LogCatUtil.ELog(TAG, "player 续播");
                     isResume = false;
                 }
-                // Starts the periodic save; -193 stops it.
+                // Starts the periodic save; a pause stops it.
                 startTimerLoop();
                 break;
-            case -193:
+            case IPlayer.STATE_PAUSED:
                 stopTimerLoop();
                 if (mFragment != null) {
                     mFragment.updatePauseStatus(true);
                 }
                 // Position updates from the player are ignored while the user drags the seek bar
-                // (isSeeking is set on -474 and cleared on -473), so the bar does not snap back
+                // (isSeeking is set on seek start, cleared on seek end), so the bar does not snap back
                 // mid-drag.
                 break;
-            case -190:
+            case IPlayer.ACTION_PROGRESS_SEC:
                 if (isSeeking)
                     return;
                 setCurrent(bundle.getInt("int_arg1"), bundle.getInt("int_arg2"));
