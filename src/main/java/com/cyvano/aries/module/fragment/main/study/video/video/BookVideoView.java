@@ -105,6 +105,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.util.DensityUtil;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
@@ -272,7 +273,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
     @Override
     protected void onDetachedFromWindow() {
         // The current download record's last update time is written when the view leaves the
-        // window. The resume logic on -194 compares against it.
+        // window. The resume logic on playback start compares against it.
         EventBus.getDefault().unregister(this);
         isPlaying = false;
         if (downloadTask != null && downloadTask.getDownLoadInfo() != null) {
@@ -1030,8 +1031,8 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
         }
 
         int currTime;
-        // In player state -191, the full duration is recorded rather than the current position.
-        if (mPlayer.getCurrentState() == -191) {
+        // At completion, the full duration is recorded rather than the current position.
+        if (mPlayer.getCurrentState() == IPlayer.STATE_PLAYBACK_COMPLETE) {
             currTime = (int) mPlayer.getDuration() / 1000;
         } else {
             currTime = (int) mPlayer.getCurrentPosition() / 1000;
@@ -1157,23 +1158,23 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -200:
+            case IPlayer.STATE_ERROR:
                 if (mFragment != null) {
                     mFragment.updatePauseStatus(true);
                 }
                 break;
-            case -196:
+            case IPlayer.STATE_PREPARED:
                 if (mFragment != null) {
                     mFragment.updatePauseStatus(true);
                 }
                 break;
-            case -193:
+            case IPlayer.STATE_PAUSED:
                 RxTimerProUtil.cancel(this);
                 if (mFragment != null) {
                     mFragment.updatePauseStatus(true);
                 }
                 break;
-            case -191:
+            case IPlayer.STATE_PLAYBACK_COMPLETE:
                 if (mPlayer.getReceiverGroup().getReceiver("aries_cover_video_cut") != null) {
                     return;
                 }
@@ -1192,13 +1193,13 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                     playNext(false);
                 }
                 break;
-            case -190:
+            case IPlayer.ACTION_PROGRESS_SEC:
                 if (isSeeking) {
                     return;
                 }
                 setCurrent(bundle.getInt("int_arg1"), bundle.getInt("int_arg2"));
                 break;
-            case -194:
+            case IPlayer.STATE_STARTED:
                 if (UserManager.getInstance().isLogin() && NetUtils.isConnected(context)) {
                     // The screenshot button is wired only once per view: ShotCut stays set
                     // afterwards. It needs a logged-in user and a connection when the event
@@ -1281,16 +1282,16 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
     @Override
     public void onUiEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -500:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back:
                 // If the view does not consume back, the hosting activity is closed.
                 if (!onBackPressed()) {
                     ((BookVideoDetailsActivity) getContext()).finish();
                 }
                 break;
-            case -481:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Next_Play_Click:
                 playNext(true);
                 break;
-            case -453:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Star:
                 // Landscape is left first so the bottom sheet opens in portrait.
                 if (mPlayer.isLandscape()) {
                     mPlayer.toggleScreen();
@@ -1328,8 +1329,8 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                 ((ControllerCover) mPlayer.getReceiverGroup().getReceiver("cover_controller")).setCoverVisibility(GONE);
                 mPlayer.getReceiverGroup().addReceiver("aries_cover_video_cut", new VideoCutCover(context));
                 break;
-            // 截图成功返回
-            case -455:
+            // 开始截取视频
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Start:
                 ((VideoCutCover) mPlayer.getReceiverGroup().getReceiver("aries_cover_video_cut")).setCoverVisibility(GONE);
                 String lecturer = "";
                 if (mTeacherList != null && mTeacherList.size() > 0) {
@@ -1340,7 +1341,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                 mPlayer.getReceiverGroup().addReceiver("aries_cover_crop_share", shareCover);
                 break;
             // 截图已被取消
-            case -456:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Share_Back:
                 mPlayer.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                 mPlayer.getGroupValue().putBoolean("value_ui_is_lock", false);
                 mPlayer.start();
@@ -1349,10 +1350,10 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                     mPlayer.getReceiverGroup().removeReceiver("aries_cover_video_cut");
                 }
                 break;
-            case -458:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus:
                 mPlayer.getReceiverGroup().removeReceiver("aries_cover_video_cut");
                 break;
-            case -457:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Back:
                 mPlayer.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                 mPlayer.getGroupValue().putBoolean("value_ui_is_lock", false);
                 ControllerCover cover = (ControllerCover) mPlayer.getReceiverGroup().getReceiver("cover_controller");
@@ -1364,15 +1365,15 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                 SeekBar seekBar = (SeekBar) cover.getCoverChildView(ControllerCover.ChildView.SeekBar);
                 seekBar.setProgress(bundle.getInt("beforeCutPositionTime"));
                 break;
-            case -474:
-                // While seeking, progress events (-190) are ignored so the seek bar is not
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_Start:
+                // While seeking, progress events are ignored so the seek bar is not
                 // overwritten. Progress up to the seek start is saved first.
                 isSeeking = true;
                 saveLastProgress();
                 PreferenceHelper.setInt("LAST_RECORD_TIME", (int) mPlayer.getCurrentPosition() / 1000);
                 LogCatUtil.ELog("video", "start seek record:" + PreferenceHelper.getInt("LAST_RECORD_TIME", 0));
                 break;
-            case -473:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_End:
                 // After the seek, the baseline moves to the new position, so the jumped-over span
                 // is never uploaded as watched time.
                 PreferenceHelper.setInt("LAST_RECORD_TIME", (int) mPlayer.getCurrentPosition() / 1000);
@@ -1380,7 +1381,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                 LogCatUtil.ELog("video", "end seek record:" + PreferenceHelper.getInt("LAST_RECORD_TIME", 0));
                 break;
 
-            case -475:
+            case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Line_Select:
                 if (mCurrentBean == null) {
                     return;
                 }
