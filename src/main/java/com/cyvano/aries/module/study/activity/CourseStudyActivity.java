@@ -107,6 +107,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
@@ -391,15 +392,15 @@ public class CourseStudyActivity extends BaseActivity {
             @Override
             public void onUiEvent(int eventCode, Bundle bundle) {
                 switch (eventCode) {
-                    case -500://返回
+                    case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back://返回
                         onBackPressed();
                         break;
-                    case -466://切换全屏
+                    case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Share_Popup_Dismiss://分享弹窗关闭后恢复全屏
                         if (ijkVideoView.isLandscape()) {
                             WindowUtil.hideNavigationBar(CourseStudyActivity.this);
                         }
                         break;
-                    case -475://切换线路
+                    case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Line_Select://切换线路
                         try {
                             if (!NetUtils.isConnected(CourseStudyActivity.this)) {
                                 showToast(getString(R.string.video_net_error));
@@ -417,12 +418,12 @@ public class CourseStudyActivity extends BaseActivity {
                             LogCatUtil.ELog(TAG, "Exception: " + e.getMessage());
                         }
                         break;
-                    case -474://开始拖动进度
+                    case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_Start://开始拖动进度
                         isSeeking = true;
                         PreferenceHelper.setInt("LAST_RECORD_TIME", (int) ijkVideoView.getCurrentPosition() / 1000);
                         LogCatUtil.ELog("video", "start seek record:" + PreferenceHelper.getInt("LAST_RECORD_TIME", 0));
                         break;
-                    case -473://结束拖动进度
+                    case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_End://结束拖动进度
                         PreferenceHelper.setInt("LAST_RECORD_TIME", (int) ijkVideoView.getCurrentPosition() / 1000);
                         isSeeking = false;
                         LogCatUtil.ELog("video", "end seek record:" + PreferenceHelper.getInt("LAST_RECORD_TIME", 0));
@@ -438,15 +439,15 @@ public class CourseStudyActivity extends BaseActivity {
                         ijkVideoView.getReceiverGroup().addReceiver("aries_cover_video_cut", new VideoCutCover(CourseStudyActivity.this));
                         break;
                     }
-                    case -458:
+                    case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus:
                         ijkVideoView.getReceiverGroup().removeReceiver("aries_cover_video_cut");
                         break;
-                    case -460:
+                    case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_List_Popup_Dismiss:
                         if (ijkVideoView.isLandscape()) {
                             WindowUtil.hideNavigationBar(CourseStudyActivity.this);
                         }
                         break;
-                    case -456:
+                    case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Share_Back:
                         ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
                         ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                         ijkVideoView.start();
@@ -460,7 +461,7 @@ public class CourseStudyActivity extends BaseActivity {
                             ijkVideoView.pause();
                         }
                         break;
-                    case -457: {
+                    case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Back: {
                         ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
                         ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                         ControllerCover controllerCover1 = (ControllerCover) ijkVideoView.getReceiverGroup().getReceiver("cover_controller");
@@ -472,7 +473,7 @@ public class CourseStudyActivity extends BaseActivity {
                         seekBar.setProgress(progress);
                         break;
                     }
-                    case -455: {
+                    case IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Start: {
                         VideoCutCover videoCutCover = (VideoCutCover) ijkVideoView.getReceiverGroup().getReceiver("aries_cover_video_cut");
                         videoCutCover.setCoverVisibility(View.GONE);
                         ijkVideoView.getReceiverGroup().addReceiver("aries_cover_crop_share", new VideoCropShareCover(CourseStudyActivity.this, "", courseId, "1", currentCourseInfo.videoId, courseInfo.acrossCourseImage, courseInfo.listTeacher != null && courseInfo.listTeacher.size() != 0 ? courseInfo.listTeacher.get(0).teacherName : "", courseInfo.courseName, currentCourseInfo.chapterId, currentCourseInfo.chapterName, ijkVideoView
@@ -488,15 +489,15 @@ public class CourseStudyActivity extends BaseActivity {
             @Override
             public void onPlayerEvent(int eventCode, Bundle bundle) {
                 switch (eventCode) {
-                    case -200:
+                    case IPlayer.STATE_ERROR:
                         mAdapter.setCurrentPaused(true);
                         mAdapter.notifyDataSetChanged();
                         break;
-                    case -196:
+                    case IPlayer.STATE_PREPARED:
                         mAdapter.setCurrentPaused(false);
                         mAdapter.notifyDataSetChanged();
                         break;
-                    case -191://播放完成
+                    case IPlayer.STATE_PLAYBACK_COMPLETE://播放完成
                         intentPlayPosition = 0;
                         mAdapter.setCurrentPaused(true);
                         mAdapter.notifyDataSetChanged();
@@ -507,7 +508,7 @@ public class CourseStudyActivity extends BaseActivity {
 
                         break;
 
-                    case -194: {//开始渲染
+                    case IPlayer.STATE_STARTED: {//开始播放
                         if (UserManager.getInstance().isLogin() && NetUtils
                                 .isConnected(CourseStudyActivity.this)) {
                             if (ShotCut == null) {
@@ -533,13 +534,13 @@ public class CourseStudyActivity extends BaseActivity {
                         break;
                     }
 
-                    case -193:
-                    case -192:
+                    case IPlayer.STATE_PAUSED:
+                    case IPlayer.STATE_STOPPED:
                         mAdapter.setCurrentPaused(true);
                         mAdapter.notifyDataSetChanged();
                         break;
 
-                    case -190://播放进度
+                    case IPlayer.ACTION_PROGRESS_SEC://播放进度
                         intentPlayPosition = ijkVideoView.getCurrentPosition();
                         if (currentCourseInfo.isFree.equals("1") && !isFree && bundle.getInt("int_arg1") >= courseInfo
                                 .tryTime * 0.01f * currentCourseInfo.duration) {
@@ -849,8 +850,7 @@ public class CourseStudyActivity extends BaseActivity {
             return;
         }
 
-        //-191：播放完成
-        int currentProcess = (ijkVideoView.getCurrentState() == -191) ? (int) ijkVideoView
+        int currentProcess = (ijkVideoView.getCurrentState() == IPlayer.STATE_PLAYBACK_COMPLETE) ? (int) ijkVideoView
                 .getDuration() / 1000 : (int) ijkVideoView.getCurrentPosition() / 1000;
         int temp = PreferenceHelper.getInt("LAST_RECORD_TIME", 0);
 
@@ -874,7 +874,7 @@ public class CourseStudyActivity extends BaseActivity {
     private void uploadCurrentProgress() {
         if (ijkVideoView == null) return;
 
-        int currentProcess = (ijkVideoView.getCurrentState() == -191) ? (int) ijkVideoView
+        int currentProcess = (ijkVideoView.getCurrentState() == IPlayer.STATE_PLAYBACK_COMPLETE) ? (int) ijkVideoView
                 .getDuration() / 1000 : (int) ijkVideoView.getCurrentPosition() / 1000;
         if (currentCourseInfo != null && currentProcess > 0) {
             try {
