@@ -106,6 +106,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
@@ -409,22 +410,22 @@ public class CompanyCourseStudyActivity extends BaseActivity {
         ijkVideoView.addUiEventListener(new UiEventListener() {
             @Override
             public void onUiEvent(int event, Bundle bundle) {
-                if (event == -500) {
+                if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back) {
                     onBackPressed();
-                } else if (event == -466) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Share_Popup_Dismiss) {
                     // In landscape, the navigation bar is hidden again after these events.
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(CompanyCourseStudyActivity.this);
                     }
-                } else if (event == -460) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_List_Popup_Dismiss) {
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(CompanyCourseStudyActivity.this);
                     }
-                } else if (event == -464) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Line_Popup_Dismiss) {
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(CompanyCourseStudyActivity.this);
                     }
-                } else if (event == -475) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Line_Select) {
                     // 切换线路
                     try {
                         if (!NetUtils.isConnected(CompanyCourseStudyActivity.this)) {
@@ -455,7 +456,7 @@ public class CompanyCourseStudyActivity extends BaseActivity {
                     coverController.setCoverVisibility(View.GONE);
                     //添加切割面板
                     ijkVideoView.getReceiverGroup().addReceiver("aries_cover_video_cut", new VideoCutCover(CompanyCourseStudyActivity.this));
-                } else if (event == -457) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Back) {
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                     ControllerCover coverController = (ControllerCover) ijkVideoView.getReceiverGroup().getReceiver("cover_controller");
@@ -465,16 +466,16 @@ public class CompanyCourseStudyActivity extends BaseActivity {
                     ijkVideoView.seekTo(bundle.getLong("beforeCutPosition"));
                     SeekBar seekBar = (SeekBar) coverController.getCoverChildView(ControllerCover.ChildView.SeekBar);
                     seekBar.setProgress(bundle.getInt("beforeCutPositionTime"));
-                } else if (event == -455) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Start) {
                     VideoCutCover videoCutCover = (VideoCutCover) ijkVideoView.getReceiverGroup().getReceiver("aries_cover_video_cut");
                     videoCutCover.setCoverVisibility(View.GONE);
                     // Expects listTeacher to hold at least one teacher.
                     ijkVideoView.getReceiverGroup().addReceiver("aries_cover_crop_share", new VideoCropShareCover(CompanyCourseStudyActivity.this, "",
                             CompanyCourseStudyActivity.this.courseId, "1",
                             currentCourseInfo.videoId, courseInfo.acrossCourseImage, courseInfo.listTeacher.get(0).teacherName, courseInfo.courseName, currentCourseInfo.chapterId, currentCourseInfo.chapterName, ijkVideoView.getSurfaceBitmap()));
-                } else if (event == -458) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus) {
                     ijkVideoView.getReceiverGroup().removeReceiver("aries_cover_video_cut");
-                } else if (event == -456) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Share_Back) {
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                     ijkVideoView.start();
@@ -490,7 +491,7 @@ public class CompanyCourseStudyActivity extends BaseActivity {
                     }
 
                 }
-                if (event == -474) {
+                if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_Start) {
                     // Seek start and end both move LAST_RECORD_TIME to the current second, so the
                     // span jumped over is not recorded as watched. isSeeking keeps the per-minute
                     // record from running in between. The int cast applies before the division,
@@ -498,7 +499,7 @@ public class CompanyCourseStudyActivity extends BaseActivity {
                     isSeeking = true;
                     PreferenceHelper.setInt("LAST_RECORD_TIME", (int) ijkVideoView.getCurrentPosition() / 1000);
                     LogCatUtil.ELog("video", "start seek record:" + PreferenceHelper.getInt("LAST_RECORD_TIME", 0));
-                } else if (event == -473) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Seek_End) {
                     PreferenceHelper.setInt("LAST_RECORD_TIME", (int) ijkVideoView.getCurrentPosition() / 1000);
                     isSeeking = false;
                     LogCatUtil.ELog("video", "end seek record:" + PreferenceHelper.getInt("LAST_RECORD_TIME", 0));
@@ -510,15 +511,15 @@ public class CompanyCourseStudyActivity extends BaseActivity {
             @Override
             public void onPlayerEvent(int event, Bundle bundle) {
                 switch (event) {
-                    case -200:
+                    case IPlayer.STATE_ERROR:
                         mAdapter.setCurrentPaused(true);
                         mAdapter.notifyDataSetChanged();
                         break;
-                    case -196:
+                    case IPlayer.STATE_PREPARED:
                         mAdapter.setCurrentPaused(false);
                         mAdapter.notifyDataSetChanged();
                         break;
-                    case -194:
+                    case IPlayer.STATE_STARTED:
                         mAdapter.setCurrentPaused(false);
                         mAdapter.notifyDataSetChanged();
                         LogCatUtil.DLog("CourseStudyActivity", "intentPlayPosition：" + intentPlayPosition);
@@ -533,12 +534,12 @@ public class CompanyCourseStudyActivity extends BaseActivity {
                             }
                         });
                         break;
-                    case -193:
-                    case -192:
+                    case IPlayer.STATE_PAUSED:
+                    case IPlayer.STATE_STOPPED:
                         mAdapter.setCurrentPaused(true);
                         mAdapter.notifyDataSetChanged();
                         break;
-                    case -191:
+                    case IPlayer.STATE_PLAYBACK_COMPLETE:
                         // Reset so the next lesson starts from its own lastTime. Progress is saved
                         // before autoPlayNext moves on.
                         intentPlayPosition = 0;
@@ -547,7 +548,7 @@ public class CompanyCourseStudyActivity extends BaseActivity {
                         saveCourseProgress();
                         autoPlayNext();
                         break;
-                    case -190:
+                    case IPlayer.ACTION_PROGRESS_SEC:
                         intentPlayPosition = ijkVideoView.getCurrentPosition();
                         // 未购买时，试看时长到达后暂停并显示购买层
                         if (currentCourseInfo.isFree.equals("1") && !isFree
@@ -842,8 +843,8 @@ public class CompanyCourseStudyActivity extends BaseActivity {
 
         } else if (currentCourseInfo != null && ijkVideoView != null) {
             int currentTime;
-            // While the player is in state -191 the full duration is used as the position.
-            if (ijkVideoView.getCurrentState() == -191) {
+            // At completion the full duration is used as the position.
+            if (ijkVideoView.getCurrentState() == IPlayer.STATE_PLAYBACK_COMPLETE) {
                 currentTime = (int) ijkVideoView.getDuration() / 1000;
             } else {
                 currentTime = (int) ijkVideoView.getCurrentPosition() / 1000;
@@ -886,7 +887,7 @@ public class CompanyCourseStudyActivity extends BaseActivity {
             return;
         }
         int currentTime;
-        if (ijkVideoView.getCurrentState() == -191) {
+        if (ijkVideoView.getCurrentState() == IPlayer.STATE_PLAYBACK_COMPLETE) {
             currentTime = (int) ijkVideoView.getDuration() / 1000;
         } else {
             currentTime = (int) ijkVideoView.getCurrentPosition() / 1000;
