@@ -99,6 +99,8 @@ import kotlin.Pair;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import tv.danmaku.ijk.media.example.config.VideoViewConfig;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
@@ -693,9 +695,9 @@ public class LiveRoomActivity extends BaseActivity {
         ijkVideoView.addUiEventListener(new UiEventListener() {
             @Override
             public void onUiEvent(int eventCode, Bundle bundle) {
-                if (eventCode == -500) {
+                if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back) {
                     onBackPressed();
-                } else if (eventCode == -472) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Share_Click) {
                     // In landscape this event only hides the navigation bar. In portrait it opens
                     // the share dialog, once liveDetail has loaded.
                     if (ijkVideoView.isLandscape()) {
@@ -706,33 +708,33 @@ public class LiveRoomActivity extends BaseActivity {
                             shareUtil.showShareDialog(rootView);
                         }
                     }
-                } else if (eventCode == -471) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_QQ) {
                     // checkShareUtil reads liveDetail fields, so these share events need the
                     // detail loaded.
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.QQ);
-                } else if (eventCode == -469) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_Sina) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.SINA);
-                } else if (eventCode == -470) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WX) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.WEIXIN);
-                } else if (eventCode == -468) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WFriend) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.WEIXIN_CIRCLE);
-                } else if (eventCode == -466) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Share_Popup_Dismiss) {
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(LiveRoomActivity.this);
                     }
-                } else if (eventCode == -460) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_List_Popup_Dismiss) {
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(LiveRoomActivity.this);
                     }
-                } else if (eventCode == -464) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Line_Popup_Dismiss) {
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(LiveRoomActivity.this);
                     }
-                } else if (eventCode == -475) { //点击线路切换
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Line_Select) { //点击线路切换
                     int index = bundle.getInt("int_arg1");
                     // int_arg1 is the picked position in the line name list, and it is used
                     // directly as an index into liveDetail.liveList. The two lists must therefore
@@ -740,12 +742,12 @@ public class LiveRoomActivity extends BaseActivity {
                     ijkVideoView.setVideoUriWithoutClearVideoInfo(Uri.parse(liveDetail.liveList.get(index).realLiveUrl), true, true);
                     ijkVideoView.start();
                     ijkVideoView.getGroupValue().putInt("value_service_line_select_index", index);
-                } else if (eventCode == -487) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Cover_Show) {
                     // In preview (status 0) the status bar stays hidden as set by
                     // changeStatusView.
                     if (mStatus > 0)
                         rl_living_status.setVisibility(View.GONE);
-                } else if (eventCode == -486) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Cover_Hide) {
                     if (mStatus > 0)
                         rl_living_status.setVisibility(View.VISIBLE);
                 }
@@ -757,12 +759,12 @@ public class LiveRoomActivity extends BaseActivity {
 
             @Override
             public void onPlayerEvent(int eventCode, Bundle bundle) {
-                if (eventCode == -191) {
+                if (eventCode == IPlayer.STATE_PLAYBACK_COMPLETE) {
                     // The next start-show of the controller is skipped before the view model moves
                     // on after completion.
                     controllerCover.skipStartShowOnce();
                     liveViewMode.onPlayerComplete();
-                } else if (eventCode == -175) {
+                } else if (eventCode == IPlayer.ACTION_VIDEO_MEDIAITEM_TRANSITION) {
                     String videoName = bundle.getString("videoName", "");
                     if (!TextUtils.isEmpty(videoName)) {
                         ijkVideoView.setTitle(videoName);
@@ -809,7 +811,7 @@ public class LiveRoomActivity extends BaseActivity {
                         break;
                     case "onLiveStreamPlay":
                         // The decoder is switched before the stream source is set.
-                        ijkVideoView.switchDecoderPlayer(2);
+                        ijkVideoView.switchDecoderPlayer(VideoViewConfig.PV_PLAYER__IjkMediaPlayer);
                         Map<String, Object> liveOptionMap = (Map<String, Object>) listPair.getSecond();
                         livePlayByStream(liveOptionMap);
                         setWatchNum(watchNum);
