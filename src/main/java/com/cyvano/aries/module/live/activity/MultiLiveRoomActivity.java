@@ -135,6 +135,8 @@ import kotlin.Pair;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import tv.danmaku.ijk.media.example.config.VideoViewConfig;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.LoadingCover;
@@ -581,9 +583,9 @@ public class MultiLiveRoomActivity extends BaseActivity {
         ijkVideoView.addUiEventListener(new UiEventListener() {
             @Override
             public void onUiEvent(int event, Bundle bundle) {
-                if (event == -500) {
+                if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back) {
                     MultiLiveRoomActivity.this.onBackPressed();
-                } else if (event == -472) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Share_Click) {
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(MultiLiveRoomActivity.this);
                     } else {
@@ -594,33 +596,33 @@ public class MultiLiveRoomActivity extends BaseActivity {
                             shareUtil.showShareDialog(rootView);
                         }
                     }
-                } else if (event == -471) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_QQ) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.QQ);
-                } else if (event == -469) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_Sina) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.SINA);
 
-                } else if (event == -470) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WX) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.WEIXIN);
 
-                } else if (event == -468) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WFriend) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.WEIXIN_CIRCLE);
-                } else if (event == -466) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Share_Popup_Dismiss) {
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(MultiLiveRoomActivity.this);
                     }
-                } else if (event == -460) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_List_Popup_Dismiss) {
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(MultiLiveRoomActivity.this);
                     }
-                } else if (event == -464) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Line_Popup_Dismiss) {
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(MultiLiveRoomActivity.this);
                     }
-                } else if (event == -475) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Line_Select) {
                     // 切换线路
                     int index = bundle.getInt("int_arg1");
                     // The line index arrives as "int_arg1" and indexes liveDetail.liveList.
@@ -629,17 +631,17 @@ public class MultiLiveRoomActivity extends BaseActivity {
                     ijkVideoView.setVideoUriWithoutClearVideoInfo(Uri.parse(liveDetail.liveList.get(index).realLiveUrl), true, true);
                     ijkVideoView.start();
                     ijkVideoView.getGroupValue().putInt("value_service_line_select_index", index);
-                } else if (event == -487) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Cover_Show) {
                     // The status bar is hidden or restored only while live or in playback. The
                     // preview and empty-end screens manage it themselves.
                     if (mStatus == STATUS_LIVEING || mStatus == STATUS_END) {
                         rl_living_status.setVisibility(View.GONE);
                     }
-                } else if (event == -486) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Cover_Hide) {
                     if (mStatus == STATUS_LIVEING || mStatus == STATUS_END) {
                         rl_living_status.setVisibility(View.VISIBLE);
                     }
-                } else if (event == -482) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Resume_Play_Click) {
                     if (liveViewMode != null)
                         liveViewMode.onResume();
                 }
@@ -648,16 +650,16 @@ public class MultiLiveRoomActivity extends BaseActivity {
         ijkVideoView.addVideoEventListener(new IPlayer.VideoEventListener() {
             @Override
             public void onPlayerEvent(int event, Bundle bundle) {
-                if (event == -191) {
+                if (event == IPlayer.STATE_PLAYBACK_COMPLETE) {
                     // skipStartShowOnce is called before the view model hears of completion.
                     controllerCover.skipStartShowOnce();
                     liveViewMode.onPlayerComplete();
-                } else if (event == -190) {
+                } else if (event == IPlayer.ACTION_PROGRESS_SEC) {
                     if (isAd()) {
                         // 播放广告中隐藏
                         centerPlayView.setVisibility(View.GONE);
                     }
-                } else if (event == -175) {
+                } else if (event == IPlayer.ACTION_VIDEO_MEDIAITEM_TRANSITION) {
                     String name = bundle.getString("videoName", "");
                     if (!TextUtils.isEmpty(name))
                         ijkVideoView.setTitle(name);
@@ -749,7 +751,7 @@ public class MultiLiveRoomActivity extends BaseActivity {
                     case "onLiveStreamPlay":
                         // The decoder is switched before the stream is set up, so the stream opens
                         // on the selected decoder.
-                        ijkVideoView.switchDecoderPlayer(2);
+                        ijkVideoView.switchDecoderPlayer(VideoViewConfig.PV_PLAYER__IjkMediaPlayer);
                         Map<String, Object> liveOptionMap = (Map<String, Object>) exchange.getSecond();
                         livePlayByStream(liveOptionMap);
                         updateChatView(ijkVideoView.isLandscape());
