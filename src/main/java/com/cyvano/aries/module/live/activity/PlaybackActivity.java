@@ -41,6 +41,7 @@ import com.lantalio.net.netr.bean.BaseEntity;
 
 import java.util.Locale;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
@@ -219,7 +220,7 @@ public class PlaybackActivity extends BaseActivity {
             // 先播放广告
             updateCover(true);
             ijkVideoView.setVideoUri(Uri.parse(realAdUrl), true, false);
-            ReceiverManager.getInstance().receiveVideoEvent(ijkVideoView.getReceiverGroup(), -178, null);
+            ReceiverManager.getInstance().receiveVideoEvent(ijkVideoView.getReceiverGroup(), IPlayer.ATCTON_ON_PROVIDEO_DATA_START, null);
             // On mobile data the mobile-network cover is shown instead of starting. With no
             // connection the error cover is shown. Only on other connections does playback begin
             // at once.
@@ -332,10 +333,10 @@ public class PlaybackActivity extends BaseActivity {
         ijkVideoView.addUiEventListener(new UiEventListener() {
             @Override
             public void onUiEvent(int event, Bundle bundle) {
-                if (event == -500) {
+                if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back) {
                     // 返回
                     onBackPressed();
-                } else if (event == -472) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Share_Click) {
                     // 分享
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(PlaybackActivity.this);
@@ -343,33 +344,33 @@ public class PlaybackActivity extends BaseActivity {
                         checkShareUtil();
                         shareUtil.showShareDialog(rootView);
                     }
-                } else if (event == -471) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_QQ) {
                     // checkShareUtil reads playbackDetail, so these share events need the detail
                     // to be loaded.
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.QQ);
-                } else if (event == -469) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_Sina) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.SINA);
-                } else if (event == -470) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WX) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.WEIXIN);
-                } else if (event == -468) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WFriend) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.WEIXIN_CIRCLE);
-                } else if (event == -466) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Share_Popup_Dismiss) {
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(PlaybackActivity.this);
                     }
                 } else if (event == -459) {
                     // 进入视频剪辑
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", true);
-                    // Locks the UI while the cut cover is shown. Events -457 and -456 unlock it.
+                    // Locks the UI while the cut cover is shown; cut back and share back unlock it.
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", true);
                     ControllerCover controllerCover = ((ControllerCover) ijkVideoView.getReceiverGroup().getReceiver("cover_controller"));
                     controllerCover.setCoverVisibility(View.GONE);
                     ijkVideoView.getReceiverGroup().addReceiver("aries_cover_video_cut", new VideoCutCover(PlaybackActivity.this));
-                } else if (event == -457) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Back) {
                     // 退出视频剪辑，恢复剪辑前的进度
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
@@ -383,16 +384,16 @@ public class PlaybackActivity extends BaseActivity {
                     ijkVideoView.seekTo(bundle.getLong("beforeCutPosition"));
 
                     seekBar.setProgress(bundle.getInt("beforeCutPositionTime"));
-                } else if (event == -455) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Start) {
                     // 分享剪辑片段
                     ((VideoCutCover) ijkVideoView.getReceiverGroup().getReceiver("aries_cover_video_cut")).setCoverVisibility(View.GONE);
 
                     // The crop share cover receives the current frame as its bitmap.
                     ijkVideoView.getReceiverGroup().addReceiver("aries_cover_crop_share", new VideoCropShareCover(PlaybackActivity.this, "", "", "", playbackDetail.videoId, playbackDetail.cover, "", playbackDetail.title, "", "", ijkVideoView.getSurfaceBitmap()));
 
-                } else if (event == -458) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus) {
                     ijkVideoView.getReceiverGroup().removeReceiver("aries_cover_video_cut");
-                } else if (event == -456) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Share_Back) {
                     // 取消分享剪辑片段
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
@@ -413,13 +414,13 @@ public class PlaybackActivity extends BaseActivity {
 
             @Override
             public void onPlayerEvent(int eventCode, Bundle bundle) {
-                if (eventCode == -191) {
+                if (eventCode == IPlayer.STATE_PLAYBACK_COMPLETE) {
                     // 广告播放完成后开始播放回看
                     if (!StringUtils.isEmpty(realAdUrl) && ijkVideoView.getCurrentUri() != null && ijkVideoView.getCurrentUri().toString().contains(realAdUrl)) {
                         ijkVideoView.getReceiverGroup().removeReceiver("aries_cover_ad");
                         startPlayback();
                     }
-                } else if (eventCode == -194) {
+                } else if (eventCode == IPlayer.STATE_STARTED) {
                     // The shot-cut button is set up once. A non-null ShotCut marks it done, and it
                     // needs a logged-in user and a connection.
                     if (UserManager.getInstance().isLogin() && NetUtils.isConnected(PlaybackActivity.this) && ShotCut == null) {
