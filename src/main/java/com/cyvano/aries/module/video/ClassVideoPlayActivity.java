@@ -57,6 +57,7 @@ import java.io.File;
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.common.Callback;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
@@ -139,7 +140,7 @@ public class ClassVideoPlayActivity extends CommonBaseActivity {
         shareView = (ImageView) mControllerCover.getCoverChildView(ControllerCover.ChildView.Share);
         shareView.setImageResource(R.mipmap.iv_pic_point);
         // The controller's own share button stays hidden. Sharing goes through the menu opened by
-        // event -472.
+        // the share click event.
         shareView.setVisibility(View.GONE);
 
     }
@@ -149,9 +150,9 @@ public class ClassVideoPlayActivity extends CommonBaseActivity {
         ijkVideoView.addUiEventListener(new UiEventListener() {
             @Override
             public void onUiEvent(int eventCode, Bundle bundle) {
-                if (eventCode == -500) {
+                if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back) {
                     onBackPressed();
-                } else if (eventCode == -472) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Share_Click) {
                     // The menu opens only in portrait. Landscape ignores this event.
                     if (!ijkVideoView.isLandscape()) {
                         boolean isdel = true;
@@ -226,7 +227,7 @@ public class ClassVideoPlayActivity extends CommonBaseActivity {
                     ControllerCover controllerCover = (ControllerCover) ijkVideoView.getReceiverGroup().getReceiver("cover_controller");
                     controllerCover.setCoverVisibility(View.GONE);
                     ijkVideoView.getReceiverGroup().addReceiver("aries_cover_video_cut", new VideoCutCover(ClassVideoPlayActivity.this));
-                } else if (eventCode == -457) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Back) {
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
                     ControllerCover controllerCover = (ControllerCover) ijkVideoView.getReceiverGroup().getReceiver("cover_controller");
@@ -237,16 +238,16 @@ public class ClassVideoPlayActivity extends CommonBaseActivity {
                     ijkVideoView.seekTo(bundle.getLong("beforeCutPosition"));
                     SeekBar seekBar = (SeekBar) controllerCover.getCoverChildView(ControllerCover.ChildView.SeekBar);
                     seekBar.setProgress(bundle.getInt("beforeCutPositionTime"));
-                } else if (eventCode == -455) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Start) {
                     VideoCutCover videoCutCover = (VideoCutCover) ijkVideoView.getReceiverGroup().getReceiver("aries_cover_video_cut");
                     videoCutCover.setCoverVisibility(View.GONE);
                     //加载剪辑分享界面
                     ijkVideoView.getReceiverGroup().addReceiver("aries_cover_crop_share", new VideoCropShareCover(ClassVideoPlayActivity.this, "", "", "", videoId, videoPic, "", title, "", "", ijkVideoView.getSurfaceBitmap()));
 
-                } else if (eventCode == -458) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus) {
                     //移除视频裁剪界面
                     ijkVideoView.getReceiverGroup().removeReceiver("aries_cover_video_cut");
-                } else if (eventCode == -456) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Share_Back) {
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
                     // Unlocks and resumes playback. It also removes a leftover cut cover, so both
@@ -263,11 +264,11 @@ public class ClassVideoPlayActivity extends CommonBaseActivity {
         ijkVideoView.addVideoEventListener(new IPlayer.VideoEventListener() {
             @Override
             public void onPlayerEvent(int eventCode, Bundle bundle) {
-                if (eventCode == -194) {
+                if (eventCode == IPlayer.STATE_STARTED) {
                     // The shortcut is offered only to a logged-in user, with a video id, while
                     // connected.
                     if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(videoId) && NetUtils.isConnected(ClassVideoPlayActivity.this)) {
-                        // The shortcut button is set up once. Later -194 events skip it because
+                        // The shortcut button is set up once. Later start events skip it because
                         // ShotCut is then non-null.
                         if (ShotCut == null) {
                             ijkVideoView.getGroupValue().putBoolean("value_ui_controller_has_shot_cut", true);
@@ -279,7 +280,7 @@ public class ClassVideoPlayActivity extends CommonBaseActivity {
                     }
 
                     if (!TextUtils.isEmpty(courseCategory)) {
-                        // This runs on every -194 player event, so each one restarts the clock.
+                        // This runs on every start event, so each one restarts the clock.
                         // Only time since the last such event is counted when the activity is
                         // destroyed.
                         startRecordStudyTime();
