@@ -28,6 +28,7 @@ import com.lantalio.net.netr.GsonFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
@@ -129,9 +130,9 @@ public class VideoPlayActivity extends CommonBaseActivity {
         ijkVideoView.addUiEventListener(new UiEventListener() {
             @Override
             public void onUiEvent(int eventCode, Bundle bundle) {
-                if (eventCode == -500) {
+                if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back) {
                     onBackPressed();
-                } else if (eventCode == -472) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Share_Click) {
                     // In landscape this only hides the navigation bar again. The share dialog
                     // opens only in portrait and only when knowUsBean is present.
                     if (ijkVideoView.isLandscape())
@@ -142,20 +143,20 @@ public class VideoPlayActivity extends CommonBaseActivity {
                             shareUtil.showShareDialog(rootView);
                         }
                     }
-                } else if (eventCode == -471) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_QQ) {
                     // checkShareUtil reads knowUsBean, so these share branches need it set.
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.QQ);
-                } else if (eventCode == -469) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_Sina) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.SINA);
-                } else if (eventCode == -470) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WX) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.WEIXIN);
-                } else if (eventCode == -468) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WFriend) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.WEIXIN_CIRCLE);
-                } else if (eventCode == -466) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Share_Popup_Dismiss) {
                     if (ijkVideoView.isLandscape())
                         WindowUtil.hideNavigationBar(VideoPlayActivity.this);
                 } else if (eventCode == -459) {
@@ -166,7 +167,7 @@ public class VideoPlayActivity extends CommonBaseActivity {
                     // The controller is hidden and locked before the cut cover is added, so the
                     // two never take input at the same time.
                     ijkVideoView.getReceiverGroup().addReceiver("aries_cover_video_cut", new VideoCutCover(VideoPlayActivity.this));
-                } else if (eventCode == -457) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Back) {
                     // cancel cutting and restore the position from before the cut
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
@@ -178,22 +179,22 @@ public class VideoPlayActivity extends CommonBaseActivity {
                     // because the controller was hidden during the cut.
                     ijkVideoView.seekTo(bundle.getLong("beforeCutPosition"));
                     ((SeekBar) controllerCover.getCoverChildView(ControllerCover.ChildView.SeekBar)).setProgress(bundle.getInt("beforeCutPositionTime"));
-                } else if (eventCode == -455) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Start) {
                     ((VideoCutCover) ijkVideoView.getReceiverGroup().getReceiver("aries_cover_video_cut")).setCoverVisibility(View.GONE);
-                    // The cut cover is hidden, not removed, so the -456 branch can still find and
+                    // The cut cover is hidden, not removed, so the share-back branch can find and
                     // remove it. The crop cover gets a snapshot of the current frame, and its
                     // empty-string fields are left blank.
                     ijkVideoView.getReceiverGroup().addReceiver("aries_cover_crop_share", new VideoCropShareCover(VideoPlayActivity.this, "", "", "", videoId, videoPic, "", title, "", "", ijkVideoView.getSurfaceBitmap()));
-                } else if (eventCode == -458) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus) {
                     // Removes only the cut cover. The lock and cut flags stay as they are.
                     ijkVideoView.getReceiverGroup().removeReceiver("aries_cover_video_cut");
-                } else if (eventCode == -456) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Share_Back) {
                     // Clear the flags before playback restarts, so the controller is usable again.
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
                     ijkVideoView.start();
                     ijkVideoView.getReceiverGroup().removeReceiver("aries_cover_crop_share");
-                    // The cut cover may already be gone after -458, so check before removing it.
+                    // The cut cover may be gone once the cut ends, so check before removing it.
                     if (ijkVideoView.getReceiverGroup().getReceiver("aries_cover_video_cut") != null)
                         ijkVideoView.getReceiverGroup().removeReceiver("aries_cover_video_cut");
                 }
@@ -202,7 +203,7 @@ public class VideoPlayActivity extends CommonBaseActivity {
         ijkVideoView.addVideoEventListener(new IPlayer.VideoEventListener() {
             @Override
             public void onPlayerEvent(int code, Bundle bundle) {
-                if (code == -194) {
+                if (code == IPlayer.STATE_STARTED) {
                     // Add the shot-cut button at most once. ShotCut stays non-null after the first
                     // time and acts as the guard. It also needs a login, a video id and a network
                     // connection.
@@ -308,7 +309,7 @@ public class VideoPlayActivity extends CommonBaseActivity {
     @Override
     public void onBackPressed() {
         // In landscape, back first leaves full screen. Only a back press in portrait finishes the
-        // activity. UI event -500 also comes here.
+        // activity. The cover back event also comes here.
         if (ijkVideoView.isLandscape()) {
             ijkVideoView.toggleScreen();
         } else super.onBackPressed();
