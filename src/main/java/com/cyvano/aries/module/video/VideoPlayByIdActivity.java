@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
@@ -143,9 +144,9 @@ public class VideoPlayByIdActivity extends CommonBaseActivity {
             public void onUiEvent(int event, Bundle bundle) {
                 // This code is routed through onBackPressed, so in landscape it leaves fullscreen
                 // first and only finishes the page from portrait.
-                if (event == -500) {
+                if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back) {
                     onBackPressed();
-                } else if (event == -472) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Share_Click) {
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(VideoPlayByIdActivity.this);
                     } else {
@@ -155,19 +156,19 @@ public class VideoPlayByIdActivity extends CommonBaseActivity {
                             shareUtil.showShareDialog(rootView);
                         }
                     }
-                } else if (event == -470) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WX) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.WEIXIN);
-                } else if (event == -468) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WFriend) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.WEIXIN_CIRCLE);
-                } else if (event == -469) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_Sina) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.SINA);
-                } else if (event == -471) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_QQ) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.QQ);
-                } else if (event == -466) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Share_Popup_Dismiss) {
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(VideoPlayByIdActivity.this);
                     }
@@ -177,7 +178,7 @@ public class VideoPlayByIdActivity extends CommonBaseActivity {
                     ControllerCover mControllerCover = (ControllerCover) ijkVideoView.getReceiverGroup().getReceiver("cover_controller");
                     mControllerCover.setCoverVisibility(View.GONE);
                     ijkVideoView.getReceiverGroup().addReceiver("aries_cover_video_cut", new VideoCutCover(VideoPlayByIdActivity.this));
-                } else if (event == -457) {//完成编辑
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Back) {//退出编辑
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
                     ControllerCover mControllerCover = (ControllerCover) ijkVideoView.getReceiverGroup().getReceiver("cover_controller");
@@ -187,8 +188,8 @@ public class VideoPlayByIdActivity extends CommonBaseActivity {
                     ijkVideoView.seekTo(bundle.getLong("beforeCutPosition"));
                     SeekBar mSeekBar = (SeekBar) mControllerCover.getCoverChildView(ControllerCover.ChildView.SeekBar);
                     mSeekBar.setProgress(bundle.getInt("beforeCutPositionTime"));
-                } else if (event == -455) {//分享裁剪
-                    // The cut cover is only hidden, not removed, so event -456 can still find and
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Start) {//分享裁剪
+                    // The cut cover is only hidden, not removed, so share back can find and
                     // remove it after the share cover closes.
                     VideoCutCover videoCutCover = (VideoCutCover) ijkVideoView.getReceiverGroup().getReceiver("aries_cover_video_cut");
                     videoCutCover.setCoverVisibility(View.GONE);
@@ -207,9 +208,9 @@ public class VideoPlayByIdActivity extends CommonBaseActivity {
                                     ijkVideoView.getSurfaceBitmap()
                             ));
 
-                } else if (event == -458) {//如果点击取消或者返回
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus) {//剪辑结束
                     ijkVideoView.getReceiverGroup().removeReceiver("aries_cover_video_cut");
-                } else if (event == -456) {//返回预编辑阶段
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Share_Back) {//返回预编辑阶段
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
                     // Playback restarts before both cut-related covers are dropped. The cut cover
@@ -228,7 +229,7 @@ public class VideoPlayByIdActivity extends CommonBaseActivity {
             public void onPlayerEvent(int code, Bundle bundle) {
                 // The ShotCut field doubles as a done flag, so the shortcut button is configured
                 // at most once per page, even if this event fires again.
-                if (code == -194) {
+                if (code == IPlayer.STATE_STARTED) {
                     // 登录且有网络时，显示截取按钮
                     if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(videoId) && NetUtils.isConnected(VideoPlayByIdActivity.this)) {
                         if (ShotCut == null){
