@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
@@ -133,9 +134,9 @@ public class VideoPlayByIdNewActivity extends CommonBaseActivity {
         ijkVideoView.addUiEventListener(new UiEventListener() {
             @Override
             public void onUiEvent(int event, Bundle bundle) {
-                if (event == -500) {//标题栏返回
+                if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back) {//标题栏返回
                     onBackPressed();
-                } else if (event == -472) {//分享
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Share_Click) {//分享
                     // In landscape this event only re-hides the navigation bar; the dialog opens
                     // only in portrait and only when a share URL was given.
                     if (ijkVideoView.isLandscape()) {
@@ -146,19 +147,19 @@ public class VideoPlayByIdNewActivity extends CommonBaseActivity {
                             shareUtil.showShareDialog(rootView);
                         }
                     }
-                } else if (event == -471) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_QQ) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.QQ);
-                } else if (event == -469) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_Sina) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.SINA);
-                } else if (event == -470) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WX) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.WEIXIN);
-                } else if (event == -468) {
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Share_WFriend) {
                     checkShareUtil();
                     shareUtil.shareDailyContent(SHARE_MEDIA.WEIXIN_CIRCLE);
-                } else if (event == -466) {//全屏
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Share_Popup_Dismiss) {//分享弹窗关闭
                     if (ijkVideoView.isLandscape()) {
                         WindowUtil.hideNavigationBar(VideoPlayByIdNewActivity.this);
                     }
@@ -170,7 +171,7 @@ public class VideoPlayByIdNewActivity extends CommonBaseActivity {
                     ControllerCover controllerCover = (ControllerCover) ijkVideoView.getReceiverGroup().getReceiver("cover_controller");
                     controllerCover.setCoverVisibility(View.GONE);
                     ijkVideoView.getReceiverGroup().addReceiver("aries_cover_video_cut", new VideoCutCover(VideoPlayByIdNewActivity.this));
-                } else if (event == -457) {//取消裁剪
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Back) {//取消裁剪
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
                     ControllerCover controllerCover = (ControllerCover) ijkVideoView.getReceiverGroup().getReceiver("cover_controller");
@@ -181,17 +182,17 @@ public class VideoPlayByIdNewActivity extends CommonBaseActivity {
                     ijkVideoView.seekTo(bundle.getLong("beforeCutPosition"));
                     SeekBar seekBar = (SeekBar) controllerCover.getCoverChildView(ControllerCover.ChildView.SeekBar);
                     seekBar.setProgress(bundle.getInt("beforeCutPositionTime"));
-                } else if (event == -455) {//裁剪完成
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Start) {//执行裁剪
                     // The cut cover is hidden but stays registered. The crop-share cover gets a
                     // snapshot of the current frame.
                     VideoCutCover videoCutCover = (VideoCutCover) ijkVideoView.getReceiverGroup().getReceiver("aries_cover_video_cut");
                     videoCutCover.setCoverVisibility(View.GONE);
                     ijkVideoView.getReceiverGroup().addReceiver("aries_cover_crop_share", new VideoCropShareCover(VideoPlayByIdNewActivity.this, "", "", "", videoId, videoPic, "", title, "", "", ijkVideoView.getSurfaceBitmap()));
-                } else if (event == -458) {//重新裁剪
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus) {//裁剪结束
                     // Removes only the cut cover; the show and lock flags stay set.
                     ijkVideoView.getReceiverGroup().removeReceiver("aries_cover_video_cut");
-                } else if (event == -456) {//关闭裁剪分享
-                    // Clears the flags, resumes playback and drops both covers. After a re-crop
+                } else if (event == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Share_Back) {//关闭裁剪分享
+                    // Clears the flags, resumes playback and drops both covers. After the cut ends
                     // the cut cover may already be gone, hence the check.
                     ijkVideoView.getGroupValue().putBoolean("value_ui_VideoCutcover_is_show", false);
                     ijkVideoView.getGroupValue().putBoolean("value_ui_is_lock", false);
