@@ -144,10 +144,10 @@ public class AdvertisementActivity extends AppCompatActivity implements AdContra
             playerView.addVideoEventListener(new IPlayer.VideoEventListener() {
                 @Override
                 public void onPlayerEvent(int mediaPlayStatus, Bundle optBundle) {
-                    // player stop / error events
-                    if (mediaPlayStatus == -191) {
+                    // playback complete / error events
+                    if (mediaPlayStatus == IPlayer.STATE_PLAYBACK_COMPLETE) {
                         finishAd(false);
-                    } else if (mediaPlayStatus == -200) {
+                    } else if (mediaPlayStatus == IPlayer.STATE_ERROR) {
                         finishAd(false);
                     }
                 }
