@@ -55,6 +55,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
 import tv.danmaku.ijk.media.example.receiver.GroupValue;
@@ -294,9 +295,9 @@ public class DailyCourseStudyActivity extends BaseActivity {
         player.addUiEventListener(new UiEventListener() {
             @Override
             public void onUiEvent(int eventCode, Bundle bundle) {
-                // The player UI reports event code -500, which is handled like the system back
+                // The player UI reports its back event, which is handled like the system back
                 // key.
-                if (eventCode == -500) {
+                if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back) {
                     onBackPressed();
                 }
             }

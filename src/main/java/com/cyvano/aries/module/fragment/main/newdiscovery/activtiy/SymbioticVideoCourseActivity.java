@@ -62,6 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import tv.danmaku.ijk.media.example.bean.WonderVideoBean;
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.custom.ui.AriesMobileNetMiddleCover;
 import tv.danmaku.ijk.media.example.custom.ui.NetErrorCover;
 import tv.danmaku.ijk.media.example.receiver.GroupValue;
@@ -295,9 +296,9 @@ public class SymbioticVideoCourseActivity extends BaseActivity {
         player.addUiEventListener(new UiEventListener() {
             @Override
             public void onUiEvent(int eventCode, Bundle bundle) {
-                // Sending -500 through onBackPressed means landscape mode is left before the
+                // Routing cover back through onBackPressed means landscape mode is left before the
                 // screen closes.
-                if (eventCode == -500) {
+                if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back) {
                     onBackPressed();
                 }
             }
