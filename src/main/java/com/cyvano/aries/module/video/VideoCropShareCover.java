@@ -40,6 +40,7 @@ import com.lantalio.net.netr.bean.BaseEntity;
 import java.io.File;
 import java.util.Map;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.player.IPlayer;
 import tv.danmaku.ijk.media.example.ui.cover.BaseCover;
 
@@ -234,7 +235,7 @@ public class VideoCropShareCover extends BaseCover implements View.OnClickListen
     @Override
     public void onUiReceiverEvent(int eventCode, Bundle bundle) {
         // Request to upload the cropped video
-        if (eventCode == -458) {
+        if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Succus) {
             // A null bundle is ignored. Missing cut times read as 0 through Bundle.getInt.
             if (bundle == null)
                 return;
@@ -247,9 +248,9 @@ public class VideoCropShareCover extends BaseCover implements View.OnClickListen
 
     @Override
     public void onCustomEvent(int eventCode, Bundle bundle) {
-        // With code -999, a progress of 0 closes this cover only while the host is resumed. The
+        // On rotation, a progress of 0 closes this cover only while the host is resumed. The
         // onPause flag keeps it open in the background.
-        if (eventCode == -999 && bundle != null) {
+        if (eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Video_View_Orientation_Change && bundle != null) {
             int progress = bundle.getInt("int_arg1", 0);
             if (progress == 0) {
                 if (onResume) {
@@ -258,7 +259,7 @@ public class VideoCropShareCover extends BaseCover implements View.OnClickListen
             }
         }
         // Network error
-        if (eventCode == -1000 && bundle != null) {
+        if (eventCode == IjkVideoViewKey.CustomEventKeyCode.Custom_Code_Net_State_Change && bundle != null) {
             int what = bundle.getInt("int_arg1");
             // A network error cancels the progress view only while the upload is unfinished, so a
             // finished upload keeps its share panel.
@@ -303,13 +304,13 @@ public class VideoCropShareCover extends BaseCover implements View.OnClickListen
         if (getCoverView().getVisibility() == View.GONE) {
             return;
         }
-        // start() runs once per successful upload, so only one listener is added. The -191 handler
+        // start() runs once per successful upload, so only one listener is added. The end handler
         // restarts playback in addition to setLooping(true).
         ijkVideoView.addVideoEventListener(new IPlayer.VideoEventListener() {
             @Override
             public void onPlayerEvent(int eventCode, Bundle bundle) {
                 // Playback complete: restart from the beginning
-                if (eventCode == -191) {
+                if (eventCode == IPlayer.STATE_PLAYBACK_COMPLETE) {
                     ijkVideoView.seekTo(0);
                     ijkVideoView.start();
                 }
@@ -323,14 +324,14 @@ public class VideoCropShareCover extends BaseCover implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // Cancel restores the hidden system bars, closes the cover, then notifies other receivers
-        // with -456.
+        // with the share back event.
         if (view.getId() == R.id.tv_cancel) {
             WindowUtil.hideSystemBar(mContext);
             showCover(false);
-            if (getGroupValue().getInt("value_player_state") == -191) {
-                onVideoEvent(-191, null);
+            if (getGroupValue().getInt("value_player_state") == IPlayer.STATE_PLAYBACK_COMPLETE) {
+                onVideoEvent(IPlayer.STATE_PLAYBACK_COMPLETE, null);
             }
-            notifyUiReceiverEvent(-456, null);
+            notifyUiReceiverEvent(IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Video_Cut_Share_Back, null);
         } else if (view.getId() == com.cyvano.aries.R.id.iv_wechat) {
             //分享微信好友
             shareVideo(SHARE_MEDIA.WEIXIN, "1");
