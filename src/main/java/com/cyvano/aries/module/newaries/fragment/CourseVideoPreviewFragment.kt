@@ -56,6 +56,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.xutils.common.util.DensityUtil
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey
 import tv.danmaku.ijk.media.example.custom.ui.ControllerCover
 import tv.danmaku.ijk.media.example.player.IPlayer
 import tv.danmaku.ijk.media.example.ui.UiEventListener
@@ -298,14 +299,14 @@ class CourseVideoPreviewFragment : BaseFragment() {
         video_player?.addVideoEventListener(object : IPlayer.VideoEventListener {
             override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
                 when (eventCode) {
-                    -194 -> {
+                    IPlayer.STATE_STARTED -> {
                         if (tryMaskFlexibleCover != null) {
                             tryMaskFlexibleCover?.hide()
                         }
                         mChapterAdapter.setCurrentPaused(false)
                     }
-                    -200 -> mChapterAdapter.setCurrentPaused(true)
-                    -190 -> {
+                    IPlayer.STATE_ERROR -> mChapterAdapter.setCurrentPaused(true)
+                    IPlayer.ACTION_PROGRESS_SEC -> {
                         bundle?.getInt("int_arg1")
                         // int_arg1 is the position and int_arg2 the duration, both passed on to
                         // the seek bar.
@@ -314,10 +315,10 @@ class CourseVideoPreviewFragment : BaseFragment() {
                             bundle.getInt("int_arg2")
                         )
                     }
-                    -193,
-                    -192 -> mChapterAdapter.setCurrentPaused(true)
-                    -196 -> mChapterAdapter.setCurrentPaused(false)
-                    -191 -> {
+                    IPlayer.STATE_PAUSED,
+                    IPlayer.STATE_STOPPED -> mChapterAdapter.setCurrentPaused(true)
+                    IPlayer.STATE_PREPARED -> mChapterAdapter.setCurrentPaused(false)
+                    IPlayer.STATE_PLAYBACK_COMPLETE -> {
                         mChapterAdapter.setCurrentPaused(true)
                         // Showing the try mask also marks the current item as paused.
                         showMaskCover()
@@ -331,9 +332,9 @@ class CourseVideoPreviewFragment : BaseFragment() {
         video_player?.addUiEventListener(object :UiEventListener{
             override fun onUiEvent(eventCode: Int, bundle: Bundle?) {
                         when (eventCode) {
-                            -481 -> playNext()
-                            -500 -> onBackPressed()
-                            -475 -> {
+                            IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Next_Play_Click -> playNext()
+                            IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back -> onBackPressed()
+                            IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Popup_Line_Select -> {
                                 val info = mChapterAdapter.data[playPos] ?: return
                                 // The index from the line menu is stored before the list is
                                 // checked, so it changes even when the switch is rejected.
