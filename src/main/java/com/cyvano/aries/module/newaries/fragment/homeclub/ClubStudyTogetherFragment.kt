@@ -415,8 +415,8 @@ class ClubStudyTogetherFragment :BaseViewPagerFragment(){
                 override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
                     // only these player events switch the screen wake lock
                     when (eventCode) {
-                        -194 -> videoPlayer.screenWakeLock(true)
-                        -201, -200, -176, -193, -192, -191 -> videoPlayer.screenWakeLock(false)
+                        IPlayer.STATE_STARTED -> videoPlayer.screenWakeLock(true)
+                        IPlayer.STATE_END, IPlayer.STATE_ERROR, IPlayer.ATCTON_ON_PROVIDEO_DATA_ERROR, IPlayer.STATE_PAUSED, IPlayer.STATE_STOPPED, IPlayer.STATE_PLAYBACK_COMPLETE -> videoPlayer.screenWakeLock(false)
                     }
                 }
 
