@@ -306,9 +306,9 @@ public class WaterFlowVideoFragment extends Fragment {
         AssistPlayerManager.get().setVideoEventListener(new IPlayer.VideoEventListener() {
             @Override
             public void onPlayerEvent(int eventCode, Bundle bundle) {
-                if (eventCode == -176) {
+                if (eventCode == IPlayer.ATCTON_ON_PROVIDEO_DATA_ERROR) {
                     Toast.makeText(getContext(), "视频流获取失败", Toast.LENGTH_SHORT).show();
-                } else if (eventCode == -191) {
+                } else if (eventCode == IPlayer.STATE_PLAYBACK_COMPLETE) {
                     if (Util.getNetWork(getContext()) == 1) {
                         //自动播放下一条
                         if (((currentPlayViewPosition + 1) >= 0) && ((currentPlayViewPosition + 1) < mData.size())) {
@@ -328,7 +328,7 @@ public class WaterFlowVideoFragment extends Fragment {
         AssistPlayerManager.get().setUiEventListener(new UiEventListener() {
             @Override
             public void onUiEvent(int eventCode, Bundle bundle) {
-                if (eventCode == -481) {//播放下一个
+                if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Controller_Next_Play_Click) {//播放下一个
                     int nextPosition = currentPlayViewPosition + 1;
                     // Wraps around: with 5 items and current 4, next becomes 5 and is reset to 0.
                     // A current index of -1 also gives 0.
@@ -341,7 +341,7 @@ public class WaterFlowVideoFragment extends Fragment {
                         attatchVideoViewToContainer();
                         startPlay(nextPosition);
                     }
-                } else if (eventCode == -500) {
+                } else if (eventCode == IjkVideoViewKey.UiEventKeyCode.Ui_Code_Cover_Back) {
                     // In PC mode with a landscape player this toggles the screen instead of
                     // leaving the activity.
                     if ((mIjkPlayerVideoView != null) && mIjkPlayerVideoView.isLandscape() && isPcMode(getContext())) {
