@@ -360,7 +360,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
         // Static flag shared by all instances. It is set true when the views are bound and false
         // on detach.
         isPlaying = false;
-        // The download record's last update time is stored on detach; the -194 resume check
+        // The download record's last update time is stored on detach; the start-event resume check
         // compares it against the server time.
         if (downloadTask != null && downloadTask.getDownLoadInfo() != null) {
             DownLoadDao.getInstance().updateLastTime(downloadTask.getDownLoadInfo());
@@ -871,7 +871,7 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
             return;//防止数组下标越界
         }
 
-        // Marks the next -194 start event as eligible for the server/local resume comparison.
+        // Marks the next start event as eligible for the server/local resume comparison.
         isResume = isNeedUpdateUrl;
 
         // Re-selecting the current item only seeks and restarts. It is skipped while the
