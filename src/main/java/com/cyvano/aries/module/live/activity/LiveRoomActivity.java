@@ -542,8 +542,8 @@ public class LiveRoomActivity extends BaseActivity {
             mediaItemList.add(mediaItem);
         }
         ijkVideoView.setDataSource(mediaItemList, videoSort, videoProgress);
-        // The title comes from the first item even when videoSort starts elsewhere. Player event
-        // -175 replaces it with the playing item's name. An empty list throws here.
+        // The title comes from the first item even when videoSort starts elsewhere. The media item
+        // transition event replaces it with the playing item's name. An empty list throws here.
         ijkVideoView.setTitle(videoLiveList.get(0).videoName);
         if (isLiveEnd) {
             showEndCover();
