@@ -194,7 +194,7 @@ public class ConversationListActivity extends CommonBaseActivity implements View
     public void onMentionMemberEvent(MentionMemberEvent event){
 
         if (event != null && event.getData() != null){
-            GroupListBean.User user = (GroupListBean.User) event.getData();
+            GroupListBean.User user = event.getData();
             // A null avatar is passed as an empty Uri string.
             RongMentionManager.getInstance().mentionMember(new UserInfo(user.uid, user.name, Uri.parse(user.avatar == null ? "" : user.avatar)));
         }

@@ -208,7 +208,7 @@ public class GroupManagerEditActivity extends CommonBaseActivity {
                     // Set to true so the adapter rebuilt by the refresh after a successful cancel
                     // stays in edit mode.
                     editAble = true;
-                    user = (GroupListBean.User) managerAdapter.getData().get(position);
+                    user = managerAdapter.getData().get(position);
                     cancelPos = position;
                     mPresenter.cancelGroupManage(mUid, groupId, user.uid);
                 }

@@ -107,7 +107,7 @@ public class GroupModuleActivity extends CommonBaseActivity implements View.OnCl
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Sharing is enabled only when isShare is exactly "1"; any other value disables
                 // it.
-                AManager.getInstance().startHtmlActivity(GroupModuleActivity.this, ((GroupModuleListBean.Module) mAdapter.getData().get(position)).moduleUrl, ((GroupModuleListBean.Module) mAdapter.getData().get(position)).moduleName,"1".equals(((GroupModuleListBean.Module) mAdapter.getData().get(position)).isShare));
+                AManager.getInstance().startHtmlActivity(GroupModuleActivity.this, mAdapter.getData().get(position).moduleUrl, mAdapter.getData().get(position).moduleName,"1".equals(mAdapter.getData().get(position).isShare));
             }
         });
         // The divider's column count must match the 3 grid columns, or the lines will not line up
