@@ -58,7 +58,7 @@ public class GroupListFragment extends BaseNoloadMoreListFragment<GroupListBean.
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GroupListBean.Group group = (GroupListBean.Group) mAdapter.getData().get(position);
+                GroupListBean.Group group = mAdapter.getData().get(position);
                 if (shareMode){
                     if (listener!=null){
                         listener.onClick(group);
