@@ -281,7 +281,7 @@ public class DiscussFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), DiscussListActivity.class);
-                DiscussBean.DiscussListBean bean = (DiscussBean.DiscussListBean) mAdapter.getData().get(position);
+                DiscussBean.DiscussListBean bean = mAdapter.getData().get(position);
                 bean.setClassId(mClassId);
                 bean.setRecruitId(mRecruitId);
                 // The position and scope "1" come back through MessageEvent. onEvent uses them to
@@ -401,7 +401,7 @@ public class DiscussFragment extends BaseFragment implements SwipeRefreshLayout.
         }
         int position = 0;
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            DiscussBean.DiscussListBean bean = (DiscussBean.DiscussListBean) mAdapter.getData().get(i);
+            DiscussBean.DiscussListBean bean = mAdapter.getData().get(i);
             int targetId = bean.getTargetId();
             if (StringUtils.isEmpty(currentTargetId) || targetId <= 0) {
                 continue;
@@ -415,7 +415,7 @@ public class DiscussFragment extends BaseFragment implements SwipeRefreshLayout.
             // lesson id, then the chapter id. The first item that matches any of them wins. These
             // ids are only set on items that getOriginTitle matched to a chapter entry.
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                DiscussBean.DiscussListBean bean = (DiscussBean.DiscussListBean) mAdapter.getData().get(i);
+                DiscussBean.DiscussListBean bean = mAdapter.getData().get(i);
                 String videoId = bean.getLessonVideoId();
                 if (!StringUtils.isEmpty(lessonVideoId) && !StringUtils.isEmpty(videoId)) {
                     if (lessonVideoId.equals(videoId)) {
