@@ -514,7 +514,7 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
                             }
                             companyDesc.hasDetailData = true;
                             companyDesc.detailData = data.getRt();
-                            ((CompanyAdapter)mAdapter).setCompanyName(UserManager.getInstance().getSaasCompanyName());
+                            mAdapter.setCompanyName(UserManager.getInstance().getSaasCompanyName());
                             if (companyDesc.hasDescData && companyDesc.hasDetailData) {
                                 Bean.hasRecommdData = true;
                                 if (data != null && data.getRt() != null) {
@@ -1146,7 +1146,7 @@ public class CompanyFragment extends CommBaseListFragment<BaseCompanyBean, Compa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (((CompanyAdapter) mAdapter).JUMP_DETAIL_REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK) {
+        if (mAdapter.JUMP_DETAIL_REQUEST_CODE == requestCode && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 boolean deleteSucess = data.getBooleanExtra("deleteSucess", false);
                 if (deleteSucess) {

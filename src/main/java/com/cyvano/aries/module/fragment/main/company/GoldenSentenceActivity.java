@@ -246,7 +246,7 @@ public class GoldenSentenceActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_del) {
                     //删除分享
-                    mPresenter.deletequotesshare(mUid, "" + ((GoldenIdeaInfo.RecordsBean) mAdapter.getData().get(position)).id, new OnResultListener<Map<String, String>>() {
+                    mPresenter.deletequotesshare(mUid, "" + mAdapter.getData().get(position).id, new OnResultListener<Map<String, String>>() {
                         @Override
                         public void onResult(BaseEntity<Map<String, String>> entity) {
                             if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
