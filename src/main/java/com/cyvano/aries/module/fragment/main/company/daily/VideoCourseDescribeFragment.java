@@ -56,7 +56,7 @@ public class VideoCourseDescribeFragment extends BaseNoloadMoreListFragment<Wond
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                WonderVideoBean bean = (WonderVideoBean) mAdapter.getData().get(position);
+                WonderVideoBean bean = mAdapter.getData().get(position);
                 // Assumes the host is SymbioticVideoCourseActivity. Any other host throws
                 // ClassCastException on tap.
                 SymbioticVideoCourseActivity videoCourseActivity = (SymbioticVideoCourseActivity) getActivity();
