@@ -359,7 +359,7 @@ public class DiscussDetailsActivity extends BaseActivity implements View.OnClick
         mCommentListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final ForumDiscussBean.RecordsBean.CommentBean commentBean = (ForumDiscussBean.RecordsBean.CommentBean) mCommentListAdapter.getData().get(position);
+                final ForumDiscussBean.RecordsBean.CommentBean commentBean = mCommentListAdapter.getData().get(position);
                 // Tapping your own comment offers deletion (dialog type 2) instead of replying.
                 if (commentBean.fromUser.uid.equals(mUid)) {
                     showEditTipsDialog(2, position, commentBean.commentId,0);
@@ -380,7 +380,7 @@ public class DiscussDetailsActivity extends BaseActivity implements View.OnClick
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.ll_like) {
-                    final ForumDiscussBean.RecordsBean.CommentBean commentBean = (ForumDiscussBean.RecordsBean.CommentBean) mCommentListAdapter.getData().get(position);
+                    final ForumDiscussBean.RecordsBean.CommentBean commentBean = mCommentListAdapter.getData().get(position);
                     // The last-but-one argument asks for the opposite of the current state: "0"
                     // when the comment is liked, "1" when it is not. The local flag and count
                     // change only once the server reports success.

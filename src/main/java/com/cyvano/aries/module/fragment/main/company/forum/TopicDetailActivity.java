@@ -879,7 +879,7 @@ public class TopicDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onForumFollowStateEvent(ForumFollowStateEvent event) {
         if (event != null && event.getData() != null) {
-            Map<String, String> map = (Map<String, String>) event.getData();
+            Map<String, String> map = event.getData();
             String id = map.get("id");
             // Boolean.parseBoolean gives false for null or anything other than "true", ignoring
             // case.
