@@ -96,7 +96,7 @@ public class CompanyNewAskFragment extends CommBaseListFragment<CompanyGodQuesti
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CompanyGodQuestionBean bean = (CompanyGodQuestionBean) mAdapter.getData().get(position);
+                CompanyGodQuestionBean bean = mAdapter.getData().get(position);
                 QuestionDetailActivity.startAction(getActivity(), null, bean.topicId + "", null);
             }
         });
@@ -106,7 +106,7 @@ public class CompanyNewAskFragment extends CommBaseListFragment<CompanyGodQuesti
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // currentPos records the row last tapped.
                 currentPos = position;
-                CompanyGodQuestionBean info = (CompanyGodQuestionBean) mAdapter.getData().get(position);
+                CompanyGodQuestionBean info = mAdapter.getData().get(position);
                 String choise = "";
                 // choise is the state being asked for: "0" removes an existing favorite and "1"
                 // adds one.

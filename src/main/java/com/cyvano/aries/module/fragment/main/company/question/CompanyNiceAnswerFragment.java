@@ -96,7 +96,7 @@ public class CompanyNiceAnswerFragment extends CommBaseListFragment<CompanyGodQu
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CompanyGodQuestionBean bean = (CompanyGodQuestionBean) mAdapter.getData().get(position);
+                CompanyGodQuestionBean bean = mAdapter.getData().get(position);
                 // The item must have myDiscuss, because its discussId opens the answer directly.
                 QuestionNiceAnswerActivity.startAction(getActivity(),bean.topicId+"", bean.myDiscuss.discussId + "");
 
@@ -108,7 +108,7 @@ public class CompanyNiceAnswerFragment extends CommBaseListFragment<CompanyGodQu
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The favorite callback updates the tapped item itself and looks up its current row.
                 currentPos = position;
-                final CompanyGodQuestionBean info = (CompanyGodQuestionBean) mAdapter.getData().get(position);
+                final CompanyGodQuestionBean info = mAdapter.getData().get(position);
                 String choise = "";
                 // choise is the requested state: "0" removes the favorite and "1" adds it.
                 if (view.getId() == R.id.iv_collection) {
