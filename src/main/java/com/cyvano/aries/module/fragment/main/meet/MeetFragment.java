@@ -312,7 +312,7 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
             mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    DailyStaticInfo.DailyStatic ds = (DailyStaticInfo.DailyStatic) mAdapter.getData().get(position);
+                    DailyStaticInfo.DailyStatic ds = mAdapter.getData().get(position);
                     switch (view.getId()) {
                         case R.id.tv_comment:
                             if (isLogin) {
@@ -478,7 +478,7 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
     }
 
     private void goToDetail(int position) {
-        DailyStaticInfo.DailyStatic ds = (DailyStaticInfo.DailyStatic) mAdapter.getData().get(position);
+        DailyStaticInfo.DailyStatic ds = mAdapter.getData().get(position);
         DailyDynamicInfo.ShowListBean dynamic = ds.getDynamic();
         Intent intent = new Intent(getActivity(), DailyDetailsActivity.class);
         DailyDetailsParams params = new DailyDetailsParams();
@@ -576,7 +576,7 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
         etComment = et;
         // Commenting on someone else's post requires DesUtil.isPermissionSend(); comments on the
         // user's own post skip this check. commentPosition must point at a loaded post here.
-        if (!uid.equals(((DailyStaticInfo.DailyStatic) mAdapter.getData().get(commentPosition)).getPosterUid())) {
+        if (!uid.equals(mAdapter.getData().get(commentPosition).getPosterUid())) {
             if (!DesUtil.isPermissionSend()) {
                 showToast("没有学习课程，暂不支持评论哦～");
                 return;
@@ -612,7 +612,7 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
         // targets commentTargetId and carries the replied comment's id and author uid.
         if (isDirectComment) {
             if (commentPosition != -1) {
-                DailyStaticInfo.DailyStatic ds = (DailyStaticInfo.DailyStatic) mAdapter.getData().get(commentPosition);
+                DailyStaticInfo.DailyStatic ds = mAdapter.getData().get(commentPosition);
                 sendingComment = true;
                 mPresenter.saveComment(uid, ds.getShowId() + "", trim, "", "");
             }
@@ -767,8 +767,8 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
             List data = mAdapter.getData();
             for (int i = 0; i < data.size(); i++) {
                 if (userUid.equals(((DailyStaticInfo.DailyStatic) data.get(i)).getPosterUid() + "")) {
-                    ((DailyStaticInfo.DailyStatic) mAdapter.getData().get(i)).getDynamic().setConcern(isFollow);
-                    ((DailyStaticInfo.DailyStatic) mAdapter.getData().get(i)).getDynamic().setConcernNum(focusCount);
+                    mAdapter.getData().get(i).getDynamic().setConcern(isFollow);
+                    mAdapter.getData().get(i).getDynamic().setConcernNum(focusCount);
                     // Data index i maps to adapter position i + 1 because the header occupies
                     // position 0.
                     mAdapter.notifyItemChanged(i + 1);
@@ -996,10 +996,10 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
             showToast("取消点赞成功");
             (mAdapter.getData().get(position).getDynamic()).notifyPraiseNumDecrement();
         }
-        ((DailyStaticInfo.DailyStatic) mAdapter.getData().get(position)).getDynamic().setPraise(isPraise);
+        mAdapter.getData().get(position).getDynamic().setPraise(isPraise);
         if (linearLayout != null) {
             ((ImageView) linearLayout.findViewById(R.id.iv_like)).setImageResource(isPraise ? R.mipmap.ic_meet_liked : R.mipmap.iv_meet_un_like);
-            ((TextView) linearLayout.findViewById(R.id.tv_like)).setText(((DailyStaticInfo.DailyStatic) mAdapter.getData().get(position)).getDynamic().getPraiseNum() == 0 ? "" : "" + ((DailyStaticInfo.DailyStatic) mAdapter.getData().get(position)).getDynamic().getPraiseNum());
+            ((TextView) linearLayout.findViewById(R.id.tv_like)).setText(mAdapter.getData().get(position).getDynamic().getPraiseNum() == 0 ? "" : "" + mAdapter.getData().get(position).getDynamic().getPraiseNum());
         }
 
     }
@@ -1064,7 +1064,7 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
                 List<DailyStaticInfo.DailyStatic> data = mAdapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     if (listBean.getShowId() == data.get(i).getShowId()) {
-                        ((DailyStaticInfo.DailyStatic) mAdapter.getData().get(i)).setDynamic(listBean);
+                        mAdapter.getData().get(i).setDynamic(listBean);
                         // Position i + 1 skips the header; the loop stops at the first post whose
                         // showId matches.
                         mAdapter.notifyItemChanged(i + 1);
