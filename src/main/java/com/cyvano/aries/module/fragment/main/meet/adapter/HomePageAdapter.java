@@ -74,7 +74,7 @@ public class HomePageAdapter extends BaseQuickAdapter<DailyStaticInfo.DailyStati
             // Adapter positions include header rows, so the header count is removed to get the
             // data index. With one header, position 3 reads data item 2.
             int header = getHeaderLayoutCount();
-            DailyDynamicInfo.ShowListBean dynamic = ((List<DailyStaticInfo.DailyStatic>) getData()).get(position - header).getDynamic();
+            DailyDynamicInfo.ShowListBean dynamic = getData().get(position - header).getDynamic();
             if (dynamic != null) {
                 int praiseNum = dynamic.getPraiseNum();
                 // A zero count shows empty text rather than "0".
