@@ -418,7 +418,7 @@ public class SoundListActivity extends BaseActivity implements PlayManager.Callb
                 // Progress is then submitted for that song, not the clicked one.
                 int currentPlayingIndex = position;//获取当前的播放位置
                 PlayManager.getInstance(SoundListActivity.this).mAutoPlayNext = true;
-                boolean isCurrentPlaying = ((Song) mAdapter.getItem(position)).isCurrentPlaying;
+                boolean isCurrentPlaying = mAdapter.getItem(position).isCurrentPlaying;
                 Song currentSong = PlayManager.getInstance(SoundListActivity.this).getCurrentSong();
                 for (int i = 0; i < mAdapter.getData().size(); i++) {//重置
                     Song data = mAdapter.getData().get(i);
