@@ -123,7 +123,7 @@ public class ComponyAriesFragment extends CommBaseListFragment<CompanyLabBean,Re
                 // Opening an answer needs a logged-in user; otherwise the login screen opens
                 // instead.
                 if (UserManager.getInstance().isLogin()) {
-                    CompanyGodQuestionBean itemBean=(CompanyGodQuestionBean)godReplyAdapter.getData().get(position);
+                    CompanyGodQuestionBean itemBean=godReplyAdapter.getData().get(position);
                     GodReplyDetailActivity.startAction(getContext(),null,""+itemBean.topicId,null);
                 } else {
                     AManager.getInstance().startLoginActivity(getContext(),"");
@@ -134,7 +134,7 @@ public class ComponyAriesFragment extends CommBaseListFragment<CompanyLabBean,Re
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 if (UserManager.getInstance().isLogin()) {
-                    final CompanyGodQuestionBean itemBean=(CompanyGodQuestionBean)godReplyAdapter.getData().get(position);
+                    final CompanyGodQuestionBean itemBean=godReplyAdapter.getData().get(position);
                     if (view.getId() == com.dordenex.college.R.id.iv_collection) {
                         // The request carries the target state, the inverse of the current flag: a
                         // favorited topic sends "0" (cancel) and any other topic sends "1"
@@ -154,7 +154,7 @@ public class ComponyAriesFragment extends CommBaseListFragment<CompanyLabBean,Re
                                         // rejected. TOAST shows the server's message, and any
                                         // other status is ignored without feedback.
                                         if (entity != null && "SUCCESS".equals(entity.status)) {
-                                            ((CompanyGodQuestionBean)godReplyAdapter.getData().get(position)).favorite = !((CompanyGodQuestionBean)godReplyAdapter.getData().get(position)).favorite;
+                                            godReplyAdapter.getData().get(position).favorite = !godReplyAdapter.getData().get(position).favorite;
                                             godReplyAdapter.notifyItemChanged(position);
                                         } else if (entity != null && "TOAST".equals(entity.status)) {
                                             ToastUtils.show(getActivity(), entity.getMessage(), Toast.LENGTH_SHORT);
@@ -194,7 +194,7 @@ public class ComponyAriesFragment extends CommBaseListFragment<CompanyLabBean,Re
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //推荐课程点击事件
-                CompanyCourseBean itemRecommdBean=(CompanyCourseBean) recommandCourseAdapter.getData().get(position);
+                CompanyCourseBean itemRecommdBean=recommandCourseAdapter.getData().get(position);
                 AManager.getInstance().startCompanyCourseStudyActivity(getContext(),itemRecommdBean.courseId);
             }
         });
