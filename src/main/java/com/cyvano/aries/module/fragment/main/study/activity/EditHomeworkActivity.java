@@ -223,7 +223,7 @@ public class EditHomeworkActivity extends BaseActivity implements MeetEditImaAda
         tvTitle = findViewById(R.id.tv_title);
         etContent = findViewById(R.id.et_content);
         gridView = (CustomGridView) findViewById(R.id.gridView);
-        viewShareClassgroup = (View) findViewById(R.id.view_share_classgroup);
+        viewShareClassgroup = findViewById(R.id.view_share_classgroup);
         ivCheckShare = (ImageView) findViewById(R.id.iv_check_share);
         if("1".equals(syncType)){
             viewShareClassgroup.setVisibility(View.VISIBLE);
