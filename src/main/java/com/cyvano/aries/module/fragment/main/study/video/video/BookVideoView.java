@@ -1539,7 +1539,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                 try {
                     // getStudyProgress is null without a fragment; the catch then logs and skips
                     // the upload. A missing progress entry is created and stored before uploading.
-                    ProgressBean progressBean = (ProgressBean) getStudyProgress().get(ProgressUtil.getProgressId(mCurrentBean));
+                    ProgressBean progressBean = getStudyProgress().get(ProgressUtil.getProgressId(mCurrentBean));
                     if (progressBean == null) {
                         progressBean = ProgressUtil.createProgressBeanByCoursesBean(mCurrentBean);
                         getStudyProgress().put(ProgressUtil.getProgressId(progressBean), progressBean);
