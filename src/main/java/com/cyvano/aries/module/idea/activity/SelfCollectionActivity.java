@@ -124,7 +124,7 @@ public class SelfCollectionActivity extends BaseActivity implements SwipeRefresh
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                LessonIdeaList.RT.LeasonIdea item = (LessonIdeaList.RT.LeasonIdea) mAdapter.getData().get(position);
+                LessonIdeaList.RT.LeasonIdea item = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_collection:
                         boolean isCollection = item.isCollection;
@@ -158,7 +158,7 @@ public class SelfCollectionActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 clickPosition = position;
-                gotoDetail((LessonIdeaList.RT.LeasonIdea) mAdapter.getData().get(position));
+                gotoDetail(mAdapter.getData().get(position));
             }
         });
     }

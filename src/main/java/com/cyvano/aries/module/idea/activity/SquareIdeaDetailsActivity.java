@@ -278,7 +278,7 @@ public class SquareIdeaDetailsActivity extends BaseActivity implements View.OnCl
                         editIdeaInfo.userUid = ideaDetailDataBean.rt.data.createPersonUid;
                         editIdeaInfo.createPersonUid = ideaDetailDataBean.rt.data.createPersonUid;
                         editIdeaInfo.showLimit = ideaDetailDataBean.rt.data.showLimit;
-                        editIdeaInfo.dotTime = (int) ideaDetailDataBean.rt.data.dotTime;
+                        editIdeaInfo.dotTime = ideaDetailDataBean.rt.data.dotTime;
                         editIdeaInfo.createTime = ideaDetailDataBean.rt.data.createTime;
                         editIdeaInfo.fromOrigin = "《" + ideaDetailDataBean.rt.data.courseName + "》" + ideaDetailDataBean.rt.data.lessonName;
                         // The dynamic-data request is only issued once editIdeaInfo has been
