@@ -143,10 +143,10 @@ public class IdeaFragment extends CommBaseListFragment<LessonIdeaList.RT.LeasonI
                         }
                         // Tags are applied to every loaded row, not just the latest page. This is
                         // needed because this reply can arrive before or after the page is filled.
-                        for (LessonIdeaList.RT.LeasonIdea bean : ((IdeaAdapter) mAdapter).getData()) {
+                        for (LessonIdeaList.RT.LeasonIdea bean : mAdapter.getData()) {
                             bean.userTag = userTagMap.get(bean.createPersonUid);
                         }
-                        ((IdeaAdapter) mAdapter).notifyDataSetChanged();
+                        mAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -244,7 +244,7 @@ public class IdeaFragment extends CommBaseListFragment<LessonIdeaList.RT.LeasonI
                         // A false result falls through to the network toast and leaves the row
                         // unchanged.
                         if (bean.rt.result) {
-                            IdeaAdapter adapter = (IdeaAdapter) mAdapter;
+                            IdeaAdapter adapter = mAdapter;
                             LessonIdeaList.RT.LeasonIdea idea = adapter.getData().get(position);
                             boolean praised = !idea.isRaise;
 
@@ -271,7 +271,7 @@ public class IdeaFragment extends CommBaseListFragment<LessonIdeaList.RT.LeasonI
                 if (o instanceof CollectionIdea) {
                     CollectionIdea bean = (CollectionIdea) o;
                     if (bean.rt != null && "SUCCESS".equals(bean.status)) {
-                        IdeaAdapter adapter = (IdeaAdapter) mAdapter;
+                        IdeaAdapter adapter = mAdapter;
                         boolean isCollected = !adapter.getData().get(position).isCollection;
                         if (isCollected) {
                             showToast(R.string.collect_success);
@@ -315,7 +315,7 @@ public class IdeaFragment extends CommBaseListFragment<LessonIdeaList.RT.LeasonI
      * Sets userType on loaded rows whose creator is in mInfos, redrawing only the rows that match.
      */
     private void showTag() {
-        List<LessonIdeaList.RT.LeasonIdea> list = ((IdeaAdapter) mAdapter).getData();
+        List<LessonIdeaList.RT.LeasonIdea> list = mAdapter.getData();
         if (!CollectionsUtil.isListEmpty(mInfos) && !CollectionsUtil.isListEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 LessonIdeaList.RT.LeasonIdea leasonIdea = list.get(i);
@@ -338,7 +338,7 @@ public class IdeaFragment extends CommBaseListFragment<LessonIdeaList.RT.LeasonI
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 clickPosition = position;
-                IdeaAdapter Itadapter = (IdeaAdapter) mAdapter;
+                IdeaAdapter Itadapter = mAdapter;
                 LessonIdeaList.RT.LeasonIdea idea = Itadapter.getData().get(position);
 
                 switch (view.getId()) {
@@ -373,7 +373,7 @@ public class IdeaFragment extends CommBaseListFragment<LessonIdeaList.RT.LeasonI
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 clickPosition = position;
-                gotoDetail(((IdeaAdapter) mAdapter).getData().get(position));
+                gotoDetail(mAdapter.getData().get(position));
             }
         });
 
@@ -529,7 +529,7 @@ public class IdeaFragment extends CommBaseListFragment<LessonIdeaList.RT.LeasonI
     private void deleteData(DeleteIdeaEvent event) {
         try {
             EditIdeaInfo ideaInfo = (EditIdeaInfo) event.getData();
-            List<LessonIdeaList.RT.LeasonIdea> list = ((IdeaAdapter) mAdapter).getData();
+            List<LessonIdeaList.RT.LeasonIdea> list = mAdapter.getData();
             int index = IdeaUtil.findIdeaItem(clickPosition, list, ideaInfo, false);
             // A negative index means no matching row, so no row is removed and no count change is
             // posted.
@@ -550,7 +550,7 @@ public class IdeaFragment extends CommBaseListFragment<LessonIdeaList.RT.LeasonI
     private void refreshDynamicData(IdeaRaiseEvent event) {
         try {
             EditIdeaInfo ideaInfo = (EditIdeaInfo) event.getData();
-            List<LessonIdeaList.RT.LeasonIdea> list = ((IdeaAdapter) mAdapter).getData();
+            List<LessonIdeaList.RT.LeasonIdea> list = mAdapter.getData();
             int index = IdeaUtil.findIdeaItem(clickPosition, list, ideaInfo, true);
             // Only the row at the found index is redrawn.
             if (index >= 0) {
