@@ -133,7 +133,7 @@ public class LiveHotTaskActivity extends BaseActivity implements LiveHotTaskList
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_del){
-                    LiveTaskBean.LiveTaskItemBean bean = (LiveTaskBean.LiveTaskItemBean) LiveHotTaskActivity.this.adapter.getData().get(position);
+                    LiveTaskBean.LiveTaskItemBean bean = LiveHotTaskActivity.this.adapter.getData().get(position);
                     showEditTipsDialog(position,bean.homeworkId);
                 }
 
@@ -177,7 +177,7 @@ public class LiveHotTaskActivity extends BaseActivity implements LiveHotTaskList
                     // Pre-decrement, so a total of 12 shows as "(11)" after the delete.
                     title.setText("热门答案("+(--totalRecords)+")");
                     for (int i = 0; i < adapter.getData().size(); i++) {
-                        if (((LiveTaskBean.LiveTaskItemBean) adapter.getData().get(i)).homeworkId == homeworkId) {
+                        if (adapter.getData().get(i).homeworkId == homeworkId) {
                             adapter.remove(i);
                             break;
                         }
