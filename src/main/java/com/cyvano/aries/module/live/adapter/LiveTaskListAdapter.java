@@ -68,7 +68,7 @@ public class LiveTaskListAdapter extends BaseQuickAdapter<ChapterHomeworkListDat
             btnDoneTask.setVisibility(View.GONE);
             btnCheckWait.setVisibility(View.GONE);
             ratingBar.setVisibility(View.VISIBLE);
-            ratingBar.setRating((float) chapterHomeworkListBean.score);
+            ratingBar.setRating(chapterHomeworkListBean.score);
         }
 
         // Taps on tv_more_result reach the adapter's item-child click listener, not an item click.
