@@ -231,7 +231,7 @@ public class LiveVoteFragment extends BaseBottomSheetDialogFragment implements V
         StringBuffer sb = new StringBuffer();
         if (item != null) {
             for (int i = 0; i < item.getSubItems().size(); i++) {
-                LiveVoteBean liveVoteBean = (LiveVoteBean) item.getSubItem(i);
+                LiveVoteBean liveVoteBean = item.getSubItem(i);
                 if (liveVoteBean.isUserLocalSelected) {
                     if (sb.length() != 0) {
                         sb.append(",");

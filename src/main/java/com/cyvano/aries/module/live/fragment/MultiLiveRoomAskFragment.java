@@ -154,7 +154,7 @@ public class MultiLiveRoomAskFragment extends BaseFragment {
         liveAskAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LiveAskListBean.LiveAskItemBean liveAskItemBean = (LiveAskListBean.LiveAskItemBean) liveAskAdapter.getData().get(position);
+                LiveAskListBean.LiveAskItemBean liveAskItemBean = liveAskAdapter.getData().get(position);
                 showAskDetailFragment(liveAskItemBean.topicId);
             }
         });
@@ -164,7 +164,7 @@ public class MultiLiveRoomAskFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 if (id == com.dordenex.college.R.id.tv_del) {
-                    LiveAskListBean.LiveAskItemBean liveAskItemBean = (LiveAskListBean.LiveAskItemBean) liveAskAdapter.getData().get(position);
+                    LiveAskListBean.LiveAskItemBean liveAskItemBean = liveAskAdapter.getData().get(position);
                     showDelDialog(liveAskItemBean.topicId, position);
                 }
             }
@@ -208,7 +208,7 @@ public class MultiLiveRoomAskFragment extends BaseFragment {
                         dialog.dismiss();
                         if (entity != null && entity.getRt() != null && "SUCCESS".equals(entity.status)) {
                             for (int i = 0; i < liveAskAdapter.getData().size(); i++) {
-                                if (TextUtils.equals(topicId, ((LiveAskListBean.LiveAskItemBean) liveAskAdapter.getData().get(i)).topicId)) {
+                                if (TextUtils.equals(topicId, liveAskAdapter.getData().get(i).topicId)) {
                                     liveAskAdapter.remove(i);
                                     break;
                                 }
