@@ -225,7 +225,7 @@ public class AskDetailBottomSheetFragment extends BaseBottomSheetDialogFragment 
                     case R.id.tv_del:
                         // position is used directly as a data-list index, consistent with the +1
                         // header offset on removal.
-                        LiveAskDetailBean.LiveAskDiscussBean askDiscussBean = (LiveAskDetailBean.LiveAskDiscussBean) askDetailAdapter.getData().get(position);
+                        LiveAskDetailBean.LiveAskDiscussBean askDiscussBean = askDetailAdapter.getData().get(position);
                         showDelDialog(1, askDiscussBean.id, position);
                         break;
                     default:

@@ -94,7 +94,7 @@ public class ClassroomAnswerBottomSheetFragment extends BaseBottomSheetDialogFra
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CompanyGodQuestionBean bean = (CompanyGodQuestionBean) mAdapter.getData().get(position);
+                CompanyGodQuestionBean bean = mAdapter.getData().get(position);
                 // topicId is turned into a string with + "" because the detail screen takes it as
                 // a string.
                 QuestionDetailActivity.startAction(

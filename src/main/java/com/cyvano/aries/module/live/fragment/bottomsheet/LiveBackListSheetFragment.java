@@ -86,7 +86,7 @@ public class LiveBackListSheetFragment extends BaseBottomSheetDialogFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the download bar reacts. It starts the download for that row's own liveId.
                 if (view.getId() == com.cyvano.aries.R.id.downLoadBar) {
-                    LiveCourseBean bean = (LiveCourseBean) listAdapter.getData().get(position);
+                    LiveCourseBean bean = listAdapter.getData().get(position);
                     activity.startLiveDownloadAfterRequestUrl(String.valueOf(bean.liveTaskOpenDto.liveId));
                 }
             }
