@@ -217,7 +217,7 @@ public class HomeHeadlinesDetailsActivity extends BaseActivity implements DailyD
                 isLoadMore = true;
                 // page after the last loaded comment
                 detailsPresenter.dailyShowReplyList(dailyDetailsParams.showId, 20,
-                        ((DailyDetailsCommentList.RT.ReplyList) dailyDetailsAdapter.getData().get(dailyDetailsAdapter.getData().size() - 1)).commentId);
+                        dailyDetailsAdapter.getData().get(dailyDetailsAdapter.getData().size() - 1).commentId);
             }
         }, recyclerView);
 
