@@ -42,7 +42,7 @@ public class ClassGroupListFragment extends BaseNoloadMoreListFragment<GroupList
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GroupListBean.Group group = (GroupListBean.Group) mAdapter.getData().get(position);
+                GroupListBean.Group group = mAdapter.getData().get(position);
                 if (shareMode) {
                     if (listener != null) {
                         listener.onClick(group);
