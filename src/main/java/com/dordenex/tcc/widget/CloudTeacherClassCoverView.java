@@ -873,9 +873,9 @@ public class CloudTeacherClassCoverView extends ConstraintLayout {
     }
 
     public void hideTtcButton(boolean hide) {
-        ((View) findViewById(R.id.tv1)).setVisibility(hide ? GONE : VISIBLE);
+        findViewById(R.id.tv1).setVisibility(hide ? GONE : VISIBLE);
         iv_audio_status.setVisibility(hide ? GONE : VISIBLE);
-        ((View) findViewById(R.id.tv2)).setVisibility(hide ? GONE : VISIBLE);
+        findViewById(R.id.tv2).setVisibility(hide ? GONE : VISIBLE);
         iv_video_status.setVisibility(hide ? GONE : VISIBLE);
     }
 
