@@ -18,7 +18,7 @@ public abstract class JsonCallback<T extends DefaultJson> extends RetrofitCallba
 
     @Override
     protected T convert(String result) {
-        return (T) JSONObject.parseObject(result, clazz);
+        return JSONObject.parseObject(result, clazz);
     }
 
     @Override
