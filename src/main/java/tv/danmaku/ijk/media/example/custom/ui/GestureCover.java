@@ -213,7 +213,7 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
                             // Brightness uses the same scheme, scaled by Brightness_Mulit to
                             // 0..1000 so it fits the integer ProgressBar. It is divided back to
                             // the 0..1 window range before it is applied.
-                            float changeValue = mMaxBritness / (float) (getGroupValue().getInt("value_render_height") / Gesture_Brightness_Sensitive);
+                            float changeValue = mMaxBritness / (getGroupValue().getInt("value_render_height") / Gesture_Brightness_Sensitive);
                             float newBrightness = mBrightnessBeforeGesture + changeValue * distanceY;
                             if (newBrightness > (mMaxBritness)) {
                                 newBrightness = mMaxBritness;
@@ -237,7 +237,7 @@ public class GestureCover extends BaseCover implements GestureListener.TouchList
                             // mPositionBeforeGestureSeek. For example, with a 600000 ms duration
                             // and a 1000 px width at sensitivity 0.5, each pixel is 600000 / 2000
                             // = 300 ms, so a full-width swipe covers half the duration.
-                            float scrollToSeek = x * (getPlayerStateGetter().getDuration() / (float) (getGroupValue().getInt("value_render_width") / Gesture_Seek_Sensitive));
+                            float scrollToSeek = x * (getPlayerStateGetter().getDuration() / (getGroupValue().getInt("value_render_width") / Gesture_Seek_Sensitive));
                             // The result is in whole seconds and is clamped to 0..duration
                             // seconds. The onGestureSeekFinished path multiplies it back by 1000
                             // before requestSeek.
