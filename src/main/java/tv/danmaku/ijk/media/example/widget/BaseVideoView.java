@@ -1184,7 +1184,7 @@ public class BaseVideoView extends FrameLayout implements IVideoView {
             // The bundle must be non-null. Only a Uri payload sets the data source and starts at
             // defPosition, reusing isService and isLive from the last setVideoUri or setVideoInfo.
             // The success event is forwarded either way.
-            Parcelable parcelable = (Parcelable) bundle.getParcelable("provider_uri_data");
+            Parcelable parcelable = bundle.getParcelable("provider_uri_data");
             if (parcelable != null && parcelable instanceof Uri) {
                 mBufferPercentage = 0;
                 requestAudioFocus();
