@@ -255,7 +255,7 @@ class ClassroomActivity : BaseActivity() {
                 override fun onSuccess(o: Map<String, Int>?) {
                     // A businessId above 0 means a sign-in is still open. A null map or a missing
                     // key counts as already signed in.
-                    val hashMap = o as Map<String, Int>?
+                    val hashMap = o
                     var num = -1
                     if (hashMap != null) {
                         num = hashMap["businessId"] ?: -1
@@ -394,7 +394,7 @@ class ClassroomActivity : BaseActivity() {
                 it.queryRecentlyBusinessId(classroomViewMode?.classroomId?.toInt() ?: -1, classroomViewMode?.groupId?.toInt()
                         ?: -1, 1, false, object : OnResult3Listener<Map<String, Int>>() {
                     override fun onSuccess(o: Map<String, Int>?) {
-                        val hashMap = o as Map<String, Int>?
+                        val hashMap = o
                         var num = -1
                         if (hashMap != null) {
                             num = hashMap["businessId"] ?: -1

@@ -100,7 +100,7 @@ class ClassroomPluginView @JvmOverloads constructor(
                     mFragment?.context!!,
                     mFragment?.arguments?.getBoolean("isCoach", false),
                     mFragment?.arguments?.getString("classRoomId"),
-                    mFragment?.arguments?.getString("groupId") as String?))
+                    mFragment?.arguments?.getString("groupId")))
                 "onWorkClick" -> mFragment?.run {
                     // Each "as String" cast throws if that argument is missing. All five keys must
                     // be present in the fragment's arguments.
