@@ -26,7 +26,7 @@ import java.io.Serializable
 @Deprecated("use AssembleFragmentActivity", ReplaceWith("AssembleFragmentActivity"))
 class AssembleCommunityFragmentActivity : BaseActivity() {
     var clazz = null as Class<*>?
-    var title = "" as String
+    var title = ""
     private lateinit var mPresenter: SchoolBagPresenter
 
     override fun initData() {

@@ -19,7 +19,7 @@ import java.io.Serializable
  */
 class AssembleFragmentActivity : BaseActivity() {
     var clazz = null as Class<*>?
-    var title = "" as String
+    var title = ""
     override fun doGetLayoutResId(): Int {
         return R.layout.activity_title_fragment
     }
