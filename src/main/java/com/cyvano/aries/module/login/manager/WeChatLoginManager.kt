@@ -113,7 +113,7 @@ class WeChatLoginManager(private val context: Context, private val mode: Int = 0
                         //保存ticket
                         PreferenceHelper.setString("user_info_ticket", it.rt.ticket)
                         LoginManager(this@WeChatLoginManager.context as BaseActivity).getUserInfo(it.rt.uid)
-                        LoginManager(this@WeChatLoginManager.context as BaseActivity).onAutoLogin(it.rt.uid)
+                        LoginManager(this@WeChatLoginManager.context).onAutoLogin(it.rt.uid)
                     }
                     "0" -> {
                         //跳转絮叨绑定
