@@ -62,7 +62,7 @@ class KnowledgeVideoListActivity : CommBaseListActivity<WonderVideoBean, Knowled
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
                 when (view?.id) {
                     R.id.iv_video_paly -> {
-                        val bean = mAdapter.getItem(position) as WonderVideoBean?
+                        val bean = mAdapter.getItem(position)
                         if (bean?.videoInfoList != null && bean?.videoInfoList!!.size > 0) {
                             val info = bean?.videoInfoList?.get(0)
                             startPlayVideo(info?.videoUrl)

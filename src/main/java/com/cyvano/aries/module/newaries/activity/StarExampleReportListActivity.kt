@@ -142,7 +142,7 @@ class StarExampleReportListActivity :CommBaseListActivity<StarExapleReportListDa
                 R.id.tv_delete -> {
                 }
                 com.dordenex.tcc.R.id.tv_like -> {
-                    val bean = mAdapter.getItem(i)!! as StarExapleReportListData.StarExapleReportBean
+                    val bean = mAdapter.getItem(i)!!
                                    postDigg("" + bean.reportId, bean.isLike == true, true, i)
 
                 }
