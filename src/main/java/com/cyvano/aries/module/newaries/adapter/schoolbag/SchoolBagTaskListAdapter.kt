@@ -49,7 +49,7 @@ class SchoolBagTaskListAdapter : BaseMultiItemQuickAdapter<MultiItemEntity?, Bas
                 val item = item as SchoolbagTaskList.SchoolbagTaskItem
                 // Exactly one coach shows that coach's name. Zero or several show a count instead,
                 // e.g. 3 gives "3人".
-                helper?.setText(R.id.tv_coach, if (item.userQueryDtos.size <= 1 && item.userQueryDtos.size != 0) (item.userQueryDtos.get(0) as SchoolbagTaskList.SchoolbagTaskItemTeacherInfo).name else item.userQueryDtos.size.toString() + "人")
+                helper?.setText(R.id.tv_coach, if (item.userQueryDtos.size <= 1 && item.userQueryDtos.size != 0) item.userQueryDtos.get(0).name else item.userQueryDtos.size.toString() + "人")
                 helper?.setText(R.id.tv_1, "已学 ${DateUtils.longtime2hhmm(item?.listSumMsg?.DIGIT_KNOWLEDGE?.totalLearnTime ?: 0L)}")
                 helper?.setText(R.id.tv_2, "${item?.listSumMsg?.KNOWLEDGEMAP?.knowledgeMapCount}份")
                 helper?.setText(R.id.tv_3, "${item?.listSumMsg?.PERSONAL_ACTIVITY?.count2}份")

@@ -218,7 +218,7 @@ class SchoolbagCzjhListFragment : BaseFragment() {
                         val list = taskDetailVos?.records?.map {
                             SchoolbagTaskList.SchoolbagTaskItemWrapper(
                                     it.title,
-                                    (it.questionDetailDtos.getOrNull(0) as SchoolbagTaskList.SchoolbagTaskQuestionDetailInfo?)?.contentExcludeHtml ?: "",
+                                    it.questionDetailDtos.getOrNull(0)?.contentExcludeHtml ?: "",
                                     it.status,
                                     if (it.startTime > 0) (DateUtils.getTime6(Date(it.startTime)) + "至" + DateUtils.getTime6(Date(it.endTime))) else ""
                             ).apply {
