@@ -180,7 +180,7 @@ class CourseVideoPreviewFragment : BaseFragment() {
                 if (result != null && result.rt != null && "SUCCESS" == result.status) {
                     val data = result.rt
                     data?.let {
-                        val map = it as Map<String, String>
+                        val map = it
                         val item = map["data"]
                         if (item.isNotNullOrEmpty()) {
                             requireView().findViewById<TextView>(R.id.tv_study_time).text = item
