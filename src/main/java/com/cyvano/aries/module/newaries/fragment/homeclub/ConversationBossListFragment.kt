@@ -31,7 +31,7 @@ class ConversationBossListFragment : CommBaseListFragment<HomeCourseDataBean.Ent
         super.initListener()
         // Position i indexes the adapter data; a null item passes a null id into the intent.
         mAdapter.setOnItemClickListener { _, _, i ->
-            startActivity(ConversationBossActivity.createIntent(context, (mAdapter.getItem(i) as HomeCourseDataBean.EntrepreneurActivityBean?)?.id))
+            startActivity(ConversationBossActivity.createIntent(context, mAdapter.getItem(i)?.id))
         }
 
 
