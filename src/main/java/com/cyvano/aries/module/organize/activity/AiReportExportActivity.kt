@@ -312,7 +312,7 @@ class AiReportExportActivity : BaseActivity() {
     private fun removeDataBySectionType(type: Int) {
         val sta = companyBeans!!.size
         for (i in 0 until sta) {
-            val baseCompanyBean = companyBeans!![i] as BaseCompanyBean
+            val baseCompanyBean = companyBeans!![i]
             if (type == baseCompanyBean.type) {
                 // The break is required. The size was read before the loop, so after a removal,
                 // continuing would read past the end of the shifted list.
@@ -334,7 +334,7 @@ class AiReportExportActivity : BaseActivity() {
     private fun fillDataBySectionType(rs: BaseCompanyBean, type: Int) {
         val sta = companyBeans!!.size
         for (i in 0 until sta) {
-            val baseCompanyBean = companyBeans!![i] as BaseCompanyBean
+            val baseCompanyBean = companyBeans!![i]
             if (type == baseCompanyBean.type) {
                 // hadAllData reads the flag from whichever bean sits at index i, and after this
                 // that is rs. The flag is therefore set before the placeholder's fields are handed
