@@ -285,7 +285,7 @@ class AIReportExportAdapter : BaseMultiItemQuickAdapter<BaseCompanyBean, BaseVie
      */
     private fun selectBtnCoachRankOne(coachRankData: CoachRankData, mAdapter: OrganizeProduceRankAdapter) {
         // The first entry of ret decides the ranking type. An empty ret throws here.
-        val btnShow = (coachRankData.ret[0] as CoachRankDataBean).value
+        val btnShow = coachRankData.ret[0].value
         val arrTime = coachRankData.timeFrameArray
         // timeFrameArray must hold at least a start and an end, read as arrTime[0] and arrTime[1].
         getCoachListDataByType(btnShow, arrTime, mAdapter, coachRankData.sortMethod)
