@@ -196,7 +196,7 @@ class ChatLoader {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRongYunConnectEvent(connectEvent: RongYunConnectEvent) {
         LogCatUtil.ELog("$TAG-tcc", "connectEvent$connectEvent")
-        val status: ConnectionStatus? = connectEvent.data as ConnectionStatus?
+        val status: ConnectionStatus? = connectEvent.data
         if (status === ConnectionStatus.CONNECTED) {
             // Both rooms are joined again here after a reconnect.
             RongIMClient.getInstance().joinChatRoom(CloudClassManager.chatRoomId, -1, callback)
