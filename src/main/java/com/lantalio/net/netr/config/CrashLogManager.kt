@@ -101,8 +101,8 @@ object CrashLogManager {
         // trace.
         if (ex is HttpException) {
             sb.append("HttpException: \n")
-            sb.append("request = ${(ex as HttpException).response()?.raw()?.request()} \n")
-            sb.append("response = ${(ex as HttpException).response()?.raw().toString()} \n")
+            sb.append("request = ${ex.response()?.raw()?.request()} \n")
+            sb.append("response = ${ex.response()?.raw().toString()} \n")
         }
 
         val writer = StringWriter()
