@@ -21,6 +21,7 @@ import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.pay.activity.GidPayActivity;
 import com.cyvano.pay.activity.PayActivity;
 import com.cyvano.pay.fragment.PayProcessFragment;
+import com.cyvano.pay.manager.PayUtils;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -70,7 +72,11 @@ public class PayTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a payment that an earlier test started answers from its own thread: it answers before this test's screens listen
+        waitUntil("earlier payments to answer", () -> Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                Arrays.stream(stack).anyMatch(frame -> frame.getClassName().startsWith(PayUtils.class.getName()))));
+        shadowOf(Looper.getMainLooper()).idle();
         app = RuntimeEnvironment.getApplication();
         PreferenceHelper.setString("user_info_id", "u10001");
         PreferenceHelper.setBoolean("USER_INFO_LOGIN", true);

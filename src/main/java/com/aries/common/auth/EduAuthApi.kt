@@ -14,7 +14,7 @@ interface EduAuthApi {
 
     // 第三方登录接口
     @FormUrlEncoded
-    @POST("http://203.0.113.10:20050/openPlatform/user/thirdLogin")
+    @POST("https://203.0.113.10:20050/openPlatform/user/thirdLogin")
     fun login(@HeaderMap map : Map<String, String?>,
               @Field("userId") userId : String?,
               @Field("areaCode") areaCode : String?,

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.aries.common.config.IPHost;
 import com.aries.common.event.RouterLoginStatusEvent;
 import com.dordenex.applib.util.ThreadUtils;
 import com.lantalio.common.util.utils.LogCatUtil;
@@ -85,7 +86,9 @@ public class AppRouterActivity extends AppCompatActivity {
                     case "html":
                         String url = uri.getQueryParameter("url");
                         String title = "";
-                        AManager.getInstance().startHtmlActivity(this, url, title);
+                        if (isAppPage(url)) {
+                            AManager.getInstance().startHtmlActivity(this, url, title);
+                        }
                         break;
                     default:
                         AManager.getInstance().startMain(this, 2);
@@ -99,6 +102,23 @@ public class AppRouterActivity extends AppCompatActivity {
         } else {
             finish();
         }
+    }
+
+    /**
+     * 只打开本应用服务地址（IPHost）上的网页；没有 scheme 的地址按 http 处理，与 HtmlActivity 相同
+     */
+    private static boolean isAppPage(String url) {
+        if (StringUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(url.startsWith("http://") || url.startsWith("https://") ? url : "http://" + url).getHost();
+        for (String appHost : new String[]{IPHost.HOST, IPHost.KNOWLEDGE_CENTER_HOST, IPHost.PLATFORM_HOST, IPHost.ORG_HOST,
+                IPHost.SHINE_HOST, IPHost.SHINE_USER_HOST, IPHost.SHINE_ERP_HOST, IPHost.LIVE_HOST}) {
+            if (host != null && appHost != null && host.equalsIgnoreCase(Uri.parse(appHost).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

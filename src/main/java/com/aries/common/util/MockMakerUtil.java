@@ -67,8 +67,8 @@ public class MockMakerUtil {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> String toJson(Class<T> clazz) {
-        return GsonFactory.DEFAULT.toJson(this, type(BaseEntity.class, clazz));
+    public static <T> String toJson(BaseEntity<T> entity, Class<T> clazz) {
+        return GsonFactory.DEFAULT.toJson(entity, type(BaseEntity.class, clazz));
     }
 
 

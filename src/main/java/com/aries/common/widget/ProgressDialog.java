@@ -96,9 +96,9 @@ public class ProgressDialog extends DialogFragment {
     }
 
     public void show(long ms, String msg) {
-        // Does nothing if already shown or added, or if the manager's state is saved. Showing
-        // after the state is saved would throw IllegalStateException.
-        if (isShowed || isAdded() || mActivity.get().getSupportFragmentManager().isStateSaved()) { // 已经show过 && dialog正在显示
+        // Does nothing if already shown or added, if there is no activity, or if the manager's state
+        // is saved. Showing after the state is saved would throw IllegalStateException.
+        if (isShowed || isAdded() || mActivity == null || mActivity.get() == null || mActivity.get().getSupportFragmentManager().isStateSaved()) { // 已经show过 && dialog正在显示
             return;
         }
 

@@ -84,5 +84,6 @@ public class RedDotAndNumTextView extends AppCompatTextView {
         }
         showReddot = userNum>0;
         requestLayout();
+        invalidate();
     }
 }

@@ -46,9 +46,9 @@ public class RedDotTextView extends AppCompatTextView {
             Rect bounds = new Rect();
             String str = getText().toString();
             getPaint().getTextBounds(str, 0, str.length(), bounds);
-            // The dot starts right where the text bounds end (x = text width + radius) at the top
-            // edge. It is placed from getTextBounds and ignores padding and gravity.
-            canvas.drawCircle(bounds.width() + mRadius, mRadius, mRadius, mPaint);
+            // The dot starts right where the text bounds end (x = left padding + text width +
+            // radius) at the top edge. It is placed from getTextBounds and ignores gravity.
+            canvas.drawCircle(getPaddingLeft() + bounds.width() + mRadius, mRadius, mRadius, mPaint);
         }
 
     }
@@ -61,9 +61,9 @@ public class RedDotTextView extends AppCompatTextView {
             Rect bounds = new Rect();
             String str = getText().toString();
             getPaint().getTextBounds(str, 0, str.length(), bounds);
-            // Width becomes text width plus the dot's diameter. The cast applies to mRadius before
-            // multiplying, so a radius of 7.5 adds 14, not 15.
-            setMeasuredDimension(bounds.width() + (int) mRadius * 2, getMeasuredHeight());
+            // Width becomes padding plus text width plus the dot's diameter, within the parent's
+            // limit. The cast applies to mRadius before multiplying, so a radius of 7.5 adds 14, not 15.
+            setMeasuredDimension(resolveSize(getPaddingLeft() + bounds.width() + getPaddingRight() + (int) mRadius * 2, widthMeasureSpec), getMeasuredHeight());
         }
     }
 

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.PatternMatcher;
 
 import com.aries.common.bean.LoginResult;
+import com.aries.common.config.IPHost;
 import com.aries.common.event.RouterLoginStatusEvent;
 import com.aries.common.util.SaveUserInfoUtil;
 import com.google.gson.Gson;
@@ -32,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Job "Open a screen from a deep link": aries://com.cyvano.aries/aries_path?pagePath=… reaches AppRouterActivity
  * through the manifest, which opens the page's route; without a signed-in user it opens login and resumes the
- * page once login is reported.
+ * page once login is reported. An html page opens only from the app's own hosts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRouterActivityTest {
@@ -105,5 +106,23 @@ public class AppRouterActivityTest {
         assertEquals(Uri.parse("aries://com.cyvano.aries/homePage?uid=u20002"), shadowOf(app).getNextStartedActivity().getData());
         assertTrue(router.get().isFinishing());
         router.destroy();
+    }
+
+    @Test
+    public void signedInHtmlLinkOpensAPageOfTheAppsOwnHostOnly() {
+        signIn();
+        String ownPage = IPHost.HOST + "/h5/headline.html";
+
+        Robolectric.buildActivity(AppRouterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("aries://com.cyvano.aries/aries_path?pagePath=html").buildUpon()
+                        .appendQueryParameter("url", ownPage).build())).setup();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("/htmlactivity", opened.getData().getPath());
+        assertEquals(ownPage, opened.getData().getQueryParameter("url"));
+
+        Robolectric.buildActivity(AppRouterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("aries://com.cyvano.aries/aries_path?pagePath=html").buildUpon()
+                        .appendQueryParameter("url", "https://news.example.org/h5/headline.html").build())).setup();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -8,7 +8,10 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aries.common.config.IPHost;
+import com.aries.common.util.MockMakerUtil;
 import com.cyvano.aries.config.BackendConfig;
+import com.google.gson.JsonParser;
+import com.lantalio.net.netr.bean.BaseEntity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,5 +68,15 @@ public class HttpExplorerTest {
         List<BackendStandIn.Request> requests = backend.requests("/biz/config/getValue");
         assertEquals("appConfig", requests.get(0).param("nameSpace"));
         assertEquals("shareSwitch", requests.get(0).param("key"));
+    }
+
+    @Test
+    public void mockMakerWritesAnEnvelopeAsJson() {
+        BaseEntity<String> entity = new BaseEntity<>();
+        entity.status = "SUCCESS";
+        entity.rt = "ok";
+        String json = MockMakerUtil.toJson(entity, String.class);
+        assertEquals("SUCCESS", JsonParser.parseString(json).getAsJsonObject().get("status").getAsString());
+        assertEquals("ok", JsonParser.parseString(json).getAsJsonObject().get("rt").getAsString());
     }
 }

@@ -1,6 +1,7 @@
 package com.aries.common.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +14,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aries.common.base.ui.CommonFragmentPagerAdapterPro;
+import com.aries.common.widget.pd.HtmlProgressBar;
 import com.aries.common.widget.xtablayout.XTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job "Shared UI kit": the tab bar over a pager of fragments takes its tabs from the page titles, a tapped tab
@@ -61,5 +66,45 @@ public class XTabLayoutTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, tabs.getSelectedTabPosition());
         assertTrue(tabs.getTabAt(1).isSelected());
+    }
+
+    @Test
+    public void loadingDialogOnAContextThatIsNoActivityIsNotShown() {
+        ProgressDialog dialog = new ProgressDialog(RuntimeEnvironment.getApplication());
+        dialog.show();
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void redDotTextKeepsItsPaddingAndItsParentsWidthLimit() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RedDotTextView text = new RedDotTextView(activity);
+        text.setText("通知");
+        text.setPadding(20, 0, 20, 0);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        text.measure(unspecified, unspecified);
+        int plain = text.getMeasuredWidth();
+
+        text.setShowReddot(true);
+        text.measure(unspecified, unspecified);
+        assertTrue(text.getMeasuredWidth() > plain);
+        text.measure(View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.AT_MOST), unspecified);
+        assertTrue(text.getMeasuredWidth() <= 10);
+    }
+
+    @Test
+    public void pageProgressBarShowsAgainForTheNextLoad() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HtmlProgressBar bar = new HtmlProgressBar(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(bar);
+        bar.updateProgress(100);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.GONE, bar.getVisibility());
+
+        bar.updateProgress(10);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(1f, bar.getAlpha(), 0f);
+        assertEquals(70, bar.getProgress());
     }
 }

@@ -84,6 +84,9 @@ class HtmlProgressBar @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun hideProgress() {
         animate().alpha(0F).setDuration(500).setInterpolator(DecelerateInterpolator()).withEndAction {
             visibility = View.GONE
+            // Ready for the next load: opaque again and starting from zero.
+            alpha = 1F
+            progress = 0
         }.start()
     }
 

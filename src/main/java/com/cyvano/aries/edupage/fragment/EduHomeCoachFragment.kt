@@ -146,8 +146,7 @@ class EduHomeCoachFragment : BaseFragment() {
                             titleList.add(data.type)
                         }
 
-                        // This block runs 200 ms later, so it runs after updateReadStatus(0) below
-                        // has already stored tab 0's id.
+                        // This block runs 200 ms later, once the pages are set.
                         viewpager.postDelayed({
                             fragmentPagerAdapter = CommonFragmentPagerAdapterPro(
                                 childFragmentManager,
@@ -181,11 +180,11 @@ class EduHomeCoachFragment : BaseFragment() {
                                 tablayout.addTab(tab)
 
                             }
+                            // Page 0 is marked read here, once its tab exists, because ViewPager
+                            // does not call onPageSelected for the initial page.
+                            updateReadStatus(0)
 
                         }, 200)
-                        // Page 0 is marked read here, because ViewPager does not call
-                        // onPageSelected for the initial page.
-                        updateReadStatus(0)
                     } else if (entity?.rt != null && "TOAST" == entity?.status) {
                         ToastUtils.show(activity, entity?.message, Toast.LENGTH_SHORT)
                     }

@@ -3,6 +3,7 @@ package com.cyvano.aries.module.webview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
@@ -942,7 +943,7 @@ public class AriesAndroidJsBack {
         }
     }
 
-    //跳转到指定界面
+    //跳转到指定界面，只打开清单中对外公开（exported）的页面
     //activityname:页面完整类名
     //extras:携带参数 JSON 对象
     @JavascriptInterface
@@ -965,6 +966,10 @@ public class AriesAndroidJsBack {
                     intent.putExtra(entry.getKey(), entry.getValue().toString());
                 }
                 intent.setClassName(activity, activityname);
+                ActivityInfo info = intent.resolveActivityInfo(activity.getPackageManager(), 0);
+                if (info == null || !info.exported) {
+                    return;
+                }
                 activity.startActivity(intent);
             }
         });

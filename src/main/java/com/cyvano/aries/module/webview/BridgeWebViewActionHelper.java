@@ -475,7 +475,7 @@ public class BridgeWebViewActionHelper {
             }
         });
 
-        //Android 传递消息到Android端 Android 跳转任意页面
+        //Android 传递消息到Android端 Android 跳转对外公开（exported）的页面
         bridgeWebView.registerHandler("goAndroidEveryWhere", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {

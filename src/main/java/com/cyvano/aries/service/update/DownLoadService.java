@@ -77,11 +77,13 @@ public class DownLoadService extends Service implements Handler.Callback {
         super.onCreate();
         manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         receiver=new DownLoadBroadcastReceiver();
-        // androidx.core here is 1.3.2, which has no ContextCompat.registerReceiver(..., flags)
+        // androidx.core here is 1.3.2, which has no ContextCompat.registerReceiver(..., flags); below
+        // Android 13 the receiver is kept to the app as ContextCompat does, by the app's own signature permission
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, new IntentFilter("com_aries_download_receiver"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, new IntentFilter("com_aries_download_receiver"));
+            registerReceiver(receiver, new IntentFilter("com_aries_download_receiver"),
+                    getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         handler=new Handler(this);
     }

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotSame;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.aries.common.bean.DiscoveryShareDailyParams;
+import com.cyvano.aries.R;
 import com.cyvano.aries.edupage.EduPageTestSupport;
 
 import org.junit.After;
@@ -82,6 +84,15 @@ public class EduListFragmentsTest {
         assertEquals("教练说", ((TextView) page.tablayout.getTabAt(0).getCustomView().findViewById(android.R.id.text1)).getText().toString());
         assertEquals("带教日志", page.tablayout.getTabAt(1).getText().toString());
         assertEquals(2, page.viewpager.getAdapter().getCount());
+    }
+
+    /** The first tab, shown on opening, is read: its new-content icon (upImg) is hidden once the tabs stand. */
+    @Test
+    public void theFirstCoachTabShowsNoNewIcon() throws Exception {
+        EduHomeCoachFragment page = new EduHomeCoachFragment();
+        show(page);
+        await(() -> page.tablayout.getTabCount() == 2);
+        assertEquals(View.GONE, page.tablayout.getTabAt(0).getCustomView().findViewById(R.id.iv_newicon).getVisibility());
     }
 
     /** The star works (edu/teamWork/companyStartLevelWorkV2) are listed and a row opens its report page. */

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.discuss.activity.DiscussListActivity;
+import com.cyvano.aries.module.discuss.adapter.DiscussListAdapter;
 import com.cyvano.aries.module.discuss.bean.DiscussBean;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.google.gson.Gson;
@@ -70,6 +71,25 @@ public class DiscussListActivityTest {
         assertEquals("801", sent.get(0).param("discussId"));
         assertEquals("3", sent.get(0).param("classId"));
         assertEquals("1", sent.get(0).param("type"));
+    }
+
+    @Test
+    public void aReplyToACommentCarriesTheTopicsRecruitId() throws Exception {
+        DiscussListActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        DiscussListAdapter adapter = (DiscussListAdapter) list.getAdapter();
+        IdeaTestSupport.waitFor(() -> adapter.getData().size() >= 2 && adapter.getData().get(0).mReplys != null);
+
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_comment).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.ev_Comment)).setText("同意，先做最难的。");
+        activity.findViewById(com.dordenex.college.R.id.tv_send).performClick();
+
+        IdeaTestSupport.waitFor(() -> !backend.requests("/discuss/saveReplyOnly").isEmpty());
+        BackendStandIn.Request sent = backend.requests("/discuss/saveReplyOnly").get(0);
+        assertEquals("9001", sent.param("commentId"));
+        assertEquals("5", sent.param("recruitId"));
     }
 
     @Test

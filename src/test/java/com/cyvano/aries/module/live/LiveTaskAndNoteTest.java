@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.cyvano.aries.module.live.activity.EditNoteActivity;
 import com.cyvano.aries.module.live.activity.LiveHotTaskActivity;
+import com.cyvano.aries.module.live.fragment.LiveTaskFragment;
 
 import java.util.List;
 
@@ -50,6 +54,31 @@ public class LiveTaskAndNoteTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(list.getAdapter().getItemCount() >= 2);
         assertEquals("301", backend.requests("/homework/recHomework").get(0).param("homeworkId"));
+    }
+
+    @Test
+    public void aSessionWithoutTasksClearsTheRowsOfTheOneBefore() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveTaskFragment tasks = new LiveTaskFragment();
+        Bundle args = new Bundle();
+        args.putString("liveId", "41");
+        args.putString("columnId", "9");
+        args.putString("classId", "3");
+        tasks.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tasks).commitNow();
+        RecyclerView list = tasks.getView().findViewById(R.id.recyclerView);
+        IdeaTestSupport.waitFor(() -> {
+            IdeaTestSupport.layout(list);
+            return list.getChildCount() == 2;
+        });
+
+        // another session picked on the course page (ComActivity), one with no tasks
+        tasks.setId(42, 9, "3");
+        IdeaTestSupport.waitFor(() -> tasks.getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        IdeaTestSupport.layout(list);
+        List<BackendStandIn.Request> sent = backend.requests("/individualWork/courseChapterHomeworkList");
+        assertEquals("42", sent.get(sent.size() - 1).param("targetId"));
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import backend.BackendStandIn;
 
@@ -74,5 +77,25 @@ public class ChangePasswordTest {
         assertEquals("13800000000", reset.param("phoneNumber"));
         assertEquals("2468", reset.param("code"));
         assertEquals("newpass88", reset.param("password"));
+    }
+
+    @Test
+    public void theNewPasswordGoesInTheBodyNotInTheAddress() throws Exception {
+        PreferenceHelper.setString("user_info_id", "u10001");
+        PreferenceHelper.setString("mobile", "13800000000");
+        PreferenceHelper.setString("areaCode", "+86");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SettingPwdActivity.class)
+                .putExtra("type", 0).putExtra("phone", "138****0000");
+        SettingPwdActivity change = Robolectric.buildActivity(SettingPwdActivity.class, open).setup().get();
+        ((EditText) change.findViewById(R.id.et_code)).setText("2468");
+        ((EditText) change.findViewById(R.id.et_password)).setText("newpass88");
+        change.findViewById(R.id.loginBtn).performClick();
+        for (long end = System.currentTimeMillis() + 20000; !change.isFinishing() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        BackendStandIn.Request reset = backend.requests("/resetPwdV2").get(0);
+        assertEquals(Collections.singletonList("newpass88"), reset.form.get("password"));
+        assertNull(reset.queryParams.get("password"));
     }
 }

@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 import backend.BackendStandIn;
 
@@ -60,6 +63,20 @@ public class ReLoginTest {
         BackendStandIn.Request sent = backend.requests("/login").get(0);
         assertEquals("13800000000", sent.param("mobile"));
         assertEquals("secret88", sent.param("password"));
+    }
+
+    @Test
+    public void thePasswordGoesInTheBodyNotInTheAddress() throws Exception {
+        PreferenceHelper.setString("mobile", "13800000000");
+        PreferenceHelper.setString("areaCode", "+86");
+        ReLoginActivity again = Robolectric.buildActivity(ReLoginActivity.class,
+                shadowOf(LoginTestSupport.openLoginRoute()).getNextStartedActivity()).setup().get();
+        ((EditText) again.findViewById(R.id.et_password)).setText("secret88");
+        again.findViewById(R.id.loginBtn).performClick();
+        LoginTestSupport.awaitStart(again);
+        BackendStandIn.Request sent = backend.requests("/login").get(0);
+        assertEquals(Collections.singletonList("secret88"), sent.form.get("password"));
+        assertNull(sent.queryParams.get("password"));
     }
 
     @Test

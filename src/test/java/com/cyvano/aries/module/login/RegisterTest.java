@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import backend.BackendStandIn;
 
@@ -76,5 +80,18 @@ public class RegisterTest {
         assertEquals("13900000002", reg.param("mobile"));
         assertEquals("2468", reg.param("code"));
         assertEquals("newpass88", reg.param("password"));
+    }
+
+    @Test
+    public void theNewPasswordGoesInTheBodyNotInTheAddress() throws Exception {
+        Intent verify = new Intent(RuntimeEnvironment.getApplication(), VerifiCodeActivity.class)
+                .putExtra("phone", "13900000002").putExtra("area", "+86");
+        LoginSetPswActivity password = typeTheSmsCode(verify);
+        ((EditText) password.findViewById(R.id.et_password)).setText("newpass88");
+        password.findViewById(R.id.nextBtn).performClick();
+        LoginTestSupport.awaitStart(password);
+        BackendStandIn.Request reg = backend.requests("/register/regV2").get(0);
+        assertEquals(Collections.singletonList("newpass88"), reg.form.get("password"));
+        assertNull(reg.queryParams.get("password"));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,5 +81,23 @@ public class MyToolKitFragmentTest extends NewariesBackendTest {
         });
         assertEquals(UserManager.getInstance().getUid(), NewariesTestSupport.last(backend, "/edu/jobMenu/listJobMenu").param("uid"));
         assertTrue(jobs.getChildCount() > 0);
+    }
+
+    @Test
+    public void signingOutRedrawsTheMessageCount() throws Exception {
+        NewariesTestSupport.login();
+        ToolkitActivity toolkit = Robolectric.buildActivity(ToolkitActivity.class,
+                ToolkitActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        RecyclerView jobs = toolkit.findViewById(R.id.rv_job);
+        NewariesTestSupport.waitFor(() -> {
+            NewariesTestSupport.layout(jobs);
+            return jobs.getChildCount() == 2;
+        });
+
+        View count = toolkit.findViewById(R.id.tv_message_num);
+        shadowOf(count).clearWasInvalidated();
+        PreferenceHelper.setBoolean("USER_INFO_LOGIN", false);
+        EventBus.getDefault().post(new MessageEvent<String>("USER_LOGIN_OUT"));
+        assertTrue(shadowOf(count).wasInvalidated());
     }
 }

@@ -2,6 +2,7 @@ package com.cyvano.aries.module.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import java.lang.reflect.Method;
 /**
  * Job "Use native features from H5": in an H5 page opened in HtmlActivity, the page's bridge calls
  * reach the app: getUserUID answers the page's callback with the user, goBaseAppLogin opens the
- * login screen.
+ * login screen, goAndroidEveryWhere opens a screen that the manifest lets other apps open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
@@ -62,5 +63,26 @@ public class JsBridgeTest {
         assertNotNull(login);
         assertEquals(PwdLoginActivity.class.getName(),
                 app.getPackageManager().resolveActivity(login, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+    }
+
+    @Test
+    public void thePageOpensAScreenThatOtherAppsMayOpenButNotOneTheAppKeepsToItself() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AManager.getInstance().startHtmlActivity(app, "m.example.com/h5/bridge.html", "桥", false);
+        HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        WebView webView = page.findViewById(R.id.webView);
+        while (shadowOf(page).getNextStartedActivity() != null) { }
+
+        fromPage(webView, "{\"handlerName\":\"goAndroidEveryWhere\",\"data\":{\"activityname\":"
+                + "\"com.cyvano.aries.module.fragment.main.meet.MyFansActivity\",\"extras\":{\"uid\":\"u20002\"}}}");
+        Intent fans = shadowOf(page).getNextStartedActivity();
+        assertNotNull(fans);
+        assertEquals("com.cyvano.aries.module.fragment.main.meet.MyFansActivity", fans.getComponent().getClassName());
+        assertEquals("u20002", fans.getStringExtra("uid"));
+
+        fromPage(webView, "{\"handlerName\":\"goAndroidEveryWhere\",\"data\":{\"activityname\":"
+                + "\"" + PwdLoginActivity.class.getName() + "\",\"extras\":{\"login_from_flag\":\"0\"}}}");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

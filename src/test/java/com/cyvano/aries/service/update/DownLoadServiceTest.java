@@ -77,9 +77,11 @@ public class DownLoadServiceTest {
         app.sendBroadcast(order);
 
         ShadowApplication shadow = Shadows.shadowOf(app);
-        // the download runs on its own thread; it ends with progress 100 broadcast, then the installer opens or the file goes
+        // the download runs on its own thread, whose progress broadcasts carry the length (and may reach 100);
+        // the service's own progress 100, without it, comes just before the installer opens or the file goes
         IdeaTestSupport.waitFor(() -> shadow.getBroadcastIntents().stream().anyMatch(sent ->
-                "com_aries_update_filter".equals(sent.getAction()) && sent.getIntExtra("progress", -1) == 100));
+                "com_aries_update_filter".equals(sent.getAction()) && sent.getIntExtra("progress", -1) == 100
+                        && !sent.hasExtra("length")));
         return shadow.getNextStartedActivity();
     }
 

@@ -542,10 +542,11 @@ public class HtmlActivity extends BaseHtmlActivity {
                                 SymbiocVideoActivityViewModel model = ViewModelProviders.of(HtmlActivity.this).get(SymbiocVideoActivityViewModel.class);
                                 model.setMimeType("document");
                                 model.setDownUrl(downloadUrl);
+                                model.getDownProgressLiveData().removeObservers(HtmlActivity.this);
                                 model.getDownProgressLiveData().observe(HtmlActivity.this, new Observer<Integer>() {
                                     @Override
                                     public void onChanged(Integer percent) {
-                                        if (percent > -3) {
+                                        if (percent == 101) {
                                             //下载成功
                                             webView.evaluateJavascript("javascript:appSaveImageSuccess()", null);
                                             //调用成功后取回调

@@ -95,11 +95,13 @@ public interface CommonService {
     @POST("/getSmsCode")
     Flowable<BaseEntity<LoginResult>> sendSmsCode(@QueryMap Map<String, String> params);
 
+    @FormUrlEncoded
     @POST("/resetPwdV2")
-    Flowable<BaseEntity<LoginResult>> resetPwd(@QueryMap Map<String, String> params);
+    Flowable<BaseEntity<LoginResult>> resetPwd(@FieldMap Map<String, String> params);
 
+    @FormUrlEncoded
     @POST("/register/regV2")
-    Flowable<BaseEntity<LoginSuccess>> setPassWrod(@QueryMap Map<String, String> params);
+    Flowable<BaseEntity<LoginSuccess>> setPassWrod(@FieldMap Map<String, String> params);
 
     @POST("/updateUser")
     Flowable<BaseEntity<LoginResult>> updateUserInfo(@QueryMap Map<String, String> params);

@@ -307,7 +307,7 @@ public class DiscussModel implements DiscussContract.IModel {
         if (!TextUtils.isEmpty(atUid))
             map.put("atUid", atUid);
         map.put("classId", classId);
-        map.put("recruItId", recruitId);
+        map.put("recruitId", recruitId);
         if (!TextUtils.isEmpty(companyId))
             map.put("companyId", companyId);
 

@@ -207,8 +207,8 @@ public class LiveTaskFragment extends BaseFragment  {
         if (data.workList != null && !data.workList.isEmpty()) {
             // From here the field refers to the server's list rather than the original instance.
             mVotesList = data.workList;
-            adapter.setNewData(mVotesList);
         }
+        adapter.setNewData(mVotesList);
         setEmptyLayout();
         adapter.loadMoreComplete();
     }

@@ -9,16 +9,17 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
 /**
  * Retrofit API for login. Paths start with "/", so they resolve from the root of the base URL's
- * host. Every method except checkNewDevice sends its map as URL query parameters even though it
- * uses POST, so nothing goes in the request body. checkNewDevice sends form-encoded body fields
- * instead, and Retrofit leaves out any field whose value is null. Each response comes wrapped in
- * BaseEntity.
+ * host. Every method except pwdLogin and checkNewDevice sends its map as URL query parameters even
+ * though it uses POST, so nothing goes in the request body. pwdLogin and checkNewDevice send
+ * form-encoded body fields instead, so the password stays out of the URL; checkNewDevice leaves out
+ * any field whose value is null. Each response comes wrapped in BaseEntity.
  */
 public interface LoginService {
     /**
@@ -27,8 +28,9 @@ public interface LoginService {
      * @param params
      * @return
      */
+    @FormUrlEncoded
     @POST("/login")
-    Flowable<BaseEntity<LoginResult>> pwdLogin(@QueryMap Map<String, String> params);
+    Flowable<BaseEntity<LoginResult>> pwdLogin(@FieldMap Map<String, String> params);
 
     /**
      * 获取验证码

@@ -35,6 +35,9 @@ import com.cyvano.aries.module.newaries.databean.HomeCourseDataBean;
 import com.lantalio.common.util.cache.PreferenceHelper;
 import com.lantalio.net.netr.bean.BaseEntity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Course search screen. It starts with the hot-keyword list, and the first search hides that list
  * and shows rvSearch in its place.
@@ -149,10 +152,21 @@ public class HomeCourseSearchActivity extends BaseActivity {
             public void onNewCourseHomeSearchByWord(BaseEntity<HomeCourseDataBean.HomeCourseListData> entity, String msg) {
                 dismissLoadingDialog();
                 // A null entity, missing rt, or non-"SUCCESS" status shows the empty state and
-                // hides llContent. Nothing in this callback handles the success case.
+                // hides llContent. A success puts each found course in the list as a course row,
+                // and shows the empty state only when none was found.
                 if (entity == null || entity.getRt() == null || !"SUCCESS".equals(entity.status)){
                     layoutNone.setVisibility(View.VISIBLE);
                     llContent.setVisibility(View.GONE);
+                } else {
+                    List<HomeCourseDataBean.HomeShowCourseListData> list = new ArrayList<>();
+                    if (entity.getRt().getData() != null) {
+                        for (HomeCourseDataBean.HomeCourseBean bean : entity.getRt().getData()) {
+                            list.add(new HomeCourseDataBean.HomeShowCourseListData(1, "", bean));
+                        }
+                    }
+                    mAdapter.replaceData(list);
+                    layoutNone.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                    llContent.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
                 }
             }
         });

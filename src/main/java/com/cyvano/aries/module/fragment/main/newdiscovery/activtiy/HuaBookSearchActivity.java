@@ -60,9 +60,8 @@ public class HuaBookSearchActivity extends BaseActivity {
     private String input;
     private DailyCoursePresenter mPresenter;
     /**
-     * Paging cursor sent with each search. "0" means the first page, and the response handler uses
-     * it to decide between replacing and appending rows. The server's nextId replaces it after
-     * each successful response, and "-1" means no further pages.
+     * Paging cursor sent with each search. "0" means the first page. The server's nextId replaces
+     * it after each successful response, and "-1" means no further pages.
      */
     private String nextId = "0";
 
@@ -149,7 +148,7 @@ public class HuaBookSearchActivity extends BaseActivity {
         });
     }
 
-    private void searchList(boolean isRefresh) {
+    private void searchList(final boolean isRefresh) {
         // Trimmed text is both the request keyword and the adapter's keywords. Blank input shows a
         // toast and sends nothing.
         input = edit.getText().toString().trim();
@@ -157,8 +156,7 @@ public class HuaBookSearchActivity extends BaseActivity {
             ToastUtils.show(this, "请输入搜索内容", Toast.LENGTH_SHORT);
             return;
         }
-        // Resetting the cursor makes the response handler treat this result as page one and
-        // replace the list.
+        // A refresh asks for page one, and its result replaces the list.
         if (isRefresh) {
             nextId = "0";
         }
@@ -168,9 +166,9 @@ public class HuaBookSearchActivity extends BaseActivity {
             public void onResult(BaseEntity<HuaBookBean> result) {
                 if (null != result && null != result.getRt() && "SUCCESS".equals(result.status)) {
                     List<HuaBookBean.HuaBookItem> list = result.getRt().getRecords();
-                    // The stored cursor decides replace versus append. It is read when the
-                    // response arrives, not when the request was sent.
-                    if ("0".equals(nextId)) {
+                    // The request's own kind decides replace versus append, so a first page
+                    // answered after another search moved the cursor still replaces.
+                    if (isRefresh) {
                         if (CollectionsUtil.isListEmpty(list)) {
 
                             // For input abc the builder holds “abc” with length 5. The two spans

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
+import com.cyvano.aries.module.newaries.databean.HomeCourseDataBean;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -68,5 +70,22 @@ public class CourseSearchActivityTest {
         assertEquals(View.VISIBLE, list.getVisibility());
         TextView header = activity.findViewById(R.id.tv_top);
         assertTrue(header.getText().toString(), header.getText().toString().contains("2"));
+    }
+
+    @Test
+    public void homeCourseSearchListsTheFoundCourses() throws Exception {
+        Common.getInstance(RuntimeEnvironment.getApplication()).init(new Common.Configuration.Builder().setAppName("aries")
+                .setHost("https://main.service.example").setAhost("https://school.service.example").build());
+        HomeCourseSearchActivity activity = Robolectric.buildActivity(HomeCourseSearchActivity.class).setup().get();
+        EditText box = activity.findViewById(R.id.search_edit);
+        box.setText("管理");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_search)).getAdapter();
+        IdeaTestSupport.waitFor(() -> !adapter.getData().isEmpty());
+        assertEquals("管理", backend.requests("/course/findCourseByName").get(0).param("title"));
+        assertEquals(2, adapter.getData().size());
+        assertEquals("团队管理实战", ((HomeCourseDataBean.HomeShowCourseListData) adapter.getData().get(1)).getCourseBean().getBaseCourseOpenDto().getCourseName());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_content).getVisibility());
     }
 }

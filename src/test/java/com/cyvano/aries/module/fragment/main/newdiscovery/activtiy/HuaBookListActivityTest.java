@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.aries.common.bean.recommd.HuaBookBean;
 import com.aries.common.manager.Common;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
@@ -72,6 +75,26 @@ public class HuaBookListActivityTest {
         books.layout(0, 0, 480, 1600);
         TextView title = books.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("《管理的实践：经典版》", title.getText().toString());
+    }
+
+    @Test
+    public void aKeywordTypedOnReplacesTheResultsOfItsFirstLetters() throws Exception {
+        Common.getInstance(RuntimeEnvironment.getApplication()).init(new Common.Configuration.Builder().setAppName("aries")
+                .setHost("https://main.service.example").setAhost("https://school.service.example").build());
+        HuaBookSearchActivity activity = Robolectric.buildActivity(HuaBookSearchActivity.class).setup().get();
+        EditText box = activity.findViewById(R.id.edit);
+        box.setText("M");
+        // the answer for "M" waits on the main thread until "MBA" has been sent
+        for (int i = 0; i < 400 && backend.requests("/flowersSystem/listBySearch").isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        box.setText("MBA");
+
+        BaseQuickAdapter<?, ?> books = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        IdeaTestSupport.waitFor(() -> !books.getData().isEmpty() && ((HuaBookBean.HuaBookItem) books.getData().get(books.getData().size() - 1)).getId() == 813);
+        assertEquals("0", backend.requests("/flowersSystem/listBySearch").get(1).param("pageNum"));
+        assertEquals(1, books.getData().size());
     }
 
     private static BackendStandIn.Request listed(String type) {
