@@ -118,9 +118,9 @@ public class CompanyCourseListActivity2 extends BaseActivity implements CourseNo
     }
 
     public void requestData() {
-        // 0 selects the B2 list and 1 selects the C2 list. Any other value, including the default
-        // -1, selects the Ep list.
-        if (businessType==0) {
+        // 0 and 6 select the B2 list (as CompanyClidFragment loads them) and 1 selects the C2 list.
+        // Any other value, including the default -1, selects the Ep list.
+        if (businessType==0 || businessType==6) {
             requireB2CourseList(type);
         }else if (businessType==1){
             requireC2CourseList(type);

@@ -11,6 +11,7 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aries.common.bean.DiscoveryShareDailyParams;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.cyvano.aries.module.fragment.main.newdiscovery.activtiy.CompanyActivity;
@@ -77,5 +78,24 @@ public class CompanyFragmentTest {
         waitFor(() -> IdeaTestSupport.rows(page) > 0 && courses.getChildCount() == 2);
         assertEquals("组织课程", ((TextView) page.findViewById(R.id.id_recommd_module_name)).getText().toString());
         assertEquals("结构化表达", ((TextView) courses.getChildAt(1).findViewById(R.id.tv_course_name)).getText().toString());
+    }
+
+    /** A section of business type 6 is a B2 section (CompanyClidFragment loads it so): its more-list asks the B2 courses and opens their pages. */
+    @Test
+    public void aTypeSixMoreListOpensItsB2Course() throws Exception {
+        signIn();
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), CompanyCourseListActivity2.class)
+                .putExtra("businessType", 6).putExtra("type", "31").putExtra("title", "组织课程");
+        CompanyCourseListActivity2 activity = Robolectric.buildActivity(CompanyCourseListActivity2.class, more).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> {
+            IdeaTestSupport.layout(list);
+            return list.getChildCount() == 1;
+        });
+        assertEquals("李明、王芳", ((TextView) list.getChildAt(0).findViewById(R.id.tv_tea_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertEquals("http://127.0.0.1/h5/course7301.html", ((DiscoveryShareDailyParams) org.robolectric.Shadows.shadowOf(activity)
+                .getNextStartedActivity().getSerializableExtra("share_info")).shareLink);
     }
 }

@@ -34,8 +34,8 @@ public class CourseNormal2AdapterForChild extends BaseQuickAdapter<EpCourse.EpCo
         RoundedImageView view = helper.getView(R.id.iv_cover);
 
         helper.setText(R.id.tv_name, item.courseName);
-        // Type 0 shows the single teacherName. Every other type joins the names in listTeacher.
-        helper.setText(R.id.tv_tea_name, this.type==0?item.teacherName:getTeacherNames(item.listTeacher));
+        // Types 0 and 6 (B2) show the single teacherName. Every other type joins the names in listTeacher.
+        helper.setText(R.id.tv_tea_name, this.type==0||this.type==6?item.teacherName:getTeacherNames(item.listTeacher));
         helper.setText(R.id.tv_num,item.videoNum + "课时 | 学员" + item.studiedStudentCount + "人");
 
         Glide.with(context).load(item.acrossCourseImage).into(view);
