@@ -1,6 +1,7 @@
 package com.dordenex.tcc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aries.common.service.OnResult3Listener;
+import com.dordenex.tcc.api.LiveClassroomPresenter;
+import com.dordenex.tcc.bean.CcDiscussionWorkList;
 import com.dordenex.tcc.manager.CloudClassManager;
 import com.google.android.material.tabs.TabLayout;
 
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 /**
  * The student's class tools in the tcc classroom: chat, vote, questionnaire, scores and the squad
@@ -67,6 +73,22 @@ public class InClassToolsTest extends ClassroomTestSupport {
     }
 
     @Test
+    public void voteMarksOnlyTheChosenOption() throws Exception {
+        // option ids 1 and 12: the id of A is part of the id of B
+        String list = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/data/classtool/classToosRecored/list.json")), "UTF-8");
+        record("classtool/classToosRecored/list", list.replace("\"id\": \"o1\"", "\"id\": \"1\"").replace("\"id\": \"o2\"", "\"id\": \"12\""));
+        CloudClassroomActivity activity = enter(false, CloudClassroomActivity.class);
+        activity.findViewById(R.id.iv_vote).performClick();
+        View tool = toolView(activity, "CcVoteToolsFragment");
+        waitFor(() -> findText(tool, "A.偏难") != null);
+        rowOf(findText(tool, "B.适中")).performClick();
+        tool.findViewById(R.id.tv_vote_action).performClick();
+        // once the vote is taken, B is marked as the student's choice and A is not
+        waitFor(() -> findText(tool, "B.适中(我选择的)") != null);
+        assertNotNull(findText(tool, "A.偏难"));
+    }
+
+    @Test
     public void questionnaireListShowsTheClassQuestionnaires() throws Exception {
         CloudClassroomActivity activity = enter(false, CloudClassroomActivity.class);
         activity.findViewById(R.id.iv_question).performClick();
@@ -100,5 +122,17 @@ public class InClassToolsTest extends ClassroomTestSupport {
         waitFor(() -> param("/interactiveLive/msgInform", "module").contains("GroupDiscussJoin"));
         assertEquals("sq301", param("/interactiveLive/conf/joinGroupChannelPower", "squadId").get(0));
         assertTrue(CloudClassManager.Companion.getDiscussionStarted());
+    }
+
+    @Test
+    public void discussionHistoryAsksTheClassroomsReviewList() throws Exception {
+        new LiveClassroomPresenter((androidx.fragment.app.FragmentActivity) null).getClassroomDiscussionHistoryList("u10001", "cr2001", "d401", new OnResult3Listener<CcDiscussionWorkList>() {
+            @Override
+            public void onSuccess(CcDiscussionWorkList list) {
+            }
+        });
+        waitFor(() -> !param("/interactiveLive/discuss/stu/reviewList", "classroomId").isEmpty()
+                || !param("/interactiveLive/discussContent/listOfUserAndDiscussId", "uid").isEmpty());
+        assertEquals(Collections.singletonList("cr2001"), param("/interactiveLive/discuss/stu/reviewList", "classroomId"));
     }
 }

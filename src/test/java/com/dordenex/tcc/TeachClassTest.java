@@ -17,6 +17,7 @@ import com.aries.common.bean.CommonUserInfoBean;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.dordenex.tcc.manager.CloudClassManager;
 import com.dordenex.tcc.widget.CcTeacherViewGroup;
+import com.dordenex.tcc.widget.classtools.CcTeacherPublishVoteListFragment;
 import com.tencent.teduboard.TEduBoardController;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 
@@ -108,6 +110,34 @@ public class TeachClassTest extends ClassroomTestSupport {
         TEduBoardController board = CloudClassManager.Companion.getTBoardController();
         waitFor(() -> !TEduBoardController.DEFAULT_FILE_ID.equals(board.getCurrentFile()));
         assertEquals("第3课板书.png", board.getFileInfo(board.getCurrentFile()).title);
+    }
+
+    @Test
+    public void publishedVotesLoadOnRefreshAfterAFailedLoad() throws Exception {
+        coachRecords();
+        String list = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/data/classtool/classToosRecored/list.json")), "UTF-8");
+        // the first load of the published votes fails
+        record("classtool/classToosRecored/list", "{\"status\": \"TOAST\", \"successful\": false, \"message\": \"服务繁忙\"}");
+        CloudTeacherClassroomActivity activity = enter(true, CloudTeacherClassroomActivity.class);
+        activity.findViewById(R.id.iv_vote).performClick();
+        waitFor(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag("CcTeacherVoteFragment");
+            return f != null && f.getView() != null && publishedList(f) != null;
+        });
+        CcTeacherPublishVoteListFragment published = publishedList(activity.getSupportFragmentManager().findFragmentByTag("CcTeacherVoteFragment"));
+        // the failure is shown, and the list has taken it
+        waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        // the server is back: a pull to refresh loads the list
+        record("classtool/classToosRecored/list", list);
+        published.refreshData();
+        waitFor(() -> published.mAdapter.getData().size() == 1);
+    }
+
+    private static CcTeacherPublishVoteListFragment publishedList(Fragment voteTool) {
+        for (Fragment f : voteTool.getChildFragmentManager().getFragments()) {
+            if (f instanceof CcTeacherPublishVoteListFragment) return (CcTeacherPublishVoteListFragment) f;
+        }
+        return null;
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.aries.common.service.OnResult3Listener;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.dordenex.tcc.ClassroomTestSupport;
 import com.dordenex.zscloudclass.api.LiveClassroomPresenter;
+import com.dordenex.zscloudclass.bean.CcDiscussionWorkList;
 import com.dordenex.zscloudclass.bean.IntLiveInfoDataBean;
 import com.dordenex.zscloudclass.manager.CloudClassManager;
 
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.agora.rtc.Constants;
@@ -161,6 +163,18 @@ public class ZsClassroomTest extends ClassroomTestSupport {
         assertEquals(1, answer.get().result.status);
         assertEquals(20, answer.get().result.skipType);
         assertEquals("cr2001", param("/interactiveLive/liveStatus", "businessId").get(0));
+    }
+
+    @Test
+    public void discussionHistoryAsksTheClassroomsReviewList() throws Exception {
+        new LiveClassroomPresenter((androidx.fragment.app.FragmentActivity) null).getClassroomDiscussionHistoryList("u10001", "cr2001", "d401", new OnResult3Listener<CcDiscussionWorkList>() {
+            @Override
+            public void onSuccess(CcDiscussionWorkList list) {
+            }
+        });
+        waitFor(() -> !param("/interactiveLive/discuss/stu/reviewList", "classroomId").isEmpty()
+                || !param("/interactiveLive/discussContent/listOfUserAndDiscussId", "uid").isEmpty());
+        assertEquals(Collections.singletonList("cr2001"), param("/interactiveLive/discuss/stu/reviewList", "classroomId"));
     }
 
     @Test

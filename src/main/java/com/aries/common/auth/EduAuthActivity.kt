@@ -143,6 +143,7 @@ class EduAuthActivity : FragmentActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         resolveIntentInfo()
     }
 

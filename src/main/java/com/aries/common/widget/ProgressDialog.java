@@ -30,12 +30,16 @@ import java.util.TimerTask;
  */
 public class ProgressDialog extends DialogFragment {
     /**
-     * Stays null when the Context constructor is given something other than a FragmentActivity.
+     * Stays null when the Context constructor is given something other than a FragmentActivity,
+     * and in a dialog the fragment manager re-creates through the no-argument constructor.
      */
     private WeakReference<FragmentActivity> mActivity = null;
 
     private boolean isShowed = false;
     private Timer timer;
+
+    public ProgressDialog() {
+    }
 
     public ProgressDialog(Context context) {
         if (context instanceof FragmentActivity) {

@@ -286,6 +286,9 @@ public class DiscoveryVPAdapter extends ViewPager {
                         if (onPageClickListener != null) {
                             onPageClickListener.onPageClick(course);
                         }
+                        if (mListener != null) {
+                            mListener.onPageClick(course.url, course.courseName, course.courseSlogan, course.verticalCourseImage);
+                        }
                     }
                 });
 

@@ -65,9 +65,10 @@ public class ToggleTextButton extends ViewGroup {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        // When both dimensions are exact, the children are not measured here.
+        // When both dimensions are exact, the view takes them and the children are measured within.
         if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
             //如果当前ViewGroup的宽高为精确值
+            measureChildren(widthMeasureSpec, heightMeasureSpec);
             setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
 
         } else {

@@ -218,7 +218,7 @@ class CcTeacherVoteListAdapter : BaseQuickAdapter<ClassroomTools.ClassroomToolBe
             val options = pendingRefreshItem?.votesDetailsBean?.options
             var selectedIds = pendingRefreshItem?.optionId?:""
             options!!.forEach {
-                if(selectedIds.contains(it.id)){
+                if(selectedIds.split(",").contains(it.id)){
                     it.userChecked=true
                     it.voteCountPercent = it.voteCount++
                 }

@@ -76,8 +76,8 @@ class CcVoteListAdapter : BaseQuickAdapter<ClassroomToolBean, BaseViewHolder>(R.
             val optionId = pendingRefreshItem?.optionId ?: ""
 
             for (itemOption in options!!) {
-                // Marks every option whose id occurs in the submitted option-id string.
-                if (optionId.contains(itemOption.id)) {
+                // Marks every option whose id is one of the submitted comma-separated option ids.
+                if (optionId.split(",").contains(itemOption.id)) {
                     itemOption.userChecked = true
                     itemOption.voteCountPercent = itemOption.voteCount++
                 }

@@ -284,7 +284,7 @@ class LiveClassroomPresenter : BaseLifecyclePresenter<LiveClassroomApi> {
 
    fun getClassroomDiscussionHistoryList(uid: String, classId: String, interactiveLiveRoomDiscussId:String,
                                     listener: OnResult3Listener<CcDiscussionWorkList?>?){
-        var v = mApiService.getClassroomDiscussionWorkList(UserManager.getInstance().uid,classId,interactiveLiveRoomDiscussId)
+        var v = mApiService.getClassroomDiscussionHistoryList(UserManager.getInstance().uid,classId)
         executeObservable(listener,v)
     }
 

@@ -190,9 +190,9 @@ class CcVoteListAdapter : BaseQuickAdapter<ClassroomTools.ClassroomToolBean, Bas
                 val options = pendingRefreshItem?.votesDetailsBean?.options
                 val optionId = pendingRefreshItem?.optionId ?: ""
                 options!!.forEach {
-                    // An option counts as chosen when its id occurs anywhere in the stored option
-                    // id string.
-                    if (optionId.contains(it.id)) {
+                    // An option counts as chosen when its id is one of the stored comma-separated
+                    // option ids.
+                    if (optionId.split(",").contains(it.id)) {
                         it.userChecked = true
                         // Postfix increment: voteCountPercent gets the old count, e.g. 4, while
                         // voteCount becomes 5.

@@ -161,7 +161,7 @@ class LiveClassroomPresenter : BaseLifecyclePresenter<LiveClassroomApi> {
 
     /** 获取历史列表**/
     fun getClassroomDiscussionHistoryList(uid: String, classId: String, interactiveLiveRoomDiscussId: String, listener: OnResult3Listener<CcDiscussionWorkList>?) {
-        executeObservable(listener, mApiService.getClassroomDiscussionWorkList(UserManager.getInstance().uid, classId, interactiveLiveRoomDiscussId))
+        executeObservable(listener, mApiService.getClassroomDiscussionHistoryList(UserManager.getInstance().uid, classId))
     }
 
     /** 献礼物**/

@@ -68,4 +68,30 @@ public class EduAuthActivityTest {
         assertEquals("com.cyvano.aries.MainActivity", home.getComponent().getClassName());
         assertEquals(2, home.getIntExtra("FromAutoHOMEPAGE", 0));
     }
+
+    /** A sign-in that reaches the running screen signs in with its own extras. */
+    @Test
+    public void aNewSignInIntentSignsInWithItsOwnExtras() throws Exception {
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), EduAuthActivity.class)
+                .putExtra("userId", "partner-42").putExtra("AppKey", "ak-1").putExtra("Nonce", "n-1")
+                .putExtra("timestamp", "1741570000").putExtra("Signature", "sig-1")
+                .putExtra("mobile", "13800000000").putExtra("areaCode", "86").putExtra("HOMEPAGE", "102");
+        ActivityController<EduAuthActivity> controller = Robolectric.buildActivity(EduAuthActivity.class, first).setup();
+        waitForThirdLogins(1);
+
+        controller.newIntent(new Intent(first).putExtra("userId", "partner-43").putExtra("Nonce", "n-2"));
+        waitForThirdLogins(2);
+        BackendStandIn.Request second = backend.requests("/openPlatform/user/thirdLogin").get(1);
+        assertEquals("partner-43", second.param("userId"));
+        assertEquals("n-2", second.header("Nonce"));
+    }
+
+    private void waitForThirdLogins(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (backend.requests("/openPlatform/user/thirdLogin").size() < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(count, backend.requests("/openPlatform/user/thirdLogin").size());
+    }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -73,6 +74,16 @@ public class XTabLayoutTest {
         ProgressDialog dialog = new ProgressDialog(RuntimeEnvironment.getApplication());
         dialog.show();
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aShownLoadingDialogIsMadeAgainWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new ProgressDialog(controller.get()).show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("ProgressDialog") instanceof ProgressDialog);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.aries.common.bean.meetcircle
 
+import java.io.Serializable
+
 class OrganizeDepartTreeBean(
         val root: OrganizeDepartTreeItem
 ) {
@@ -10,5 +12,5 @@ class OrganizeDepartTreeBean(
             val name: String,
             val groupId: Long,
             val children: List<OrganizeDepartTreeItem>
-    )
+    ) : Serializable
 }

@@ -33,8 +33,8 @@ public class CcTeacherPublishVoteListFragment extends CommBaseListFragment<Class
 
     private final HttpExplorer mHttpExplorer = new HttpExplorer();
     /**
-     * Set while a refresh is in flight, so repeated refresh calls are ignored. It is cleared only
-     * when a page arrives in onSuccess.
+     * Set while a refresh is in flight, so repeated refresh calls are ignored. It is cleared when
+     * a page arrives in onSuccess or the request fails in onError.
      */
     private boolean isRefreshFlag = false;
     /**
@@ -123,6 +123,14 @@ public class CcTeacherPublishVoteListFragment extends CommBaseListFragment<Class
                 pageIndex = datas.getNextId();
                 // Load more stays enabled until the server returns -1.
                 mAdapter.setEnableLoadMore(pageIndex != -1);
+                mRefreshLayout.setRefreshing(false);
+                cancelPd();
+                isRefreshFlag = false;
+            }
+
+            @Override
+            public void onError() {
+                if (generation != requestGeneration) return;
                 mRefreshLayout.setRefreshing(false);
                 cancelPd();
                 isRefreshFlag = false;

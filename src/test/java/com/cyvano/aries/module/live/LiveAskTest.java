@@ -2,8 +2,12 @@ package com.cyvano.aries.module.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,8 +29,8 @@ import backend.BackendStandIn;
 /**
  * Job "Ask questions in a live": the Q&amp;A tab of a multi-live (MultiLiveRoomAskFragment) opens
  * the create sheet; the typed question goes to forum/liveqa/topic/publish for that live, and the
- * tab reloads its questions (forum/liveqa/topiclist). The tab is hosted as MultiLiveRoomActivity
- * hosts it, in a plain activity.
+ * tab reloads its questions (forum/liveqa/topiclist); with nothing typed the send button takes no
+ * tap. The tab is hosted as MultiLiveRoomActivity hosts it, in a plain activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAskTest {
@@ -60,5 +64,28 @@ public class LiveAskTest {
         assertEquals("回放什么时候上线？", sent.param("content"));
         IdeaTestSupport.waitFor(() -> backend.requests("/forum/liveqa/topiclist").size() > listsBefore);
         assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void anEmptyQuestionIsNotSent() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MultiLiveRoomAskFragment ask = new MultiLiveRoomAskFragment();
+        ask.setLiveDetail(null, "c1001", "L-42");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ask).commitNow();
+        int sentBefore = backend.requests("/forum/liveqa/topic/publish").size();
+
+        ask.getView().findViewById(R.id.btn_save).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment sheet = (DialogFragment) ask.getChildFragmentManager().findFragmentByTag("createAsk");
+        View send = sheet.getDialog().findViewById(R.id.tv_right);
+        // the user's tap on the send button with nothing typed
+        long now = SystemClock.uptimeMillis();
+        send.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        send.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(send.isClickable());
+        assertTrue(sheet.isAdded());
+        assertEquals(sentBefore, backend.requests("/forum/liveqa/topic/publish").size());
     }
 }

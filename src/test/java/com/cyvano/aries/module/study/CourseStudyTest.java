@@ -1,12 +1,14 @@
 package com.cyvano.aries.module.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aries.common.manager.AManager;
+import com.aries.common.util.RxTimerUtil;
 import com.aries.videoplayer.widget.AriesVideoView;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
@@ -32,11 +35,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Jobs "Study a course" and "Study a company course": the route opens the study screen of course 9001 (which the
@@ -120,6 +125,48 @@ public class CourseStudyTest {
         join.performClick();
         IdeaTestSupport.waitFor(() -> screen.findViewById(com.dordenex.college.R.id.ll_bottom).getVisibility() == View.GONE);
         assertEquals("9003", backend.requests("/tmCourse/addCourseStudyV2").get(joins).param("courseId"));
+    }
+
+    @Test
+    public void aCourseSentToTheOpenScreenIsLoadedThere() throws Exception {
+        AManager.getInstance().startCourseStudyActivity(host, "9001");
+        ActivityController<CourseStudyActivity> controller = Robolectric.buildActivity(CourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CourseStudyActivity.class)).setup();
+        RecyclerView lessons = controller.get().findViewById(R.id.my_recycler_view);
+        IdeaTestSupport.waitFor(() -> row(lessons, "表达的结构") != null);
+
+        // the start page's course banner sends the course as an extra
+        controller.newIntent(new Intent(host, CourseStudyActivity.class).putExtra("courseId", "9003"));
+        IdeaTestSupport.waitFor(() -> "9003".equals(last(backend.requests("/tmCourse/getCourseDetails")).param("courseId")));
+    }
+
+    @Test
+    public void closingAStudyScreenStopsItsProgressTimer() throws Exception {
+        AManager.getInstance().startCourseStudyActivity(host, "9001");
+        closingStopsTheProgressTimer(Robolectric.buildActivity(CourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CourseStudyActivity.class)).setup());
+        AManager.getInstance().startCompanyCourseStudyActivity(host, "9001");
+        closingStopsTheProgressTimer(Robolectric.buildActivity(CompanyCourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CompanyCourseStudyActivity.class)).setup());
+    }
+
+    /** Plays the screen's first lesson, which starts the timer that saves its progress, then closes the screen. */
+    private static void closingStopsTheProgressTimer(ActivityController<? extends Activity> controller) throws Exception {
+        AriesVideoView player = controller.get().findViewById(R.id.player);
+        RecyclerView lessons = controller.get().findViewById(R.id.my_recycler_view);
+        IdeaTestSupport.waitFor(() -> row(lessons, "表达的结构") != null);
+        playUntil(player::isPlaying);
+        assertFalse(progressTimer().isDisposed());
+
+        controller.pause().stop().destroy();
+        assertTrue(progressTimer().isDisposed());
+    }
+
+    /** The timer RxTimerUtil started last (the screens' progress timer). */
+    private static Disposable progressTimer() throws Exception {
+        Field timer = RxTimerUtil.class.getDeclaredField("mDisposable");
+        timer.setAccessible(true);
+        return (Disposable) timer.get(null);
     }
 
     private void playsTheTappedLesson(Activity screen) throws Exception {

@@ -215,6 +215,9 @@ class GlobalWorkListActivity : BaseActivity() {
             reportArray,
             object : OnResultListener<Map<String, Any>> {
                 override fun onResult(entity: BaseEntity<Map<String, Any>>?) {
+                    // A failed or refused submit keeps pendingCommit, so the answers are submitted
+                    // again on the next return to this screen.
+                    if (entity?.isSuccess != true) return
                     ToastUtils.showShort("提交成功")
                     // Reloading also clears pendingCommit, so the same answers are not submitted
                     // again.

@@ -3,6 +3,7 @@ package com.cyvano.aries.module.newaries.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -27,6 +28,9 @@ import com.cyvano.aries.R;
 import com.cyvano.aries.module.fragment.main.company.CompanyPresenter;
 import com.cyvano.aries.module.fragment.main.study.course_classroom.ClassroomAriescoachFragment;
 import com.cyvano.aries.module.idea.fragment.adapter.CourseFragmentPagerAdapter;
+import com.cyvano.aries.module.newaries.databean.HomeSchoolbagCourseList;
+import com.cyvano.aries.module.newaries.fragment.organize.StarPersonalWorkListFragment;
+import com.cyvano.aries.module.newaries.fragment.schoolbag.TeamHomeworkListFragment;
 import com.cyvano.aries.view.CourseHorizontalScrollView;
 import com.cyvano.aries.view.CourseTextView;
 import com.lantalio.common.util.cache.PreferenceHelper;
@@ -197,19 +201,32 @@ public class OrganizeCourseListActivity extends BaseActivity {
         StringBuilder builder;
         final int size = listCourses.size();
         for (int i = 0; i < size; i++) {
-            // Pages are only created for type 2. For other types the fragment list stays empty.
+            builder = new StringBuilder();
+            // Class ids are joined with commas, so {3, 7} becomes "3,7,". The trailing comma
+            // is then dropped, and an empty array yields "".
+            for(int j = 0;j<listCourses.get(i).getClassIds().length;j++){
+                builder.append(listCourses.get(i).getClassIds()[j]).append(",");
+            }
+            if (builder.length() > 1) {
+                builder.deleteCharAt(builder.length() - 1);
+            }
+            // Type 2 pages show the course's coach-says; type 1 its star personal works and any
+            // other type its star team works, as the organization home opens them.
             if(courseListType ==2 ){
-                builder = new StringBuilder();
-                // Class ids are joined with commas, so {3, 7} becomes "3,7,". The trailing comma
-                // is then dropped, and an empty array yields "".
-                for(int j = 0;j<listCourses.get(i).getClassIds().length;j++){
-                    builder.append(listCourses.get(i).getClassIds()[j]).append(",");
-                }
-                if (builder.length() > 1) {
-                    builder.deleteCharAt(builder.length() - 1);
-                }
                 ClassroomAriescoachFragment ariescoachFragment = ClassroomAriescoachFragment.newInstance(""+listCourses.get(i).getCourseId(),""+listCourses.get(i).getCourseType(),"",builder.toString(),"");
                 fragments.add(ariescoachFragment);
+            } else {
+                HomeSchoolbagCourseList.SchoolbagCourseBean skuCourse = new HomeSchoolbagCourseList.SchoolbagCourseBean();
+                skuCourse.setCourseType(listCourses.get(i).getCourseType());
+                skuCourse.setCourseName(listCourses.get(i).getCourseName());
+                skuCourse.setCourseId(String.valueOf(listCourses.get(i).getCourseId()));
+                skuCourse.setClassIds(builder.toString());
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("courseData", skuCourse);
+                bundle.putInt("isStar", 1);
+                Fragment workFragment = courseListType == 1 ? new StarPersonalWorkListFragment() : new TeamHomeworkListFragment();
+                workFragment.setArguments(bundle);
+                fragments.add(workFragment);
             }
         }
         // The limit equals the course count, so every page stays in memory once it has been

@@ -1,6 +1,5 @@
 package com.cyvano.aries.module.newaries.adapter
 
-import android.graphics.Bitmap
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
@@ -11,8 +10,6 @@ import android.widget.ImageView
 import com.aries.common.manager.UserManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.target.SimpleTarget
-import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cyvano.aries.R
@@ -95,14 +92,7 @@ class LinkDiscussAdapter(datas: List<TeamLinkDiscussData.TeamLinkDiscussBean>) :
                     .placeholder(R.mipmap.common_ic_default_horizontal)
                     .diskCacheStrategy(
                         DiskCacheStrategy.ALL
-                    ).into(object : SimpleTarget<Bitmap>() {
-                        override fun onResourceReady(
-                            resource: Bitmap,
-                            transition: Transition<in Bitmap>?
-                        ) {
-                            helper!!.getView<ImageView>(R.id.iv_image).setImageBitmap(resource)
-                        }
-                    })
+                    ).into(helper!!.getView<ImageView>(R.id.iv_image))
             } else {
                 helper?.setGone(R.id.fl_photo, false)
                 helper?.setGone(R.id.et_item, true)
@@ -123,14 +113,7 @@ class LinkDiscussAdapter(datas: List<TeamLinkDiscussData.TeamLinkDiscussBean>) :
                     .placeholder(R.mipmap.common_ic_default_horizontal)
                     .diskCacheStrategy(
                         DiskCacheStrategy.ALL
-                    ).into(object : SimpleTarget<Bitmap>() {
-                        override fun onResourceReady(
-                            resource: Bitmap,
-                            transition: Transition<in Bitmap>?
-                        ) {
-                            helper!!.getView<ImageView>(R.id.iv_image).setImageBitmap(resource)
-                        }
-                    })
+                    ).into(helper!!.getView<ImageView>(R.id.iv_image))
             } else {
                 helper?.setGone(R.id.fl_photo, false)
                 helper?.setGone(R.id.et_item, true)

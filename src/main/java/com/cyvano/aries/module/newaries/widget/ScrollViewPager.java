@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
+
 /**
  * ViewPager whose height wraps the current page instead of filling its spec. It is re-measured on
  * every page change.
@@ -49,7 +51,12 @@ public class ScrollViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        View mChildrenView = getChildAt(getCurrentItem());
+        // Only pages near the current one are attached, in the order they were made, so the child
+        // is found by the page position the pager keeps in its layout params.
+        View mChildrenView = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (pageOf(getChildAt(i)) == getCurrentItem()) mChildrenView = getChildAt(i);
+        }
         if (null != mChildrenView) {
             //获取到每一个child的高，根据当前位置获取到当前高度
             mChildrenView.measure(widthMeasureSpec, heightMeasureSpec);
@@ -60,6 +67,18 @@ public class ScrollViewPager extends ViewPager {
 
         int w = getMeasuredWidth();
         setMeasuredDimension(w, h);
+    }
+
+    private static int pageOf(View child) {
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        if (lp.isDecor) return -1;
+        try {
+            Field position = LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(lp);
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     private int measureHeight(int measureSpec, View view) {

@@ -1390,6 +1390,7 @@ public class CompanyCourseStudyActivity extends BaseActivity {
         }
         // Clears the shared record baseline so the next player starts from 0.
         PreferenceHelper.setInt("LAST_RECORD_TIME", 0);
+        RxTimerUtil.cancel();
         super.onDestroy();
     }
 

@@ -341,12 +341,16 @@ public class CourseStudyActivity extends BaseActivity {
     private void reloadData() {
         mUid = UserManager.getInstance().getUid();
         courseId = getQueryParameter("courseId");
+        if (courseId == null) {
+            courseId = getIntent().getStringExtra("courseId");
+        }
         mPresenter.getCourseInfo(courseId);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         reloadData();
     }
 
@@ -1338,6 +1342,7 @@ public class CourseStudyActivity extends BaseActivity {
         }
         //重置播放进度
         PreferenceHelper.setInt("LAST_RECORD_TIME", 0);
+        RxTimerUtil.cancel();
         super.onDestroy();
     }
 

@@ -35,10 +35,11 @@ public class CreateAskBottomSheetFragment extends BaseBottomSheetDialogFragment 
     @Override
     protected void initView(View view) {
         mEditText = view.findViewById(R.id.editText);
-        // The send button starts unclickable. It becomes clickable only after afterTextChanged
-        // sees non-empty text.
-        tv_right.setClickable(false);
         initListener();
+        // The send button starts unclickable. It becomes clickable only after afterTextChanged
+        // sees non-empty text. This runs after initListener, as setting the click listener makes
+        // the button clickable again.
+        tv_right.setClickable(false);
     }
 
     private void initListener() {

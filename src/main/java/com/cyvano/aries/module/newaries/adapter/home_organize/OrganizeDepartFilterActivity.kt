@@ -2,6 +2,7 @@ package com.cyvano.aries.module.newaries.adapter.home_organize
 
 import androidx.lifecycle.ViewModel
 import com.aries.common.base.BaseBindingActivity
+import com.aries.common.bean.meetcircle.OrganizeDepartTreeBean
 import com.cyvano.aries.R
 import com.cyvano.aries.databinding.ActivityOrganizeDepartChooseBinding
 import com.cyvano.aries.module.newaries.viewmodel.OrganizeFilterProjectsViewModel
@@ -25,9 +26,10 @@ class OrganizeDepartFilterActivity: BaseBindingActivity<ActivityOrganizeDepartCh
         // department with no children is chosen.
         val destination = intent.getSerializableExtra("destination") as Class<*>
         val departAdapter = OrganizeFilterDepartAdapter(destination)
-        // Shows whichever tree level was last stored in the shared static field. The adapter sets
-        // that field just before opening this screen.
-        departAdapter.setNewData(OrganizeFilterProjectsViewModel.QueryDepartTree.currentOrganizeDepartTree)
+        // Shows the level its intent carries; the first level, opened without one, shows the
+        // shared current tree.
+        departAdapter.setNewData(intent.getSerializableExtra("departTree") as List<OrganizeDepartTreeBean.OrganizeDepartTreeItem>?
+                ?: OrganizeFilterProjectsViewModel.QueryDepartTree.currentOrganizeDepartTree)
         binding.recyclerView.adapter = departAdapter
     }
 

@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseBindingVH
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvano.aries.R
 import com.cyvano.aries.databinding.ItemOrganizeDepartBinding
-import com.cyvano.aries.module.newaries.viewmodel.OrganizeFilterProjectsViewModel
 import java.io.Serializable
 
 /*
@@ -17,15 +16,14 @@ class OrganizeFilterDepartAdapter (val clazz: Class<*>) : BaseQuickAdapter<Organ
     override fun convert(helper: BaseBindingVH<ItemOrganizeDepartBinding>?, item: OrganizeDepartTreeBean.OrganizeDepartTreeItem?) {
         helper?.binding?.item = item
         helper?.itemView?.setOnClickListener {
-            // A department with children opens another filter screen one level down. The shared
-            // tree must be set before startActivity, since the new screen reads it in initView.
-            // The same destination is passed along.
+            // A department with children opens another filter screen one level down, with that
+            // level in its intent. The same destination is passed along.
             if (item?.children?.size != null && item.children?.size!! > 0){
                 //有子部门
-                OrganizeFilterProjectsViewModel.QueryDepartTree.currentOrganizeDepartTree = item.children!!
                 val intent = Intent(mContext, OrganizeDepartFilterActivity::class.java)
                 intent.putExtra("titleName", item.name)
                 intent.putExtra("destination", clazz as Serializable)
+                intent.putExtra("departTree", ArrayList(item.children))
                 mContext.startActivity(intent)
             }else{
                 //没有子部门，回显数据

@@ -297,7 +297,7 @@ class SchoolBagCoachCourseAdapter : BaseQuickAdapter<HomeSchoolbagCourseList.Sch
 
     private fun jumpToCourseVideoDetail(courseBean: SchoolbagCourseListData.CourseBean?) {
 
-        StudyDetailsActivity.startAction(mContext, "")
+        StudyDetailsActivity.startAction(mContext, courseBean?.courseId, "1")
 
     }
 }

@@ -294,7 +294,7 @@ class SchoolBagCourseAdapter : BaseQuickAdapter<HomeSchoolbagCourseList.Schoolba
 
     private fun jumpToCourseVideoDetail(courseBean: HomeSchoolbagCourseList.SchoolbagCourseBean?) {
         //跳转到课程详情
-        StudyDetailsActivity.startAction(mContext, "")
+        StudyDetailsActivity.startAction(mContext, courseBean?.courseId)
     }
 
     private fun jumpGroup(classId: String?) {

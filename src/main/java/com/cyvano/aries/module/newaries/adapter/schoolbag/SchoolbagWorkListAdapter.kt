@@ -28,6 +28,10 @@ class SchoolbagWorkListAdapter : BaseQuickAdapter<SchoolbagStudentTaskItem?, Bas
     private var pendingRefreshIndex = 0
     var checkOpinion = false
     override fun convert(helper: BaseViewHolder?, item: SchoolbagStudentTaskItem?) {
+        // A recycled row still carries the watchers of the item it showed before (kept in each
+        // field's tag); they go before the new texts are set, so they neither write into that item
+        // nor report a modification.
+        for (id in intArrayOf(R.id.et_title, R.id.et_desc)) helper?.getView<EditText>(id)?.run { removeTextChangedListener(tag as TextWatcher?) }
         helper?.setText(R.id.et_title, item?.title)
         helper?.setText(R.id.et_desc, item?.content)
         // With no department name, isCheck chooses between the two placeholder texts.
@@ -85,7 +89,7 @@ class SchoolbagWorkListAdapter : BaseQuickAdapter<SchoolbagStudentTaskItem?, Bas
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }.also { etTitle?.tag = it })
         etDesc?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 listener?.invoke(true)
@@ -95,7 +99,7 @@ class SchoolbagWorkListAdapter : BaseQuickAdapter<SchoolbagStudentTaskItem?, Bas
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }.also { etDesc?.tag = it })
 
         tv2?.setOnClickListener {
             // Tapping the option that is already selected returns early, so no modification is

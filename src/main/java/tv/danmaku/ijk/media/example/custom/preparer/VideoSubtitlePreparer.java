@@ -8,6 +8,7 @@ import com.lantalio.net.DefaultJson;
 import java.util.ArrayList;
 import java.util.List;
 
+import tv.danmaku.ijk.media.example.custom.IjkVideoViewKey;
 import tv.danmaku.ijk.media.example.datahandle.BaseVideoInfoPreparer;
 import tv.danmaku.ijk.media.example.util.SubtitleHelper;
 
@@ -55,6 +56,7 @@ public class VideoSubtitlePreparer extends BaseVideoInfoPreparer implements Subt
     public void onSubtitleListResult(List<SubtitleHelper.SubtitleInfo> subtitles, DefaultJson originResponse) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("serial_arg1", (ArrayList<SubtitleHelper.SubtitleInfo>) subtitles);
+        notityInfoPrepared(IjkVideoViewKey.VideoInfoPreparerKey.Video_Info_Preparer_Subtitle, bundle);
     }
 
     @Override

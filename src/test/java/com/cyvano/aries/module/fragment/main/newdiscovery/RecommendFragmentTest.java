@@ -1,6 +1,7 @@
 package com.cyvano.aries.module.fragment.main.newdiscovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,10 +13,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aries.common.bean.DiscoverySort;
 import com.aries.common.bean.recommd.BaseRecommdBean;
 import com.aries.common.bean.recommd.RecommendMenuBean;
+import com.aries.common.manager.UserManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.common.activity.AssembleFragmentActivity;
@@ -25,11 +28,13 @@ import com.cyvano.aries.module.fragment.main.newdiscovery.activtiy.RecommendComp
 import com.cyvano.aries.module.fragment.main.newdiscovery.fragment.ArticleFragment;
 import com.cyvano.aries.module.fragment.main.newdiscovery.util.DiscoveryUiUtil;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
+import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,6 +145,28 @@ public class RecommendFragmentTest {
         Uri study = shadowOf(courseList).getNextStartedActivity().getData();
         assertEquals("/compnaycourseStudy", study.getPath());
         assertEquals("9101", study.getQueryParameter("courseId"));
+    }
+
+    /** A course page the server refuses ends the load: the list shows its error view, from which it reloads. */
+    @Test
+    public void aRefusedCoursePageShowsTheErrorView() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        String uid = UserManager.getInstance().getUid();
+        // the stand-in refuses the course pages of user u10002
+        PreferenceHelper.setString("user_info_id", "u10002");
+        UserManager.getInstance().clearCache();
+        try {
+            int asked = backend.requests("/adv/listAdvOrgCourseAll").size();
+            RecommendCompanyCourseListActivity courseList = Robolectric.buildActivity(RecommendCompanyCourseListActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), RecommendCompanyCourseListActivity.class).putExtra("title", "栏目18")).setup().get();
+            View error = courseList.findViewById(R.id.common_error_view);
+            IdeaTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals("u10002", backend.requests("/adv/listAdvOrgCourseAll").get(asked).param("uid"));
+            assertFalse(((SwipeRefreshLayout) courseList.findViewById(R.id.common_swipeRefreshLayout)).isRefreshing());
+        } finally {
+            PreferenceHelper.setString("user_info_id", uid);
+            UserManager.getInstance().clearCache();
+        }
     }
 
     private static String text(View row, int id) {

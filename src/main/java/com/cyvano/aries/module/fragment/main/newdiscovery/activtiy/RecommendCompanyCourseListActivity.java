@@ -77,8 +77,8 @@ public class RecommendCompanyCourseListActivity extends CommBaseListActivity<Com
             discoveryPresenter = new DiscoveryPresenter(new AbstractChatContract() {
                 @Override
                 public void onCompanyCourseByPage(BaseEntity<CompanyCourseListInfo> baseEntity, BaseRecommdBean recommdBean) {
-                    // A null entity or any status other than SUCCESS or TOAST is ignored and
-                    // leaves the list unchanged.
+                    // A null entity or any status other than SUCCESS ends the refresh or
+                    // load-more as an error; TOAST shows the server's message first.
                     if (baseEntity != null && baseEntity.getRt() != null && "SUCCESS".equals(baseEntity.status)) {
                         fillLoadData(baseEntity.getRt().records);
                         nextId = baseEntity.getRt().nextId;
@@ -89,6 +89,8 @@ public class RecommendCompanyCourseListActivity extends CommBaseListActivity<Com
                         }
                     } else if (baseEntity != null && "TOAST".equals(baseEntity.status)) {
                         ToastUtils.show(RecommendCompanyCourseListActivity.this, baseEntity.getMessage(), Toast.LENGTH_SHORT);
+                        loadDataError();
+                    } else {
                         loadDataError();
                     }
                 }
