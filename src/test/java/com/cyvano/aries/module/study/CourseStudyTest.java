@@ -23,6 +23,7 @@ import com.cyvano.aries.R;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.cyvano.aries.module.study.activity.CompanyCourseStudyActivity;
 import com.cyvano.aries.module.study.activity.CourseStudyActivity;
+import com.lantalio.audio.CircleAudioPlayActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,8 @@ import io.reactivex.disposables.Disposable;
  * signed-in user has joined); it lists the course's chapter and lessons, plays the first lesson, and a tap on another
  * lesson plays that one; turned to full screen, the screen keeps playing and shows the clip button. A paid course the
  * user has not joined (9002) shows its price to buy and plays no lesson; a free one (9003) is joined from its button.
+ * Lines without an address are left out: the first line with one plays (9471), and the line picked in the chooser is
+ * the line played (9475); a lesson without video info leaves the other lessons their audio (9462).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseStudyTest {
@@ -148,6 +151,80 @@ public class CourseStudyTest {
         AManager.getInstance().startCompanyCourseStudyActivity(host, "9001");
         closingStopsTheProgressTimer(Robolectric.buildActivity(CompanyCourseStudyActivity.class,
                 IdeaTestSupport.routeTo(host, CompanyCourseStudyActivity.class)).setup());
+    }
+
+    @Test
+    public void aLessonWithoutVideoInfoLeavesTheOtherLessonsTheirAudio() throws Exception {
+        // course 9462: chapter one holds a lesson with no video info, chapter two lesson v11
+        AManager.getInstance().startCourseStudyActivity(host, "9462");
+        switchesToAudio(Robolectric.buildActivity(CourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CourseStudyActivity.class)).setup().get());
+        AManager.getInstance().startCompanyCourseStudyActivity(host, "9462");
+        switchesToAudio(Robolectric.buildActivity(CompanyCourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CompanyCourseStudyActivity.class)).setup().get());
+    }
+
+    /** Plays lesson v11, waits for the screen's audio list, then switches to audio: the audio player opens. */
+    private static void switchesToAudio(Activity screen) throws Exception {
+        AriesVideoView player = screen.findViewById(R.id.player);
+        IdeaTestSupport.waitFor(() -> row(screen.findViewById(R.id.my_recycler_view), "倾听与提问") != null);
+        playUntil(player::isPlaying);
+        Field songs = screen.getClass().getDeclaredField("songList");
+        songs.setAccessible(true);
+        List<?> songList = (List<?>) songs.get(screen);
+        IdeaTestSupport.waitFor(() -> !songList.isEmpty());
+
+        screen.findViewById(R.id.iv_switch_audio).performClick();
+        assertEquals(CircleAudioPlayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLessonWhoseFirstLineHasNoAddressPlaysTheLineTheChooserShows() throws Exception {
+        // course 9471: line one has no address, line two plays v11
+        AManager.getInstance().startCourseStudyActivity(host, "9471");
+        playsTheFirstLineWithAnAddress(Robolectric.buildActivity(CourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CourseStudyActivity.class)).setup().get());
+        AManager.getInstance().startCompanyCourseStudyActivity(host, "9471");
+        playsTheFirstLineWithAnAddress(Robolectric.buildActivity(CompanyCourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CompanyCourseStudyActivity.class)).setup().get());
+    }
+
+    private void playsTheFirstLineWithAnAddress(Activity screen) throws Exception {
+        AriesVideoView player = screen.findViewById(R.id.player);
+        IdeaTestSupport.waitFor(() -> row(screen.findViewById(R.id.my_recycler_view), "倾听与提问") != null);
+        playUntil(() -> player.getCurrentUri() != null && player.isPlaying());
+        assertEquals(backend.baseUrl() + "/video/v11.mp4", player.getCurrentUri().toString());
+    }
+
+    @Test
+    public void theLineChosenIsTheLinePlayed() throws Exception {
+        // course 9475: line one plays v11, line two has no address, line three plays v12
+        AManager.getInstance().startCourseStudyActivity(host, "9475");
+        playsTheChosenLine(Robolectric.buildActivity(CourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CourseStudyActivity.class)).setup().get());
+        AManager.getInstance().startCompanyCourseStudyActivity(host, "9475");
+        playsTheChosenLine(Robolectric.buildActivity(CompanyCourseStudyActivity.class,
+                IdeaTestSupport.routeTo(host, CompanyCourseStudyActivity.class)).setup().get());
+    }
+
+    /** Picks "线路三" in the player's line chooser, which lists the two lines that have an address. */
+    private void playsTheChosenLine(Activity screen) throws Exception {
+        AriesVideoView player = screen.findViewById(R.id.player);
+        IdeaTestSupport.waitFor(() -> row(screen.findViewById(R.id.my_recycler_view), "倾听与提问") != null);
+        playUntil(() -> player.getCurrentUri() != null && player.isPlaying());
+        assertEquals(backend.baseUrl() + "/video/v11.mp4", player.getCurrentUri().toString());
+
+        player.findViewById(com.dou361.ijkplayer.R.id.ijk_layout_controller_cover_line_btn).performClick();
+        RecyclerView lines = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.dou361.ijkplayer.R.id.ijk_popup_select_lanscape_recycleview);
+        assertEquals(2, IdeaTestSupport.rows(lines));
+        // each row fills the list, so the second row is scrolled in
+        lines.scrollToPosition(1);
+        IdeaTestSupport.rows(lines);
+        TextView third = lines.findViewHolderForAdapterPosition(1).itemView.findViewById(com.dou361.ijkplayer.R.id.ijk_item_line_textview);
+        assertEquals("线路三", third.getText().toString());
+        third.performClick();
+        playUntil(() -> player.getCurrentUri().toString().endsWith("/video/v12.mp4") && player.isPlaying());
     }
 
     /** Plays the screen's first lesson, which starts the timer that saves its progress, then closes the screen. */

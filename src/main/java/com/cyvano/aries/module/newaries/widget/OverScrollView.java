@@ -15,7 +15,7 @@ import java.math.BigDecimal;
 
 /**
  * Scroll view that stretches a header image on downward drags and springs it back on release. It
- * calls onScrollDown once the image passes 80% of its maximum height.
+ * calls onScrollDown once the stretched image passes 80% of its maximum height.
  */
 public class OverScrollView extends NestedScrollView {
     private ImageView imageview;
@@ -193,8 +193,9 @@ public class OverScrollView extends NestedScrollView {
     }
 
     private void goMessage() {
-        // Fires only above 0.8. For example, 361/450 ≈ 0.802 fires, but 360/450 = 0.8 does not.
-        if (divide( imageview.getHeight(), drawableHeight)>0.8) {
+        // Fires only on a stretched image above 0.8. For example, 361/450 ≈ 0.802 fires, but 360/450
+        // = 0.8 does not; a tall image at its resting height does not either.
+        if (imageview.getHeight() > height && divide( imageview.getHeight(), drawableHeight)>0.8) {
             if (onScrollDownListener!=null) {
                 onScrollDownListener.onScrollDown();
             }

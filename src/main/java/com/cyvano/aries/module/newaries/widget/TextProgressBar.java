@@ -62,6 +62,8 @@ public class TextProgressBar extends LinearLayout {
 
     public void setProgress(int progress) {
         progressBar.setProgress(progress);
+        // The marker is drawn in this layout's onDraw, so the layout redraws as well.
+        invalidate();
     }
 
     /**

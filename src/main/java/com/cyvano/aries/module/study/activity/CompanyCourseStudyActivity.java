@@ -437,7 +437,7 @@ public class CompanyCourseStudyActivity extends BaseActivity {
                         // exception, such as an index out of range, is logged and the current line
                         // stays.
                         long curr = ijkVideoView.getCurrentPosition();
-                        ijkVideoView.setVideoUriWithoutClearVideoInfo(Uri.parse(DecodeUtil.getDecodeUrl(currentCourseInfo.lines.get(bundle.getInt("int_arg1")).lineUrl)), true, false);
+                        ijkVideoView.setVideoUriWithoutClearVideoInfo(Uri.parse(DecodeUtil.getDecodeUrl(linesUrl.get(bundle.getInt("int_arg1")))), true, false);
                         setLinesName(bundle.getInt("int_arg1"));
                         showToast("已切换至" + linesName.get(bundle.getInt("int_arg1")));
                         intentPlayPosition = curr;
@@ -761,10 +761,10 @@ public class CompanyCourseStudyActivity extends BaseActivity {
                             bean.setLastTime((int) lesson.lastTime);
                             List<VedioListBean.Vedio> vedios = null;
                             // An mp3 entry is preferred. Without one, the mp4 lines are used and
-                            // videoId stands in as the audio id.
-                            if (lesson.vedioInfoMap.mp3 != null) {
+                            // videoId stands in as the audio id. A lesson with neither gets no song.
+                            if (lesson.vedioInfoMap != null && lesson.vedioInfoMap.mp3 != null) {
                                 vedios = lesson.vedioInfoMap.mp3.initVideoOpenDto.lines;
-                            } else {
+                            } else if (lesson.vedioInfoMap != null && lesson.vedioInfoMap.mp4 != null && lesson.vedioInfoMap.mp4.initVideoOpenDto != null) {
                                 vedios = lesson.vedioInfoMap.mp4.initVideoOpenDto.lines;
                                 bean.setAudioId(StringUtils.isEmpty(lesson.videoId) ? "0" : lesson.videoId);
                             }
@@ -1140,6 +1140,11 @@ public class CompanyCourseStudyActivity extends BaseActivity {
     private List<String> linesName = new ArrayList<>();
 
     /**
+     * The URLs of the lines in linesName, at the same indexes.
+     */
+    private List<String> linesUrl = new ArrayList<>();
+
+    /**
      * With more than one name the line chooser is shown. With exactly one it is hidden. With zero
      * names the group values are left as they were.
      */
@@ -1168,10 +1173,12 @@ public class CompanyCourseStudyActivity extends BaseActivity {
             return;
         }
         linesName.clear();
+        linesUrl.clear();
         for (int i = 0; i < lesson.lines.size(); i++) {
             if (lesson.lines.get(i).lineUrl == null || lesson.lines.get(i).lineUrl.equals("")) {
             } else {
                 linesName.add(lesson.lines.get(i).lineName);
+                linesUrl.add(lesson.lines.get(i).lineUrl);
             }
         }
 
@@ -1196,7 +1203,7 @@ public class CompanyCourseStudyActivity extends BaseActivity {
                 showToast(getString(R.string.video_net_error));
                 return;
             }
-            ijkVideoView.setVideoUri(Uri.parse(DecodeUtil.getDecodeUrl(lesson.lines.get(0).lineUrl)), true, false);
+            ijkVideoView.setVideoUri(Uri.parse(DecodeUtil.getDecodeUrl(linesUrl.get(0))), true, false);
         }
 
         setLinesName(0);

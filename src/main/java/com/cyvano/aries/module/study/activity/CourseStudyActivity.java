@@ -411,7 +411,7 @@ public class CourseStudyActivity extends BaseActivity {
                                 return;
                             }
                             long current = ijkVideoView.getCurrentPosition();
-                            String decodeUrl = DecodeUtil.getDecodeUrl(currentCourseInfo.lines.get(bundle.getInt("int_arg1")).lineUrl);
+                            String decodeUrl = DecodeUtil.getDecodeUrl(linesUrl.get(bundle.getInt("int_arg1")));
                             ijkVideoView.setVideoUriWithoutClearVideoInfo(Uri.parse(decodeUrl), true, false);
                             setLinesName(bundle.getInt("int_arg1"));
                             showToast("已切换至" + linesName.get(bundle.getInt("int_arg1")));
@@ -766,9 +766,9 @@ public class CourseStudyActivity extends BaseActivity {
                             song.setCourseId(model.courseId);
                             song.setLastTime((int) lesson.lastTime);
                             List<VedioListBean.Vedio> tmpLineList = null;
-                            if (lesson.vedioInfoMap.mp3 != null) {
+                            if (lesson.vedioInfoMap != null && lesson.vedioInfoMap.mp3 != null) {
                                 tmpLineList = lesson.vedioInfoMap.mp3.initVideoOpenDto.lines;
-                            } else {
+                            } else if (lesson.vedioInfoMap != null && lesson.vedioInfoMap.mp4 != null && lesson.vedioInfoMap.mp4.initVideoOpenDto != null) {
                                 tmpLineList = lesson.vedioInfoMap.mp4.initVideoOpenDto.lines;
                                 song.setAudioId(StringUtils.isEmpty(lesson.videoId) ? "0" : lesson.videoId);
                             }
@@ -1117,6 +1117,7 @@ public class CourseStudyActivity extends BaseActivity {
     }
 
     private List<String> linesName = new ArrayList<>();
+    private List<String> linesUrl = new ArrayList<>();//linesName 各线路的地址，下标相同
 
     private void setLinesName(int clickIndex) {
         if (linesName.size() > 1) {
@@ -1138,9 +1139,11 @@ public class CourseStudyActivity extends BaseActivity {
             return;
         }
         linesName.clear();
+        linesUrl.clear();
         for (int i = 0; i < position.lines.size(); i++) {
             if (null != position.lines.get(i).lineUrl && !position.lines.get(i).lineUrl.equals("")) {
                 linesName.add(position.lines.get(i).lineName);
+                linesUrl.add(position.lines.get(i).lineUrl);
             }
         }
 
@@ -1160,7 +1163,7 @@ public class CourseStudyActivity extends BaseActivity {
                 showToast(getString(R.string.video_net_error));
                 return;
             }
-            String decodeUrl = DecodeUtil.getDecodeUrl(position.lines.get(0).lineUrl);
+            String decodeUrl = DecodeUtil.getDecodeUrl(linesUrl.get(0));
             ijkVideoView.setVideoUri(Uri.parse(decodeUrl), true, false);
         } else {
             netErrorCover.setCoverVisibility(View.GONE);
