@@ -89,9 +89,10 @@ public class TransformationUtil {
             if (fields.length >= 2) {
                 String key = fields[0];
                 String value = fields[1];
-                if (value.charAt(0) == 'M') {
+                // 普通字符串值原样写出：只有 MapToString/ListToString 写出的形式（"M"、含 "=" 或以 "#" 结尾）才还原
+                if (value.startsWith("M") && (value.length() == 1 || value.contains(SEP3))) {
                     map.put(key, TransformationUtil.StringToMap(value));
-                } else if (value.charAt(0) == 'L') {
+                } else if (value.startsWith("L") && (value.length() == 1 || value.endsWith(SEP1) || value.contains(SEP3))) {
                     map.put(key, TransformationUtil.StringToList(value));
                 } else {
                     map.put(key, value);
@@ -117,7 +118,8 @@ public class TransformationUtil {
                 continue;
             }
 
-            if (keyValue.charAt(0) == 'M') {
+            // 列表中的嵌套列表只剩 "L" 加首个元素，与普通字符串无从区分，仍按列表还原
+            if (keyValue.charAt(0) == 'M' && (keyValue.length() == 1 || keyValue.contains(SEP3))) {
                 list.add(TransformationUtil.StringToMap(keyValue));
             } else if (keyValue.charAt(0) == 'L') {
                 list.add(TransformationUtil.StringToList(keyValue));
