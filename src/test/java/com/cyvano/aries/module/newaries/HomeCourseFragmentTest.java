@@ -10,14 +10,22 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.aries.common.bean.LoginResult;
+import com.aries.common.util.SaveUserInfoUtil;
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.newaries.fragment.home_course.HomeCourseFragment;
 import com.cyvano.aries.module.newaries.widget.ScrollViewPager;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * Job "Browse the course catalogue": the tab builds one page per course label, and for a signed-in user asks for
@@ -40,6 +48,24 @@ public class HomeCourseFragmentTest extends NewariesBackendTest {
         assertEquals("推荐", pager.getAdapter().getPageTitle(0).toString());
         assertEquals("管理", pager.getAdapter().getPageTitle(1).toString());
         assertEquals("c2001", backend.requests("/publicCourse/getPublicCourseList").get(0).param("companyId"));
+    }
+
+    /** A signed-in user whose company id request fails (company/getCollegeCompanyId@companyId=c1043) still gets the label pages. */
+    @Test
+    public void aFailedCompanyQueryStillBuildsTheLabelPages() throws Exception {
+        String body = new String(Files.readAllBytes(Paths.get("stubs/backend/data/getUserInfo.json")), StandardCharsets.UTF_8);
+        LoginResult.User user = new Gson().fromJson(JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("rt"), LoginResult.class).getUser();
+        user.companyId = "c1043";
+        SaveUserInfoUtil.save(user);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeCourseFragment tab = new HomeCourseFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+
+        ViewPager pager = tab.requireView().findViewById(R.id.viewPager);
+        NewariesTestSupport.waitFor(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("c1043", NewariesTestSupport.last(backend, "/company/getCollegeCompanyId").param("companyId"));
     }
 
     @Test

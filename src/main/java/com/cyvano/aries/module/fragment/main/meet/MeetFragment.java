@@ -1249,12 +1249,12 @@ public class MeetFragment extends BaseFragment implements MeetContract.IView, Co
 
     @Override
     public void DiscoveryListType(final CommonArticleBean entity, String error) {
-        if (null == entity || entity.dailyPushAppOpenDtos == null || entity.dailyPushAppOpenDtos.size() == 0) {
+        if (null == entity || entity.dailyPushAppOpenDtos == null || entity.dailyPushAppOpenDtos.size() < 3) {
             return;
         }
 
-        // Expects at least three entries, one for each tip view; each tip opens the entry at the
-        // same index.
+        // Needs at least three entries, one for each tip view, else the tips stay as they are;
+        // each tip opens the entry at the same index.
         mTvTip1.setText(entity.dailyPushAppOpenDtos.get(0).title);
         mTvTip2.setText(entity.dailyPushAppOpenDtos.get(1).title);
         mTvTip3.setText(entity.dailyPushAppOpenDtos.get(2).title);

@@ -235,7 +235,16 @@ class HomeCourseFragment : BaseFragment() {
                                         // built.
                                         fillFragments(strings, selectIndex)
                                     }
+
+                                    // A failed query leaves out the company tab, not the others.
+                                    override fun onError() {
+                                        fillFragments(strings, selectIndex)
+                                    }
                                 }, collegeCompanyId)
+                            }
+
+                            override fun onError() {
+                                fillFragments(strings, selectIndex)
                             }
                         })
                     } else {

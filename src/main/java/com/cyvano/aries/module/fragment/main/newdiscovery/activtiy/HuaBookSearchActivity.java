@@ -191,12 +191,13 @@ public class HuaBookSearchActivity extends BaseActivity {
                         }
                     } else {
                         // An empty later page ends paging and shows the adapter's end-of-list
-                        // state.
+                        // state; a filled one lets the list ask for the next page.
                         if (CollectionsUtil.isListEmpty(list)) {
                             mAdapter.loadMoreEnd();
                             mAdapter.setEnableLoadMore(false);
                         } else {
                             mAdapter.addData(list);
+                            mAdapter.loadMoreComplete();
                         }
                     }
                     // The cursor is updated after the page is applied, so the next load-more
@@ -205,8 +206,14 @@ public class HuaBookSearchActivity extends BaseActivity {
                     if ("-1".equals(nextId)) {
                         mAdapter.setEnableLoadMore(false);
                     }
-                } else if (null != result && "TOAST".equals(result.status)) {
-                    ToastUtils.show(HuaBookSearchActivity.this, result.getMessage(), Toast.LENGTH_SHORT);
+                } else {
+                    if (null != result && "TOAST".equals(result.status)) {
+                        ToastUtils.show(HuaBookSearchActivity.this, result.getMessage(), Toast.LENGTH_SHORT);
+                    }
+                    // A failed later page shows the footer's retry line.
+                    if (!isRefresh) {
+                        mAdapter.loadMoreFail();
+                    }
                 }
             }
         });

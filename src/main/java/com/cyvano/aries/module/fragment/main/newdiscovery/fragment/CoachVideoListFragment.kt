@@ -66,8 +66,11 @@ class CoachVideoListFragment : CommBaseListFragment<WonderVideoBean, SymbiosisVi
                             if (entity.rt.nextId == -1) {
                                 mAdapter.setEnableLoadMore(false)
                             }
-                        } else if (entity?.rt != null && "TOAST" == entity.status) {
-                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
+                        } else {
+                            if (entity?.rt != null && "TOAST" == entity.status) {
+                                ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
+                            }
+                            loadDataError()
                         }
                     }
 

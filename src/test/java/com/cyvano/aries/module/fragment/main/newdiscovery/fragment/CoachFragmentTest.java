@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import com.aries.common.bean.DiscoveryShareDailyParams;
 import com.aries.common.bean.live.PlaybackDetailInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvano.aries.R;
+import com.cyvano.aries.module.common.activity.AssembleFragmentActivity;
 import com.cyvano.aries.module.fragment.main.newdiscovery.util.DiscoveryUiUtil;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.cyvano.aries.module.study.activity.TeacherChenActivity;
@@ -25,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import backend.BackendStandIn;
 
@@ -92,5 +97,24 @@ public class CoachFragmentTest {
         IdeaTestSupport.waitFor(() -> backend.requests("/operation/addReadTimes").size() > counted);
         assertEquals("w902", backend.requests("/operation/addReadTimes").get(counted).param("liveReplayVideoId"));
         assertEquals("38", backend.requests("/operation/addReadTimes").get(counted).param("liveReplayId"));
+    }
+
+    /**
+     * The coach videos' "more" list (CoachVideoListFragment in AssembleFragmentActivity, as the coach module opens
+     * it) whose knowledgeCoachActivity/getKnowledgeCoachActivityContent answer fails shows the error view to retry from.
+     */
+    @Test
+    public void aFailedCoachVideoListShowsTheErrorView() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), AssembleFragmentActivity.class);
+        more.putExtra("fragment", CoachVideoListFragment.class);
+        more.putExtra("title", "学员风采");
+        more.putExtra("type", "1");
+        more.putExtra("eventModuleId", "4301");
+        AssembleFragmentActivity activity = Robolectric.buildActivity(AssembleFragmentActivity.class, more).setup().get();
+
+        IdeaTestSupport.waitFor(() -> activity.findViewById(R.id.common_error_view).getVisibility() == View.VISIBLE);
+        List<BackendStandIn.Request> asked = backend.requests("/knowledgeCoachActivity/getKnowledgeCoachActivityContent");
+        assertEquals("4301", asked.get(asked.size() - 1).param("eventModuleId"));
     }
 }
