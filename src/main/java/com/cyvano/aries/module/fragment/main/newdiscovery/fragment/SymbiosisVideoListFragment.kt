@@ -84,9 +84,12 @@ class SymbiosisVideoListFragment : CommBaseListFragment<WonderVideoBean, Symbios
                                     mAdapter.setEnableLoadMore(false)
                                 }
                             }
-                        }else if(entity!=null&&entity.rt!=null&& entity.status=="TOAST"){
+                        }else {
+                            if(entity!=null&&entity.rt!=null&& entity.status=="TOAST"){
 
-                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
+                                ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
+                            }
+                            loadDataError()
                         }
                     }
                 })
@@ -101,9 +104,12 @@ class SymbiosisVideoListFragment : CommBaseListFragment<WonderVideoBean, Symbios
                             if(entity.rt.nextId==-1){
                                 mAdapter.setEnableLoadMore(false)
                             }
-                        }else if(entity!=null&&entity.rt!=null&& entity.status=="TOAST"){
+                        }else {
+                            if(entity!=null&&entity.rt!=null&& entity.status=="TOAST"){
 
-                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
+                                ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
+                            }
+                            loadDataError()
                         }
                     }
                 })
@@ -118,9 +124,12 @@ class SymbiosisVideoListFragment : CommBaseListFragment<WonderVideoBean, Symbios
                             if(entity.rt.nextId==-1){
                                 mAdapter.setEnableLoadMore(false)
                             }
-                        }else if(entity!=null&&entity.rt!=null&& entity.status=="TOAST"){
+                        }else {
+                            if(entity!=null&&entity.rt!=null&& entity.status=="TOAST"){
 
-                            ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
+                                ToastUtils.show(activity, entity.message, Toast.LENGTH_SHORT)
+                            }
+                            loadDataError()
                         }
                     }
                 })
