@@ -73,7 +73,7 @@ public class CcScoreTipsDialogFragment extends DialogFragment {
             public void onCompletion(MediaPlayer mp) {/*播放完毕*/
                 LogCatUtil.ELog("tcc-tcc-CcScoreTipsDialogFragment", "onCompletion");
                 mp.release();
-                dismiss();
+                dismissAllowingStateLoss();
             }
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -81,7 +81,7 @@ public class CcScoreTipsDialogFragment extends DialogFragment {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 LogCatUtil.ELog("tcc-CcScoreTipsDialogFragment", "onError" + what + "  ：" + extra);
                 mp.release();
-                dismiss();
+                dismissAllowingStateLoss();
                 // Returning true marks the error as handled, so the completion listener is not
                 // called as well, which would release and dismiss a second time.
                 return true;

@@ -71,7 +71,7 @@ public class CcScoreTipsDialogFragment extends DialogFragment {
                 LogCatUtil.ELog("CcScoreTipsDialogFragment", "onCompletion");
                 mediaPlayer.release();
                 //播放完毕 关闭弹窗
-                dismiss();
+                dismissAllowingStateLoss();
             }
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -80,7 +80,7 @@ public class CcScoreTipsDialogFragment extends DialogFragment {
                 LogCatUtil.ELog("CcScoreTipsDialogFragment", "onError" + what + "  ：" + extra);
                 mp.release();
                 //出现异常直接关闭
-                dismiss();
+                dismissAllowingStateLoss();
                 // Returning true marks the error as handled, so the completion listener is not
                 // also called.
                 return true;

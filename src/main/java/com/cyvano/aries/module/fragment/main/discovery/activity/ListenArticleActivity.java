@@ -826,6 +826,8 @@ public class ListenArticleActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
+            setIntent(intent);
+            initData();
             initLoadUrl();
         }
     }

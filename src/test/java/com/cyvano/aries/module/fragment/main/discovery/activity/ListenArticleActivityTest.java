@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendStandIn;
 
@@ -73,6 +74,22 @@ public class ListenArticleActivityTest {
         activity.onBackPressed();
         assertEquals(1, shadowOf(page).getGoBackInvocations());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewIntentLoadsItsOwnArticle() throws Exception {
+        BackendStandIn backend = IdeaTestSupport.signIn();
+        CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListenArticleActivity.class)
+                .putExtra("link", backend.baseUrl() + "/listen/77.html").putExtra("id", 77);
+        ActivityController<ListenArticleActivity> controller = Robolectric.buildActivity(ListenArticleActivity.class, intent).setup();
+        WebView page = controller.get().findViewById(R.id.webView);
+        IdeaTestSupport.waitFor(() -> (backend.baseUrl() + "/listen/77.html").equals(shadowOf(page).getLastLoadedUrl()));
+
+        // the screen is handed another article, as a listen row opens one
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), ListenArticleActivity.class)
+                .putExtra("link", backend.baseUrl() + "/listen/79.html").putExtra("id", 79));
+        assertEquals(backend.baseUrl() + "/listen/79.html", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

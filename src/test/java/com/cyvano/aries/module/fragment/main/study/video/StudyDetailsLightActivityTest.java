@@ -1,10 +1,15 @@
 package com.cyvano.aries.module.fragment.main.study.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.aries.common.widget.ProgressDialog;
+import com.cyvano.aries.R;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
 
 import org.junit.Before;
@@ -40,6 +45,21 @@ public class StudyDetailsLightActivityTest {
         IdeaTestSupport.waitFor(() -> StudyProjectDetailsActivityTest.find(activity.getWindow().getDecorView(), "开场讨论"));
         assertEquals("7001", StudyProjectDetailsActivityTest.last(backend, "/tblClassRoomChapter/classRoomChapterListForApp").param("classRoomId"));
         IdeaTestSupport.waitFor(() -> StudyProjectDetailsActivityTest.find(activity.getWindow().getDecorView(), "课堂实录"));
+    }
+
+    @Test
+    public void refreshingThePlayerLeavesNoLoadingDialogUp() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyDetailsLightActivity.startAction(host, "7001");
+        StudyDetailsLightActivity activity = Robolectric.buildActivity(StudyDetailsLightActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        IdeaTestSupport.waitFor(() -> StudyProjectDetailsActivityTest.find(activity.getWindow().getDecorView(), "课堂实录"));
+        IdeaTestSupport.waitFor(() -> IdeaTestSupport.fragment(activity.getSupportFragmentManager(), ProgressDialog.class) == null);
+
+        // refresh with the network up
+        activity.findViewById(R.id.iv_refresh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(IdeaTestSupport.fragment(activity.getSupportFragmentManager(), ProgressDialog.class));
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendStandIn;
 
@@ -45,6 +46,21 @@ public class StudyProjectDetailsActivityTest {
         BackendStandIn.Request sent = last(backend, "/classChapter/getChapterInfoByIdsForApp");
         assertEquals("ch3", sent.param("chapterIds"));
         assertEquals("cl8", sent.param("classIds"));
+    }
+
+    @Test
+    public void closingOneScreenLeavesTheOtherPlayerSavingOnHome() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyProjectDetailsActivity.startAction(host, "ch3", "cl8", 42);
+        android.content.Intent open = shadowOf(host).getNextStartedActivity();
+        ActivityController<StudyProjectDetailsActivity> first = Robolectric.buildActivity(StudyProjectDetailsActivity.class, open).setup();
+        ActivityController<StudyProjectDetailsActivity> second = Robolectric.buildActivity(StudyProjectDetailsActivity.class, open).setup();
+        IdeaTestSupport.waitFor(() -> find(second.get().getWindow().getDecorView(), "用户访谈"));
+
+        // the earlier screen closes while the later one stays; Home on the later one saves its progress
+        first.pause().stop().destroy();
+        second.userLeaving();
+        second.pause();
     }
 
     /** The last request the shared stand-in got for a path. */

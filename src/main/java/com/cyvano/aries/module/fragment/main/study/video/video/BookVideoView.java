@@ -860,6 +860,7 @@ public class BookVideoView extends LinearLayout implements View.OnClickListener,
                     pd.show();
                     mFragment.refreshData();
                     getRoleData();
+                    pd.dismiss();
                 } else {
                     showToast(R.string.error_net);
                 }

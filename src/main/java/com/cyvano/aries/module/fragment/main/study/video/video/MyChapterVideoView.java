@@ -138,6 +138,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
     public static boolean isPlaying;
 
     private static ProgressUtil.VideoProgressOperation videoProgressOperation;
+    private ProgressUtil.VideoProgressOperation ownProgressOperation;
     private TeamCourseChapterAdapter mChapterAdapter;
     private String recruitId;
     private List<ChapterInfo.CoursesBean> mCoursesList = new ArrayList<>();
@@ -372,7 +373,8 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
         initView(view);
         initListener();
         // The operation is static and shared; each new view replaces it.
-        videoProgressOperation = new ProgressUtil.VideoProgressOperation();
+        ownProgressOperation = new ProgressUtil.VideoProgressOperation();
+        videoProgressOperation = ownProgressOperation;
         LogCatUtil.DLog(TAG, "netWork= " + NetUtils.isConnected(getContext()));
     }
 
@@ -383,8 +385,8 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
 
 
     /**
-     * Resets the record to 0 and drops the shared progress operation, so getVideoProgressOperation
-     * returns null afterwards.
+     * Resets the record to 0 and, while this view's progress operation is still the shared one,
+     * drops it, so getVideoProgressOperation returns null afterwards.
      */
     public void destroy() {
         if (context != null && headsetPlugReceiver != null) {
@@ -408,7 +410,9 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        videoProgressOperation = null;
+        if (videoProgressOperation == ownProgressOperation) {
+            videoProgressOperation = null;
+        }
     }
 
     /**
@@ -801,6 +805,7 @@ public class MyChapterVideoView extends LinearLayout implements View.OnClickList
                     pd.show();
                     mFragment.refreshData();
                     getRoleData();
+                    pd.dismiss();
                 } else {
                     showToast( R.string.error_net );
                 }

@@ -786,10 +786,12 @@ public class MyVideoView extends LinearLayout implements View.OnClickListener, I
                 if (!NetUtils.isConnected(getContext())) {
                     showToast(R.string.error_net);
                 } else {
-                    // The dialog is dismissed in updateNoNetView once the refresh reports back.
+                    // refreshData and getRoleData return at once, so the dialog is dismissed right
+                    // after them.
                     pd.show();
                     mFragment.refreshData();
                     getRoleData();
+                    pd.dismiss();
                 }
                 break;
             case R.id.iv_jump1:

@@ -627,6 +627,7 @@ public class MyVideoViewLight extends LinearLayout implements View.OnClickListen
                     pd.show();
                     mFragment.refreshData();
                     getRoleData();
+                    pd.dismiss();
                 } else {
                     showToast(R.string.error_net);
                 }
