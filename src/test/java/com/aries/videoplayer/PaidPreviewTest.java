@@ -68,6 +68,14 @@ public class PaidPreviewTest {
         assertEquals("g7001", pay.getData().getQueryParameter("goodsId"));
     }
 
+    @Test
+    public void aMaskBuiltWithoutALayoutShowsTheEndOfThePreview() {
+        TryMaskFlexibleCover mask = new TryMaskFlexibleCover(RuntimeEnvironment.getApplication());
+        mask.onReceiverBind();
+        mask.show();
+        assertEquals(View.VISIBLE, mask.getCoverView().findViewById(R.id.rl_root).getVisibility());
+    }
+
     private static AriesVideoView player(CoursePreviewActivity activity) {
         View view = activity.findViewById(R.id.video_player);
         return view instanceof AriesVideoView ? (AriesVideoView) view : null;

@@ -15,7 +15,7 @@ import tv.danmaku.ijk.media.example.ui.cover.ICover
  */
 class TryMaskFlexibleCover(val context: Context, val coverViewId: Int) : BaseCover(context) {
 
-    constructor(context: Context) : this(context, -1)
+    constructor(context: Context) : this(context, R.layout.layout_try_see_none)
 
     private var action1: (() -> Unit)? = null
     private var action2: (() -> Unit)? = null

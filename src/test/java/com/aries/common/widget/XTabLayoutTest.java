@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -117,5 +119,21 @@ public class XTabLayoutTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(1f, bar.getAlpha(), 0f);
         assertEquals(70, bar.getProgress());
+    }
+
+    @Test
+    public void eachPageLoadEndsTheProgressOnce() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HtmlProgressBar bar = new HtmlProgressBar(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(bar);
+        for (int load = 0; load < 3; load++) {
+            bar.updateProgress(100);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertEquals(View.GONE, bar.getVisibility());
+        }
+        Field field = HtmlProgressBar.class.getDeclaredField("valueAnimator");
+        field.setAccessible(true);
+        ValueAnimator animator = (ValueAnimator) field.get(bar);
+        assertEquals(1, animator.getListeners().size());
     }
 }

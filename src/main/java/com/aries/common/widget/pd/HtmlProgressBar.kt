@@ -32,6 +32,9 @@ class HtmlProgressBar @JvmOverloads constructor(context: Context, attrs: Attribu
             interpolator = DecelerateInterpolator()
         }
         valueAnimator?.apply {
+            // The animator is reused, so the listeners of the previous run are dropped first.
+            removeAllListeners()
+            removeAllUpdateListeners()
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -48,6 +50,17 @@ public class EditTeamworkActivityTest extends NewariesBackendTest {
         assertEquals("d501", sent.param("discussId"));
         assertEquals("3", sent.param("showLimit"));
         assertEquals("走访了五家客户", sent.param("comment"));
+    }
+
+    @Test
+    public void theAddTileShowsItsPicture() throws Exception {
+        NewariesTestSupport.login();
+        EditTeamworkActivity report = Robolectric.buildActivity(EditTeamworkActivity.class, EditTeamworkActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "小组调研：客户画像", "sq301", "d501", "cl8", "bz1", "3", "2")).setup().get();
+        ViewGroup grid = report.findViewById(R.id.gridView);
+        NewariesTestSupport.layout(report.getWindow().getDecorView());
+        NewariesTestSupport.waitFor(() -> grid.getChildCount() > 0
+                && ((ImageView) grid.getChildAt(0).findViewById(R.id.sdv)).getDrawable() != null);
     }
 
     @Test

@@ -118,7 +118,7 @@ public class EditTeamworkActivity extends BaseActivity implements MeetEditImaAda
         // plusPath is the entry for the add tile. It is found elsewhere by containing
         // glide_plus_icon_string, and it starts as the only entry, so both lists always hold at
         // least one item.
-        plusPath = getString(R.string.glide_plus_icon_string) + getPackageName() + "/drawable/2131689957";
+        plusPath = getString(R.string.glide_plus_icon_string) + getPackageName() + "/drawable/" + R.mipmap.pic_add;
         originImages.add(plusPath);
         // dragImages starts as a copy of originImages. The two lists are kept index-aligned,
         // because deletes remove the same position from both.

@@ -140,7 +140,7 @@ public class QuestionAnswerActivity extends BaseActivity implements MeetEditImaA
         mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         dragImages = new ArrayList<>();
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
-        plusPath = getString(R.string.glide_plus_icon_string) + this.getPackageName() + "/drawable/2131689957";
+        plusPath = getString(R.string.glide_plus_icon_string) + this.getPackageName() + "/drawable/" + R.mipmap.pic_add;
 
         Intent intent = getIntent();
         if (intent != null) {

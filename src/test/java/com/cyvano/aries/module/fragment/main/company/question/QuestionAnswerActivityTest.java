@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
@@ -79,6 +81,15 @@ public class QuestionAnswerActivityTest {
         assertEquals("42", sent.param("topicId"));
         assertEquals("按季度拆成可衡量的结果。", sent.param("content"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAddTileShowsItsPicture() throws Exception {
+        QuestionAnswerActivity activity = openFromTheQuestion();
+        ViewGroup grid = activity.findViewById(R.id.gridView);
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+        IdeaTestSupport.waitFor(() -> grid.getChildCount() > 0
+                && ((ImageView) grid.getChildAt(0).findViewById(R.id.sdv)).getDrawable() != null);
     }
 
     @Test

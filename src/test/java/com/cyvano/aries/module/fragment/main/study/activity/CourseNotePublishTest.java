@@ -5,13 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +60,28 @@ public class CourseNotePublishTest {
         BackendStandIn.Request note = sent.get(sent.size() - 1);
         assertEquals("501", note.param("courseId"));
         assertEquals("倾听先于表达", note.param("content"));
+    }
+
+    @Test
+    public void thePlusTileShowsItsPicture() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OldCourseNotePublishActivity.Companion.startAction(host, "501", "88", "", "", 1, null);
+        OldCourseNotePublishActivity activity = Robolectric.buildActivity(OldCourseNotePublishActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewGroup grid = activity.findViewById(R.id.recycler);
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+        // the tile shows a placeholder until its picture loads, and keeps it when the load fails
+        Bitmap placeholder = ((BitmapDrawable) activity.getDrawable(R.mipmap.common_ic_default_vertical)).getBitmap();
+        IdeaTestSupport.waitFor(() -> grid.getChildCount() > 0 && pictureShown(grid.getChildAt(0), placeholder));
+    }
+
+    /**
+     * The tile's rounded image view wraps each picture it shows in a RoundedDrawable; the placeholder is compared by
+     * its pixels, since Glide keeps the context of the test that first used it.
+     */
+    private static boolean pictureShown(View tile, Bitmap placeholder) {
+        Drawable picture = ((ImageView) tile.findViewById(R.id.sdv)).getDrawable();
+        return picture instanceof RoundedDrawable && !((RoundedDrawable) picture).getSourceBitmap().sameAs(placeholder);
     }
 
     /** Send in the chapter picker of a course with no chapter list closes the picker without a chapter. */
