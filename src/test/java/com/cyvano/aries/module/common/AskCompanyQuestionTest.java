@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.common.activity.CommonEditActivity;
 import com.cyvano.aries.module.fragment.main.company.question.QuestionDetailActivity;
+import com.cyvano.aries.module.idea.IdeaTestSupport;
 import com.lantalio.common.util.cache.PreferenceHelper;
 
 import org.junit.After;
@@ -76,6 +79,16 @@ public class AskCompanyQuestionTest {
         BackendStandIn.Request sent = backend.requests("/forum/openqa/publish").get(0);
         assertEquals("c1001", sent.param("companyId"));
         assertEquals("新员工培训怎么报名？", sent.param("content"));
+    }
+
+    @Test
+    public void theAddTileShowsItsPicture() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonEditActivity.class).putExtra("companyId", "c1001");
+        CommonEditActivity ask = Robolectric.buildActivity(CommonEditActivity.class, open).setup().get();
+        ViewGroup grid = ask.findViewById(R.id.gridView);
+        IdeaTestSupport.layout(ask.getWindow().getDecorView());
+        IdeaTestSupport.waitFor(() -> grid.getChildCount() > 0
+                && ((ImageView) grid.getChildAt(0).findViewById(R.id.sdv)).getDrawable() != null);
     }
 
     /** Opened with a picture, the question can be sent; a picture gone by then reports the failure. */

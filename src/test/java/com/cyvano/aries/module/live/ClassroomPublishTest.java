@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -66,5 +68,17 @@ public class ClassroomPublishTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(before, backend.requests("/edu/topic/publishMessage").size());
         assertTrue(sheet.isAdded());
+    }
+
+    @Test
+    public void theAddTileShowsItsPicture() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ClassroomPublishBottomSheetFragment sheet = ClassroomPublishBottomSheetFragment.newInstance("3", "6", "5", "L-9", true, false);
+        sheet.show(host.getSupportFragmentManager(), "publish");
+        ShadowLooper.idleMainLooper();
+        ViewGroup grid = sheet.getDialog().findViewById(R.id.gridView);
+        IdeaTestSupport.layout(sheet.getDialog().getWindow().getDecorView());
+        IdeaTestSupport.waitFor(() -> grid.getChildCount() > 0
+                && ((ImageView) grid.getChildAt(0).findViewById(R.id.sdv)).getDrawable() != null);
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -52,6 +54,17 @@ public class EditCollegeCommunityActivityTest extends NewariesBackendTest {
         assertEquals("cl8", sent.param("classId"));
         assertEquals("co88", sent.param("courseId"));
         assertEquals("下周一交调研提纲", sent.param("content"));
+    }
+
+    @Test
+    public void theAddTileShowsItsPicture() throws Exception {
+        NewariesTestSupport.login();
+        EditCollegeCommunityActivity edit = Robolectric.buildActivity(EditCollegeCommunityActivity.class, EditCollegeCommunityActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "co88", "0", "cl8", "管理一班", true)).setup().get();
+        ViewGroup grid = edit.findViewById(R.id.gridView);
+        NewariesTestSupport.layout(edit.getWindow().getDecorView());
+        NewariesTestSupport.waitFor(() -> grid.getChildCount() > 0
+                && ((ImageView) grid.getChildAt(0).findViewById(R.id.sdv)).getDrawable() != null);
     }
 
     @Test

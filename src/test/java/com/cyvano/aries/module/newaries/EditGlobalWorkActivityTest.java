@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +99,19 @@ public class EditGlobalWorkActivityTest extends NewariesBackendTest {
 
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertEquals(sentBefore, backend.requests("/classWork/V2105/teamW/doMyWork").size());
+    }
+
+    @Test
+    public void theAddTileShowsItsPictureAndOpensThePicker() throws Exception {
+        NewariesTestSupport.login();
+        EditGlobalWorkActivity activity = open();
+        GridView grid = activity.findViewById(R.id.gridView);
+        NewariesTestSupport.layout(activity.getWindow().getDecorView());
+        NewariesTestSupport.waitFor(() -> grid.getChildCount() > 0
+                && ((ImageView) grid.getChildAt(0).findViewById(R.id.sdv)).getDrawable() != null);
+
+        grid.performItemClick(null, 0, 0);
+        assertEquals(1002, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     /** Taps the grid's text-recognition tile (after the add tile) and answers the picker with a PNG of the given size. */

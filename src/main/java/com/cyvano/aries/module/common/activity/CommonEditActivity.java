@@ -262,7 +262,7 @@ public class CommonEditActivity extends BaseActivity implements MeetEditImaAdapt
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
         // The plus tile's path. Every check for it uses contains on the marker string, so the
         // marker must stay in this path.
-        plusPath = getString(R.string.glide_plus_icon_string) + getPackageName() + "/drawable/2131689957";
+        plusPath = getString(R.string.glide_plus_icon_string) + getPackageName() + "/drawable/" + R.mipmap.pic_add;
         Intent intent = getIntent();
 
         if (intent != null) {

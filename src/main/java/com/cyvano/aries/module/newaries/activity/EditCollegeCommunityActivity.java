@@ -102,7 +102,7 @@ public class EditCollegeCommunityActivity extends BaseActivity implements MeetEd
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
         // Any entry containing the glide_plus_icon_string prefix is treated as the add tile, both
         // here and in the click, upload and compression loops.
-        plusPath = getString(R.string.glide_plus_icon_string) + getPackageName() + "/drawable/2131689957";
+        plusPath = getString(R.string.glide_plus_icon_string) + getPackageName() + "/drawable/" + R.mipmap.pic_add;
         originImages.add(plusPath);
         dragImages.addAll(originImages);
         mPresenter = new CourseStudyPresenter();

@@ -169,7 +169,7 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
         // copies are written under FILE_DIR_NAME/FILE_IMG_NAME.
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
 
-        plusPath = getString(R.string.glide_plus_icon_string) + getPackageName() + "/drawable/2131689957";
+        plusPath = getString(R.string.glide_plus_icon_string) + getPackageName() + "/drawable/" + R.mipmap.pic_add;
         orcPath = getString(R.string.glide_plus_icon_string) + getPackageName() + "/drawable/2131231266";
         // Both lists start with two tile entries: the add tile, then the text-recognition tile.
         // The grid click handler identifies the tiles by the same tokens these paths are built
@@ -293,7 +293,7 @@ public class EditGlobalWorkActivity extends BaseActivity implements MeetEditImaA
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                 LogCatUtil.DLog("college-tag", "i: " + i + "   " + dragImages.get(i));
                 //加号
-                if (dragImages.get(i).contains("2131689957")) {
+                if (dragImages.get(i).contains(String.valueOf(R.mipmap.pic_add))) {
                     // IMAGE_SIZE also counts the two tiles. The picker is only offered the
                     // remaining room. For example, with 4 pictures the list holds 6 entries, so at
                     // most 11 - 6 = 5 more can be picked.

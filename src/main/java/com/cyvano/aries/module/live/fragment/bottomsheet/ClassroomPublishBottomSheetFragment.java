@@ -361,7 +361,7 @@ public class ClassroomPublishBottomSheetFragment extends BaseBottomSheetDialogFr
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
         // Entries are recognised as "+" by containing the glide_plus_icon_string prefix, so real
         // picture paths must never contain it.
-        plusPath = getString(R.string.glide_plus_icon_string) + getContext().getPackageName() + "/drawable/2131689957";
+        plusPath = getString(R.string.glide_plus_icon_string) + getContext().getPackageName() + "/drawable/" + R.mipmap.pic_add;
         // The grid starts with only the "+" cell. dragImages is the list shown by the adapter.
         originImages.add(plusPath);
         dragImages.addAll(originImages);

@@ -371,7 +371,7 @@ public class CollegeClassroomPublishBottomSheetFragment extends BaseBottomSheetD
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
         // The plus tile's path is built from a string resource and the package name. It is the
         // only initial entry, so the grid starts with just the add tile.
-        plusPath = getString(R.string.glide_plus_icon_string) + getContext().getPackageName() + "/drawable/2131689957";
+        plusPath = getString(R.string.glide_plus_icon_string) + getContext().getPackageName() + "/drawable/" + R.mipmap.pic_add;
         originImages.add(plusPath);
         // dragImages starts as a copy of originImages' contents, keeping both lists index-aligned
         // from the start.

@@ -3,7 +3,9 @@ package com.cyvano.aries.module.fragment.main.meet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cyvano.aries.config.BackendConfig;
 import com.cyvano.aries.module.fragment.main.meet.edit.EditInfoActivity;
@@ -75,6 +77,15 @@ public class EditInfoActivityTest {
         assertEquals("今天完成了第三章的学习", sent.param("showText"));
         assertEquals("1", sent.param("showType"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAddTileShowsItsPicture() throws Exception {
+        EditInfoActivity activity = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        ViewGroup grid = activity.findViewById(com.dordenex.college.R.id.gridView);
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+        IdeaTestSupport.waitFor(() -> grid.getChildCount() > 0
+                && ((ImageView) grid.getChildAt(0).findViewById(com.dordenex.college.R.id.sdv)).getDrawable() != null);
     }
 
     @Test

@@ -169,7 +169,7 @@ public class EditInfoActivity extends BaseActivity implements MeetEditImaAdapter
         InitCacheFileUtils.initImgDir(FILE_DIR_NAME, FILE_IMG_NAME);
         // Any item containing the glide_plus_icon_string prefix is treated as the add tile across
         // this class, so real image paths must not contain it.
-        plusPath = getString(R.string.glide_plus_icon_string) + getPackageName() + "/drawable/2131689957";
+        plusPath = getString(R.string.glide_plus_icon_string) + getPackageName() + "/drawable/" + R.mipmap.pic_add;
         Intent intent = getIntent();
 
         if (intent != null) {

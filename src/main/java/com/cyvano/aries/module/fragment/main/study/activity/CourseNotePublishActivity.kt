@@ -135,7 +135,7 @@ class CourseNotePublishActivity : BaseActivity() {
         adapter = TextVoiceAdapter()
         // The add tile sits at the end of adapter.data, and picked images are inserted before it.
         // A size of 1 therefore means no images, and the other size checks depend on this.
-        adapter.addData("${getString(R.string.glide_plus_icon_string)}$packageName/drawable/2131689957")
+        adapter.addData("${getString(R.string.glide_plus_icon_string)}$packageName/drawable/${R.mipmap.pic_add}")
         findViewById<RecyclerView>(R.id.recycler).adapter = adapter
         findViewById<ImageView>(R.id.iv_permission).isSelected = false
         findViewById<TextView>(R.id.tv_chapter_name).text = courseName

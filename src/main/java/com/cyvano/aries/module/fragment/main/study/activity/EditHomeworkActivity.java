@@ -143,7 +143,7 @@ public class EditHomeworkActivity extends BaseActivity implements MeetEditImaAda
 
         // Path of the plus tile. Every list check for "is this the add button" matches on the
         // glide_plus_icon_string prefix, so real image paths must not contain it.
-        plusPath = getString(R.string.glide_plus_icon_string) + getPackageName() + "/drawable/2131689957";
+        plusPath = getString(R.string.glide_plus_icon_string) + getPackageName() + "/drawable/" + R.mipmap.pic_add;
         // Both lists start with the plus tile and hold the same entries in the same order, so a
         // grid position can index either one.
         originImages.add(plusPath);

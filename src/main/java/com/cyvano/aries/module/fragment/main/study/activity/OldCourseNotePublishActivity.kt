@@ -92,7 +92,7 @@ class OldCourseNotePublishActivity : BaseActivity() {
         adapter = TextVoiceAdapter()
         // The plus icon is always the last item in adapter data. Every "size - 1" and "size > 1"
         // check below relies on this, so real images must always be inserted before it.
-        adapter.addData(getString(R.string.glide_plus_icon_string) + packageName + "/drawable/" + R.mipmap.iv_plus)
+        adapter.addData(getString(R.string.glide_plus_icon_string) + packageName + "/drawable/" + R.mipmap.pic_add)
         recycler.adapter = adapter
 
         iv_permission.isSelected = false

@@ -84,7 +84,7 @@ class OldCourseNotePublishActivity2 : BaseActivity() {
         // The add tile is always the last item of adapter.data. Every other step counts on this:
         // the size check of 1, the placeholder prefix check, and dropping the last index before
         // upload.
-        adapter.addData("${getString(R.string.glide_plus_icon_string)}${packageName}/drawable/2131689957")
+        adapter.addData("${getString(R.string.glide_plus_icon_string)}${packageName}/drawable/${R.mipmap.pic_add}")
         recycler.adapter = adapter
         iv_permission.isSelected = false
         iv_select_default.isSelected = true

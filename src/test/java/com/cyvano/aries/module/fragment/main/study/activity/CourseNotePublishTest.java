@@ -75,6 +75,18 @@ public class CourseNotePublishTest {
         IdeaTestSupport.waitFor(() -> grid.getChildCount() > 0 && pictureShown(grid.getChildAt(0), placeholder));
     }
 
+    @Test
+    public void thePlusTileOfATeacherCourseNoteShowsItsPicture() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CourseNotePublishActivity.Companion.startAction(host, "700", "", "团队文档包", 7, null, "700", "cl7");
+        CourseNotePublishActivity activity = Robolectric.buildActivity(CourseNotePublishActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewGroup grid = activity.findViewById(R.id.recycler);
+        IdeaTestSupport.layout(activity.getWindow().getDecorView());
+        Bitmap placeholder = ((BitmapDrawable) activity.getDrawable(R.mipmap.common_ic_default_vertical)).getBitmap();
+        IdeaTestSupport.waitFor(() -> grid.getChildCount() > 0 && pictureShown(grid.getChildAt(0), placeholder));
+    }
+
     /**
      * The tile's rounded image view wraps each picture it shows in a RoundedDrawable; the placeholder is compared by
      * its pixels, since Glide keeps the context of the test that first used it.

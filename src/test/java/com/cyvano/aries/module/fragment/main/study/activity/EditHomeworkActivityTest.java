@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cyvano.aries.R;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
@@ -44,5 +46,16 @@ public class EditHomeworkActivityTest {
         assertEquals("w1", sent.param("workId"));
         assertEquals("先听完再提问", sent.param("content"));
         assertEquals("88", sent.param("classId"));
+    }
+
+    @Test
+    public void theAddTileShowsItsPicture() throws Exception {
+        IdeaTestSupport.signIn();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = EditHomeworkActivity.createIntent(list, "谈谈你对倾听的理解", "w1", "88", "501", "7");
+        EditHomeworkActivity edit = Robolectric.buildActivity(EditHomeworkActivity.class, intent).setup().get();
+        ViewGroup grid = edit.findViewById(R.id.gridView);
+        IdeaTestSupport.layout(edit.getWindow().getDecorView());
+        waitFor(() -> grid.getChildCount() > 0 && ((ImageView) grid.getChildAt(0).findViewById(R.id.sdv)).getDrawable() != null);
     }
 }
