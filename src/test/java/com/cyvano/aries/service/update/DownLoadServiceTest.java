@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
 
 import com.aries.common.util.ApkUtils;
@@ -23,12 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendStandIn;
 
@@ -74,15 +77,20 @@ public class DownLoadServiceTest {
         Intent order = new Intent("com_aries_download_receiver");
         order.putExtra("version", version);
         order.putExtra("ORDER_CODE", 3);
+        // the download runs on its own thread, whose progress broadcasts carry the length (and may reach 100);
+        // the service's own progress 100, without it, comes just before the installer opens or the file goes.
+        // A receiver hears them on the main looper, so the test reads nothing the download thread is writing.
+        AtomicBoolean done = new AtomicBoolean();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent sent) {
+                if (sent.getIntExtra("progress", -1) == 100 && !sent.hasExtra("length")) done.set(true);
+            }
+        }, new IntentFilter("com_aries_update_filter"), Context.RECEIVER_EXPORTED);
         app.sendBroadcast(order);
 
-        ShadowApplication shadow = Shadows.shadowOf(app);
-        // the download runs on its own thread, whose progress broadcasts carry the length (and may reach 100);
-        // the service's own progress 100, without it, comes just before the installer opens or the file goes
-        IdeaTestSupport.waitFor(() -> shadow.getBroadcastIntents().stream().anyMatch(sent ->
-                "com_aries_update_filter".equals(sent.getAction()) && sent.getIntExtra("progress", -1) == 100
-                        && !sent.hasExtra("length")));
-        return shadow.getNextStartedActivity();
+        IdeaTestSupport.waitFor(done::get);
+        return Shadows.shadowOf(app).getNextStartedActivity();
     }
 
     @Test
