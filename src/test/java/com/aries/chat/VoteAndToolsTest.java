@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,13 +27,16 @@ import com.aries.chat.activity.CcCreateVoteActivity;
 import com.aries.chat.activity.CreateVoteActivity;
 import com.aries.chat.activity.VoteListTabActivity;
 import com.aries.chat.activity.VoteResultActivity;
+import com.aries.chat.adapter.VoteImgRecycleAdapter;
 import com.aries.chat.fragment.RollCallDialogFragment;
 import com.aries.chat.fragment.RollCallSuccessDialogFragment;
 import com.aries.chat.model.ClassroomDetail;
 import com.aries.chat.service.ChatPresenter;
 import com.aries.chat.service.ScanPresenter;
 import com.aries.chat.service.bean.ParseQRCodeBean;
+import com.aries.chat.view.ChoosePicDialog;
 import com.aries.chat.view.CreateVoteDialog;
+import com.aries.chat.view.ImgItemTouchHelperCallBack;
 import com.aries.chat.view.QuickVotingDialog;
 import com.aries.common.service.OnResultListener;
 import com.lantalio.net.netr.bean.BaseEntity;
@@ -43,6 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -124,6 +132,26 @@ public class VoteAndToolsTest extends ChatTestSupport {
         waitFor(() -> true);
         assertFalse(activity.isFinishing());
         assertTrue(backend.requests("classtool/vote/createCustom").isEmpty());
+    }
+
+    @Test
+    public void aPictureDraggedOntoTheNextTakesItsPlace() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreateVoteActivity activity = openCreateVote();
+        RecyclerView grid = activity.findViewById(R.id.recycle_vote_img);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo_image).performClick();
+        shown(ChoosePicDialog.class).findViewById(R.id.btn_choose_album).performClick();
+        ClipData picked = ClipData.newRawUri("", Uri.parse("file:///sdcard/DCIM/a.png"));
+        picked.addItem(new ClipData.Item(Uri.parse("file:///sdcard/DCIM/b.png")));
+        Intent album = new Intent();
+        album.setClipData(picked);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, album);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        ImgItemTouchHelperCallBack drag = ReflectionHelpers.getField(activity, "imgItemTouchHelperCallBack");
+        assertTrue(drag.onMove(grid, grid.findViewHolderForAdapterPosition(1), grid.findViewHolderForAdapterPosition(2)));
+        assertEquals(Arrays.asList("/sdcard/DCIM/b.png", "/sdcard/DCIM/a.png"),
+                ((VoteImgRecycleAdapter) grid.getAdapter()).getData().subList(1, 3));
     }
 
     @Test

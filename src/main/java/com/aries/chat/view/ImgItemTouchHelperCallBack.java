@@ -5,6 +5,10 @@ import android.content.Context;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aries.chat.adapter.VoteImgRecycleAdapter;
+
+import java.util.List;
+
 /**
  * Drag handling for the vote picture grid: every cell but the add cell (position 0) can be
  * dragged in all four directions; the listener hears when a drag starts and ends.
@@ -39,8 +43,17 @@ public class ImgItemTouchHelperCallBack extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
         // The add cell keeps its place.
-        return target.getAdapterPosition() != 0;
+        if (to == 0) {
+            return false;
+        }
+        VoteImgRecycleAdapter adapter = (VoteImgRecycleAdapter) recyclerView.getAdapter();
+        List<String> data = adapter.getData();
+        data.add(to, data.remove(from));
+        adapter.notifyItemMoved(from, to);
+        return true;
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
 import androidx.core.view.ViewCompat;
@@ -53,6 +54,7 @@ public class OrganizeRankGraphView extends View {
     private int column = 7;
     protected Paint paint;
     private long pressedTimStamp;
+    private int pressedScrollX;
 
     protected TextPaint textPaint;
     protected Rect clipRect = new Rect();
@@ -258,6 +260,7 @@ public class OrganizeRankGraphView extends View {
                     // 26 px by integer division.
                     selectedIndex = getSelectedIndex(event.getX(), event.getY(), space / 3);
                     pressedTimStamp = System.nanoTime();
+                    pressedScrollX = scrollX;
                     if (selectedIndex >= 0) {
                         isLongClicked = false;
                         getHandler().postDelayed(longClickRunnable, DEFAULT_LONG_CLICK_TIME);
@@ -266,11 +269,13 @@ public class OrganizeRankGraphView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 isPressed = false;
-                // Once the long click has fired, releasing sends no click.
+                // Once the long click has fired, releasing sends no click, nor does a drag that
+                // scrolled the chart past the touch slop.
                 if (!isLongClicked) {
                     getHandler().removeCallbacks(longClickRunnable);
                     long dt = System.nanoTime() - pressedTimStamp;
-                    if (dt <= DEFAULT_CLICK_TIME) {
+                    if (dt <= DEFAULT_CLICK_TIME && Math.abs(scrollX - pressedScrollX)
+                            <= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                         pressedTimStamp = 0;
                         // A tap on empty space passes -1, which clears lastSelectedIndex so the
                         // same column can be clicked again later.
