@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -76,5 +77,27 @@ public class AriesVideoViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 
         assertTrue(String.valueOf(view.getCurrentPosition()), view.getCurrentPosition() >= 30000);
+    }
+
+    @Test
+    public void aVideoTheSystemPlayerKeepsFailingOnReportsAnError() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        String url = "http://127.0.0.1:1/video/lesson3.mp4";
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 10);
+        info.scheduleErrorAtOffset(1, MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), info);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AriesVideoView view = new AriesVideoView(activity);
+        activity.setContentView(view, new FrameLayout.LayoutParams(640, 360));
+        List<Integer> events = new ArrayList<>();
+        view.addVideoEventListener((action, bundle) -> events.add(action));
+
+        view.switchDecoderPlayer(1); // the system MediaPlayer engine
+        view.startPlayByPath(url, "第三课", 0);
+        for (int i = 0; i < 50 && !events.contains(IPlayer.STATE_ERROR); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+
+        assertTrue(events.toString(), events.contains(IPlayer.STATE_ERROR));
     }
 }

@@ -2,6 +2,7 @@ package tv.danmaku.ijk.media.example.player.playerImpl;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -485,10 +486,10 @@ public class SysMediaPlayer extends BaseInternalPlayer {
                 public boolean onError(IMediaPlayer mp, int framework_err, int impl_err) {
                     PLog.d(TAG, "Error: " + framework_err + "," + impl_err);
                     CrashLogManager.INSTANCE.saveCatchException(Thread.currentThread(), new Throwable("IMediaPlayer.OnErrorListener_onError------framework_err = "+ framework_err +" impl_err ="+impl_err));
-                    // Only framework_err -10000 triggers a replay or an error report. Any other
-                    // code is logged and saved to the crash log, then swallowed, because true is
-                    // returned.
-                    if (framework_err == -10000) {
+                    // Only the system player's error codes, unknown (1) and server died (100),
+                    // trigger a replay or an error report. Any other code is logged and saved to
+                    // the crash log, then swallowed, because true is returned.
+                    if (framework_err == MediaPlayer.MEDIA_ERROR_UNKNOWN || framework_err == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
                         if (ensureReplayCondition()) {
                             // Reopens the same source and resumes from the last reported position.
                             // getCurrentPosition() is read before openVideo() resets the player.
