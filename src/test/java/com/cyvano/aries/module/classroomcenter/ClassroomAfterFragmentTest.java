@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,7 @@ import com.cyvano.aries.R;
 import com.cyvano.aries.module.classroomcenter.fragment.ClassroomAfterFragment;
 import com.cyvano.aries.module.common.activity.HtmlActivity;
 import com.cyvano.aries.module.classroomcenter.fragment.WaterfallAlbumListFragment;
+import com.cyvano.aries.module.classroomcenter.fragment.WaterfallAlbumVideoListFragment;
 import com.cyvano.aries.module.video.VideoPlayByIdNewActivity;
 import com.aries.videoplayer.widget.AriesVideoView;
 import com.cyvano.aries.module.idea.IdeaTestSupport;
@@ -148,6 +151,24 @@ public class ClassroomAfterFragmentTest {
         material.findViewById(R.id.tv_data_questionnare).performClick();
         Intent data = shadowOf(classroom).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), data.getComponent().getClassName());
+    }
+
+    /** The class video album (al-7001-2) whose second page (classtool/album/listPicsAndVideosForApp, pageIndex 2) fails marks its load-more row failed, to retry from. */
+    @Test
+    public void aFailedNextPageOfClassVideosOffersARetry() throws Exception {
+        ClassroomActivity classroom = Robolectric.buildActivity(ClassroomActivity.class, IdeaTestSupport.enterClassroom(false, "3")).setup().get();
+        IdeaTestSupport.waitFor(() -> {
+            ClassroomAfterFragment after = IdeaTestSupport.fragment(classroom.getSupportFragmentManager(), ClassroomAfterFragment.class);
+            WaterfallAlbumVideoListFragment album = after == null ? null : IdeaTestSupport.fragment(after.getChildFragmentManager(), WaterfallAlbumVideoListFragment.class);
+            if (album == null || album.getView() == null) return false;
+            RecyclerView videos = album.getView().findViewById(R.id.common_recycleView);
+            IdeaTestSupport.layout(videos);
+            RecyclerView.ViewHolder last = videos.findViewHolderForAdapterPosition(videos.getAdapter().getItemCount() - 1);
+            return last != null && last.itemView instanceof LinearLayout && ((LinearLayout) last.itemView).getChildAt(1) instanceof TextView
+                    && "加载失败，请点我重试".contentEquals(((TextView) ((LinearLayout) last.itemView).getChildAt(1)).getText());
+        });
+        assertTrue(backend.requests("/classtool/album/listPicsAndVideosForApp").stream()
+                .anyMatch(r -> "al-7001-2".equals(r.param("albumId")) && "2".equals(r.param("pageIndex"))));
     }
 
     private static RecyclerView photoList(ClassroomAfterFragment after) {

@@ -77,9 +77,9 @@ public class WaterfallAlbumListFragment extends CommBaseListFragment<PicsAndVide
             @Override
             public void onResult(BaseEntity<PicsAndVideosAlbumListData> result) {
                 if (result != null && "SUCCESS".equals(result.status) && result.getRt() != null) {
-                    // The next page comes from the server. Any status other than SUCCESS or TOAST
-                    // is ignored silently and pageIndex keeps its value, so the next load asks for
-                    // the same page again.
+                    // The next page comes from the server. Any other answer is reported as a
+                    // failed load and pageIndex keeps its value, so the next load asks for the
+                    // same page again.
                     pageIndex = result.getRt().getNextId();
                     fillLoadData(result.getRt().getList());
                     // Checked after fillLoadData, so the last page is still shown before load more
@@ -87,8 +87,11 @@ public class WaterfallAlbumListFragment extends CommBaseListFragment<PicsAndVide
                     if (pageIndex < 0) {
                         mAdapter.setEnableLoadMore(false);
                     }
-                } else if (result != null && "TOAST".equals(result.status)) {
-                    ToastUtils.show(getActivity(), result.getMessage(), Toast.LENGTH_SHORT);
+                } else {
+                    if (result != null && "TOAST".equals(result.status)) {
+                        ToastUtils.show(getActivity(), result.getMessage(), Toast.LENGTH_SHORT);
+                    }
+                    loadDataError();
                 }
             }
         });

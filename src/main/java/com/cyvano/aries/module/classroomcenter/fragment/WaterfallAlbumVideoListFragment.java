@@ -73,15 +73,18 @@ public class WaterfallAlbumVideoListFragment extends CommBaseListFragment<PicsAn
             @Override
             public void onResult(BaseEntity<PicsAndVideosAlbumListData> result) {
                 if (result != null && "SUCCESS".equals(result.status) && result.getRt() != null) {
-                    // Any status other than SUCCESS or TOAST is ignored and pageIndex is left
-                    // unchanged, so the same page is requested again.
+                    // Any other answer is reported as a failed load and pageIndex is left
+                    // unchanged, so a retry requests the same page again.
                     pageIndex = result.getRt().getNextId();
                     fillLoadData(result.getRt().getList());
                     if (pageIndex < 0) {
                         mAdapter.setEnableLoadMore(false);
                     }
-                } else if (result != null && "TOAST".equals(result.status)) {
-                    ToastUtils.show(getActivity(), result.getMessage(), Toast.LENGTH_SHORT);
+                } else {
+                    if (result != null && "TOAST".equals(result.status)) {
+                        ToastUtils.show(getActivity(), result.getMessage(), Toast.LENGTH_SHORT);
+                    }
+                    loadDataError();
                 }
             }
         });
