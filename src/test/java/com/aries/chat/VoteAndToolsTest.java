@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -31,6 +32,7 @@ import com.aries.chat.service.ScanPresenter;
 import com.aries.chat.service.bean.ParseQRCodeBean;
 import com.aries.chat.view.CreateVoteDialog;
 import com.aries.chat.view.QuickVotingDialog;
+import com.aries.chat.view.SwipeMenuLayout;
 import com.aries.common.service.OnResultListener;
 import com.lantalio.net.netr.bean.BaseEntity;
 
@@ -124,6 +126,22 @@ public class VoteAndToolsTest extends ChatTestSupport {
         waitFor(() -> true);
         assertFalse(activity.isFinishing());
         assertTrue(backend.requests("classtool/vote/createCustom").isEmpty());
+    }
+
+    /** With a third option the option rows swipe; a plain tap on a row's blank edge, which no child takes, reaches the row's click listener. */
+    @Test
+    public void aTapOnASwipeableOptionRowClicksIt() throws Exception {
+        CreateVoteActivity activity = openCreateVote();
+        activity.findViewById(R.id.add_option_layout).performClick();
+        SwipeMenuLayout row = ((LinearLayout) activity.findViewById(R.id.options_container_layout)).getChildAt(0).findViewById(R.id.swipe_menu_layout);
+        assertTrue(row.isSwipeEnable());
+        AtomicReference<View> clicked = new AtomicReference<>();
+        row.setOnClickListener(clicked::set);
+        shadowOf(Looper.getMainLooper()).idle();
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, row.getHeight() / 2f, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 2, row.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(row, clicked.get());
     }
 
     @Test

@@ -148,11 +148,16 @@ public class SwipeMenuLayout extends ViewGroup {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = ev.getRawX();
+                super.onTouchEvent(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dx = lastX - ev.getRawX();
                 lastX = ev.getRawX();
                 if (Math.abs(ev.getRawX() - downX) > touchSlop) dragging = true;
+                if (dragging) {
+                    cancelLongPress();
+                    setPressed(false);
+                }
                 if (dragging) scrollTo(clamp(getScrollX() + (int) dx), 0);
                 return true;
             case MotionEvent.ACTION_UP:
